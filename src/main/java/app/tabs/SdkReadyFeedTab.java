@@ -1,0 +1,32 @@
+package app.tabs;
+
+import app.doctor.SdkReadyFragment;
+
+public final class SdkReadyFeedTab
+  implements app.tabs.TabSpec
+{
+  @Override
+  public final int getIndex()
+  {
+    return 1;
+  }
+  
+  @Override
+  public final androidx.fragment.app.Fragment createFragment()
+  {
+    return new SdkReadyFragment();
+  }
+  
+  @Override
+  public final java.util.ArrayList getRequirements()
+  {
+    // Same fragment and values as SdkReadyTab: requires SDK_READY, index 1, priority 1.
+    return app.task.runner.ArrayListFactory.listOf(new TabRequirement[] { app.tabs.TabRequirement.SDK_READY });
+  }
+  
+  @Override
+  public final int getPriority()
+  {
+    return 1;
+  }
+}

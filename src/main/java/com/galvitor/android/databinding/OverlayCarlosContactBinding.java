@@ -1,0 +1,68 @@
+package com.galvitor.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import c7.RootViewHolder;
+
+import com.galvitor.android.R;
+import com.galvitor.android.R.ViewIds;
+import d3.ViewFinder;
+
+public final class OverlayCarlosContactBinding implements RootViewHolder {
+  private final LinearLayout rootView;
+
+  public final ImageButton rsvpBtnClose;
+
+  private OverlayCarlosContactBinding(LinearLayout rootView,
+      ImageButton rsvpBtnClose) {
+    this.rootView = rootView;
+    this.rsvpBtnClose = rsvpBtnClose;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root has no layout params from a container.
+   */
+  public static OverlayCarlosContactBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static OverlayCarlosContactBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // The inflated view, not parent, is returned as the root either way. parent must be non-null
+    // when attachToParent is true.
+    View root = inflater.inflate(R.layout.overlay_carlos_contact, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rsvp_btn_close must be present, or a NullPointerException names its resource. rootView must be
+   * a LinearLayout, or the cast at construction throws ClassCastException.
+   */
+  public static OverlayCarlosContactBinding bind(View rootView) {
+    // The id is kept so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = ViewIds.rsvp_btn_close;
+      ImageButton rsvpBtnClose = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      if (rsvpBtnClose == null) {
+        break missingId;
+      }
+
+      return new OverlayCarlosContactBinding((LinearLayout) rootView, rsvpBtnClose);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

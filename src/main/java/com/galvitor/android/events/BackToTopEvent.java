@@ -1,0 +1,6 @@
+package com.galvitor.android.events;
+
+/**
+ * Carries no payload. Only the event's type signals the request.
+ */
+public class BackToTopEvent {}

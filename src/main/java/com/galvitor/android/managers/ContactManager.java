@@ -1,0 +1,25 @@
+package com.galvitor.android.managers;
+
+/** Provides support for handling Contact
+ */
+public class ContactManager {
+
+    /** Constructors */
+    public ContactManager() {}
+
+    /** Return Tel link
+     * @param tel Tel number
+     */
+    public String contactTelUrl(String tel) {
+
+        String telLinkUrl = "tel:";
+        String customerServicesTel = tel;
+        // Every "+44" is removed and then every non-digit is dropped: "+44 (0)20 1234 5678"
+        // becomes "tel:02012345678".
+        String customerServicesTelLink = customerServicesTel.replace("+44", "");
+
+        String customerServicesTelLinkDashAdded = customerServicesTelLink.replaceAll("[^\\d]", "");
+        return telLinkUrl + customerServicesTelLinkDashAdded;
+    }
+
+}

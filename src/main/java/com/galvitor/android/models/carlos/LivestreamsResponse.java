@@ -1,0 +1,19 @@
+package com.galvitor.android.models.carlos;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Throws a NullPointerException when "content" is absent. The list initialiser only covers a
+ * "content" object that has no "livestreams" key.
+ */
+public class LivestreamsResponse {
+    private Content content;
+    private class Content {
+        private List<Video> livestreams = new ArrayList<>();
+    }
+
+    public List<Video> getLivestreams() {
+        return content.livestreams;
+    }
+}

@@ -1,0 +1,17 @@
+package com.galvitor.android.models.carlos;
+
+import java.util.List;
+
+/**
+ * getTopics throws a NullPointerException when "content" is absent.
+ */
+public class TopicsResponse {
+    private Content content;
+    private class Content {
+        private List<Topic> topics;
+    }
+
+    public List<Topic> getTopics() {
+        return content.topics;
+    }
+}

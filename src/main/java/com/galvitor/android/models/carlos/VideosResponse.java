@@ -1,0 +1,21 @@
+package com.galvitor.android.models.carlos;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Throws a NullPointerException when "content" is absent. The empty list covers a missing "videos"
+ * key.
+ */
+public class VideosResponse {
+    private Content content;
+    private class Content {
+        private List<Video> videos = new ArrayList<>();
+    }
+
+    public List<Video> getvideos() {
+        return content.videos;
+    }
+
+
+}

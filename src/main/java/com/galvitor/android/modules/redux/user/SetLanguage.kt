@@ -1,0 +1,3 @@
+package com.galvitor.android.modules.redux.user
+
+data class SetLanguage(val language: String) : UserAction

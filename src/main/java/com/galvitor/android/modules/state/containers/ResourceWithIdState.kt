@@ -1,0 +1,47 @@
+package com.galvitor.android.modules.state.containers
+
+import com.galvitor.android.modules.state.interfaces.ResourceWithIdModifierInterface
+import com.galvitor.android.modules.state.interfaces.ResourceWithIdObserverInterface
+
+/**
+ *  Should be used for things that come back from a web request, such as Product, Content, or ShoppingBag.
+ *  Don't use it in ways that don't make sense here, such as:
+ *  - not getting data back from the web, e.g. CartPosition
+ *  - not being immediately available when the Screen loads, (e.g. values that can be toggled in the UI)
+ *    such as Rails or Sort Method
+ */
+abstract class ResourceWithIdState<T, I> :
+        State<ResourceWithId<T, I>>(),
+        ResourceWithIdObserverInterface<T, I>,
+        ResourceWithIdModifierInterface<T, I> {
+
+    override fun getResourceValue(): T? {
+        return getValue()?.data
+    }
+
+    override fun isSuccess(): Boolean {
+        return getValue() is ResourceWithId.Success
+    }
+
+    /**
+     * The Int id is dropped and stored as null, since the resource carries its own id.
+     */
+    override fun update(value: ResourceWithId<T, I>, id: Int?) {
+        update(value, keepPreviousValue = true)
+    }
+
+    override fun update(value: ResourceWithId<T, I>, keepPreviousValue: Boolean) {
+        // A Loading or Error without data inherits the current data, e.g. Loading() after
+        // Success(list) still holds list. Success always passes through, even with null data.
+        if (keepPreviousValue && getResourceValue() != null && value.data == null) {
+            val updatedData = when (value) {
+                is ResourceWithId.Loading -> value.copy(data = getResourceValue())
+                is ResourceWithId.Success -> value
+                is ResourceWithId.Error -> value.copy(data = getResourceValue())
+            }
+            super.update(updatedData, null)
+        } else {
+            super.update(value, null)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.galvitor.android.modules.state.containers
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.galvitor.android.modules.state.interfaces.StateModifierInterface
+import com.galvitor.android.modules.state.interfaces.StateObserverInterface
+import com.galvitor.utils.containsAnyOf
+
+abstract class State<T> : StateObserverInterface<T>, StateModifierInterface<T> {
+
+    private var _value: T? = null
+    private var id: Int? = null
+
+    private val _data = MutableLiveData<T?>()
+
+    private var _updater: String = ""
+
+    // Remembers the first caller on the stack that looks like a view model, presenter or application class
+    private fun recordUpdatingClass() {
+        // Matches by substring of the frame's class name. If no frame matches, the previous
+        // updater is kept.
+        _updater =
+            Thread.currentThread().stackTrace.map { it.className }.firstOrNull {
+                it.containsAnyOf("viewmodel", "presenter", "application", ignoreCase = true)
+            } ?: _updater
+    }
+
+    override fun getData(): LiveData<T?> {
+        return _data
+    }
+
+    override fun getId(): Int? {
+        return id
+    }
+
+    override fun getUpdater(): String {
+        return _updater
+    }
+
+    override fun getValue(): T? {
+        return _value
+    }
+
+    @SuppressLint("NullSafeMutableLiveData")
+    override fun reset() {
+        recordUpdatingClass()
+        _value = null
+        _data.value = null
+    }
+
+    override fun setId(id: Int?) {
+        this.id = id
+    }
+
+    @SuppressLint("NullSafeMutableLiveData")
+    override fun update(value: T, id: Int?) {
+        recordUpdatingClass()
+        setId(id)
+        _value = value
+        // LiveData.setValue must run on the main thread, so update and reset are main-thread only.
+        _data.value = value
+    }
+
+    override fun updateIfChanged(value: T, id: Int?) {
+        // Uses equals, so plain classes such as Resource compare by identity and always update.
+        if (value != _value) update(value, id)
+    }
+
+    override fun wasUpdatedBy(target: Any): Boolean {
+        // Substring match, e.g. a target of class Product matches an updater ProductViewModel.
+        return getUpdater().contains(other = target::class.simpleName ?: "")
+    }
+}

@@ -1,0 +1,21 @@
+package com.galvitor.android.search
+
+import com.galvitor.core.base.BaseView
+import com.galvitor.core.models.ProductListingResults
+import com.galvitor.core.models.events.OverlayRequestEvent
+
+interface SearchView : BaseView {
+    fun showGenericError()
+    fun showLoading(loading: Boolean)
+    fun showMenSelected()
+    fun showWomenSelected()
+    fun showSearchTerm(term: String)
+    fun showSearchItems(items: List<SearchItem>)
+    fun onLegacySearchResultsLoaded(results: ProductListingResults)
+    fun onSearchResultsLoaded(results: ProductListingResults)
+    fun onSearchPerformed()
+    fun onOverlayRequest(event: OverlayRequestEvent)
+    fun navigateTo(url: String)
+    fun navigateToDesigner(url: String, code: String)
+    fun showDebugMenuLoginError()
+}

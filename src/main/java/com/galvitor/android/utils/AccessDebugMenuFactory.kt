@@ -1,0 +1,23 @@
+package com.galvitor.android.utils
+
+import com.galvitor.android.debug.AccessDebugMenu
+import com.galvitor.core.constants.NamedInjections
+import com.galvitor.redux.FashionStore
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object AccessDebugMenuFactory
+  : Function2<Scope, ParametersHolder, AccessDebugMenu>{
+
+  override fun invoke(scope: Scope, parameters: ParametersHolder): AccessDebugMenu {
+    val store: FashionStore = scope.get()
+    // A plain Boolean get would not pick out the debug flag from other Boolean definitions, such
+    // as the canary providers.
+    val isDebug = scope.get<Boolean>(NamedInjections.Build.IS_DEBUG)
+    return AccessDebugMenu(store, isDebug)
+  }
+
+}

@@ -1,0 +1,17 @@
+package com.galvitor.android.utils
+
+import com.galvitor.sharedpreferences.KeyValueDatabase
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object CanaryProvider : Function2<Scope, ParametersHolder, Boolean>{
+
+  override fun invoke(scope: Scope, parameters: ParametersHolder): Boolean {
+    val keyValueDatabase : KeyValueDatabase = scope.get()
+    // Reads the stored "canary" flag. If the key was never written, canary stays off.
+    return keyValueDatabase.getBoolean("canary", false)
+  }
+}

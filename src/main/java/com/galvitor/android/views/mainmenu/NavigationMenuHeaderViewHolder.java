@@ -1,0 +1,61 @@
+package com.galvitor.android.views.mainmenu;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder;
+import com.galvitor.android.R;
+
+/**
+ * View holder for the navigation menu parent headers
+ */
+public class NavigationMenuHeaderViewHolder extends ParentViewHolder {
+
+    public TextView nameTextView;
+    public ImageView imageView;
+    public View rule;
+    public View topKeyline;
+    public View bottomKeyline;
+    public View searchIcon;
+
+    public View mainContent;
+    public View homeContent;
+    public TextView mensButton;
+    public TextView womensButton;
+
+    /**
+     * Ids come from item_nav_menu_group; mainContent and homeContent are alternatives that the
+     * adapter toggles.
+     */
+    public NavigationMenuHeaderViewHolder(View itemView) {
+        super(itemView);
+
+        nameTextView = (TextView) itemView.findViewById(R.id.nav_menu_title);
+        imageView = (ImageView) itemView.findViewById(R.id.nav_menu_arrow);
+        rule = itemView.findViewById(R.id.nav_menu_rule);
+        topKeyline = itemView.findViewById(R.id.nav_menu_top_keyline);
+        bottomKeyline = itemView.findViewById(R.id.nav_menu_bottom_keyline);
+        searchIcon = itemView.findViewById(R.id.nav_menu_search_icon);
+
+        mainContent = itemView.findViewById(R.id.nav_menu_main_content);
+        homeContent = itemView.findViewById(R.id.nav_menu_home_content);
+        mensButton = (TextView) itemView.findViewById(R.id.nav_menu_mens_button);
+        womensButton = (TextView) itemView.findViewById(R.id.nav_menu_womens_button);
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+        // The arrow and rule follow the expanded state; the rule is hidden while the group is
+        // open.
+        super.setExpanded(expanded);
+
+        if (expanded) {
+            imageView.setImageResource(R.drawable.menu_arrow_open);
+            rule.setVisibility(View.GONE);
+        } else {
+            imageView.setImageResource(R.drawable.menu_arrow_close);
+            rule.setVisibility(View.VISIBLE);
+        }
+    }
+}

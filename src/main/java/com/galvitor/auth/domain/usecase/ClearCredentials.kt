@@ -1,0 +1,14 @@
+package com.galvitor.auth.domain.usecase
+
+import com.galvitor.sharedpreferences.KeyValueDatabase
+
+class ClearCredentials(
+    private val preferences: KeyValueDatabase
+)
+{
+    fun execute()
+    {
+        preferences.remove(Keys.USERNAME)
+        preferences.remove(Keys.PASSWORD)
+    }
+}

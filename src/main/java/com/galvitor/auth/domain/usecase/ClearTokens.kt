@@ -1,0 +1,14 @@
+package com.galvitor.auth.domain.usecase
+
+import com.galvitor.sharedpreferences.KeyValueDatabase
+
+class ClearTokens(
+    private val preferences: KeyValueDatabase
+)
+{
+    fun execute()
+    {
+        preferences.remove(Keys.ACCESS_TOKEN)
+        preferences.remove(Keys.REFRESH_TOKEN)
+    }
+}

@@ -1,0 +1,17 @@
+package com.galvitor.auth.domain.usecase
+
+import com.galvitor.auth.models.Credentials
+import com.galvitor.sharedpreferences.KeyValueDatabase
+
+class GetCredentials(
+    private val preferences: KeyValueDatabase
+)
+{
+    fun execute(): Credentials
+    {
+        val username = preferences.getString(Keys.USERNAME)
+        val password = preferences.getString(Keys.PASSWORD)
+
+        return Credentials(username, password)
+    }
+}

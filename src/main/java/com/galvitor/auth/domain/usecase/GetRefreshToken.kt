@@ -1,0 +1,13 @@
+package com.galvitor.auth.domain.usecase
+
+import com.galvitor.sharedpreferences.KeyValueDatabase
+
+class GetRefreshToken(
+    private val preferences: KeyValueDatabase
+)
+{
+    fun execute(): String
+    {
+        return preferences.getString(Keys.REFRESH_TOKEN)
+    }
+}

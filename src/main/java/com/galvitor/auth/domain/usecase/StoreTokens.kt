@@ -1,0 +1,15 @@
+package com.galvitor.auth.domain.usecase
+
+import com.galvitor.auth.models.AuthTokens
+import com.galvitor.sharedpreferences.KeyValueDatabase
+
+class StoreTokens(
+    private val preferences: KeyValueDatabase
+)
+{
+    fun execute(tokens: AuthTokens)
+    {
+        preferences.put(Keys.ACCESS_TOKEN, tokens.accessToken)
+        preferences.put(Keys.REFRESH_TOKEN, tokens.refreshToken)
+    }
+}

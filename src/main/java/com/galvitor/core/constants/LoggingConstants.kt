@@ -1,0 +1,5 @@
+package com.galvitor.core.constants
+
+object LoggingConstants {
+    const val IMPORTANT = "IMPORTANT"
+}

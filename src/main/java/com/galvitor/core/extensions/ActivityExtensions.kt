@@ -1,0 +1,11 @@
+package com.galvitor.core.extensions
+
+import android.app.Activity
+import android.view.View
+
+/**
+ * Falls back to a fresh View when nothing has focus, so there is always a view to pass.
+ */
+fun Activity.hideKeyboard() {
+    hideKeyboard(currentFocus ?: View(this))
+}

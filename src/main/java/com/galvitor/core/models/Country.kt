@@ -1,0 +1,14 @@
+package com.galvitor.core.models
+
+import com.google.gson.annotations.SerializedName
+
+data class Country(
+        @SerializedName("name") val name: String = "",
+        @SerializedName("isocode") val isoCode: String = "GBR",
+        @SerializedName("isEu") val isEu: Boolean = false,
+        @SerializedName("defaultLanguage") val defaultLanguage: String = "",
+        @SerializedName("defaultBillingCurrency") val defaultBillingCurrency: String = "",
+        @SerializedName("indicativeCurrency") val indicativeCurrency: String? = null,
+        @SerializedName("languages") val languageCodes: List<String> = emptyList(),
+        @SerializedName("currencies") val currencyCodes: List<String> = emptyList()
+){}

@@ -1,0 +1,9 @@
+package com.galvitor.core.models
+
+/**
+ * Unlike ResetPasswordResponse, message here is nullable and defaults to null.
+ */
+data class ResetPassword(
+    val success: Boolean = false,
+    val message: String? = null
+)

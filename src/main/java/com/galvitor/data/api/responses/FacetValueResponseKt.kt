@@ -1,0 +1,25 @@
+package com.galvitor.data.api.responses
+
+import com.galvitor.data.models.Facet
+import com.galvitor.data.models.listings.Filter2
+import com.galvitor.utils.extensions.orFalse
+
+/**
+ * Null strings become empty.
+ */
+fun FacetValueResponse.toModel() = Filter2.Facet.Value(
+    id = id.orEmpty(),
+    name = name.orEmpty(),
+    query = query.orEmpty(),
+    selected = selected.orFalse()
+)
+
+/**
+ * Fields are remapped: id becomes filterString and query becomes description.
+ */
+fun FacetValueResponse.toLegacyModel() = Facet(
+    name = name.orEmpty(),
+    filterString = id.orEmpty(),
+    description = query.orEmpty(),
+    selected = selected.orFalse()
+)

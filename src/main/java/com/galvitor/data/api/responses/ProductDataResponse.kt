@@ -1,0 +1,8 @@
+package com.galvitor.data.api.responses
+
+/**
+ * A null products list and an empty one are distinct; callers must handle both.
+ */
+data class ProductDataResponse(
+    val products: List<ProductResponse>? = null
+)

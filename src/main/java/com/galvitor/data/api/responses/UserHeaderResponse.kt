@@ -1,0 +1,8 @@
+package com.galvitor.data.api.responses
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UserHeaderResponse(
+    val authType: String? = null
+)

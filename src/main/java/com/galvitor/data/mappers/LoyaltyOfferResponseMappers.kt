@@ -1,0 +1,18 @@
+package com.galvitor.data.mappers
+
+import com.galvitor.data.api.responses.LoyaltyOfferResponse
+import com.galvitor.data.models.shoppingbag.LoyaltyOffer
+
+/**
+ * APPLIED counts as both available and applied; any other status, null included, is neither.
+ */
+fun LoyaltyOfferResponse.toModel(): LoyaltyOffer = LoyaltyOffer(
+    id = offer_id.orEmpty(),
+    userOfferId = user_offer_id.orEmpty(),
+    name = name.orEmpty(),
+    description = description.orEmpty(),
+    terms = terms.orEmpty(),
+    available = status == "AVAILABLE" || status == "APPLIED",
+    applied = status == "APPLIED",
+    voucherCode = voucherCode.orEmpty()
+)

@@ -1,0 +1,20 @@
+package com.galvitor.data.mappers
+
+import com.galvitor.data.api.responses.MobilePropsResponse
+import com.galvitor.data.models.MobileProps
+
+/**
+ * Null metadata entries are dropped, while styling keeps keys whose value is null.
+ */
+fun MobilePropsResponse.toModel(): MobileProps {
+    return MobileProps(
+        metaData = metaData?.filterNotNull()?.map {
+            MobileProps.MetaData(
+                key = it.key,
+                type = it.type
+            )
+        } ?: emptyList(),
+        styling = styling?.mapValues { (_, value) -> value?.toModel() } ?: emptyMap(),
+        promoFixedHeight = promoFixedHeight ?: 0f
+    )
+}

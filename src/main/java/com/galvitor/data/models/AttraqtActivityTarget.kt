@@ -1,0 +1,15 @@
+package com.galvitor.data.models
+
+import lf.b_2
+
+/**
+ * Every field is optional; each builder sets only the ones its action uses.
+ */
+data class AttraqtActivityTarget(
+    val page: String? = null,
+    @field:b_2("search-terms") val searchTerms: String? = null,
+    val product: String? = null,
+    val campaign: String? = null,
+    val facet: String? = null,
+    val facetValue: String? = null
+)

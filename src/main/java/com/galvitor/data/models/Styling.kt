@@ -1,0 +1,23 @@
+package com.galvitor.data.models
+
+import lf.b_2
+
+/**
+ * Every property has a default of zero, null or false, so Styling() builds with no arguments.
+ */
+data class Styling(
+    val fontSize: Float = 0F,
+    val verticalPosition: Float = 0F,
+    val paramFontSize: Float = 0F,
+    val fontFamily: String? = null,
+    val paramFontFamily: String? = null,
+    val characterSpacing: Float = 0F,
+    val textColor: String? = null,
+    @b_2("caps")
+    val isCaps: Boolean = false,
+    val marqueeSpeed: Float = 0F,
+    @b_2("addBlackStrip")
+    val isAddBlackStrip: Boolean = false,
+    @b_2("showDashes")
+    val isDashesShown: Boolean = false
+)

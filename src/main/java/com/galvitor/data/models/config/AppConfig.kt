@@ -1,0 +1,25 @@
+package com.galvitor.data.models.config
+
+import com.galvitor.data.models.Country
+import com.galvitor.data.models.Currency
+import com.galvitor.utils.extensions.firstOrDefault
+
+data class AppConfig(val version: Int = 0, val config: RefCodes = RefCodes()) {
+    /**
+     * An unknown code still yields a Country, built from the requested isoCode alone.
+     */
+    fun countryForCode(code: String): Country {
+        return config.countries.firstOrDefault(default = Country(isoCode = code)) {
+            it.isoCode == code
+        }
+    }
+
+    /**
+     * An unknown code still yields a Currency, built from the requested isoCode alone.
+     */
+    fun currencyForCode(code: String): Currency {
+        return config.purchaseCurrencies.firstOrDefault(default = Currency(isoCode = code)) {
+            it.isoCode == code
+        }
+    }
+}

@@ -1,0 +1,8 @@
+@file:JvmName("LoyaltyCartKt")
+
+package com.galvitor.data.models.shoppingbag
+
+fun LoyaltyCart.toCartContainer(): CartContainer {
+    // isEnrolled is passed by position, so it must stay CartContainer's third parameter.
+    return CartContainer(data = this.data, offers = this.offers, this.isEnrolled)
+}

@@ -1,0 +1,342 @@
+package com.galvitor.data.repositories
+
+import com.galvitor.android.modules.redux.FashionStore
+import com.galvitor.android.modules.redux.getCartParameter
+import com.galvitor.android.modules.redux.getCountryParameter
+import com.galvitor.android.modules.redux.getCurrencyParameter
+import com.galvitor.android.modules.redux.getLanguageParameter
+import com.galvitor.android.modules.redux.getUserParameter
+import com.galvitor.data.api.services.MFService
+import com.galvitor.data.mappers.toModel
+import com.galvitor.data.models.AddToWishlist
+import com.galvitor.data.models.shoppingbag.Cart
+import com.galvitor.data.models.shoppingbag.LoyaltyCart
+import com.galvitor.domain.managers.UserDefaultsManagerInterface
+
+/**
+ * Each cart call defaults its cart, locale, site and user parameters from the current store state
+ * when it is invoked. Callers pass only the values they need to override.
+ */
+class ShoppingBagRepository(
+    private val service: MFService,
+    private val authorisedService: MFService,
+    val store: FashionStore,
+    val userDefaultsManager: UserDefaultsManagerInterface
+) {
+
+    /**
+     * Only the exact string "anonymous" selects the unauthenticated service. Any other user value,
+     * including an empty string, goes to the authorised service.
+     */
+    private fun getServiceFor(user: String): MFService {
+        return if (user == "anonymous") service else authorisedService
+    }
+
+    /**
+     * The country is read from the store on each call, so a country change applies to the next
+     * request without rebuilding the repository.
+     */
+    private fun getSiteParameter(store: FashionStore): String {
+        return "galvitor-${getSiteSuffix(store.currentState.userState.country.isoCode)}"
+    }
+
+    private fun getSiteSuffix(isoCode: String): String {
+        // Any ISO code not listed here, including an empty one, falls back to "int". For example,
+        // "GBR" gives "uk", so the site parameter becomes "galvitor-uk".
+        return when (isoCode) {
+            "JP" -> "ja"
+            "AUS" -> "aus"
+            "FRA" -> "fra"
+            "GBR" -> "uk"
+            "KOR" -> "kor"
+            "USA" -> "us"
+            else -> "int"
+        }
+    }
+
+    suspend fun addToWishlist(
+        code: String
+    ): AddToWishlist {
+        // This call always uses the authorised service, whatever the user parameter elsewhere
+        // would select.
+        return authorisedService.addToWishlist(code).toModel()
+    }
+
+    suspend fun applyLoyaltyOffer(
+        offerId: String,
+        userOfferId: String,
+        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
+        language: String = getLanguageParameter(store),
+        country: String = getCountryParameter(store),
+        currency: String = getCurrencyParameter(store),
+        site: String = getSiteParameter(store),
+        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+    ): LoyaltyCart {
+        // Arguments are passed by position, so this order must match the MFService method. Here
+        // the offer ids come after user, unlike the voucher calls, where the voucher follows cart.
+        return getServiceFor(
+            user = user
+        ).applyLoyaltyOffer(
+            cart,
+            language,
+            country,
+            currency,
+            site,
+            user,
+            offerId,
+            userOfferId,
+        ).toModel()
+    }
+
+    suspend fun applyVoucher(
+        voucher: String,
+        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
+        language: String = getLanguageParameter(store),
+        country: String = getCountryParameter(store),
+        currency: String = getCurrencyParameter(store),
+        site: String = getSiteParameter(store),
+        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+    ): Cart {
+        // The voucher sits between cart and language here. A positional mismatch with the service
+        // signature would still compile, because these are all String.
+        return getServiceFor(
+            user = user
+        ).applyVoucher(
+            cart,
+            voucher,
+            language,
+            country,
+            currency,
+            site,
+            user,
+        ).toModel()
+    }
+
+    /**
+     * The user default decides both the user parameter sent and which service instance handles the
+     * call.
+     */
+    suspend fun getCart(
+        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
+        language: String = getLanguageParameter(store),
+        country: String = getCountryParameter(store),
+        currency: String = getCurrencyParameter(store),
+        site: String = getSiteParameter(store),
+        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+    ): Cart {
+        return getServiceFor(
+            user = user
+        ).getCart(
+            cart,
+            language,
+            country,
+            currency,
+            site,
+            user,
+        ).toModel()
+    }
+
+    suspend fun getLoyaltyOffers(
+        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
+        language: String = getLanguageParameter(store),
+        country: String = getCountryParameter(store),
+        currency: String = getCurrencyParameter(store),
+        site: String = getSiteParameter(store),
+        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+    ): LoyaltyCart {
+        return getServiceFor(
+            user = user
+        ).getLoyaltyOffers(
+            cart,
+            language,
+            country,
+            currency,
+            site,
+            user,
+        ).toModel()
+    }
+
+    /**
+     * The entry number follows cart positionally, matching the service's removeItem signature.
+     */
+    suspend fun removeItem(
+        entryNumber: Int,
+        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
+        language: String = getLanguageParameter(store),
+        country: String = getCountryParameter(store),
+        currency: String = getCurrencyParameter(store),
+        site: String = getSiteParameter(store),
+        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+    ): Cart {
+        return getServiceFor(
+            user = user
+        ).removeItem(
+            cart,
+            entryNumber,
+            language,
+            country,
+            currency,
+            site,
+            user,
+        ).toModel()
+    }
+
+    suspend fun removeLoyaltyOffer(
+        offerId: String,
+        userOfferId: String,
+        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
+        language: String = getLanguageParameter(store),
+        country: String = getCountryParameter(store),
+        currency: String = getCurrencyParameter(store),
+        site: String = getSiteParameter(store),
+        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+    ): LoyaltyCart {
+        // The offer ids follow user positionally, as in applyLoyaltyOffer, and must stay in that
+        // order.
+        return getServiceFor(
+            user = user
+        ).removeLoyaltyOffer(
+            cart,
+            language,
+            country,
+            currency,
+            site,
+            user,
+            offerId,
+            userOfferId,
+        ).toModel()
+    }
+
+    /**
+     * The voucher follows cart positionally, as in applyVoucher.
+     */
+    suspend fun removeVoucher(
+        voucher: String,
+        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
+        language: String = getLanguageParameter(store),
+        country: String = getCountryParameter(store),
+        currency: String = getCurrencyParameter(store),
+        site: String = getSiteParameter(store),
+        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+    ): Cart {
+        return getServiceFor(
+            user = user
+        ).removeVoucher(
+            cart,
+            voucher,
+            language,
+            country,
+            currency,
+            site,
+            user
+        ).toModel()
+    }
+
+    /**
+     * Requests the header data so that the cart state is synced from the web.
+     */
+    suspend fun syncCartFromWeb(
+        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+    ) {
+        // The header data response is discarded. The request is made only for its effect on the
+        // server-side cart state.
+        val service = getServiceFor(user = user)
+        service.headerData()
+    }
+
+    /**
+     * Opting in and opting out differ only in the service method called. Both return the updated
+     * cart mapped to the model.
+     */
+    suspend fun taxOptIn(
+        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
+        language: String = getLanguageParameter(store),
+        country: String = getCountryParameter(store),
+        currency: String = getCurrencyParameter(store),
+        site: String = getSiteParameter(store),
+        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+    ): Cart {
+        return getServiceFor(
+            user = user
+        ).taxOptIn(
+            cart,
+            language,
+            country,
+            currency,
+            site,
+            user,
+        ).toModel()
+    }
+
+    suspend fun taxOptOut(
+        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
+        language: String = getLanguageParameter(store),
+        country: String = getCountryParameter(store),
+        currency: String = getCurrencyParameter(store),
+        site: String = getSiteParameter(store),
+        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+    ): Cart {
+        return getServiceFor(
+            user = user
+        ).taxOptOut(
+            cart,
+            language,
+            country,
+            currency,
+            site,
+            user,
+        ).toModel()
+    }
+
+    suspend fun updateQuantity(
+        entryNumber: Int,
+        quantity: Int,
+        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
+        language: String = getLanguageParameter(store),
+        country: String = getCountryParameter(store),
+        currency: String = getCurrencyParameter(store),
+        site: String = getSiteParameter(store),
+        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+    ): Cart {
+        // Both entry number and quantity are Int, so swapping them would still compile and would
+        // change the wrong value.
+        return getServiceFor(
+            user = user
+        ).updateQuantity(
+            cart,
+            entryNumber,
+            quantity,
+            language,
+            country,
+            currency,
+            site,
+            user,
+        ).toModel()
+    }
+
+    suspend fun updateSize(
+        entryNumber: Int,
+        variant: String,
+        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
+        language: String = getLanguageParameter(store),
+        country: String = getCountryParameter(store),
+        currency: String = getCurrencyParameter(store),
+        site: String = getSiteParameter(store),
+        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+    ): Cart {
+        // The variant is a String placed before language. Its position must match the service
+        // signature, because a swap with another String would not be caught by the compiler.
+        return getServiceFor(
+            user = user
+        ).updateSize(
+            cart,
+            entryNumber,
+            variant,
+            language,
+            country,
+            currency,
+            site,
+            user,
+        ).toModel()
+    }
+}

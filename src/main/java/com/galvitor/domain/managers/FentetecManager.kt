@@ -1,0 +1,131 @@
+package com.galvitor.domain.managers
+
+import com.galvitor.android.modules.redux.FashionState
+import com.galvitor.android.modules.redux.FashionStore
+import com.galvitor.android.modules.state.containers.GenderStateObserver
+import com.galvitor.data.models.NotificationSetting
+import com.galvitor.data.utilities.logging.MLog
+import com.galvitor.domain.usecases.GetCookie
+import com.galvitor.ui.base.BaseManager
+
+import app.events.AttributeMap
+
+import fentetec.mobile.DateValue
+import fentetec.mobile.TypedAttribute
+
+import zg.FentetecMobile
+
+import java.util.Date
+import java.util.Locale
+
+import org.koin.core.component.inject
+
+class FentetecManager : BaseManager(), FentetecManagerInterface {
+
+    private val fentetecMobile: FentetecMobile by inject()
+    private val getCookie: GetCookie by inject()
+    private val genderStateObserver: GenderStateObserver by inject()
+
+    /**
+     * One map is shared by every setter, so each b(map) call also passes the keys set by earlier
+     * calls.
+     */
+    private val map = AttributeMap()
+
+    private var currentLanguage = ""
+    private var currentCountry = ""
+
+    override fun setUserDetails() {
+
+        // An empty cookie skips both calls, but country, gender and language are still sent.
+        var fid = getCookie.execute("userID").lowercase(Locale.getDefault())
+
+        if (fid.isNotEmpty()) {
+            fentetecMobile.e(fid)
+            fentetecMobile.d(fid)
+        }
+
+        setShippingCountry()
+        setGender()
+        setLanguage()
+    }
+
+    override fun clearUserDetails() {
+        fentetecMobile.e(null)
+        fentetecMobile.d(null)
+    }
+
+    override fun render(state: FashionState) {
+
+        // The initial "" values mean the first render with a non-empty language or country always
+        // sends it. The setters read FashionStore.state, not the state passed here.
+        if (state.userState.language != currentLanguage) {
+            currentLanguage = state.userState.language
+            setLanguage()
+        }
+
+        if (state.userState.country.isoCode != currentCountry) {
+            currentCountry = state.userState.country.isoCode
+            setShippingCountry()
+        }
+    }
+
+    override fun setLanguage() {
+        // Sends languageParameter, while render compares language.
+        val userLanguage = FashionStore.state.userState.languageParameter
+
+        map.putString("selectedLanguage", userLanguage)
+        fentetecMobile.b(map)
+
+        MLog.i {
+            "Saving language [$userLanguage]"
+        }
+    }
+
+    override fun setConsent() {
+        // Consent is always recorded as true, stamped with the current time.
+        map.values["gdpr_user_consent"] = TypedAttribute("boolean", true)
+        map.values["gdpr_user_consent_given"] = DateValue(Date())
+        fentetecMobile.b(map)
+    }
+
+    override fun setShippingCountry() {
+        val isoCode = FashionStore.state.userState.country.isoCode
+
+        map.putString("shippingCountryCode", isoCode)
+        fentetecMobile.b(map)
+
+        MLog.i {
+            "Saving country [$isoCode]"
+        }
+    }
+
+    override fun setGender() {
+        // An empty string is stored when no gender is known.
+        val gender = genderStateObserver.value?.value.orEmpty()
+
+        map.putString("gender", gender)
+        fentetecMobile.b(map)
+    }
+
+    override fun setLoginDate() {
+        map.values["loginDate"] = DateValue(Date())
+        fentetecMobile.b(map)
+    }
+
+    override fun setRegisteredDate() {
+        map.values["registerDate"] = DateValue(Date())
+        fentetecMobile.b(map)
+    }
+
+    override fun setNotificationSettings(settings: List<NotificationSetting>) {
+
+        // The map is passed once per setting, so n settings give n calls, and an empty list gives
+        // none.
+        settings.forEach {
+            val key = "pushNotificationPreference_${it.keyName}"
+            map.values[key] = TypedAttribute("boolean", it.isEnabled)
+            fentetecMobile.b(map)
+        }
+    }
+}

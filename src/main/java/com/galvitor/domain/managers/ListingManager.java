@@ -1,0 +1,55 @@
+package com.galvitor.domain.managers;
+
+import com.galvitor.android.modules.redux.FashionStore;
+import com.galvitor.android.modules.redux.listing.SetNumberOfProductResults;
+import com.galvitor.data.models.FacetGroup;
+import com.galvitor.data.models.ProductListingResults;
+import com.galvitor.domain.usecases.FormatPLPFilterFacets;
+import com.galvitor.domain.usecases.GetFacetUrlParameter;
+import com.galvitor.domain.usecases.GetPLPFilterFacets;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Subclasses build the listing URL. This class keeps the last results and pushes their total count
+ * to the store.
+ */
+public abstract class ListingManager {
+
+    protected final FashionStore fashionStore = (FashionStore) mc.b_2.A(FashionStore.class);
+    protected final GetPLPFilterFacets getPLPFilterFacets = (GetPLPFilterFacets) mc.b_2.A(GetPLPFilterFacets.class);
+    protected final GetFacetUrlParameter getFacetUrlParameter = (GetFacetUrlParameter) mc.b_2.A(GetFacetUrlParameter.class);
+
+    private final FormatPLPFilterFacets formatPLPFilterFacets = (FormatPLPFilterFacets) mc.b_2.A(FormatPLPFilterFacets.class);
+
+    private ProductListingResults results;
+
+    public abstract String generateURL(boolean isFirstLoad);
+
+    public List<FacetGroup> formatPlpFilterFacets(List<FacetGroup> rawFacets, boolean isFirstLoad) {
+        // Without results or category path data, an empty list is passed instead of null.
+        List categoryPathList = Collections.emptyList();
+        if (getResults() != null && getResults().getCategoryPathData() != null) {
+            categoryPathList = getResults().getCategoryPathData();
+        }
+        String urlParam = getFacetUrlParameter.execute();
+
+        return formatPLPFilterFacets.execute(urlParam, categoryPathList, rawFacets, isFirstLoad);
+    }
+
+    public ProductListingResults getResults() {
+        return results;
+    }
+
+    public void setResults(ProductListingResults results) {
+        this.results = results;
+
+        // The store's result count changes only when pagination is present. Passing null results,
+        // or results without pagination, leaves the previous count in the store.
+        if (results != null && results.getPagination() != null) {
+            int total = results.getPagination().getTotalNumberOfResults();
+            FashionStore.getInstance().dispatch(new SetNumberOfProductResults(total));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.galvitor.domain.managers
+
+import android.text.Spannable
+
+import com.galvitor.data.models.FacetGroup
+import com.galvitor.data.models.Product
+import com.galvitor.data.models.Search
+
+import xl.SearchCallback
+
+interface SearchManagerInterface {
+
+    companion object {
+        /**
+         * Path used for search requests.
+         */
+        const val SEARCH_URL = "/search"
+    }
+
+    fun getSearchHistory(): List<Search>
+    fun getRecommendations(): List<Product>
+    fun getPLPFilterFacets(): List<FacetGroup>
+    fun getSearchHeaderString(): Spannable?
+    fun doSearch(search: Search)
+    fun clearSearch()
+    fun loadMore()
+    fun reloadProductListings()
+    fun addToSearchHistory(search: Search)
+    /**
+     * loadMore picks between appending a page and starting over; callback may be omitted.
+     */
+    fun loadSearchProducts(loadMore: Boolean, pageSize: Int, callback: SearchCallback? = null)
+}

@@ -1,0 +1,133 @@
+package com.galvitor.domain.managers;
+
+import android.content.Context;
+
+import com.galvitor.android.FenleRa;
+import com.galvitor.android.R;
+import com.galvitor.android.modules.redux.FashionStore;
+import com.galvitor.data.api.services.MFServiceProvider;
+import com.galvitor.data.models.ProductMeasurements;
+import com.galvitor.data.models.SizeCell;
+import com.galvitor.data.models.SizeConversionTable;
+import com.galvitor.data.utilities.logging.MLog;
+import com.galvitor.domain.events.MatchesBus;
+import com.galvitor.domain.events.SizeAndFitDataLoadedEvent;
+import com.galvitor.domain.events.SizeGuideUnitsUpdatedEvent;
+
+import net.altenia.e_2;
+import net.altenia.h_2;
+import net.altenia.t0_2;
+
+/**
+ * Holds the measurements and size-conversion table for the last product loaded, plus the unit used
+ * for display. Each field is replaced only when a non-null body arrives, so a failed load leaves
+ * the earlier product's data in place.
+ */
+public class SizeAndFitManager {
+    private ProductMeasurements productMeasurements;
+    private SizeConversionTable sizeConversionTable;
+
+    public static final int UNIT_CM = 0;
+    public static final int UNIT_INCHES = 1;
+
+    private int currentUnit = UNIT_CM;
+
+    public int getCurrentUnit() { return currentUnit; }
+
+    public ProductMeasurements getProductMeasurements() { return productMeasurements; }
+
+    public SizeConversionTable getSizeConversionTable() { return sizeConversionTable; }
+
+    /**
+     * The two requests are independent, and their callbacks may complete in either order. Each
+     * callback sets only its own field. The event built with 1 carries measurements; the one built
+     * with 0 carries the conversion table.
+     */
+    public void loadProductSizeAndFit(String productCode) {
+        MFServiceProvider.getService().getMeasurements(productCode, FashionStore.getState().getUserState().getLanguageParameter()).h(new h_2<ProductMeasurements>() {
+            @Override
+            public void onResponse(e_2<ProductMeasurements> call, t0_2<ProductMeasurements> response) {
+                if (response.a()) {
+                    ProductMeasurements productMeasurements = response.b;
+                    if (productMeasurements != null) {
+                        SizeAndFitManager.this.productMeasurements = productMeasurements;
+                        SizeAndFitDataLoadedEvent sizeAndFitDataLoadedEvent = new SizeAndFitDataLoadedEvent(1);
+                        sizeAndFitDataLoadedEvent.setMeasurements(getProductMeasurements());
+                        MatchesBus.getInstance().c(sizeAndFitDataLoadedEvent);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(e_2<ProductMeasurements> call, Throwable th) {
+                MLog.log(th);
+            }
+        });
+        MFServiceProvider.getService().getSizeGuide(productCode).h(new h_2<SizeConversionTable>() {
+            @Override
+            public void onResponse(e_2<SizeConversionTable> call, t0_2<SizeConversionTable> response) {
+                if (response.a()) {
+                    SizeConversionTable sizeConversionTable = response.b;
+                    if (sizeConversionTable != null) {
+                        SizeAndFitManager.this.sizeConversionTable = sizeConversionTable;
+                        SizeAndFitDataLoadedEvent sizeAndFitDataLoadedEvent = new SizeAndFitDataLoadedEvent(0);
+                        sizeAndFitDataLoadedEvent.setSizeConversionTable(getSizeConversionTable());
+                        MatchesBus.getInstance().c(sizeAndFitDataLoadedEvent);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(e_2<SizeConversionTable> call, Throwable th) {
+                MLog.log(th);
+            }
+        });
+    }
+
+    /**
+     * Only rows with an index above 0 are searched. An index of 0 or below gives null, as does a
+     * code with no cell in that row. Callers must first check that productMeasurements is
+     * non-null.
+     */
+    private SizeCell cellForCode(String code) {
+        int selectedSizeIndex = FenleRa.productManager.getSelectedProductSizeIndex();
+        if (selectedSizeIndex > 0) {
+            for (SizeCell sizeCell : productMeasurements.getTable().getMatrix().get(selectedSizeIndex)) {
+                if (sizeCell.getCode().equals(code)) {
+                    return sizeCell;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Falls back to the localised "select a size" prompt unless measurements are loaded, a size is
+     * selected and a cell matches. Otherwise it returns, for example, "72" plus the cm label, or
+     * the inch value plus the inch label. A unit other than the two constants also gets the
+     * prompt.
+     */
+    public String measuringGuideValue(Context context, String code) {
+        int unit;
+        String string = context.getString(R.string.select_a_size);
+        if (productMeasurements != null) {
+            SizeCell cellForCode = cellForCode(code);
+            if (cellForCode != null && ((unit = currentUnit) == UNIT_CM || unit == UNIT_INCHES)) {
+                string = (currentUnit == UNIT_CM ? cellForCode.getCmValue() : cellForCode.getInValue()) + " " + context.getString((currentUnit == UNIT_CM ? R.string.size_guide_cm : R.string.size_guide_in));
+            }
+        }
+        return string;
+    }
+
+    /**
+     * Setting the unit it already has does nothing, so no SizeGuideUnitsUpdatedEvent is created.
+     * Any int is stored.
+     */
+    public void setCurrentUnit(int unit) {
+        if (currentUnit != unit) {
+            currentUnit = unit;
+            MatchesBus.getInstance().c(new SizeGuideUnitsUpdatedEvent(currentUnit));
+        }
+    }
+
+}

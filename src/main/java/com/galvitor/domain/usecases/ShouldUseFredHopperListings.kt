@@ -1,0 +1,21 @@
+package com.galvitor.domain.usecases
+
+import com.google.gson.Gson
+import com.galvitor.utils.helper.RemoteConfigHelper
+import of.a_2
+
+class ShouldUseFredHopperListings(private val remoteConfigHelper: RemoteConfigHelper,
+                                  private val gson: Gson) {
+
+    fun execute(url: String): Boolean {
+
+        val legacyListingPages = gson.fromJson<List<String>>(remoteConfigHelper.getLegacyListingPages(),
+                object : a_2<List<String>>() {}.type) as List<String>
+
+        // Prefix match: any url starting with a legacy page returns false. An empty list returns
+        // true for every url.
+        return legacyListingPages.none {
+            url.startsWith(it)
+        }
+    }
+}

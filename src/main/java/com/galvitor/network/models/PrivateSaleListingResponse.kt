@@ -1,0 +1,21 @@
+package com.galvitor.network.models
+
+/**
+ * Every field defaults to null, so a field missing from the payload stays null until toModel()
+ * replaces it.
+ */
+data class PrivateSaleListingResponse(
+    val header1: String? = null,
+    val header2: String? = null,
+    val subHeader: String? = null,
+    val discountText: String? = null,
+    val applyText: String? = null,
+    val beforeLinkText: String? = null,
+    val linkText: String? = null,
+    val afterLinkText: String? = null,
+    val termsText: String? = null,
+    val type: String? = null,
+    val reason: String? = null,
+    val destination: String? = null,
+    val mobilePropsResponse: MobilePropsResponse? = null
+)

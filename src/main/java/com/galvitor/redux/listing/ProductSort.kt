@@ -1,0 +1,11 @@
+package com.galvitor.redux.listing
+
+/**
+ * Four fixed sorts; a null productSort in ListingState means none chosen.
+ */
+enum class ProductSort(val code: String, val nameId: String) {
+    PRICE_DESC("priceSort-desc", "sort_price_desc"),
+    PRICE_ASC("priceSort-asc", "sort_price_asc"),
+    DESIGNER_NAME("designerName", "sort_name"),
+    JUST_IN("freshness", "sort_just_in")
+}

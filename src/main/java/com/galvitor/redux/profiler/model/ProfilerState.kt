@@ -1,0 +1,9 @@
+package com.galvitor.redux.profiler.model
+
+/**
+ * Both times stay null until their matching Set action is reduced.
+ */
+data class ProfilerState(
+    val appOpenTime: Long? = null,
+    val appLoadedTime: Long? = null
+)

@@ -1,0 +1,7 @@
+package com.galvitor.redux.user
+
+/**
+ * @property gender [String]
+ */
+@Deprecated("Use usecase instead", ReplaceWith("com.galvitor.user.domain.usecase.UpdateGender"))
+data class SetGenderString(val gender: String) : UserAction

@@ -1,0 +1,27 @@
+package com.galvitor.shoppingbag.feature.ui
+
+import com.galvitor.shoppingbag.feature.ui.models.ProductListItem
+import com.galvitor.shoppingbag.feature.viewmodel.ShoppingBagViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to onItemTapped with arity 1. References are compared by receiver, owner, name
+ * and this descriptor.
+ */
+internal class ItemTappedFunction(
+    viewModel: ShoppingBagViewModel
+) : FunctionReferenceImpl(
+        1,
+        viewModel,
+        ShoppingBagViewModel::class.java,
+        "onItemTapped",
+        "onItemTapped(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;)V",
+        0
+    ), Function1<ProductListItem, Unit> {
+    /**
+     * The receiver is always the view model passed to the constructor, so this cast holds.
+     */
+    override fun invoke(p1: ProductListItem) {
+        (this.receiver as ShoppingBagViewModel).onItemTapped(p1)
+    }
+}

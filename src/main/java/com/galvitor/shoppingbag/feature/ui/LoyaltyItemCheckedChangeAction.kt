@@ -1,0 +1,17 @@
+package com.galvitor.shoppingbag.feature.ui
+
+import com.galvitor.shoppingbag.feature.viewmodel.LoyaltyRewardsViewModel
+
+internal class LoyaltyItemCheckedChangeAction(private val viewModel: LoyaltyRewardsViewModel) :
+    (Boolean, String, String) -> Unit {
+    /**
+     * Both strings share a type, so the compiler cannot catch swapped arguments; keep the order.
+     */
+    override fun invoke(checked: Boolean, c1Reference: String, c1Active: String) {
+        viewModel.onLoyaltyItemCheckedChange(
+            checked,
+            c1Reference,
+            c1Active,
+        )
+    }
+}

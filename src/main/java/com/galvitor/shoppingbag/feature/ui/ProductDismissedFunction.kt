@@ -1,0 +1,28 @@
+package com.galvitor.shoppingbag.feature.ui
+
+import androidx.compose.material.DismissValue
+import com.galvitor.shoppingbag.feature.ui.models.ProductListItem
+import com.galvitor.shoppingbag.feature.viewmodel.ShoppingBagViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to onProductDismissed. Note the argument order: DismissValue comes before the
+ * item, and the Z in the descriptor is a boolean return.
+ */
+internal class ProductDismissedFunction(
+    viewModel: ShoppingBagViewModel
+) : FunctionReferenceImpl(
+        2,
+        viewModel,
+        ShoppingBagViewModel::class.java,
+        "onProductDismissed",
+        "onProductDismissed(Landroidx/compose/material/DismissValue;" +
+            "Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;)Z",
+        0
+    ), Function2<DismissValue, ProductListItem, Boolean> {
+    override fun invoke(p1: DismissValue, p2: ProductListItem): Boolean {
+        // Passes the view model's boolean result straight back to the caller rather than returning
+        // Unit like the other references.
+        return (this.receiver as ShoppingBagViewModel).onProductDismissed(p1, p2)
+    }
+}

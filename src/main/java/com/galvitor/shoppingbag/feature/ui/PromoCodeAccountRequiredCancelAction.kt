@@ -1,0 +1,11 @@
+package com.galvitor.shoppingbag.feature.ui
+
+import com.galvitor.shoppingbag.feature.viewmodel.LoyaltyRewardsViewModel
+
+/**
+ * Forwards the cancel choice from the account-required prompt to the view model.
+ */
+internal class PromoCodeAccountRequiredCancelAction(private val viewModel: LoyaltyRewardsViewModel) :
+    () -> Unit {
+    override fun invoke() = viewModel.onPromoCodeAccountRequiredCancel()
+}

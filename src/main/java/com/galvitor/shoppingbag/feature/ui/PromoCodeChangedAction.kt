@@ -1,0 +1,11 @@
+package com.galvitor.shoppingbag.feature.ui
+
+import com.galvitor.shoppingbag.feature.viewmodel.LoyaltyRewardsViewModel
+
+/**
+ * Passes every promo code text change to the view model, unaltered here.
+ */
+internal class PromoCodeChangedAction(private val viewModel: LoyaltyRewardsViewModel) :
+    (String) -> Unit {
+    override fun invoke(promoCode: String) = viewModel.onPromoCodeChanged(promoCode)
+}

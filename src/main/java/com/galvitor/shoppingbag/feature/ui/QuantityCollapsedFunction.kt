@@ -1,0 +1,24 @@
+package com.galvitor.shoppingbag.feature.ui
+
+import com.galvitor.shoppingbag.feature.ui.models.ProductListItem
+import com.galvitor.shoppingbag.feature.viewmodel.ShoppingBagViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to onQuantityCollapsed. Keep the name and descriptor identical to the method,
+ * since equality between references compares them.
+ */
+internal class QuantityCollapsedFunction(
+    viewModel: ShoppingBagViewModel
+) : FunctionReferenceImpl(
+        1,
+        viewModel,
+        ShoppingBagViewModel::class.java,
+        "onQuantityCollapsed",
+        "onQuantityCollapsed(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;)V",
+        0
+    ), Function1<ProductListItem, Unit> {
+    override fun invoke(p1: ProductListItem) {
+        (this.receiver as ShoppingBagViewModel).onQuantityCollapsed(p1)
+    }
+}

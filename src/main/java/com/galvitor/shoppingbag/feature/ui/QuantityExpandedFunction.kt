@@ -1,0 +1,24 @@
+package com.galvitor.shoppingbag.feature.ui
+
+import com.galvitor.shoppingbag.feature.ui.models.ProductListItem
+import com.galvitor.shoppingbag.feature.viewmodel.ShoppingBagViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to onQuantityExpanded. The arity and descriptor must stay in step with that
+ * method's single ProductListItem parameter.
+ */
+internal class QuantityExpandedFunction(
+    viewModel: ShoppingBagViewModel
+) : FunctionReferenceImpl(
+        1,
+        viewModel,
+        ShoppingBagViewModel::class.java,
+        "onQuantityExpanded",
+        "onQuantityExpanded(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;)V",
+        0
+    ), Function1<ProductListItem, Unit> {
+    override fun invoke(p1: ProductListItem) {
+        (this.receiver as ShoppingBagViewModel).onQuantityExpanded(p1)
+    }
+}

@@ -1,0 +1,21 @@
+package com.galvitor.shoppingbag.feature.ui
+
+import com.galvitor.shoppingbag.feature.ui.models.ProductListItem
+import com.galvitor.shoppingbag.feature.viewmodel.ShoppingBagViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class QuantitySelectedFunction(
+    viewModel: ShoppingBagViewModel
+) : FunctionReferenceImpl(
+        2,
+        viewModel,
+        ShoppingBagViewModel::class.java,
+        "onQuantitySelected",
+        "onQuantitySelected(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;" +
+            "I)V",
+        0
+    ), Function2<ProductListItem, Int, Unit> {
+    override fun invoke(p1: ProductListItem, p2: Int) {
+        (this.receiver as ShoppingBagViewModel).onQuantitySelected(p1, p2)
+    }
+}

@@ -1,0 +1,25 @@
+package com.galvitor.shoppingbag.feature.ui
+
+import com.galvitor.shoppingbag.feature.ui.models.ProductListItem
+import com.galvitor.shoppingbag.feature.viewmodel.ShoppingBagViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to onRemoveItemDialogConfirmed. The descriptor is split across two literals, and
+ * together they must spell the exact signature.
+ */
+internal class RemoveItemDialogConfirmedFunction(
+    viewModel: ShoppingBagViewModel
+) : FunctionReferenceImpl(
+        1,
+        viewModel,
+        ShoppingBagViewModel::class.java,
+        "onRemoveItemDialogConfirmed",
+        "onRemoveItemDialogConfirmed(Lcom/galvitor/shoppingbag/feature/ui/models/" +
+            "ProductListItem;)V",
+        0
+    ), Function1<ProductListItem, Unit> {
+    override fun invoke(p1: ProductListItem) {
+        (this.receiver as ShoppingBagViewModel).onRemoveItemDialogConfirmed(p1)
+    }
+}

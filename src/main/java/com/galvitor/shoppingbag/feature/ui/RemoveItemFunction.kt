@@ -1,0 +1,24 @@
+package com.galvitor.shoppingbag.feature.ui
+
+import com.galvitor.shoppingbag.feature.ui.models.ProductListItem
+import com.galvitor.shoppingbag.feature.viewmodel.ShoppingBagViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to onRemoveItem. Arity 1 and the descriptor must match the method taking one
+ * ProductListItem.
+ */
+internal class RemoveItemFunction(
+    viewModel: ShoppingBagViewModel
+) : FunctionReferenceImpl(
+        1,
+        viewModel,
+        ShoppingBagViewModel::class.java,
+        "onRemoveItem",
+        "onRemoveItem(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;)V",
+        0
+    ), Function1<ProductListItem, Unit> {
+    override fun invoke(p1: ProductListItem) {
+        (this.receiver as ShoppingBagViewModel).onRemoveItem(p1)
+    }
+}

@@ -1,0 +1,12 @@
+package com.galvitor.shoppingbag.feature.ui
+
+import com.galvitor.shoppingbag.feature.viewmodel.LoyaltyRewardsViewModel
+
+/**
+ * Passes the code to remove to the view model, unaltered by this class.
+ */
+internal class RemovePromoCodeAction(private val viewModel: LoyaltyRewardsViewModel) :
+    (String) -> Unit {
+    override fun invoke(promoCode: String) =
+        viewModel.onRemovePromoCodeClicked(promoCode)
+}

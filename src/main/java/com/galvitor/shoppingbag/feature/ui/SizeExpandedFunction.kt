@@ -1,0 +1,24 @@
+package com.galvitor.shoppingbag.feature.ui
+
+import com.galvitor.shoppingbag.feature.ui.models.ProductListItem
+import com.galvitor.shoppingbag.feature.viewmodel.ShoppingBagViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to onSizeExpanded. Arity 1 and the descriptor must match the method taking one
+ * ProductListItem.
+ */
+internal class SizeExpandedFunction(
+    viewModel: ShoppingBagViewModel
+) : FunctionReferenceImpl(
+        1,
+        viewModel,
+        ShoppingBagViewModel::class.java,
+        "onSizeExpanded",
+        "onSizeExpanded(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;)V",
+        0
+    ), Function1<ProductListItem, Unit> {
+    override fun invoke(p1: ProductListItem) {
+        (this.receiver as ShoppingBagViewModel).onSizeExpanded(p1)
+    }
+}

@@ -1,0 +1,26 @@
+package com.galvitor.shoppingbag.feature.ui
+
+import com.galvitor.core.models.listings.ProductSize
+import com.galvitor.shoppingbag.feature.ui.models.ProductListItem
+import com.galvitor.shoppingbag.feature.viewmodel.ShoppingBagViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to onSizeSelected with arity 2. The two concatenated descriptor pieces must form
+ * the exact signature (ProductListItem, ProductSize) returning void.
+ */
+internal class SizeSelectedFunction(
+    viewModel: ShoppingBagViewModel
+) : FunctionReferenceImpl(
+        2,
+        viewModel,
+        ShoppingBagViewModel::class.java,
+        "onSizeSelected",
+        "onSizeSelected(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;" +
+            "Lcom/galvitor/core/models/listings/ProductSize;)V",
+        0
+    ), Function2<ProductListItem, ProductSize, Unit> {
+    override fun invoke(p1: ProductListItem, p2: ProductSize) {
+        (this.receiver as ShoppingBagViewModel).onSizeSelected(p1, p2)
+    }
+}

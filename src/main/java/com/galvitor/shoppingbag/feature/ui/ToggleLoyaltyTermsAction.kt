@@ -1,0 +1,10 @@
+package com.galvitor.shoppingbag.feature.ui
+
+import com.galvitor.shoppingbag.feature.viewmodel.LoyaltyRewardsViewModel
+
+/**
+ * Flips the loyalty terms visibility; the state lives in the view model.
+ */
+internal class ToggleLoyaltyTermsAction(private val viewModel: LoyaltyRewardsViewModel) : () -> Unit {
+    override fun invoke() = viewModel.toggleLoyaltyTermsVisible()
+}

@@ -1,0 +1,6 @@
+package com.galvitor.state
+
+/**
+ * Write side for the promo code; update accepts only non-null strings.
+ */
+interface PendingPromoCodeStateModifier : StateModifierInterface<String>

@@ -1,0 +1,8 @@
+package com.galvitor.state.containers
+
+import com.galvitor.state.interfaces.StateModifierInterface
+
+/**
+ * Write-side view of SearchQueryState for code that changes the query.
+ */
+interface SearchQueryStateModifier : StateModifierInterface<String>

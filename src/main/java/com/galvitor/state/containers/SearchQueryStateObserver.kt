@@ -1,0 +1,8 @@
+package com.galvitor.state.containers
+
+import com.galvitor.state.interfaces.StateObserverInterface
+
+/**
+ * Read-side view of SearchQueryState for code that only reads the query.
+ */
+interface SearchQueryStateObserver : StateObserverInterface<String>

@@ -1,0 +1,30 @@
+package com.galvitor.ui.activities;
+
+import functions.DialogHost;
+
+/**
+ * Zero-argument callback that returns whatever the activity's onLogin returns.
+ */
+public final class ActivityLoginSupplier implements DialogHost {
+    // Selects which activity callback this instance forwards to.
+    public final int index;
+    public final MFAbstractActivity activity;
+
+    public ActivityLoginSupplier(MFAbstractActivity mFAbstractActivity, int i) {
+        index = i;
+        activity = mFAbstractActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int index = this.index;
+        MFAbstractActivity activity = this.activity;
+        // Both branches call onLogin, so the index never changes the result.
+        switch (index) {
+            case 0:
+                return activity.onLogin();
+            default:
+                return activity.onLogin();
+        }
+    }
+}

@@ -1,0 +1,505 @@
+package com.galvitor.ui.activities;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitor.android.FenleRa;
+import com.galvitor.android.R;
+import com.galvitor.android.modules.redux.FashionStore;
+import com.galvitor.data.api.responses.CarlosVideoResponse;
+import com.galvitor.data.api.responses.EventResponse;
+import com.galvitor.data.api.responses.PodcastResponse;
+import com.galvitor.data.api.responses.TopicResponse;
+import com.galvitor.data.api.services.CarlosPlaceService;
+import com.galvitor.data.models.carlos.Category;
+import com.galvitor.data.models.carlos.Event;
+import com.galvitor.data.models.carlos.Podcast;
+import com.galvitor.data.models.carlos.Topic;
+import com.galvitor.data.models.carlos.Video;
+import com.galvitor.data.models.events.OverlayRequestEvent;
+import com.galvitor.data.models.trackers.Tracker;
+import com.galvitor.data.utilities.logging.MLog;
+import com.galvitor.domain.events.CategoryTabSelectedEvent;
+import com.galvitor.domain.events.EventSelectedEvent;
+import com.galvitor.domain.events.HashTagSelectedEvent;
+import com.galvitor.domain.events.MatchesBus;
+import com.galvitor.domain.events.PodcastSelectedEvent;
+import com.galvitor.domain.events.TopicSelectedEvent;
+import com.galvitor.domain.events.VideoPlayedEvent;
+import com.galvitor.domain.events.VideoSelectedEvent;
+import com.galvitor.ui.config.Fonts;
+import com.galvitor.ui.views.carlos.CategoryScrollAdapter;
+import com.galvitor.ui.views.carlos.EventBaseFragment;
+import com.galvitor.ui.views.carlos.EventDetailFragment;
+import com.galvitor.ui.views.carlos.MediaBaseFragment;
+import com.galvitor.ui.views.carlos.PodcastDetailFragment;
+import com.galvitor.ui.views.carlos.PrivateShoppingFragment;
+import com.galvitor.ui.views.carlos.TopicDetailFragment;
+import com.galvitor.ui.views.carlos.VideoDetailFragment;
+import com.galvitor.ui.views.carlos.WhatsOnBaseFragment;
+
+import lh.j_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import net.altenia.t0_2;
+
+public class CarlosPlaceActivity extends MFAbstractActivity {
+
+    //region VARS
+    private ImageView logo;
+    private RecyclerView categoryList;
+    private CategoryScrollAdapter categoriesAdapater;
+    private View categoryLayout;
+    private View stickyButtons;
+    private final Tracker tracker = (Tracker) mc.b_2.A(Tracker.class);
+    private List<Video> videoList;
+    //endregion VARS
+
+    //region PUBLIC
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_carlos_place);
+        NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.content_scroll_view);
+        rootView = scrollView;
+        logo = (ImageView) findViewById(R.id.carlos_place_logo);
+        categoryList = (RecyclerView) findViewById(R.id.carlos_category_tabs);
+        categoryLayout = findViewById(R.id.category_layout);
+
+        // 25dp converted to pixels for the current display density. It is used only for the sticky
+        // offset of the category bar.
+        final float logoPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, getResources().getDisplayMetrics());
+
+        stickyButtons = findViewById(R.id.plp_header_buttons);
+        TextView bookBtn = (TextView) findViewById(R.id.carlos_book_button);
+        bookBtn.setTypeface(Fonts.getFont(this, "Default-Bold"));
+        bookBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ah.a_2.v(30, MatchesBus.getInstance());
+            }
+        });
+
+        TextView contactBtn = (TextView) findViewById(R.id.carlos_contact_button);
+        contactBtn.setTypeface(Fonts.getFont(this, "Default-Bold"));
+        contactBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ah.a_2.v(31, MatchesBus.getInstance());
+            }
+        });
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+                getLogo().setTranslationY(0 - i1);
+                // The logo scrolls away with the content. The category bar follows it but is
+                // clamped at the logo height plus the 25dp padding, so it sticks near the top.
+                // Example: logo 200px and padding 50px (density 2), scrollY 100 gives -100;
+                // scrollY 400 gives max(-400, -250) = -250.
+                getCategoryLayout().setTranslationY(Math.max(0 - i1, 0 - getLogo().getHeight() - logoPadding));
+            }
+        });
+        initCategories();
+
+        // Missing "tab" defaults to 0, which starts the landing activity instead of showing a
+        // fragment. The first screen always uses the clearing path.
+        int selectedTab = getIntent().getIntExtra("tab", 0);
+        showSelectedTab(selectedTab, true);
+    }
+
+    @Override
+    @j_2
+    public void onOverlayRequest(OverlayRequestEvent event) {
+        super.onOverlayRequest(event);
+    }
+
+    public void showContent(Fragment fragment, boolean replace) {
+        // Both branches add the fragment under the same container and tag. They differ only in the
+        // extra transaction.c(null) call on the false branch. Callers pass their clearBackStack
+        // flag here, so deep links from the intent take the first branch and in-app selections
+        // take the second.
+        if (replace) {
+            FragmentManager fm = getSupportFragmentManager();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+            transaction.e(R.id.carlos_content_container, fragment, "carlos-content");
+            transaction.g();
+        } else {
+            FragmentManager fm = getSupportFragmentManager();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+            transaction.e(R.id.carlos_content_container, fragment, "carlos-content");
+            transaction.c(null);
+            transaction.g();
+        }
+    }
+    //endregion PUBLIC
+
+    //region EVENTS
+    @j_2
+    public void onCategorySelected(HashTagSelectedEvent event) {
+        // Uses the same tab mapping as launch, but always pushes through the non-clearing path of
+        // showContent.
+        showSelectedTab(event.getPosition(),false);
+    }
+
+    @j_2
+    public void onEventSelected(final EventSelectedEvent event) {
+        Bundle bundle = new Bundle();
+        // 2 is the Events category index, matching the parent mapping in showSelectedTab.
+        bundle.putInt("tab", 2);
+        openEventDetailsFragment(event.getEvent(), false, bundle);
+
+
+    }
+
+    @j_2
+    public void onPodcastSelected(PodcastSelectedEvent event) {
+        Bundle bundle = new Bundle();
+        // 3 is the Listen category index.
+        bundle.putInt("tab", 3);
+        PodcastDetailFragment detailFragment = new PodcastDetailFragment();
+        detailFragment.setPodcast(event.getPodcast());
+        detailFragment.setArguments(bundle);
+        showContent(detailFragment, false);
+
+    }
+
+    @j_2
+    public void onVideoPlayed(VideoPlayedEvent event) {
+        Intent intent = new Intent(this, VideoPlayerActivity.class);
+        // Playback runs in a separate activity. The same action name is then recorded in both
+        // analytics sinks, with the video slug under "carlosPlaceMedia".
+        intent.putExtra("video_url", event.getVideo().getVideoURL());
+        startActivity(intent);
+        FenleRa.analyticsManager.track("event_video_play");
+        HashMap<String, String> actionSpecificVars = new HashMap<>();
+        actionSpecificVars.put("carlosPlaceMedia", event.getVideo().getSlug());
+        tracker.trackAction("event_video_play", actionSpecificVars);
+    }
+
+    @j_2
+    public void onVideoSelected(VideoSelectedEvent event) {
+        Bundle bundle = new Bundle();
+        // 4 is the Watch category index.
+        bundle.putInt("tab", 4);
+        openVideoDetailsFragment(event.getVideo(), false, bundle);
+    }
+
+    @j_2
+    public void onCategoryTabSelectedEvent(CategoryTabSelectedEvent event) {
+        // Only moves the highlight in the category bar; the shown content is left unchanged.
+        categoriesAdapater.setCurrent(event.getIndex());
+    }
+
+    @j_2
+    public void onTopicSelectedEvent(TopicSelectedEvent event) {
+        openTopicDetailsFragment(event.getTopic(), false);
+    }
+
+    //endregion EVENTS
+
+    //region PRIVATE
+    private void initCategories() {
+        // The order here fixes the category indices 0 to 5 used by showSelectedTab and by the
+        // "tab" values in the event handlers. Reordering these entries changes every mapping.
+        List<Category> tabs = new ArrayList<>();
+        tabs.add(new Category(FenleRa.configDataManager.localizeString("CarlosMenuExplore")));
+        tabs.add(new Category(FenleRa.configDataManager.localizeString("CarlosMenuWhatson")));
+        tabs.add(new Category(FenleRa.configDataManager.localizeString("CarlosMenuEvents")));
+        tabs.add(new Category(FenleRa.configDataManager.localizeString("CarlosMenuListen")));
+        tabs.add(new Category(FenleRa.configDataManager.localizeString("CarlosMenuWatch")));
+        tabs.add(new Category(FenleRa.configDataManager.localizeString("CarlosMenuPrivateShopping")));
+        categoriesAdapater = new CategoryScrollAdapter(this, tabs);
+        categoryList.setAdapter(categoriesAdapater);
+        categoryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+    }
+
+    private void navigateToEventDetail(final Bundle bundle) {
+        // A null slug from the intent is passed to the service as is.
+        String slug = getIntent().getStringExtra("slug");
+        CarlosPlaceService.getService()
+                .getEvent(
+                        slug,
+                        FashionStore.getState().getUserState().getLanguageParameter())
+                .h(new lo.h_2<EventResponse>() {
+                    @Override
+                    public void onResponse(@NonNull  lo.e_2<EventResponse> call, @NonNull t0_2<EventResponse> response) {
+                        // A detail screen opens only when both checks pass. Otherwise nothing is
+                        // shown, and a failure is only logged.
+                        if (response.a() && response.b != null) {
+                            openEventDetailsFragment(response.b.getEvent(), true, bundle);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure( @NonNull lo.e_2<EventResponse> call, @NonNull Throwable t) {
+                        MLog.log(t);
+                    }
+                });
+    }
+
+    private void navigateToLivestreamDetail(String slug, final Bundle bundle) {
+        CarlosPlaceService.getService()
+                .getLivestream(
+                        slug,
+                        FashionStore.getState().getUserState().getLanguageParameter())
+                .h(new lo.h_2<CarlosVideoResponse>() {
+                    @Override
+                    public void onResponse( @NonNull  lo.e_2<CarlosVideoResponse> call, @NonNull t0_2<CarlosVideoResponse> response) {
+                        if (response.a() && response.b != null) {
+                            openVideoDetailsFragment(response.b.getVideo(), true, bundle);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure( @NonNull lo.e_2<CarlosVideoResponse> call, @NonNull Throwable t) {
+                        MLog.log(t);
+                    }
+                });
+    }
+
+    private void navigateToPodcastDetail(final Bundle bundle) {
+        String slug = getIntent().getStringExtra("slug");
+        CarlosPlaceService.getService()
+                .getpodcast(slug, FashionStore.getState().getUserState().getLanguageParameter())
+                .h(new lo.h_2<PodcastResponse>() {
+                    @Override
+                    public void onResponse(@NonNull lo.e_2<PodcastResponse> call, @NonNull t0_2<PodcastResponse> response) {
+                        if (response.a() && response.b != null) {
+                            openPodcastDetailsFragment(response.b.getPodcast(), true, bundle);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull lo.e_2<PodcastResponse> call, @NonNull Throwable t) {
+                        MLog.log(t);
+                    }
+                });
+    }
+
+    private void navigateToTopicDetail() {
+        String slug = getIntent().getStringExtra("slug");
+        CarlosPlaceService.getService().getTopic(slug, FashionStore.getState().getUserState().getLanguageParameter())
+                .h(new lo.h_2<TopicResponse>() {
+                    @Override
+                    public void onResponse(@NonNull lo.e_2<TopicResponse> call, @NonNull t0_2<TopicResponse> response) {
+                        if (response.a() && response.b != null) {
+                            openTopicDetailsFragment(response.b.getTopic(), true);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull lo.e_2<TopicResponse> call, @NonNull Throwable t) {
+                        MLog.log(t);
+                    }
+                });
+    }
+
+    private void navigateToVideoDetail(final Bundle bundle) {
+        final String title = getIntent().getStringExtra("slug");
+        CarlosPlaceService.getService()
+                .getVideo(
+                        title,
+                        FashionStore.getState().getUserState().getLanguageParameter())
+                .h(new lo.h_2<CarlosVideoResponse>() {
+
+                    @Override
+                    public void onResponse( @NonNull  lo.e_2<CarlosVideoResponse> call, @NonNull t0_2<CarlosVideoResponse> response) {
+                        if (response.a() && response.b != null) {
+                            openVideoDetailsFragment(response.b.getVideo(), true, bundle);
+                        } else {
+                            // An unsuccessful or empty video response is retried as a livestream
+                            // with the same slug. The livestream lookup only logs on failure, so
+                            // this fallback runs at most once.
+                            navigateToLivestreamDetail(title, bundle);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure( @NonNull lo.e_2<CarlosVideoResponse> call, @NonNull Throwable t) {
+                        // A network failure takes the same livestream fallback as an unsuccessful
+                        // response.
+                        navigateToLivestreamDetail(title, bundle);
+
+                        MLog.log(t);
+                    }
+                });
+    }
+
+    private void hideStickyButtons() {
+        // The guard skips buttons that are already gone. Visibility becomes GONE only after the
+        // 400ms fade ends, so they stay clickable while fading.
+        if (stickyButtons.getVisibility() != View.GONE) {
+            ObjectAnimator anim = ObjectAnimator.ofFloat(stickyButtons, "alpha", 1f, 0f);
+            anim.setDuration(400);
+            AnimatorSet set = new AnimatorSet();
+            set.play(anim);
+            set.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animator) {
+                    super.onAnimationEnd(animator);
+                    getStickyButtons().setVisibility(View.GONE);
+                }
+            });
+            set.start();
+        }
+    }
+
+    private void openEventDetailsFragment(Event event, boolean clearBackStack, Bundle bundle) {
+        final EventDetailFragment detailFragment = new EventDetailFragment();
+        detailFragment.setArguments(bundle);
+        // The event goes through the shared media manager instead of the fragment arguments. It is
+        // set before the fragment is shown.
+        FenleRa.carlosPlaceMediaManager.setCurrentEvent(event);
+        showContent(detailFragment, clearBackStack);
+    }
+
+    private void openPodcastDetailsFragment(Podcast podcast, boolean clearBackStack, Bundle bundle) {
+        final PodcastDetailFragment detailFragment = new PodcastDetailFragment();
+        detailFragment.setPodcast(podcast);
+        detailFragment.setArguments(bundle);
+        showContent(detailFragment, clearBackStack);
+    }
+
+    private void openTopicDetailsFragment(Topic topic, boolean clearBackStack) {
+        final TopicDetailFragment detailFragment = new TopicDetailFragment();
+        // A filter is applied only when the launch intent carries a non-empty "filter" extra.
+        // Topic details get no "tab" argument.
+        if (!getIntent().getExtras().getString("filter", "").equals("")) {
+            detailFragment.setFilter(getIntent().getExtras().getString("filter"));
+        }
+        // As with events and videos, the topic is handed over through the shared media manager
+        // before the fragment is shown.
+        FenleRa.carlosPlaceMediaManager.setCurrentTopic(topic);
+        showContent(detailFragment, clearBackStack);
+    }
+
+    private void openVideoDetailsFragment(Video video, boolean clearBackStack, Bundle bundle) {
+        final VideoDetailFragment detailFragment = new VideoDetailFragment();
+        detailFragment.setArguments(bundle);
+        FenleRa.carlosPlaceMediaManager.setCurrentVideo(video);
+        showContent(detailFragment, clearBackStack);
+    }
+
+    private void organizeLiveStreams(List<Video> filteredVideoList) {
+        // Reverses and flags the caller's list in place; no copy is made.
+        Collections.reverse(filteredVideoList);
+        for (Video temp : filteredVideoList) {
+            temp.setLivestream(true);
+        }
+    }
+
+    /**
+     * Maps the requested tab to the category row to highlight and to the "tab" argument. Detail
+     * tabs go to their parent category: 7 (video) to 4, 8 (podcast) to 3, 9 (event) to 2. Other
+     * values pass through unchanged, and 6 or anything above 10 matches no case below, so only the
+     * scroll happens.
+     */
+    private void showSelectedTab(int selectedTab, boolean clearBackStack) {
+        // Detail tabs scroll the category list to their parent category
+        int scrollTo = selectedTab;
+        if (selectedTab > 5) {
+            if (selectedTab == 7) scrollTo = 4;
+            else if (selectedTab == 8) scrollTo = 3;
+            else if (selectedTab == 9) scrollTo = 2;
+        }
+
+        categoryList.scrollToPosition(scrollTo);
+
+        Bundle bundle = new Bundle();
+        // Detail fragments receive the parent category index, not the requested detail tab number.
+        bundle.putInt("tab", scrollTo);
+        switch (selectedTab) {
+            // Explore opens a separate activity instead of replacing the content container.
+            case 0:
+                Intent intent = new Intent(this, CarlosPlaceLandingActivity.class);
+                startActivity(intent);
+                break;
+            case 1:
+                final WhatsOnBaseFragment fragment = new WhatsOnBaseFragment();
+                fragment.setArguments(bundle);
+                showContent(fragment, clearBackStack);
+                break;
+            case 2:
+                EventBaseFragment prf = new EventBaseFragment();
+                prf.setArguments(bundle);
+                showContent(prf, clearBackStack);
+                break;
+            case 3:
+            // Listen and Watch share one fragment; the "tab" argument (3 or 4) is all that tells
+            // them apart.
+            case 4:
+                MediaBaseFragment mbf = new MediaBaseFragment();
+                mbf.setArguments(bundle);
+                showContent(mbf, clearBackStack);
+                break;
+            case 5:
+                PrivateShoppingFragment psf = new PrivateShoppingFragment();
+                psf.setArguments(bundle);
+                showContent(psf, clearBackStack);
+                break;
+            case 7:
+                navigateToVideoDetail(bundle);
+                break;
+            case 8:
+                navigateToPodcastDetail(bundle);
+                break;
+            case 9:
+                navigateToEventDetail(bundle);
+                break;
+            case 10:
+                navigateToTopicDetail();
+
+                break;
+        }
+    }
+
+    private void showStickyButtons() {
+        if (stickyButtons.getVisibility() != View.VISIBLE) {
+            // Visibility is set before the fade so the 0 to 1 alpha animation can be seen. The
+            // guard skips buttons that are already visible.
+            stickyButtons.setVisibility(View.VISIBLE);
+            ObjectAnimator anim = ObjectAnimator.ofFloat(stickyButtons, "alpha", 0f, 1f);
+            anim.setDuration(400);
+            AnimatorSet set = new AnimatorSet();
+            set.play(anim);
+            set.start();
+        }
+    }
+    //endregion PRIVATE
+
+//region GETTERS
+
+    private ImageView getLogo() {
+        return logo;
+    }
+
+    private View getCategoryLayout() {
+        return categoryLayout;
+    }
+
+    private View getStickyButtons() {
+        return stickyButtons;
+    }
+
+    //endRegion GETTERS
+
+}

@@ -1,0 +1,1008 @@
+package com.galvitor.ui.activities;
+
+import android.animation.Animator;
+import android.animation.AnimatorInflater;
+import android.animation.AnimatorSet;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.Messenger;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.biometric.BiometricManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+
+import compat.ServiceStarter;
+
+import com.galvitor.android.FenleRa;
+import com.galvitor.android.R;
+import com.galvitor.android.modules.redux.FashionState;
+import com.galvitor.android.modules.redux.FashionStore;
+import com.galvitor.android.modules.redux.SetSearchTerm;
+import com.galvitor.data.api.common.MatchesApiEnvironmentKt;
+import com.galvitor.data.models.carlos.Podcast;
+import com.galvitor.data.models.events.OverlayRequestEvent;
+import com.galvitor.data.models.trackers.Tracker;
+import com.galvitor.data.persistence.KeyValueDatabase;
+import com.galvitor.data.utilities.logging.MLog;
+import com.galvitor.domain.events.MatchesBus;
+import com.galvitor.domain.managers.LocaleManager;
+import com.galvitor.domain.managers.NavigationManagerInterface;
+import com.galvitor.domain.usecases.GetReferredByFriendUrl;
+import com.galvitor.domain.usecases.upgrade.CheckForAppUpgrade;
+import com.galvitor.ui.ComposeInterop;
+import com.galvitor.ui.PodcastService;
+import com.galvitor.ui.ShakeGestureDetector;
+import com.galvitor.ui.base.BaseView;
+import com.galvitor.ui.tracking.ScreenEvent;
+import com.galvitor.ui.utilities.NavigationUtilitiesKt;
+import com.galvitor.ui.utilities.ViewUtilities;
+import com.galvitor.ui.views.carlos.CarlosContactOverlay;
+import com.galvitor.ui.views.carlos.ShopOverlay;
+import com.galvitor.ui.views.carlos.StickyPlayerView;
+import com.galvitor.ui.views.mainmenu.NavigationMenuFragment;
+import com.galvitor.ui.views.overlay.ContactUsOverlay;
+import com.galvitor.ui.views.overlay.DebugOverlay;
+import com.galvitor.ui.views.overlay.DesignerSignUpOverlay;
+import com.galvitor.ui.views.overlay.EmailFriendOverlay;
+import com.galvitor.ui.views.overlay.HelpWebOverlay;
+import com.galvitor.ui.views.overlay.RSVPOverlay;
+import com.galvitor.ui.views.overlay.login.BiometricLoginOverlay;
+import com.galvitor.ui.views.overlay.login.LoginOverlay;
+import com.galvitor.ui.views.overlay.login.PasswordResetOverlay;
+import com.galvitor.ui.views.overlay.login.PrivacyPolicyOverlay;
+import com.galvitor.ui.views.sizeguide.SizeGuideOverlay;
+import com.galvitor.ui.views.social.LightboxOverlay;
+import com.galvitor.ui.views.widget.SnackbarHelper;
+import com.galvitor.ui.web.BrowserHelper;
+import com.galvitor.utils.UtilsKt;
+
+import di.ServiceLocator;
+
+import functions.ActionDispatcher;
+import functions.DialogHost;
+
+import java.util.HashMap;
+
+import lang.LazyValue;
+import lang.Unit;
+
+import navigation.NavigationController;
+
+import overlay.OverlayRequests;
+
+import snackbar.ActionOnShown;
+import snackbar.MessageBar;
+
+/**
+ * Base for screens. It owns overlay and navigation-menu presentation, the store subscription while
+ * resumed, the podcast service binding and the sticky player.
+ */
+public abstract class MFAbstractActivity extends AppCompatActivity implements BaseView {
+    protected View rootView;
+    View loader;
+    protected boolean isTest;
+    protected MutableLiveData isNavigationOpen;
+    protected MutableLiveData isOverlayActive;
+    protected ActionDispatcher dispatch;
+    private final BrowserHelper browserHelper;
+    private ComposeInterop.Methods composeMethods;
+    private DialogHost unsubscribe;
+    private View contentRoot;
+    private ShakeGestureDetector shakeDetector;
+    private SensorManager sensorManager;
+    private Sensor accelerometer;
+    private Intent audioIntent;
+    private PodcastService audioService;
+    private Handler audioLoadedHandler;
+    private boolean isBound;
+    // Connect our UI to the Service
+    private ServiceConnection audioConnection;
+
+    /**
+     * The biometric and navigation managers are resolved lazily. The other dependencies are
+     * resolved when the activity is constructed.
+     */
+    private LazyValue<BiometricManager> biometricManager = ServiceLocator.inject(BiometricManager.class);
+    private final CheckForAppUpgrade checkForAppUpgrade = (CheckForAppUpgrade) ServiceLocator.get(CheckForAppUpgrade.class, null, 6);
+    private final KeyValueDatabase preferences = (KeyValueDatabase) ServiceLocator.get(KeyValueDatabase.class, null, 6);
+    private LazyValue<NavigationManagerInterface> navigationManager = ServiceLocator.inject(NavigationManagerInterface.class);
+    private final Tracker tracker = (Tracker) ServiceLocator.get(Tracker.class, null, 6);
+
+    private View findRoot;
+    private boolean isDebugOverlayActive;
+
+    public MFAbstractActivity() {
+        super();
+        this.unsubscribe = null;
+        this.dispatch = null;
+        this.isOverlayActive = new MutableLiveData(Boolean.valueOf(false));
+        this.browserHelper = new BrowserHelper(this);
+        this.isNavigationOpen = new MutableLiveData(Boolean.valueOf(false));
+        this.isDebugOverlayActive = false;
+
+        // Connect our UI to the Service
+        this.audioConnection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName className, IBinder binder) {
+                // The cast only holds for a binder returned by the local PodcastService.
+                PodcastService.PodcastBinder podcastBinder = (PodcastService.PodcastBinder) binder;
+                audioService = podcastBinder.getService();
+                // Rebinding after onStart restores the sticky player for a podcast that is already
+                // active.
+                if(audioService.isActive()) {
+                    showStickyPlayer();
+                }
+            }
+            @Override
+            public void onServiceDisconnected(ComponentName arg0) {
+                audioService = null;
+            }
+        };
+
+        // Handle message from PodcastService (when initial media has loaded)
+        this.audioLoadedHandler = new Handler(){
+            @Override
+            public void handleMessage(Message msg) {
+                // Runs when PodcastService sends a message through the Messenger put in the intent
+                // by startService. It needs audioService to be connected by then, or it fails.
+                startAudioService(audioService.getPodcast());
+            }
+        };
+
+    }
+
+    @Override
+    public LifecycleOwner getLifecycleOwner() {
+        return this;
+    }
+
+    /**
+     * By default nothing is rendered. Subclasses override this to draw FashionState.
+     */
+    public void render(FashionState fashionState) {
+
+    }
+
+    /**
+     * Decides how onActivityResult reloads the screen.
+     */
+    public boolean isComposeActivity() {
+        return false;
+    }
+
+    @Override
+    public NavigationController getNavController() {
+        return null;
+    }
+
+    public Unit onAuthenticationError(
+            Object message,
+            boolean isAuthenticationError,
+            boolean webLogin,
+            String successURL
+    ) {
+        MLog.w("onAuthenticationError(message:%s, isPermanent:%s, isCheckout:%s, successUrl:%s",
+                message,
+                isAuthenticationError,
+                webLogin,
+                successURL
+        );
+        setLoadingState(false);
+
+        // Any open overlay is closed before the message shows. The login overlay is then presented
+        // fresh when the error is an authentication error.
+        dismissOverlay();
+
+        if(message != null) {
+            SnackbarHelper.showEphemeral(this, UtilsKt.createString(this, message), false, null);
+        }
+
+        if(isAuthenticationError) {
+            closeNavigationMenu();
+
+            LoginOverlay LoginOverlay = new LoginOverlay();
+            LoginOverlay.setSuccessURL(successURL);
+            LoginOverlay.setCheckout(webLogin);
+            presentOverlay(LoginOverlay);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public Unit onLogin() {
+        // The loader stays up until onAuthenticationError or onLoginCompletion removes it.
+        setLoadingState(true);
+        return Unit.INSTANCE;
+    }
+
+    public Unit onLoginCompletion(boolean cancelled, String link) {
+        ActionOnShown<MessageBar> listener = new ActionOnShown<MessageBar>() {
+            @Override
+            public void onShown(MessageBar snackbar) {
+                setLoadingState(false);
+                String navLink = link;
+                if (navLink == null) {
+                    // With no link given, navigation goes to the account path.
+                    navLink = "/account";
+                }
+
+                // Navigation waits until the snackbar is shown. When no intent can be built for
+                // the link, it is skipped.
+                Intent intent = navigationManager.getValue().createNavigationLink(MFAbstractActivity.this, navLink);
+                if (intent != null) {
+                    startActivity(intent);
+                }
+            }
+        };
+
+        SnackbarHelper.showEphemeral(this, cancelled ? R.string.login_success : R.string.login_failed, false, listener);
+        return Unit.INSTANCE;
+    }
+
+    // # -------------------------------------------------------------------------------------------
+    // # Custom functions
+
+    // Called by the store subscription set up in onResume.
+    public static Unit renderFashionState(MFAbstractActivity activity, FashionState fashionState, ActionDispatcher dispatch) {
+        return activity.applyFashionState(fashionState, dispatch);
+    }
+
+    private Unit applyFashionState(FashionState fashionState, ActionDispatcher dispatch) {
+        // The dispatcher is stored before render so that render can dispatch actions.
+        this.dispatch = dispatch;
+        render(fashionState);
+        return null;
+    }
+
+    // # -------------------------------------------------------------------------------------------
+    // # UI Helpers
+
+    private void closeNavigationMenu() {
+        // Returns early unless the menu is marked open. A second close while one is already
+        // running does nothing.
+        if(!getIsNavigationOpen()) {
+            return;
+        }
+
+        this.isNavigationOpen.j(false);
+
+        // The "native-drawer" preference defaults to true and picks the ComposeInterop drawer.
+        // Otherwise the menu is a fragment tagged "fragment-nav-menu".
+        if (preferences.getBoolean("native-drawer", true)) {
+            composeMethods.closeDrawer();
+        } else {
+            NavigationMenuFragment navigationMenu = (NavigationMenuFragment) getSupportFragmentManager().findFragmentByTag("fragment-nav-menu");
+
+            AnimatorSet menuSetAnimator = (AnimatorSet)AnimatorInflater.loadAnimator(this, R.animator.menu_slide_out);
+            menuSetAnimator.setTarget(navigationMenu.getView());
+
+            menuSetAnimator.addListener(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animator) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animator) {
+                    // The fragment is removed only after the slide-out ends, and not once the
+                    // activity is finishing. Touching the fragment manager of a finishing activity
+                    // is avoided.
+                    if(!isFinishing()) {
+                        FragmentManager fragmentManager = getSupportFragmentManager();
+                        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                        fragmentTransaction.k(getSupportFragmentManager().findFragmentByTag("fragment-nav-menu"));
+                        fragmentTransaction.h();
+                    }
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animator) {
+
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animator) {
+
+                }
+            });
+
+            menuSetAnimator.start();
+        }
+
+    }
+
+    private void dismissOverlay() {
+        if (!getIsOverlayActive()) {
+            return;
+        }
+        View overlayScrollView = findViewById(R.id.overlay_scroll);
+        overlayScrollView.setVisibility(View.INVISIBLE);
+
+        this.isOverlayActive.j(false);
+
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("fragment-overlay");
+        if (fragment != null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            fragmentTransaction.k(fragment);
+            fragmentTransaction.h();
+        }
+
+        // The keyboard is hidden against contentRoot's window token. contentRoot must already be
+        // set by setContentView.
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        inputMethodManager.hideSoftInputFromWindow(
+                contentRoot.getWindowToken(),
+                0
+        );
+        // The flag is cleared before recreate(), so only the dismissal that follows the debug
+        // overlay rebuilds the activity.
+        if(isDebugOverlayActive) {
+            isDebugOverlayActive = false;
+            recreate();
+        }
+    }
+
+    private void presentOverlay(Fragment fragment) {
+        View overlayScroller = findViewById(R.id.overlay_scroll);
+        overlayScroller.setVisibility(View.VISIBLE);
+        overlayScroller.scrollTo(0, 0);
+        // A tap outside the overlay content dismisses it.
+        findViewById(R.id.overlay_tap_interceptor).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismissOverlay();
+            }
+        });
+        // Marking the overlay active is what makes back press and later dismiss requests act on
+        // it.
+        this.isOverlayActive.j(true);
+        AlphaAnimation anim = new AlphaAnimation(0.0f, 1.0f);
+        anim.setDuration(300);
+        overlayScroller.startAnimation(anim);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        // The "fragment-overlay" tag is what dismissOverlay and onActivityResult look up. Only one
+        // overlay fragment is tracked at a time.
+        fragmentTransaction.e(R.id.overlay_container, fragment, "fragment-overlay");
+        fragmentTransaction.h();
+    }
+
+    /**
+     * A LiveData holding no value is read as false.
+     */
+    public Boolean getIsOverlayActive() {
+        Boolean isActive = (Boolean) isOverlayActive.getValue();
+        return isActive != null ? isActive : false;
+    }
+
+    public Boolean getIsNavigationOpen() {
+        Boolean isOpen = (Boolean) isNavigationOpen.getValue();
+        return isOpen != null ? isOpen : false;
+    }
+
+    public View getContentRoot() {
+        return contentRoot;
+    }
+
+    private void setLoadingState(boolean loading) {
+        if (loading) {
+            MLog.v("setLoadingState(%s)", true);
+        } else {
+            MLog.v("setLoadingState(%s)", false);
+        }
+        // addView throws if the loader already has a parent, and a null contentRoot throws before
+        // setContentView. Both cases are logged instead of crashing.
+        try {
+            ViewGroup contentRoot = (ViewGroup) this.contentRoot;
+            if (loading) {
+                contentRoot.addView(loader);
+            } else {
+                contentRoot.removeView(loader);
+            }
+        } catch (Exception e) {
+            MLog.w(e, "Error setting loading state to %s", loading);
+        }
+    }
+
+    // # -------------------------------------------------------------------------------------------
+    // # UI Helpers
+
+    private void openNavigationMenu() {
+
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        inputMethodManager.hideSoftInputFromWindow(contentRoot.getWindowToken(), 0);
+
+        if (this.preferences.getBoolean("native-drawer", true)) {
+            composeMethods.openDrawer();
+        } else {
+            this.isNavigationOpen.j(true);
+            NavigationMenuFragment navigationMenu = new NavigationMenuFragment();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            fragmentTransaction.setCustomAnimations(R.animator.menu_slide_in, R.animator.menu_slide_out);
+            fragmentTransaction.e(R.id.navigation_menu_container, navigationMenu, "fragment-nav-menu");
+            fragmentTransaction.g();
+        }
+    }
+
+    // # -------------------------------------------------------------------------------------------
+    // # UI Overrides
+
+    @Override
+    public void attachBaseContext(Context context) {
+        // The locale is applied to the base context before anything resolves resources, so strings
+        // load in the chosen language.
+        super.attachBaseContext(LocaleManager.updateLanguage(context));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // The store handle is kept so onPause can end the subscription. dispatch is only set while
+        // resumed, between the first state delivered and onPause.
+        this.unsubscribe = FashionStore.getInstance().subscribe(new ActivityBiFunction(this, 2));
+
+        if (isTest) {
+            sensorManager.registerListener(shakeDetector, accelerometer, SensorManager.SENSOR_DELAY_UI);
+        }
+
+    }
+
+    @Override
+    public void onPostResume() {
+        super.onPostResume();
+        // The upgrade check runs on every resume, after the subclass has resumed.
+        checkForAppUpgrade.invoke(this);
+    }
+
+    @Override
+    public void onPause() {
+        if (this.unsubscribe != null) {
+            this.unsubscribe.invoke();
+        }
+        // After pause, render callbacks no longer arrive, so a stale dispatcher is dropped.
+        dispatch = null;
+
+        if (isTest) {
+            sensorManager.unregisterListener(shakeDetector);
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is handled in this order: an open overlay first, then the navigation menu, then the
+        // default.
+        if (getIsOverlayActive()) {
+            dismissOverlay();
+        } else if (getIsNavigationOpen()) {
+            // The menu is not closed directly. The request goes through MatchesBus and comes back
+            // to onOverlayRequest, whose closing branch calls closeNavigationMenu.
+            OverlayRequests.postOverlayRequest(14, MatchesBus.getInstance());
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 0 is RESULT_CANCELED. Any other result for request 1 reloads the screen. A compose
+        // activity relaunches its own intent and finishes, while the others recreate.
+        if (requestCode == 1 && resultCode != 0) {
+            if (isComposeActivity()) {
+                Intent refresh = getIntent();
+                startActivity(refresh);
+                finish();
+            } else {
+                recreate();
+            }
+        }
+        // The result is still forwarded to the overlay fragment, if there is one, even after a
+        // reload was requested.
+        if (getSupportFragmentManager().findFragmentByTag("fragment-overlay") != null) {
+            getSupportFragmentManager().findFragmentByTag("fragment-overlay").onActivityResult(requestCode, resultCode, intent);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        isTest = false;
+
+        loader = getLayoutInflater().inflate(R.layout.overlay_loader, null);
+
+        if (isTest) {
+            sensorManager = (SensorManager)getSystemService(Context.SENSOR_SERVICE);
+            accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            shakeDetector = new ShakeGestureDetector();
+            shakeDetector.setOnShakeListener(new ShakeGestureDetector.OnShakeListener() {
+                @Override
+                public void onShake(int count) {
+
+                    if (!isDebugOverlayActive) {
+                        onOverlayRequest(
+                                new OverlayRequestEvent(19)
+                        );
+                    }
+
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+
+        MatchesBus.getInstance().d(this);
+
+        startService();
+
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        MatchesBus.getInstance().f(this);
+
+        // Unbinds only when the connection was delivered and is still marked bound.
+        if (this.audioService != null && this.isBound){
+            unbindService(this.audioConnection);
+        }
+
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        contentRoot = super.findViewById(android.R.id.content);
+        if (contentRoot instanceof ViewGroup) {
+            // Passing contentRoot as parent with attachToRoot false lets the layout's root params
+            // resolve against the content frame without adding the view. The inflated view is
+            // handed to ComposeInterop.wrapBaseScreen instead.
+            findRoot = LayoutInflater.from(this).inflate(layoutResID, (ViewGroup) contentRoot, false);
+            MLog.d("Content ViewGroup found for %s", getClass().getSimpleName());
+
+        } else {
+            findRoot = LayoutInflater.from(this).inflate(layoutResID, null);
+            MLog.e("Content ViewGroup not found for %s", getClass().getSimpleName());
+        }
+
+        composeMethods = ComposeInterop
+                .INSTANCE
+                .wrapBaseScreen(this, findRoot);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int resId ) {
+        // Every view lookup in this activity searches only the layout given to setContentView,
+        // never the window decor. Before setContentView runs, every lookup returns null, including
+        // those made by overlays, the loader and the sticky player.
+        if(findRoot != null) {
+            return findRoot.findViewById(resId);
+        }
+        return null;
+    }
+
+    @Override
+    public void setContentView(View viewToBind) {
+        MLog.d("Wrapping view for %s", getClass().getSimpleName());
+
+        contentRoot = super.findViewById(android.R.id.content);
+        findRoot = viewToBind;
+
+        composeMethods = ComposeInterop
+                .INSTANCE
+                .wrapBaseScreen(this, viewToBind);
+    }
+
+    /**
+     * Opens, closes or navigates for one overlay request. A type with no matching branch does
+     * nothing.
+     */
+    public void onOverlayRequest(OverlayRequestEvent event) {
+
+        // The base URL is read from the current API environment on every request. The help web
+        // overlays append a path to it.
+        String baseWWWURL = MatchesApiEnvironmentKt
+                .getCurrentApiEnv(preferences)
+                .getWwwUrl()
+                .getAsBaseUrl();
+
+        if(event.getOverlayType() == 23) {
+            closeNavigationMenu();
+
+            LoginOverlay overlay = new LoginOverlay();
+
+            if(event.getCompletionURL() != null) {
+                overlay.setSuccessURL(event.getCompletionURL());
+            }
+
+            if (event.getOverlayType() == 11) {
+                overlay.setCheckout(true);
+            }
+            overlay.setCredentials(event.getCredentials());
+            presentOverlay(overlay);
+
+        } else if (event.getOverlayType() == 0) {
+            dismissOverlay();
+
+        } else if (event.getOverlayType() == 10
+                || event.getOverlayType() == 11) {
+            // Biometric login needs three things: a BiometricManager, canAuthenticate returning
+            // BIOMETRIC_SUCCESS, and a non-empty stored "EMAIL". Otherwise it falls back to the
+            // password LoginOverlay.
+            if(biometricManager.getValue() != null
+                    && biometricManager.getValue().canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
+                    && !preferences.getString("EMAIL", "").isEmpty()
+            ) {
+                BiometricLoginOverlay biometricOverlay = BiometricLoginOverlay.newInstance(
+                        new AuthenticationErrorForwarder(this, 0),
+                        new ActivityBiFunction(this, 0),
+                        new ActivityLoginSupplier(this, 0)
+                );
+                biometricOverlay.setSuccessURL(event.getCompletionURL());
+                biometricOverlay.setCredentials(event.getCredentials());
+                // Only type 11 in this branch is flagged as checkout.
+                biometricOverlay.setCheckout(event.getOverlayType() == 11);
+                presentOverlay(biometricOverlay);
+            } else {
+                LoginOverlay overlay = new LoginOverlay();
+
+                if(event.getCompletionURL() != null) {
+                    overlay.setSuccessURL(event.getCompletionURL());
+                }
+
+                if (event.getOverlayType() == 11) {
+                    overlay.setCheckout(true);
+                }
+                overlay.setCredentials(event.getCredentials());
+                presentOverlay(overlay);
+            }
+
+        } else if (event.getOverlayType() == 18) {
+
+            LoginOverlay loginGifCard = new LoginOverlay();
+            loginGifCard.setCredentials(event.getCredentials());
+            // A product is passed through together with the for-result flag.
+            loginGifCard.setForResult(true);
+            loginGifCard.setProduct(event.getProduct());
+            presentOverlay(loginGifCard);
+
+        } else if (event.getOverlayType() == 12) {
+
+            PasswordResetOverlay passwordResetOverlay = new PasswordResetOverlay();
+            presentOverlay(passwordResetOverlay);
+
+        } else if (event.getOverlayType() == 16) {
+
+            PrivacyPolicyOverlay privacyPolicyOverlay = new PrivacyPolicyOverlay();
+            presentOverlay(privacyPolicyOverlay);
+
+        } else if (event.getOverlayType() == 1) {
+
+            SizeGuideOverlay sizeGuideOverlay = new SizeGuideOverlay();
+            presentOverlay(sizeGuideOverlay);
+
+        } else if (event.getOverlayType() == 3) {
+
+            EmailFriendOverlay emailDialogFragment = new EmailFriendOverlay();
+            presentOverlay(emailDialogFragment);
+
+        } else if (event.getOverlayType() == 20) {
+            EmailFriendOverlay emailDialogFragment = new EmailFriendOverlay();
+            emailDialogFragment.isGiftCard = true;
+            presentOverlay(emailDialogFragment);
+
+        } else if (event.getOverlayType() == 2) {
+
+            ContactUsOverlay contactUsOverlay = new ContactUsOverlay();
+            if (event.getProduct() != null) {
+                contactUsOverlay.product = event.getProduct();
+            }
+
+            presentOverlay(contactUsOverlay);
+
+        } else if (event.getOverlayType() == 17) {
+
+            DesignerSignUpOverlay designerSignUpOverlay = new DesignerSignUpOverlay(
+                    event.getDesignerCategoryName()
+            );
+
+            presentOverlay(designerSignUpOverlay);
+
+        } else if (event.getOverlayType() == 19) {
+
+            // This flag makes dismissOverlay recreate the activity, and it stops repeated shakes
+            // from stacking debug overlays.
+            isDebugOverlayActive = true;
+
+            ViewUtilities.hideKeyboard(this);
+
+            DebugOverlay debugOverlay = new DebugOverlay();
+            presentOverlay(debugOverlay);
+
+        } else if (event.getOverlayType() == 22) {
+            LightboxOverlay lightboxOverlay = new LightboxOverlay();
+            presentOverlay(lightboxOverlay);
+
+        } else if (event.getOverlayType() == 4) {
+            NavigationUtilitiesKt.navigateTo(
+                    navigationManager.getValue(),
+                    this,
+                    "https://help.shop.example/s/returns"
+            );
+
+        } else if(event.getOverlayType() == 5) {
+            Fragment frag = new HelpWebOverlay();
+            Bundle bundle = new Bundle();
+            bundle.putString("url", baseWWWURL + "/papi/api/ios/stripsite/delivery");
+            frag.setArguments(bundle);
+            presentOverlay(frag);
+
+        } else if(event.getOverlayType() == 33) {
+            Fragment frag = new HelpWebOverlay();
+            Bundle bundle = new Bundle();
+            bundle.putString("url", baseWWWURL + "/papi/api/ios/stripsite/contact-us");
+            frag.setArguments(bundle);
+            presentOverlay(frag);
+
+        } else if (event.getOverlayType() == 30) {
+            Fragment frag = new HelpWebOverlay();
+            Bundle bundle = new Bundle();
+            bundle.putString("url", baseWWWURL + "/papi/api/ios/stripsite/5carlosplace/private-shopping/booking");
+            frag.setArguments(bundle);
+            presentOverlay(frag);
+
+        } else if(event.getOverlayType() == 13) {
+            openNavigationMenu();
+
+        } else if(event.getOverlayType() == 14) {
+            closeNavigationMenu();
+
+        } else if(event.getOverlayType() == 25) {
+
+            // The same biometric test as above applies, but both outcomes here are always flagged
+            // as checkout.
+            if (biometricManager.getValue() != null
+                    && biometricManager.getValue().canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
+                    && !preferences.getString("EMAIL", "").isEmpty()
+            ) {
+                BiometricLoginOverlay biometricOverlay = BiometricLoginOverlay.newInstance(
+                        new AuthenticationErrorForwarder(this, 1),
+                        new ActivityBiFunction(this, 1),
+                        new ActivityLoginSupplier(this, 1)
+                );
+                biometricOverlay.setSuccessURL(event.getCompletionURL());
+                biometricOverlay.setCredentials(event.getCredentials());
+                biometricOverlay.setCheckout(true);
+                presentOverlay(biometricOverlay);
+            } else {
+                LoginOverlay overlay = new LoginOverlay();
+
+                if(event.getCompletionURL() != null) {
+                    overlay.setSuccessURL(event.getCompletionURL());
+                }
+                overlay.setCheckout(true);
+                overlay.setCredentials(event.getCredentials());
+                presentOverlay(overlay);
+            }
+
+        } else if (event.getOverlayType() == 28) {
+
+            RSVPOverlay overlay = new RSVPOverlay();
+            overlay.setEvent(event.getEvent());
+            presentOverlay(overlay);
+
+        } else if (event.getOverlayType() == 29) {
+            presentOverlay(new ShopOverlay());
+
+        } else if(event.getOverlayType() == 31) {
+            presentOverlay(new CarlosContactOverlay());
+
+        } else if(event.getOverlayType() == 34) {
+            // The use case is resolved per request rather than held as a field.
+            GetReferredByFriendUrl getReferredByFriendUrl =
+                    (GetReferredByFriendUrl) ServiceLocator.get(GetReferredByFriendUrl.class, null, 6);
+
+            Fragment frag = new HelpWebOverlay();
+            Bundle bundle = new Bundle();
+            bundle.putString("url", getReferredByFriendUrl.execute());
+            frag.setArguments(bundle);
+            presentOverlay(frag);
+        }
+    }
+
+    public void startService() {
+        this.audioIntent = new Intent(this, PodcastService.class);
+        Messenger messenger = new Messenger(audioLoadedHandler);
+        this.audioIntent.putExtra("audioHandler", messenger);
+
+        // The service is only promoted to foreground here when it is already connected and
+        // playing.
+        if (this.audioService != null && this.audioService.isPlaying()) {
+            startForeground();
+        }
+
+        // BIND_AUTO_CREATE creates the service if it is not running, so every onStart ensures a
+        // PodcastService exists.
+        bindService(this.audioIntent, this.audioConnection, Context.BIND_AUTO_CREATE);
+
+        // Set as soon as bindService is called, whether or not the connection has been delivered
+        // yet. onStop also checks audioService before unbinding.
+        this.isBound = true;
+
+    }
+
+    public void openUrl(String str) {
+         this.browserHelper.browseTo(str, false, null);
+    }
+
+    public PodcastService getAudioService() {
+        return this.audioService;
+    }
+
+
+    private void startForeground() {
+
+        // From API 26 a plain background service start is restricted, so the foreground variant is
+        // used there.
+        if (Build.VERSION.SDK_INT >= 26) {
+            ServiceStarter.startForegroundService(this, this.audioIntent);
+        } else {
+            startService(this.audioIntent);
+        }
+
+    }
+
+
+    public void startAudioService(Podcast podcast) {
+        // The service is promoted to foreground only when the requested podcast has the same file
+        // URL as the one already loaded. start is called either way. A null audioService or a
+        // podcast without a series throws here.
+        if (this.audioService != null
+                && this.audioService.getPodcast() != null
+                && this.audioService.getPodcast().getFileURL() != null
+                && this.audioService.getPodcast().getFileURL().equals(podcast.getFileURL())
+        ){
+            startForeground();
+        }
+        this.audioService.start(podcast);
+
+        String title = podcast.getTitle();
+        String series = podcast.getSeries().getTitle();
+
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("series", series);
+        bundle.putString("eventDetail", "podcast:play");
+
+        FenleRa.analyticsManager.track("event_podcast_play");
+
+        HashMap<String, String> params = new HashMap<>();
+        // Example: series "Talks" and title "Episode 1" give "talks:Episode 1". Only the series is
+        // lowercased.
+        params.put("carlosPlaceMedia", series.toLowerCase() + ":" + title);
+        tracker.trackAction("event_podcast_play", params);
+    }
+
+    public void stopService() {
+        if (this.isBound) {
+
+            if (this.audioService != null) {
+                // isBound is cleared before unbinding, so a later onStop or stopService does not
+                // unbind a second time.
+                this.isBound = false;
+                this.audioService.stopService(this.audioIntent);
+                unbindService(this.audioConnection);
+            }
+
+        }
+    }
+
+    public void showStickyPlayer() {
+        StickyPlayerView sticky = (StickyPlayerView) findViewById(R.id.sticky_player);
+        // When the layout has no sticky_player view, nothing changes, and the service is not
+        // marked active.
+        if (sticky != null) {
+            sticky.setAlpha(0f);
+            sticky.setVisibility(View.VISIBLE);
+            sticky.animate().alpha(1f).setDuration(1000);
+            sticky.setAudioService(this.audioService);
+            // Marks the service active, so a later rebind shows the player again.
+            this.audioService.setActive(true);
+
+            int px = (int) TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 70, getResources().getDisplayMetrics()
+            );
+            // Make room at the bottom of the content for the sticky player.
+            if (this.rootView != null) {
+                // Show and hide each shift the bottom padding by the same 70dp, so they must
+                // alternate. Two shows in a row leave 140dp of extra padding. At density 2.75,
+                // 70dp gives 192.5, which the int cast truncates to 192 px.
+                this.rootView.setPadding(
+                        this.rootView.getPaddingLeft(),
+                        this.rootView.getPaddingTop(),
+                        this.rootView.getPaddingRight(),
+                        this.rootView.getPaddingBottom() + px
+                );
+            }
+        }
+    }
+
+    public void hideStickyPlayer() {
+        StickyPlayerView sticky = (StickyPlayerView) findViewById(R.id.sticky_player);
+        if (sticky != null) {
+            sticky.setVisibility(View.GONE);
+            this.audioService.setActive(false);
+
+            int px = (int) TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 70, getResources().getDisplayMetrics()
+            );
+            // Remove the room that was made for the sticky player.
+            if (this.rootView != null) {
+                // Subtracts exactly what showStickyPlayer added. Calling this without a prior show
+                // eats into padding the layout already had.
+                this.rootView.setPadding(
+                        this.rootView.getPaddingLeft(),
+                        this.rootView.getPaddingTop(),
+                        this.rootView.getPaddingRight(),
+                        this.rootView.getPaddingBottom() - px
+                );
+            }
+        }
+    }
+
+    // # -------------------------------------------------------------------------------------------
+    // # Tracking
+
+    public void trackScreen(ScreenEvent event) {
+
+        // don't need to keep searchTerm in state unless SearchResults, PLP, or PDP
+        if (
+                FashionStore.getState().getSearchTerm() != null
+                        && !(event instanceof ScreenEvent.SearchResults)
+                        && !(event instanceof ScreenEvent.ProductList)
+                        && !(event instanceof ScreenEvent.ProductDetail)
+        ) {
+            // The dispatch runs before the screen is tracked.
+            FashionStore.getInstance().dispatch(new SetSearchTerm(null));
+        }
+
+        tracker.trackScreen(event);
+
+    }
+
+}

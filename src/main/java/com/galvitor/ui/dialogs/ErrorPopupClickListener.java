@@ -1,0 +1,30 @@
+package com.galvitor.ui.dialogs;
+
+import android.content.DialogInterface;
+
+import fj.a_2;
+
+/**
+ * Id 0 runs the first error-popup handler and any other id runs the second, so only 0 selects the
+ * first.
+ */
+public final class ErrorPopupClickListener implements DialogInterface.OnClickListener {
+   public final int $id;
+   public final a_2 dialogHost;
+
+   public ErrorPopupClickListener(a_2 dialogHost, int id) {
+      this.$id = id;
+      this.dialogHost = dialogHost;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      switch(this.$id) {
+      case 0:
+         ErrorPopup.access$showError$lambda0(this.dialogHost, dialog, which);
+         return;
+      default:
+         ErrorPopup.access$showError$lambda1(this.dialogHost, dialog, which);
+      }
+   }
+}

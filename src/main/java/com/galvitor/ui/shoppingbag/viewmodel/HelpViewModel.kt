@@ -1,0 +1,22 @@
+package com.galvitor.ui.shoppingbag.viewmodel
+
+import app.effects.EffectsUtils
+import com.galvitor.ui.base.BaseViewModel
+import bus.HeaderInitializer
+
+/**
+ * Each click only posts a fixed overlay request id on the injected bus; nothing is displayed here.
+ */
+class HelpViewModel constructor(private val bus: HeaderInitializer): BaseViewModel() {
+    fun deliveryClicked() {
+        EffectsUtils.postOverlayRequest(5, bus)
+    }
+
+    fun returnsClicked() {
+        EffectsUtils.postOverlayRequest(4, bus)
+    }
+
+    fun contactClicked() {
+        EffectsUtils.postOverlayRequest(33, bus)
+    }
+}

@@ -1,0 +1,66 @@
+package com.galvitor.ui.views;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galvitor.android.FenleRa;
+import com.galvitor.android.modules.redux.FashionState;
+import com.galvitor.android.modules.redux.FashionStore;
+import com.galvitor.android.modules.redux.user.SetLanguage;
+import com.galvitor.data.models.LanguageItem;
+import com.galvitor.ui.activities.HomeActivity;
+
+import fj.k_2;
+
+import si.y_2;
+
+/**
+ * Handles a language picked in the footer. Only when it differs from the stored language does it
+ * dispatch SetLanguage, save settings, start HomeActivity and finish the current activity.
+ */
+class NavigationFooterViewHolder$5 implements AdapterView.OnItemSelectedListener {
+   final NavigationFooterViewHolder this$0;
+
+   public NavigationFooterViewHolder$5(NavigationFooterViewHolder holder) {
+      this.this$0 = holder;
+   }
+
+   public static y_2 captureStoreState(k_2[] dispatchers, FashionState state, k_2 dispatcher) {
+      return storeDispatcher(dispatchers, state, dispatcher);
+   }
+
+   // Keeps the dispatcher handed to the subscriber in the first slot of the array.
+   private static y_2 storeDispatcher(k_2[] dispatchers, FashionState state, k_2 dispatcher) {
+      dispatchers[0] = dispatcher;
+      return null;
+   }
+
+   @Override
+   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+      LanguageItem selectedItem = (LanguageItem)NavigationFooterViewHolder.access$getFooterLanguage$p(this.this$0).getSelectedItem();
+      if (!FashionStore.getState().getUserState().getLanguage().equals(selectedItem.getCode())) {
+         // A one-slot array lets the subscriber callback hand back the store's dispatcher. The
+         // function returned by subscribe is invoked at once, then the dispatcher is used once and
+         // cleared.
+         k_2[] dispatchers = {null};
+         FashionStore.getInstance().subscribe(new LanguageCurrencyCallback(dispatchers, 0)).invoke();
+         // Nothing is dispatched if the callback did not fill the slot or the code is null;
+         // settings are still saved and the screen restarted.
+         if (dispatchers[0] != null && selectedItem.getCode() != null) {
+            dispatchers[0].invoke(new SetLanguage(selectedItem.getCode()));
+            dispatchers[0] = null;
+         }
+
+         FenleRa.userDefaultsManager.saveSettings();
+         Intent intent = new Intent(NavigationFooterViewHolder.access$getContext$p(this.this$0), HomeActivity.class);
+         NavigationFooterViewHolder.access$getContext$p(this.this$0).startActivity(intent);
+         ((Activity)NavigationFooterViewHolder.access$getContext$p(this.this$0)).finish();
+      }
+   }
+
+   @Override
+   public void onNothingSelected(AdapterView<?> parent) {
+   }
+}

@@ -1,0 +1,59 @@
+package com.galvitor.ui.views;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galvitor.android.FenleRa;
+import com.galvitor.android.modules.redux.FashionState;
+import com.galvitor.android.modules.redux.FashionStore;
+import com.galvitor.android.modules.redux.user.SetPurchaseCurrency;
+import com.galvitor.data.models.Currency;
+
+import fj.k_2;
+
+import si.y_2;
+
+/**
+ * Handles a footer currency choice. When its ISO code differs from the stored one, it dispatches
+ * SetPurchaseCurrency and saves settings. Unlike the language listener, it does not restart the
+ * screen.
+ */
+class NavigationFooterViewHolder$6 implements AdapterView.OnItemSelectedListener {
+   final NavigationFooterViewHolder this$0;
+
+   public NavigationFooterViewHolder$6(NavigationFooterViewHolder holder) {
+      this.this$0 = holder;
+   }
+
+   public static y_2 captureStoreState(k_2[] dispatchers, FashionState state, k_2 dispatcher) {
+      return storeDispatcher(dispatchers, state, dispatcher);
+   }
+
+   // Keeps the dispatcher handed to the subscriber in the first slot of the array.
+   private static y_2 storeDispatcher(k_2[] dispatchers, FashionState state, k_2 dispatcher) {
+      dispatchers[0] = dispatcher;
+      return null;
+   }
+
+   @Override
+   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+      Currency selectedItem = (Currency)NavigationFooterViewHolder.access$getFooterCurrency$p(this.this$0).getSelectedItem();
+      if (!FashionStore.getState().getUserState().getPurchaseCurrency().getIsoCode().equals(selectedItem.getIsoCode())) {
+         k_2[] dispatchers = {null};
+         FashionStore.getInstance().subscribe(new LanguageCurrencyCallback(dispatchers, 1)).invoke();
+         // If subscribe did not call back synchronously, the slot stays null and only the settings
+         // are saved.
+         k_2 dispatcher = dispatchers[0];
+         if (dispatcher != null) {
+            dispatcher.invoke(new SetPurchaseCurrency(selectedItem));
+            dispatchers[0] = null;
+         }
+
+         FenleRa.userDefaultsManager.saveSettings();
+      }
+   }
+
+   @Override
+   public void onNothingSelected(AdapterView<?> parent) {
+   }
+}

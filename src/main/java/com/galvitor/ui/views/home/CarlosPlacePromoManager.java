@@ -1,0 +1,161 @@
+package com.galvitor.ui.views.home;
+
+import com.galvitor.android.modules.redux.FashionStore;
+import com.galvitor.data.api.responses.CarlosVideosResponse;
+import com.galvitor.data.api.responses.EventsResponse;
+import com.galvitor.data.api.responses.PodcastsResponse;
+import com.galvitor.data.api.services.CarlosPlaceService;
+import com.galvitor.data.models.carlos.CarlosItem;
+import com.galvitor.data.models.carlos.TopicDetail;
+import com.galvitor.data.models.carlos.WhatsOnContent;
+import com.galvitor.data.utilities.logging.MLog;
+
+import java.util.List;
+
+import net.altenia.e_2;
+import net.altenia.h_2;
+import net.altenia.t0_2;
+
+/**
+ * Loads a content list by page type and hands it to one listener. An unrecognised type makes no
+ * request and no callback. Failures are only logged. Only a non-null body reaches the listener.
+ */
+public class CarlosPlacePromoManager {
+
+  private CarlosPlacePromoManager.CarlosPlaceLoadedListener listener;
+
+  /**
+   * The listener is stored in a field before loading, since the response handlers read it. A later
+   * call replaces it for any response still being handled.
+   */
+  public void loadCarlosPlace(String type, String subPage, CarlosPlacePromoManager.CarlosPlaceLoadedListener listener) {
+    this.listener = listener;
+    loadCarlosPlace(type, subPage);
+  }
+
+  private void loadCarlosPlace(String type, String subPage) {
+    final CarlosPlaceService carlosPlaceService = CarlosPlaceService.getService();
+
+    // Switching on a String uses equals, so a null type throws NullPointerException. All listing
+    // types pass the same 1, 10 and language parameter.
+    switch (type) {
+      case "whats-on":
+        e_2<WhatsOnContent> call = carlosPlaceService.getWhatsOnListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter());
+        call.h(new h_2<WhatsOnContent>() {
+          @Override
+          public void onFailure(e_2<WhatsOnContent> call, Throwable t) {
+            MLog.log(t);
+          }
+
+          @Override
+          public void onResponse(e_2<WhatsOnContent> call, t0_2<WhatsOnContent> response) {
+            if (response.a()) {
+              WhatsOnContent whatsOnContent = response.b;
+              if (null != whatsOnContent) {
+                // Carousel items come first and list items follow, delivered together in one list.
+                List<CarlosItem> items = whatsOnContent.getCarousel();
+                items.addAll(whatsOnContent.getList());
+                listener.carlosPlaceLoaded(items);
+              }
+            }
+          }
+        });
+        break;
+      case "podcasts":
+        e_2<PodcastsResponse> podcastResponseCall =
+                carlosPlaceService.getPodcastListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter());
+        podcastResponseCall.h(new h_2<PodcastsResponse>() {
+          @Override
+          public void onFailure(e_2<PodcastsResponse> call, Throwable t) {
+            MLog.log(t);
+          }
+
+          @Override
+          public void onResponse(e_2<PodcastsResponse> call, t0_2<PodcastsResponse> response) {
+            if (response.a()) {
+              PodcastsResponse podcastsResponse = response.b;
+              if (null != podcastsResponse) {
+                listener.carlosPlaceLoaded(podcastsResponse.getPodcasts());
+              }
+            }
+          }
+        });
+        break;
+      case "videos":
+        e_2<CarlosVideosResponse> videoresponseCall =
+                carlosPlaceService.getVideoListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter());
+        videoresponseCall.h(new h_2<CarlosVideosResponse>() {
+          @Override
+          public void onFailure(e_2<CarlosVideosResponse> call, Throwable t) {
+            MLog.log(t);
+          }
+
+          @Override
+          public void onResponse(e_2<CarlosVideosResponse> call, t0_2<CarlosVideosResponse> response) {
+            if (response.a()) {
+              CarlosVideosResponse carlosVideosResponse = response.b;
+              if (null !=
+                      carlosVideosResponse) {
+                listener.carlosPlaceLoaded(carlosVideosResponse.getvideos());
+              }
+            }
+          }
+        });
+
+        break;
+      case "events":
+        e_2<EventsResponse> eventsResponseCall =
+                carlosPlaceService.getEventListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter());
+        eventsResponseCall.h(new h_2<EventsResponse>() {
+          @Override
+          public void onFailure(e_2<EventsResponse> call, Throwable t) {
+            MLog.log(t);
+          }
+
+          @Override
+          public void onResponse(e_2<EventsResponse> call, t0_2<EventsResponse> response) {
+            if (response.a()) {
+              EventsResponse eventsResponse = response.b;
+              if (null != eventsResponse) {
+                listener.carlosPlaceLoaded(eventsResponse.getEvents());
+              }
+            }
+          }
+        });
+        break;
+      case "topic":
+        // A topic with no sub-page (null or empty) falls back to the whats-on listing. The
+        // listener then receives what's-on items, not topic items.
+        if ((null == subPage) || subPage.equals("")) {
+          loadCarlosPlace("whats-on", subPage);
+        } else {
+          e_2<TopicDetail> topicDetailCall =
+                  carlosPlaceService.getTopicDetails(subPage, FashionStore.getState().getUserState().getLanguageParameter());
+          topicDetailCall.h(new h_2<TopicDetail>() {
+            @Override
+            public void onFailure(e_2<TopicDetail> call, Throwable t) {
+              MLog.log(t);
+            }
+
+            @Override
+            public void onResponse(e_2<TopicDetail> call, t0_2<TopicDetail> response) {
+              if (response.a()) {
+                TopicDetail topicDetail = response.b;
+                if (null != topicDetail) {
+                  listener.carlosPlaceLoaded(topicDetail.getItems());
+                }
+              }
+            }
+          });
+
+        }
+        break;
+    }
+  }
+
+  // Callback for loaded Carlos Place content
+  public interface CarlosPlaceLoadedListener {
+    void carlosPlaceLoaded(List<? extends CarlosItem> items);
+  }
+
+}

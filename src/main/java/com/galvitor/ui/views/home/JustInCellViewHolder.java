@@ -1,0 +1,46 @@
+package com.galvitor.ui.views.home;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitor.android.R;
+import com.galvitor.data.models.Product;
+import com.galvitor.domain.events.MatchesBus;
+import com.galvitor.domain.events.ProductSelectedEvent;
+import com.galvitor.ui.config.Fonts;
+import com.galvitor.ui.utilities.ProductImageHelper;
+
+import mh.d0_2;
+import mh.x_2;
+
+/**
+ * Middle carousel cell: designer name and product image, and a tap posts the product code.
+ */
+public class JustInCellViewHolder extends RecyclerView.ViewHolder {
+
+  private ImageView productImage;
+  private TextView produceTitle;
+
+  public JustInCellViewHolder(View view) {
+    super(view);
+    productImage = (ImageView) view.findViewById(R.id.just_in_product_image);
+    produceTitle = (TextView) view.findViewById(R.id.just_in_product_title);
+  }
+
+  public void setModel(Context context, Product model) {
+    // The designer name must be non-null; it is shown in upper case.
+    produceTitle.setText(model.getDesignerName().toUpperCase());
+    produceTitle.setTypeface(Fonts.getFont(context, "chronicle_disp_bold"));
+    itemView.setOnClickListener(
+        view -> MatchesBus.getInstance().post(new ProductSelectedEvent(model.getCode())));
+    // The image URL is derived only from the product code.
+    d0_2 imageRequest =
+        x_2.d().f(ProductImageHelper.generatePrimaryListImageUrl(model.getCode()));
+    imageRequest.e(R.drawable.simple_placeholder);
+    imageRequest.c(productImage, null);
+  }
+}

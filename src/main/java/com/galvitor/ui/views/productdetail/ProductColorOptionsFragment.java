@@ -1,0 +1,70 @@
+package com.galvitor.ui.views.productdetail;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galvitor.android.R;
+import com.galvitor.data.models.listings.Product;
+import com.galvitor.data.models.listings.RelatedProductLink;
+import com.galvitor.domain.events.MatchesBus;
+import com.galvitor.domain.events.ProductSelectedEvent;
+import com.galvitor.ui.activities.ProductSubFragmentInterface;
+import com.galvitor.ui.config.Fonts;
+import com.galvitor.ui.views.common.MatchesFragment;
+import com.galvitor.ui.views.widget.LinearListView;
+
+import listeners.ItemClickDispatcher;
+
+public class ProductColorOptionsFragment extends MatchesFragment implements
+        ProductSubFragmentInterface {
+
+
+    /**
+     * Item-click entry point. Only the list and the position i are used; view and l are ignored.
+     */
+    public static void onColorOptionClicked(LinearListView linearListView, View view, int i, long l) {
+        selectColorOption(linearListView, view, i, l);
+    }
+
+    private static void selectColorOption(LinearListView linearListView, View view, int i, long l) {
+        // Only the code of the chosen link is posted. The position must be within the adapter's
+        // list.
+        RelatedProductLink cprl = (RelatedProductLink) linearListView.getAdapter().getItem(i);
+        MatchesBus.getInstance().post(new ProductSelectedEvent(cprl.getCode()));
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+
+
+        return inflater.inflate(R.layout.fragment_pdp_color_options, container, false);
+    }
+
+    @Override
+    public void onProductLoaded(Product product) {
+        // The view is only made VISIBLE further down. With no alternatives it keeps the layout's
+        // visibility and gets no adapter.
+        if (product.getAlternativeColours().isEmpty())
+            return;
+
+        View rootView = getView();
+        if (rootView != null) {
+            rootView.setVisibility(View.VISIBLE);
+            TextView title = (TextView) rootView.findViewById(R.id.pdp_color_options_title);
+            title.setTypeface(Fonts.getFontStyle(getActivity(), "H6"));
+
+            LinearListView colorOptionList =
+                    (LinearListView) rootView.findViewById(R.id.pdp_color_options_list);
+            // A new adapter is built on every load, replacing the previous product's colours.
+            ProductColorOptionAdapter adapter =
+                    new ProductColorOptionAdapter(product.getAlternativeColours(), getActivity());
+            colorOptionList.setAdapter(adapter);
+            colorOptionList.setOnItemClickListener(new ItemClickDispatcher(28));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.galvitor.ui.views.social;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitor.android.R.ViewIds;
+
+/**
+ * Holds the one image view of an influencer media cell. The field is package-private so the
+ * adapter can bind it.
+ */
+public class InfluencerMediaViewHolder extends RecyclerView.ViewHolder {
+    
+    ImageView imageView;
+    
+    public InfluencerMediaViewHolder(View itemView) {
+        
+        super(itemView);
+        
+        imageView = (ImageView) itemView.findViewById(ViewIds.influencer_media_image);
+    }
+}

@@ -1,0 +1,18 @@
+package com.galvitor.utils
+
+import com.galvitor.domain.usecases.AppLaunch
+import vn.ParametersHolder
+import yn.Scope
+
+class AppLaunchFactory : Function2<Scope, ParametersHolder, AppLaunch> {
+    override fun invoke(it: Scope, parameters: ParametersHolder): AppLaunch {
+        // Sixteen scope lookups, each typed by its constructor slot; a new constructor parameter
+        // needs another get() here.
+        return AppLaunch(
+            it.get(), it.get(), it.get(), it.get(), it.get(),
+            it.get(), it.get(), it.get(), it.get(), it.get(),
+            it.get(), it.get(), it.get(), it.get(), it.get(),
+            it.get()
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.galvitor.utils
+
+import com.galvitor.android.BuildConfig
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object BypassPxDefinition : (Scope, ParametersHolder) -> Boolean {
+    override fun invoke(scope: Scope, it: ParametersHolder): Boolean = BuildConfig.BYPASS_PX
+}

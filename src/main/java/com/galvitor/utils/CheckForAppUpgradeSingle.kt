@@ -1,0 +1,12 @@
+package com.galvitor.utils
+
+import com.galvitor.domain.usecases.upgrade.CheckForAppUpgrade
+import vn.ParametersHolder
+import yn.Scope
+
+class CheckForAppUpgradeSingle : Function2<Scope, ParametersHolder, CheckForAppUpgrade> {
+    override fun invoke(it: Scope, parameters: ParametersHolder): CheckForAppUpgrade {
+        // Each get() takes the type of its matching CheckForAppUpgrade constructor parameter.
+        return CheckForAppUpgrade(it.get(), it.get(), it.get(), it.get())
+    }
+}

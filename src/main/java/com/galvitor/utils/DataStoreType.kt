@@ -1,0 +1,6 @@
+package com.galvitor.utils
+
+enum class DataStoreType {
+    PLAIN,
+    ENCRYPTED
+}

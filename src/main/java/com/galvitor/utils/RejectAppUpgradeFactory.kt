@@ -1,0 +1,12 @@
+package com.galvitor.utils
+
+import com.galvitor.domain.usecases.upgrade.RejectAppUpgrade
+import vn.ParametersHolder
+import yn.Scope
+
+class RejectAppUpgradeFactory : Function2<Scope, ParametersHolder, RejectAppUpgrade> {
+    override fun invoke(it: Scope, parameters: ParametersHolder): RejectAppUpgrade {
+        // The only dependency is resolved from the scope by the constructor's parameter type.
+        return RejectAppUpgrade(it.get())
+    }
+}

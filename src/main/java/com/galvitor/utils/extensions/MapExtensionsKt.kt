@@ -1,0 +1,7 @@
+package com.galvitor.utils.extensions
+
+fun <K, V> Map<K, V?>.filterNotNull(): Map<K, V> {
+    return filter { (key, value) ->
+        key != null && value != null
+    }.mapValues { it.value as V }
+}

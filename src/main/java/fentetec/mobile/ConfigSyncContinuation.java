@@ -1,0 +1,29 @@
+package fentetec.mobile;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for MessageIdFetcher.execute; store and token survive suspension.
+ */
+public final class ConfigSyncContinuation extends ContinuationImpl {
+    public MessageIdFetcher state;
+    public DeviceStore store;
+    public String token;
+    public Object result;
+    public int label;
+    public final MessageIdFetcher this$0;
+
+    public ConfigSyncContinuation(MessageIdFetcher messageIdFetcher, Continuation continuation) {
+        super(continuation);
+        this.this$0 = messageIdFetcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resume of the saved state.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.execute(this);
+    }
+}

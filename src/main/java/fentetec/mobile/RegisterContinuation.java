@@ -1,0 +1,30 @@
+package fentetec.mobile;
+
+import fentetec.http.ApiService;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for RequestRunner.retrySend; state and config survive suspension.
+ */
+public final class RegisterContinuation extends ContinuationImpl {
+    public DeviceStore state;
+    public ApiService config;
+    public Object result;
+    public int label;
+    public final RequestRunner this$0;
+
+    public RegisterContinuation(RequestRunner requestRunner, Continuation continuation) {
+        super(continuation);
+        this.this$0 = requestRunner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume; the regular argument is passed as null.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.retrySend(null, this);
+    }
+}
