@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.Button;
 import com.galvitor.ui.LocalizableTextView;
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the acknowledgement layout. Every field is set once and is non-null, since
@@ -74,25 +74,25 @@ public final class AcknowledgementFragmentBinding implements ViewBinding {
     // id is set before each lookup, so after a break the exception names the first view that was
     // not found.
     missingId: {
-      id = R.ViewIds.close_button;
+      id = R.id.close_button;
       Button closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leave_feedback_button;
+      id = R.id.leave_feedback_button;
       Button leaveFeedbackButton = ViewBindings.findChildViewById(rootView, id);
       if (leaveFeedbackButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leave_feedback_text;
+      id = R.id.leave_feedback_text;
       LocalizableTextView leaveFeedbackText = ViewBindings.findChildViewById(rootView, id);
       if (leaveFeedbackText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thank_you_text;
+      id = R.id.thank_you_text;
       LocalizableTextView thankYouText = ViewBindings.findChildViewById(rootView, id);
       if (thankYouText == null) {
         break missingId;

@@ -14,12 +14,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 import com.galvitor.ui.views.carlos.StickyPlayerView;
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_carlos_place. All fields are final and non-null. bind checks the
@@ -134,79 +134,79 @@ public final class ActivityCarlosPlaceBinding implements ViewBinding {
       // before any lookup runs.
       CoordinatorLayout carlosActivityLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.carlos_book_button;
+      id = R.id.carlos_book_button;
       LocalizableTextView carlosBookButton = ViewBindings.findChildViewById(rootView, id);
       if (carlosBookButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carlos_category_tabs;
+      id = R.id.carlos_category_tabs;
       RecyclerView carlosCategoryTabs = ViewBindings.findChildViewById(rootView, id);
       if (carlosCategoryTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carlos_contact_button;
+      id = R.id.carlos_contact_button;
       LocalizableTextView carlosContactButton = ViewBindings.findChildViewById(rootView, id);
       if (carlosContactButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carlos_content_container;
+      id = R.id.carlos_content_container;
       FrameLayout carlosContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (carlosContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carlos_place_logo;
+      id = R.id.carlos_place_logo;
       ImageView carlosPlaceLogo = ViewBindings.findChildViewById(rootView, id);
       if (carlosPlaceLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_layout;
+      id = R.id.category_layout;
       LinearLayout categoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (categoryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_scroll_view;
+      id = R.id.content_scroll_view;
       NestedScrollView contentScrollView = ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigation_menu_container;
+      id = R.id.navigation_menu_container;
       FrameLayout navigationMenuContainer = ViewBindings.findChildViewById(rootView, id);
       if (navigationMenuContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_container;
+      id = R.id.overlay_container;
       FrameLayout overlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_scroll;
+      id = R.id.overlay_scroll;
       ScrollView overlayScroll = ViewBindings.findChildViewById(rootView, id);
       if (overlayScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_tap_interceptor;
+      id = R.id.overlay_tap_interceptor;
       FrameLayout overlayTapInterceptor = ViewBindings.findChildViewById(rootView, id);
       if (overlayTapInterceptor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plp_header_buttons;
+      id = R.id.plp_header_buttons;
       LinearLayout plpHeaderButtons = ViewBindings.findChildViewById(rootView, id);
       if (plpHeaderButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticky_player;
+      id = R.id.sticky_player;
       StickyPlayerView stickyPlayer = ViewBindings.findChildViewById(rootView, id);
       if (stickyPlayer == null) {
         break missingId;

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 import com.galvitor.ui.views.carlos.CarlosInlineMedia;
 import com.galvitor.ui.views.carlos.StickyPlayerView;
 import com.galvitor.ui.views.widget.LinearListView;
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_carlos_place_landing. The layout root is stored in rootView_. The
@@ -121,61 +121,61 @@ public final class ActivityCarlosPlaceLandingBinding implements ViewBinding {
     // Each lookup sets id first, so on break the exception names the first missing view in field
     // order.
     missingId: {
-      id = R.ViewIds.carlos_inline_media_list;
+      id = R.id.carlos_inline_media_list;
       CarlosInlineMedia carlosInlineMediaList = ViewBindings.findChildViewById(rootView, id);
       if (carlosInlineMediaList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carlos_landing_explore;
+      id = R.id.carlos_landing_explore;
       LocalizableTextView carlosLandingExplore = ViewBindings.findChildViewById(rootView, id);
       if (carlosLandingExplore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carlos_landing_making_title;
+      id = R.id.carlos_landing_making_title;
       LocalizableTextView carlosLandingMakingTitle = ViewBindings.findChildViewById(rootView, id);
       if (carlosLandingMakingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carlos_landing_whatson;
+      id = R.id.carlos_landing_whatson;
       LocalizableTextView carlosLandingWhatson = ViewBindings.findChildViewById(rootView, id);
       if (carlosLandingWhatson == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carlos_sections_list;
+      id = R.id.carlos_sections_list;
       LinearListView carlosSectionsList = ViewBindings.findChildViewById(rootView, id);
       if (carlosSectionsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_ticker;
+      id = R.id.first_ticker;
       LocalizableTextView firstTicker = ViewBindings.findChildViewById(rootView, id);
       if (firstTicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigation_menu_container;
+      id = R.id.navigation_menu_container;
       FrameLayout navigationMenuContainer = ViewBindings.findChildViewById(rootView, id);
       if (navigationMenuContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_container;
+      id = R.id.overlay_container;
       FrameLayout overlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_scroll;
+      id = R.id.overlay_scroll;
       ScrollView overlayScroll = ViewBindings.findChildViewById(rootView, id);
       if (overlayScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_tap_interceptor;
+      id = R.id.overlay_tap_interceptor;
       FrameLayout overlayTapInterceptor = ViewBindings.findChildViewById(rootView, id);
       if (overlayTapInterceptor == null) {
         break missingId;
@@ -183,13 +183,13 @@ public final class ActivityCarlosPlaceLandingBinding implements ViewBinding {
 
       // Inside bind the names swap. The parameter rootView is the layout root, while the local
       // rootView_ is the scroll view child.
-      id = R.ViewIds.root_view;
+      id = R.id.root_view;
       NestedScrollView rootView_ = ViewBindings.findChildViewById(rootView, id);
       if (rootView_ == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticky_player;
+      id = R.id.sticky_player;
       StickyPlayerView stickyPlayer = ViewBindings.findChildViewById(rootView, id);
       if (stickyPlayer == null) {
         break missingId;

@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.views.carlos.StickyPlayerView;
-import viewutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_common_web. All fields are final and non-null once bind succeeds.
@@ -92,43 +92,43 @@ public final class ActivityCommonWebBinding implements ViewBinding {
     // id tracks the current lookup so a failed check reports which view is missing. Checks run in
     // field order, so only the first missing one is named.
     missingId: {
-      id = R.ViewIds.activity_indicator;
+      id = R.id.activity_indicator;
       ProgressBar activityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigation_menu_container;
+      id = R.id.navigation_menu_container;
       FrameLayout navigationMenuContainer = ViewBindings.findChildViewById(rootView, id);
       if (navigationMenuContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_container;
+      id = R.id.overlay_container;
       FrameLayout overlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_scroll;
+      id = R.id.overlay_scroll;
       ScrollView overlayScroll = ViewBindings.findChildViewById(rootView, id);
       if (overlayScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_tap_interceptor;
+      id = R.id.overlay_tap_interceptor;
       FrameLayout overlayTapInterceptor = ViewBindings.findChildViewById(rootView, id);
       if (overlayTapInterceptor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticky_player;
+      id = R.id.sticky_player;
       StickyPlayerView stickyPlayer = ViewBindings.findChildViewById(rootView, id);
       if (stickyPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

@@ -14,20 +14,19 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
 import com.galvitor.ui.LocalizableTextView;
 import com.galvitor.ui.views.carlos.StickyPlayerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_designers. Instances come only from bind, so every field is
  * non-null once built.
  */
-public final class ActivityDesignersBinding implements RootViewHolder {
+public final class ActivityDesignersBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -133,76 +132,76 @@ public final class ActivityDesignersBinding implements RootViewHolder {
     // id always holds the ID being looked up, so on break it names the missing view. Reordering
     // the lookups changes which view is reported when several are absent.
     missingId: {
-      id = ViewIds.designer_activity_indicator;
-      ProgressBar designerActivityIndicator = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.designer_activity_indicator;
+      ProgressBar designerActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (designerActivityIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.designer_az_category_spinner;
-      Spinner designerAzCategorySpinner = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.designer_az_category_spinner;
+      Spinner designerAzCategorySpinner = ViewBindings.findChildViewById(rootView, id);
       if (designerAzCategorySpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.designers_az_alpha_list;
-      ListView designersAzAlphaList = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.designers_az_alpha_list;
+      ListView designersAzAlphaList = ViewBindings.findChildViewById(rootView, id);
       if (designersAzAlphaList == null) {
         break missingId;
       }
 
-      id = ViewIds.designers_az_header;
-      LocalizableTextView designersAzHeader = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.designers_az_header;
+      LocalizableTextView designersAzHeader = ViewBindings.findChildViewById(rootView, id);
       if (designersAzHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.designers_az_list;
-      ExpandableListView designersAzList = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.designers_az_list;
+      ExpandableListView designersAzList = ViewBindings.findChildViewById(rootView, id);
       if (designersAzList == null) {
         break missingId;
       }
 
-      id = ViewIds.navigation_menu_container;
-      FrameLayout navigationMenuContainer = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.navigation_menu_container;
+      FrameLayout navigationMenuContainer = ViewBindings.findChildViewById(rootView, id);
       if (navigationMenuContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay_container;
-      FrameLayout overlayContainer = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.overlay_container;
+      FrameLayout overlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay_scroll;
-      ScrollView overlayScroll = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.overlay_scroll;
+      ScrollView overlayScroll = ViewBindings.findChildViewById(rootView, id);
       if (overlayScroll == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay_tap_interceptor;
-      FrameLayout overlayTapInterceptor = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.overlay_tap_interceptor;
+      FrameLayout overlayTapInterceptor = ViewBindings.findChildViewById(rootView, id);
       if (overlayTapInterceptor == null) {
         break missingId;
       }
 
-      id = ViewIds.restricted_designer;
-      LocalizableTextView restrictedDesigner = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.restricted_designer;
+      LocalizableTextView restrictedDesigner = ViewBindings.findChildViewById(rootView, id);
       if (restrictedDesigner == null) {
         break missingId;
       }
 
-      id = ViewIds.root_view;
+      id = R.id.root_view;
       // The trailing underscore keeps this apart from the rootView parameter, which the remaining
       // lookups and the cast still need.
-      LinearLayout rootView_ = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rootView_ = ViewBindings.findChildViewById(rootView, id);
       if (rootView_ == null) {
         break missingId;
       }
 
-      id = ViewIds.sticky_player;
-      StickyPlayerView stickyPlayer = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.sticky_player;
+      StickyPlayerView stickyPlayer = ViewBindings.findChildViewById(rootView, id);
       if (stickyPlayer == null) {
         break missingId;
       }

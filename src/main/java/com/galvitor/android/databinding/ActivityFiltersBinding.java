@@ -8,19 +8,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_filters. Only the toolbar is looked up; the root is taken
  * as given.
  */
-public final class ActivityFiltersBinding implements RootViewHolder {
+public final class ActivityFiltersBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,8 +61,8 @@ public final class ActivityFiltersBinding implements RootViewHolder {
   public static ActivityFiltersBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

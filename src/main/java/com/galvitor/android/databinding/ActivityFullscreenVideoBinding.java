@@ -10,17 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_fullscreen_video and is built only through bind.
  */
-public final class ActivityFullscreenVideoBinding implements RootViewHolder {
+public final class ActivityFullscreenVideoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,14 +69,14 @@ public final class ActivityFullscreenVideoBinding implements RootViewHolder {
   public static ActivityFullscreenVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.close;
-      ImageView close = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.close;
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = ViewIds.pdp_video_view;
-      VideoView pdpVideoView = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.pdp_video_view;
+      VideoView pdpVideoView = ViewBindings.findChildViewById(rootView, id);
       if (pdpVideoView == null) {
         break missingId;
       }

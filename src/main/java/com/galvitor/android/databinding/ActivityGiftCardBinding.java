@@ -14,22 +14,21 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
 import com.galvitor.ui.LocalizableTextView;
 import com.galvitor.ui.views.carlos.StickyPlayerView;
 import com.galvitor.ui.views.productdetail.GalleryImageView;
 import com.galvitor.ui.views.widget.ActionEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_gift_card. Each of the eighteen looked-up views must exist
  * or bind throws, so callers need no null checks on these fields.
  */
-public final class ActivityGiftCardBinding implements RootViewHolder {
+public final class ActivityGiftCardBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -163,112 +162,112 @@ public final class ActivityGiftCardBinding implements RootViewHolder {
     // Each lookup sets id before searching, so leaving the block through break reports exactly the
     // view that failed. The order here is the reporting order when several views are absent.
     missingId: {
-      id = ViewIds.cardImage;
-      GalleryImageView cardImage = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.cardImage;
+      GalleryImageView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
-      id = ViewIds.gc_denomination_spinner;
-      Spinner gcDenominationSpinner = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.gc_denomination_spinner;
+      Spinner gcDenominationSpinner = ViewBindings.findChildViewById(rootView, id);
       if (gcDenominationSpinner == null) {
         break missingId;
       }
 
-      id = ViewIds.gc_description_text;
-      LocalizableTextView gcDescriptionText = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.gc_description_text;
+      LocalizableTextView gcDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (gcDescriptionText == null) {
         break missingId;
       }
 
-      id = ViewIds.gc_heading_text;
-      LocalizableTextView gcHeadingText = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.gc_heading_text;
+      LocalizableTextView gcHeadingText = ViewBindings.findChildViewById(rootView, id);
       if (gcHeadingText == null) {
         break missingId;
       }
 
-      id = ViewIds.gc_message_count_text;
-      LocalizableTextView gcMessageCountText = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.gc_message_count_text;
+      LocalizableTextView gcMessageCountText = ViewBindings.findChildViewById(rootView, id);
       if (gcMessageCountText == null) {
         break missingId;
       }
 
-      id = ViewIds.gc_message_error;
-      LocalizableTextView gcMessageError = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.gc_message_error;
+      LocalizableTextView gcMessageError = ViewBindings.findChildViewById(rootView, id);
       if (gcMessageError == null) {
         break missingId;
       }
 
-      id = ViewIds.gc_message_field;
-      ActionEditText gcMessageField = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.gc_message_field;
+      ActionEditText gcMessageField = ViewBindings.findChildViewById(rootView, id);
       if (gcMessageField == null) {
         break missingId;
       }
 
-      id = ViewIds.gc_price_text;
-      LocalizableTextView gcPriceText = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.gc_price_text;
+      LocalizableTextView gcPriceText = ViewBindings.findChildViewById(rootView, id);
       if (gcPriceText == null) {
         break missingId;
       }
 
-      id = ViewIds.gc_select_error;
-      LocalizableTextView gcSelectError = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.gc_select_error;
+      LocalizableTextView gcSelectError = ViewBindings.findChildViewById(rootView, id);
       if (gcSelectError == null) {
         break missingId;
       }
 
-      id = ViewIds.gc_terms_link;
-      TextView gcTermsLink = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.gc_terms_link;
+      TextView gcTermsLink = ViewBindings.findChildViewById(rootView, id);
       if (gcTermsLink == null) {
         break missingId;
       }
 
       // The navigation, overlay and sticky player IDs are the same ones ActivityDesignersBinding
       // and ActivityHomeBinding look up. Renaming one of those IDs affects all three bindings.
-      id = ViewIds.navigation_menu_container;
-      FrameLayout navigationMenuContainer = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.navigation_menu_container;
+      FrameLayout navigationMenuContainer = ViewBindings.findChildViewById(rootView, id);
       if (navigationMenuContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay_container;
-      FrameLayout overlayContainer = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.overlay_container;
+      FrameLayout overlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay_scroll;
-      ScrollView overlayScroll = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.overlay_scroll;
+      ScrollView overlayScroll = ViewBindings.findChildViewById(rootView, id);
       if (overlayScroll == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay_tap_interceptor;
-      FrameLayout overlayTapInterceptor = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.overlay_tap_interceptor;
+      FrameLayout overlayTapInterceptor = ViewBindings.findChildViewById(rootView, id);
       if (overlayTapInterceptor == null) {
         break missingId;
       }
 
-      id = ViewIds.pdp_add_to_bag_activity_indicator;
-      ProgressBar pdpAddToBagActivityIndicator = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.pdp_add_to_bag_activity_indicator;
+      ProgressBar pdpAddToBagActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pdpAddToBagActivityIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.pdp_add_to_bag_button;
-      LocalizableTextView pdpAddToBagButton = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.pdp_add_to_bag_button;
+      LocalizableTextView pdpAddToBagButton = ViewBindings.findChildViewById(rootView, id);
       if (pdpAddToBagButton == null) {
         break missingId;
       }
 
-      id = ViewIds.scroll_view;
-      NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.sticky_player;
-      StickyPlayerView stickyPlayer = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.sticky_player;
+      StickyPlayerView stickyPlayer = ViewBindings.findChildViewById(rootView, id);
       if (stickyPlayer == null) {
         break missingId;
       }

@@ -10,20 +10,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
 import com.galvitor.ui.views.carlos.StickyPlayerView;
 import com.galvitor.ui.views.widget.parallax.ParallaxRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_home. Its lookups are the shared navigation, overlay and
  * sticky player set plus homeCategoriesList.
  */
-public final class ActivityHomeBinding implements RootViewHolder {
+public final class ActivityHomeBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -93,38 +92,38 @@ public final class ActivityHomeBinding implements RootViewHolder {
   public static ActivityHomeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.home_categories_list;
-      ParallaxRecyclerView homeCategoriesList = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.home_categories_list;
+      ParallaxRecyclerView homeCategoriesList = ViewBindings.findChildViewById(rootView, id);
       if (homeCategoriesList == null) {
         break missingId;
       }
 
-      id = ViewIds.navigation_menu_container;
-      FrameLayout navigationMenuContainer = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.navigation_menu_container;
+      FrameLayout navigationMenuContainer = ViewBindings.findChildViewById(rootView, id);
       if (navigationMenuContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay_container;
-      FrameLayout overlayContainer = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.overlay_container;
+      FrameLayout overlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay_scroll;
-      ScrollView overlayScroll = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.overlay_scroll;
+      ScrollView overlayScroll = ViewBindings.findChildViewById(rootView, id);
       if (overlayScroll == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay_tap_interceptor;
-      FrameLayout overlayTapInterceptor = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.overlay_tap_interceptor;
+      FrameLayout overlayTapInterceptor = ViewBindings.findChildViewById(rootView, id);
       if (overlayTapInterceptor == null) {
         break missingId;
       }
 
-      id = ViewIds.sticky_player;
-      StickyPlayerView stickyPlayer = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.sticky_player;
+      StickyPlayerView stickyPlayer = ViewBindings.findChildViewById(rootView, id);
       if (stickyPlayer == null) {
         break missingId;
       }

@@ -9,18 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_log. Both are plain TextViews, so swapping them in the
  * constructor call would still compile.
  */
-public final class ActivityLogBinding implements RootViewHolder {
+public final class ActivityLogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,14 +68,14 @@ public final class ActivityLogBinding implements RootViewHolder {
   public static ActivityLogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.log_viewer;
-      TextView logViewer = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.log_viewer;
+      TextView logViewer = ViewBindings.findChildViewById(rootView, id);
       if (logViewer == null) {
         break missingId;
       }
 
-      id = ViewIds.send_logs_button;
-      TextView sendLogsButton = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.send_logs_button;
+      TextView sendLogsButton = ViewBindings.findChildViewById(rootView, id);
       if (sendLogsButton == null) {
         break missingId;
       }

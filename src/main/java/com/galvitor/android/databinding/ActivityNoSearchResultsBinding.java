@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c7.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableEditText;
@@ -21,14 +21,14 @@ import com.galvitor.ui.LocalizableTextView;
 import com.galvitor.ui.views.carlos.StickyPlayerView;
 import com.galvitor.ui.views.widget.CirclePageIndicator;
 import com.galvitor.ui.views.widget.WrapHeightViewPager;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view in the activity_no_search_results layout that has one of
  * the IDs below. A successful bind leaves every field non-null, so callers can use them without
  * null checks. The views belong to the inflated hierarchy under the root, not to this object.
  */
-public final class ActivityNoSearchResultsBinding implements RootViewHolder {
+public final class ActivityNoSearchResultsBinding implements ViewBinding {
   /**
    * Kept private and exposed only through getRoot, which returns the narrower CoordinatorLayout
    * type.
@@ -165,145 +165,145 @@ public final class ActivityNoSearchResultsBinding implements RootViewHolder {
     // found. The block returns only when all twenty-four views are found.
     missingId: {
       id = R.id.campaign_links_list;
-      RecyclerView campaignLinksList = ViewFinder.findView(rootView, id);
+      RecyclerView campaignLinksList = ViewBindings.findChildViewById(rootView, id);
       if (campaignLinksList == null) {
         break missingId;
       }
 
       id = R.id.carousel_heading;
-      LinearLayout carouselHeading = ViewFinder.findView(rootView, id);
+      LinearLayout carouselHeading = ViewBindings.findChildViewById(rootView, id);
       if (carouselHeading == null) {
         break missingId;
       }
 
       id = R.id.navigation_menu_container;
-      FrameLayout navigationMenuContainer = ViewFinder.findView(rootView, id);
+      FrameLayout navigationMenuContainer = ViewBindings.findChildViewById(rootView, id);
       if (navigationMenuContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_container;
-      FrameLayout overlayContainer = ViewFinder.findView(rootView, id);
+      FrameLayout overlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_scroll;
-      ScrollView overlayScroll = ViewFinder.findView(rootView, id);
+      ScrollView overlayScroll = ViewBindings.findChildViewById(rootView, id);
       if (overlayScroll == null) {
         break missingId;
       }
 
       id = R.id.overlay_tap_interceptor;
-      FrameLayout overlayTapInterceptor = ViewFinder.findView(rootView, id);
+      FrameLayout overlayTapInterceptor = ViewBindings.findChildViewById(rootView, id);
       if (overlayTapInterceptor == null) {
         break missingId;
       }
 
       id = R.id.pdp_matches_heading;
-      LocalizableTextView pdpMatchesHeading = ViewFinder.findView(rootView, id);
+      LocalizableTextView pdpMatchesHeading = ViewBindings.findChildViewById(rootView, id);
       if (pdpMatchesHeading == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = ViewFinder.findView(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.search_activity_indicator;
-      ProgressBar searchActivityIndicator = ViewFinder.findView(rootView, id);
+      ProgressBar searchActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (searchActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.search_clear_button;
-      ImageView searchClearButton = ViewFinder.findView(rootView, id);
+      ImageView searchClearButton = ViewBindings.findChildViewById(rootView, id);
       if (searchClearButton == null) {
         break missingId;
       }
 
       id = R.id.search_men_text;
-      LocalizableTextView searchMenText = ViewFinder.findView(rootView, id);
+      LocalizableTextView searchMenText = ViewBindings.findChildViewById(rootView, id);
       if (searchMenText == null) {
         break missingId;
       }
 
       id = R.id.search_mens;
-      LinearLayout searchMens = ViewFinder.findView(rootView, id);
+      LinearLayout searchMens = ViewBindings.findChildViewById(rootView, id);
       if (searchMens == null) {
         break missingId;
       }
 
       id = R.id.search_mens_radio_button;
-      ImageView searchMensRadioButton = ViewFinder.findView(rootView, id);
+      ImageView searchMensRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (searchMensRadioButton == null) {
         break missingId;
       }
 
       id = R.id.search_no_results;
-      LocalizableTextView searchNoResults = ViewFinder.findView(rootView, id);
+      LocalizableTextView searchNoResults = ViewBindings.findChildViewById(rootView, id);
       if (searchNoResults == null) {
         break missingId;
       }
 
       id = R.id.search_query_bar;
-      LocalizableEditText searchQueryBar = ViewFinder.findView(rootView, id);
+      LocalizableEditText searchQueryBar = ViewBindings.findChildViewById(rootView, id);
       if (searchQueryBar == null) {
         break missingId;
       }
 
       id = R.id.search_women_text;
-      LocalizableTextView searchWomenText = ViewFinder.findView(rootView, id);
+      LocalizableTextView searchWomenText = ViewBindings.findChildViewById(rootView, id);
       if (searchWomenText == null) {
         break missingId;
       }
 
       id = R.id.search_womens;
-      LinearLayout searchWomens = ViewFinder.findView(rootView, id);
+      LinearLayout searchWomens = ViewBindings.findChildViewById(rootView, id);
       if (searchWomens == null) {
         break missingId;
       }
 
       id = R.id.search_womens_radio_button;
-      ImageView searchWomensRadioButton = ViewFinder.findView(rootView, id);
+      ImageView searchWomensRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (searchWomensRadioButton == null) {
         break missingId;
       }
 
       id = R.id.sticky_player;
-      StickyPlayerView stickyPlayer = ViewFinder.findView(rootView, id);
+      StickyPlayerView stickyPlayer = ViewBindings.findChildViewById(rootView, id);
       if (stickyPlayer == null) {
         break missingId;
       }
 
       id = R.id.suggestions_arrow_left;
-      ImageView suggestionsArrowLeft = ViewFinder.findView(rootView, id);
+      ImageView suggestionsArrowLeft = ViewBindings.findChildViewById(rootView, id);
       if (suggestionsArrowLeft == null) {
         break missingId;
       }
 
       id = R.id.suggestions_arrow_right;
-      ImageView suggestionsArrowRight = ViewFinder.findView(rootView, id);
+      ImageView suggestionsArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (suggestionsArrowRight == null) {
         break missingId;
       }
 
       id = R.id.suggestions_gallery_page_indicator;
-      CirclePageIndicator suggestionsGalleryPageIndicator = ViewFinder.findView(rootView, id);
+      CirclePageIndicator suggestionsGalleryPageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (suggestionsGalleryPageIndicator == null) {
         break missingId;
       }
 
       id = R.id.suggestions_gallery_pager;
-      WrapHeightViewPager suggestionsGalleryPager = ViewFinder.findView(rootView, id);
+      WrapHeightViewPager suggestionsGalleryPager = ViewBindings.findChildViewById(rootView, id);
       if (suggestionsGalleryPager == null) {
         break missingId;
       }
 
       id = R.id.suggestions_gallery_view;
-      LinearLayout suggestionsGalleryView = ViewFinder.findView(rootView, id);
+      LinearLayout suggestionsGalleryView = ViewBindings.findChildViewById(rootView, id);
       if (suggestionsGalleryView == null) {
         break missingId;
       }

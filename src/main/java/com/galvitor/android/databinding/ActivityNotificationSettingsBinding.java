@@ -8,17 +8,17 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c7.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.views.carlos.StickyPlayerView;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to the seven views of activity_notification_settings that have IDs. After bind,
  * each field is non-null.
  */
-public final class ActivityNotificationSettingsBinding implements RootViewHolder {
+public final class ActivityNotificationSettingsBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout navigationMenuContainer;
@@ -77,43 +77,43 @@ public final class ActivityNotificationSettingsBinding implements RootViewHolder
     // all seven are found.
     missingId: {
       id = R.id.navigation_menu_container;
-      FrameLayout navigationMenuContainer = ViewFinder.findView(rootView, id);
+      FrameLayout navigationMenuContainer = ViewBindings.findChildViewById(rootView, id);
       if (navigationMenuContainer == null) {
         break missingId;
       }
 
       id = R.id.notification_settings_heading;
-      TextView notificationSettingsHeading = ViewFinder.findView(rootView, id);
+      TextView notificationSettingsHeading = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsHeading == null) {
         break missingId;
       }
 
       id = R.id.notification_settings_list;
-      ListView notificationSettingsList = ViewFinder.findView(rootView, id);
+      ListView notificationSettingsList = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsList == null) {
         break missingId;
       }
 
       id = R.id.overlay_container;
-      FrameLayout overlayContainer = ViewFinder.findView(rootView, id);
+      FrameLayout overlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_scroll;
-      ScrollView overlayScroll = ViewFinder.findView(rootView, id);
+      ScrollView overlayScroll = ViewBindings.findChildViewById(rootView, id);
       if (overlayScroll == null) {
         break missingId;
       }
 
       id = R.id.overlay_tap_interceptor;
-      FrameLayout overlayTapInterceptor = ViewFinder.findView(rootView, id);
+      FrameLayout overlayTapInterceptor = ViewBindings.findChildViewById(rootView, id);
       if (overlayTapInterceptor == null) {
         break missingId;
       }
 
       id = R.id.sticky_player;
-      StickyPlayerView stickyPlayer = ViewFinder.findView(rootView, id);
+      StickyPlayerView stickyPlayer = ViewBindings.findChildViewById(rootView, id);
       if (stickyPlayer == null) {
         break missingId;
       }

@@ -8,16 +8,16 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c7.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.views.widget.CirclePageIndicator;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * After bind, photoZoomRoot and the private rootView refer to the same RelativeLayout.
  */
-public final class ActivityPhotoZoomBinding implements RootViewHolder {
+public final class ActivityPhotoZoomBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CirclePageIndicator pageIndicator;
@@ -67,7 +67,7 @@ public final class ActivityPhotoZoomBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.page_indicator;
-      CirclePageIndicator pageIndicator = ViewFinder.findView(rootView, id);
+      CirclePageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
@@ -79,25 +79,25 @@ public final class ActivityPhotoZoomBinding implements RootViewHolder {
 
       // Typed as plain View, so a view of any type under this ID satisfies the lookup.
       id = R.id.zoom_background;
-      View zoomBackground = ViewFinder.findView(rootView, id);
+      View zoomBackground = ViewBindings.findChildViewById(rootView, id);
       if (zoomBackground == null) {
         break missingId;
       }
 
       id = R.id.zoom_close;
-      ImageView zoomClose = ViewFinder.findView(rootView, id);
+      ImageView zoomClose = ViewBindings.findChildViewById(rootView, id);
       if (zoomClose == null) {
         break missingId;
       }
 
       id = R.id.zoom_gallery_pager;
-      ViewPager zoomGalleryPager = ViewFinder.findView(rootView, id);
+      ViewPager zoomGalleryPager = ViewBindings.findChildViewById(rootView, id);
       if (zoomGalleryPager == null) {
         break missingId;
       }
 
       id = R.id.zoom_placeholder_image;
-      ImageView zoomPlaceholderImage = ViewFinder.findView(rootView, id);
+      ImageView zoomPlaceholderImage = ViewBindings.findChildViewById(rootView, id);
       if (zoomPlaceholderImage == null) {
         break missingId;
       }

@@ -9,18 +9,18 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import c7.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 import com.galvitor.ui.views.home.PreHomeModalView;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to the twelve views of activity_pre_home that have IDs. bind guarantees that
  * every field is non-null.
  */
-public final class ActivityPreHomeBinding implements RootViewHolder {
+public final class ActivityPreHomeBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ProgressBar loadingSpinner;
@@ -101,73 +101,73 @@ public final class ActivityPreHomeBinding implements RootViewHolder {
     // the error message below.
     missingId: {
       id = R.id.loading_spinner;
-      ProgressBar loadingSpinner = ViewFinder.findView(rootView, id);
+      ProgressBar loadingSpinner = ViewBindings.findChildViewById(rootView, id);
       if (loadingSpinner == null) {
         break missingId;
       }
 
       id = R.id.modal_view;
-      FrameLayout modalView = ViewFinder.findView(rootView, id);
+      FrameLayout modalView = ViewBindings.findChildViewById(rootView, id);
       if (modalView == null) {
         break missingId;
       }
 
       id = R.id.navigation_menu_container;
-      FrameLayout navigationMenuContainer = ViewFinder.findView(rootView, id);
+      FrameLayout navigationMenuContainer = ViewBindings.findChildViewById(rootView, id);
       if (navigationMenuContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_container;
-      FrameLayout overlayContainer = ViewFinder.findView(rootView, id);
+      FrameLayout overlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_scroll;
-      ScrollView overlayScroll = ViewFinder.findView(rootView, id);
+      ScrollView overlayScroll = ViewBindings.findChildViewById(rootView, id);
       if (overlayScroll == null) {
         break missingId;
       }
 
       id = R.id.overlay_tap_interceptor;
-      FrameLayout overlayTapInterceptor = ViewFinder.findView(rootView, id);
+      FrameLayout overlayTapInterceptor = ViewBindings.findChildViewById(rootView, id);
       if (overlayTapInterceptor == null) {
         break missingId;
       }
 
       id = R.id.pre_home_login_button;
-      LocalizableTextView preHomeLoginButton = ViewFinder.findView(rootView, id);
+      LocalizableTextView preHomeLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (preHomeLoginButton == null) {
         break missingId;
       }
 
       id = R.id.pre_home_mens_button;
-      LocalizableTextView preHomeMensButton = ViewFinder.findView(rootView, id);
+      LocalizableTextView preHomeMensButton = ViewBindings.findChildViewById(rootView, id);
       if (preHomeMensButton == null) {
         break missingId;
       }
 
       id = R.id.pre_home_mens_image;
-      ImageView preHomeMensImage = ViewFinder.findView(rootView, id);
+      ImageView preHomeMensImage = ViewBindings.findChildViewById(rootView, id);
       if (preHomeMensImage == null) {
         break missingId;
       }
 
       id = R.id.pre_home_modal;
-      PreHomeModalView preHomeModal = ViewFinder.findView(rootView, id);
+      PreHomeModalView preHomeModal = ViewBindings.findChildViewById(rootView, id);
       if (preHomeModal == null) {
         break missingId;
       }
 
       id = R.id.pre_home_womens_button;
-      LocalizableTextView preHomeWomensButton = ViewFinder.findView(rootView, id);
+      LocalizableTextView preHomeWomensButton = ViewBindings.findChildViewById(rootView, id);
       if (preHomeWomensButton == null) {
         break missingId;
       }
 
       id = R.id.pre_home_womens_image;
-      ImageView preHomeWomensImage = ViewFinder.findView(rootView, id);
+      ImageView preHomeWomensImage = ViewBindings.findChildViewById(rootView, id);
       if (preHomeWomensImage == null) {
         break missingId;
       }

@@ -13,21 +13,21 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 import com.galvitor.ui.views.carlos.StickyPlayerView;
 import com.galvitor.ui.views.widget.CirclePageIndicator;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_product_detail layout. Every public field is non-null, because
  * the only way to build an instance is bind, and bind throws if any listed child is absent. The
  * root is typed as CoordinatorLayout, so the layout's top element has to stay one.
  */
-public final class ActivityProductDetailBinding implements RootViewHolder {
+public final class ActivityProductDetailBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -153,98 +153,98 @@ public final class ActivityProductDetailBinding implements RootViewHolder {
         // the lookup that failed. Reordering these steps changes which id is reported when several
         // children are missing.
         missingId: {
-            id = R.ViewIds.image_gallery_pager;
-            ViewPager imageGalleryPager = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.image_gallery_pager;
+            ViewPager imageGalleryPager = ViewBindings.findChildViewById(rootView, id);
             if (imageGalleryPager == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.navigation_menu_container;
-            FrameLayout navigationMenuContainer = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.navigation_menu_container;
+            FrameLayout navigationMenuContainer = ViewBindings.findChildViewById(rootView, id);
             if (navigationMenuContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overlay_container;
-            FrameLayout overlayContainer = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.overlay_container;
+            FrameLayout overlayContainer = ViewBindings.findChildViewById(rootView, id);
             if (overlayContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overlay_scroll;
-            ScrollView overlayScroll = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.overlay_scroll;
+            ScrollView overlayScroll = ViewBindings.findChildViewById(rootView, id);
             if (overlayScroll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overlay_tap_interceptor;
-            FrameLayout overlayTapInterceptor = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.overlay_tap_interceptor;
+            FrameLayout overlayTapInterceptor = ViewBindings.findChildViewById(rootView, id);
             if (overlayTapInterceptor == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.page_indicator;
-            CirclePageIndicator pageIndicator = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.page_indicator;
+            CirclePageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
             if (pageIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pdp_arrow_left;
-            ImageView pdpArrowLeft = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.pdp_arrow_left;
+            ImageView pdpArrowLeft = ViewBindings.findChildViewById(rootView, id);
             if (pdpArrowLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pdp_arrow_right;
-            ImageView pdpArrowRight = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.pdp_arrow_right;
+            ImageView pdpArrowRight = ViewBindings.findChildViewById(rootView, id);
             if (pdpArrowRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pdp_designer_text;
-            LocalizableTextView pdpDesignerText = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.pdp_designer_text;
+            LocalizableTextView pdpDesignerText = ViewBindings.findChildViewById(rootView, id);
             if (pdpDesignerText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pdp_product_name_text;
-            LocalizableTextView pdpProductNameText = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.pdp_product_name_text;
+            LocalizableTextView pdpProductNameText = ViewBindings.findChildViewById(rootView, id);
             if (pdpProductNameText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pdp_product_price_text;
-            LocalizableTextView pdpProductPriceText = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.pdp_product_price_text;
+            LocalizableTextView pdpProductPriceText = ViewBindings.findChildViewById(rootView, id);
             if (pdpProductPriceText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pdp_slug_text;
-            LocalizableTextView pdpSlugText = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.pdp_slug_text;
+            LocalizableTextView pdpSlugText = ViewBindings.findChildViewById(rootView, id);
             if (pdpSlugText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pdp_taxes_and_duty_message;
-            LocalizableTextView pdpTaxesAndDutyMessage = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.pdp_taxes_and_duty_message;
+            LocalizableTextView pdpTaxesAndDutyMessage = ViewBindings.findChildViewById(rootView, id);
             if (pdpTaxesAndDutyMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scroll_view;
-            NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.scroll_view;
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sticky_player;
-            StickyPlayerView stickyPlayer = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.sticky_player;
+            StickyPlayerView stickyPlayer = ViewBindings.findChildViewById(rootView, id);
             if (stickyPlayer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_button;
-            LocalizableTextView videoButton = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.video_button;
+            LocalizableTextView videoButton = ViewBindings.findChildViewById(rootView, id);
             if (videoButton == null) {
                 break missingId;
             }

@@ -13,19 +13,19 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 import com.galvitor.ui.views.carlos.StickyPlayerView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_product_list layout. bind is the only way to build an instance,
  * so every public field is non-null. The root must be a CoordinatorLayout.
  */
-public final class ActivityProductListBinding implements RootViewHolder {
+public final class ActivityProductListBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -134,80 +134,80 @@ public final class ActivityProductListBinding implements RootViewHolder {
         // After a break, id holds the id of the first failed lookup, so the step order decides
         // which id is reported.
         missingId: {
-            id = R.ViewIds.navigation_menu_container;
-            FrameLayout navigationMenuContainer = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.navigation_menu_container;
+            FrameLayout navigationMenuContainer = ViewBindings.findChildViewById(rootView, id);
             if (navigationMenuContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overlay_container;
-            FrameLayout overlayContainer = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.overlay_container;
+            FrameLayout overlayContainer = ViewBindings.findChildViewById(rootView, id);
             if (overlayContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overlay_scroll;
-            ScrollView overlayScroll = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.overlay_scroll;
+            ScrollView overlayScroll = ViewBindings.findChildViewById(rootView, id);
             if (overlayScroll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overlay_tap_interceptor;
-            FrameLayout overlayTapInterceptor = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.overlay_tap_interceptor;
+            FrameLayout overlayTapInterceptor = ViewBindings.findChildViewById(rootView, id);
             if (overlayTapInterceptor == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.plp_header_buttons;
-            LinearLayout plpHeaderButtons = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.plp_header_buttons;
+            LinearLayout plpHeaderButtons = ViewBindings.findChildViewById(rootView, id);
             if (plpHeaderButtons == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.plp_header_clear_all;
-            LocalizableTextView plpHeaderClearAll = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.plp_header_clear_all;
+            LocalizableTextView plpHeaderClearAll = ViewBindings.findChildViewById(rootView, id);
             if (plpHeaderClearAll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.plp_header_divider;
-            View plpHeaderDivider = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.plp_header_divider;
+            View plpHeaderDivider = ViewBindings.findChildViewById(rootView, id);
             if (plpHeaderDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.plp_header_show_filters;
-            LocalizableTextView plpHeaderShowFilters = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.plp_header_show_filters;
+            LocalizableTextView plpHeaderShowFilters = ViewBindings.findChildViewById(rootView, id);
             if (plpHeaderShowFilters == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.plp_link_list;
-            RecyclerView plpLinkList = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.plp_link_list;
+            RecyclerView plpLinkList = ViewBindings.findChildViewById(rootView, id);
             if (plpLinkList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.plp_link_list_container;
-            LinearLayout plpLinkListContainer = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.plp_link_list_container;
+            LinearLayout plpLinkListContainer = ViewBindings.findChildViewById(rootView, id);
             if (plpLinkListContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.plp_link_list_header_text;
-            TextView plpLinkListHeaderText = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.plp_link_list_header_text;
+            TextView plpLinkListHeaderText = ViewBindings.findChildViewById(rootView, id);
             if (plpLinkListHeaderText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.plp_product_list;
-            RecyclerView plpProductList = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.plp_product_list;
+            RecyclerView plpProductList = ViewBindings.findChildViewById(rootView, id);
             if (plpProductList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sticky_player;
-            StickyPlayerView stickyPlayer = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.sticky_player;
+            StickyPlayerView stickyPlayer = ViewBindings.findChildViewById(rootView, id);
             if (stickyPlayer == null) {
                 break missingId;
             }

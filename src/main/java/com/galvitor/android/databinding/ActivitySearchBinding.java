@@ -10,17 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_search layout. Unlike the product screens, its root is a
  * ConstraintLayout, and only the four overlay and menu children are bound.
  */
-public final class ActivitySearchBinding implements RootViewHolder {
+public final class ActivitySearchBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -76,26 +76,26 @@ public final class ActivitySearchBinding implements RootViewHolder {
         int id;
         // After a break, id names the first missing child in this order.
         missingId: {
-            id = R.ViewIds.navigation_menu_container;
-            FrameLayout navigationMenuContainer = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.navigation_menu_container;
+            FrameLayout navigationMenuContainer = ViewBindings.findChildViewById(rootView, id);
             if (navigationMenuContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overlay_container;
-            FrameLayout overlayContainer = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.overlay_container;
+            FrameLayout overlayContainer = ViewBindings.findChildViewById(rootView, id);
             if (overlayContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overlay_scroll;
-            ScrollView overlayScroll = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.overlay_scroll;
+            ScrollView overlayScroll = ViewBindings.findChildViewById(rootView, id);
             if (overlayScroll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.overlay_tap_interceptor;
-            FrameLayout overlayTapInterceptor = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.overlay_tap_interceptor;
+            FrameLayout overlayTapInterceptor = ViewBindings.findChildViewById(rootView, id);
             if (overlayTapInterceptor == null) {
                 break missingId;
             }

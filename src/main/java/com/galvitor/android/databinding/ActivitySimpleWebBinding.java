@@ -10,17 +10,17 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_simple_web layout, with a FrameLayout root. Both fields are
  * non-null, because bind throws when either child is missing.
  */
-public final class ActivitySimpleWebBinding implements RootViewHolder {
+public final class ActivitySimpleWebBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -67,14 +67,14 @@ public final class ActivitySimpleWebBinding implements RootViewHolder {
         // activity_indicator is checked before webview, so it is the one reported when both are
         // absent.
         missingId: {
-            id = R.ViewIds.activity_indicator;
-            ProgressBar activityIndicator = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.activity_indicator;
+            ProgressBar activityIndicator = ViewBindings.findChildViewById(rootView, id);
             if (activityIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.webview;
-            WebView webview = ViewFinder.findChildViewById(rootView, id);
+            id = R.id.webview;
+            WebView webview = ViewBindings.findChildViewById(rootView, id);
             if (webview == null) {
                 break missingId;
             }

@@ -16,7 +16,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -26,7 +27,7 @@ import com.galvitor.ui.views.carlos.StickyPlayerView;
  * Holds the views of the social hub layout, one final field per required id. Instances come only
  * from bind, so every field has passed a null check and none is ever null afterwards.
  */
-public final class ActivitySocialHubBinding implements RootViewHolder {
+public final class ActivitySocialHubBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -172,130 +173,130 @@ public final class ActivitySocialHubBinding implements RootViewHolder {
     // the message below names. Lookups run in field order, so when several views are missing only
     // the earliest one in this sequence is reported.
     missingId: {
-      id = R.ViewIds.activity_indicator;
+      id = R.id.activity_indicator;
       // Each cast assumes the layout declares this id on a view of the expected class. A mismatch
       // throws ClassCastException instead of reaching the missing-view report.
-      ProgressBar activityIndicator = (ProgressBar) views.ViewFinder.findView(rootView, id);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.influencer_button;
-      TextView influencerButton = (TextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.influencer_button;
+      TextView influencerButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (influencerButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.influencer_carousel;
-      RecyclerView influencerCarousel = (RecyclerView) views.ViewFinder.findView(rootView, id);
+      id = R.id.influencer_carousel;
+      RecyclerView influencerCarousel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (influencerCarousel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.influencer_description;
-      TextView influencerDescription = (TextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.influencer_description;
+      TextView influencerDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (influencerDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.influencer_image;
-      ImageView influencerImage = (ImageView) views.ViewFinder.findView(rootView, id);
+      id = R.id.influencer_image;
+      ImageView influencerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (influencerImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.influencer_subtitle;
-      TextView influencerSubtitle = (TextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.influencer_subtitle;
+      TextView influencerSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (influencerSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.influencer_title;
-      TextView influencerTitle = (TextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.influencer_title;
+      TextView influencerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (influencerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigation_menu_container;
-      FrameLayout navigationMenuContainer = (FrameLayout) views.ViewFinder.findView(rootView, id);
+      id = R.id.navigation_menu_container;
+      FrameLayout navigationMenuContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationMenuContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_container;
-      FrameLayout overlayContainer = (FrameLayout) views.ViewFinder.findView(rootView, id);
+      id = R.id.overlay_container;
+      FrameLayout overlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_scroll;
-      ScrollView overlayScroll = (ScrollView) views.ViewFinder.findView(rootView, id);
+      id = R.id.overlay_scroll;
+      ScrollView overlayScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (overlayScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_tap_interceptor;
-      FrameLayout overlayTapInterceptor = (FrameLayout) views.ViewFinder.findView(rootView, id);
+      id = R.id.overlay_tap_interceptor;
+      FrameLayout overlayTapInterceptor = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayTapInterceptor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_more_button;
-      LocalizableTextView readMoreButton = (LocalizableTextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.read_more_button;
+      LocalizableTextView readMoreButton = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (readMoreButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_with;
-      TextView shopWith = (TextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.shop_with;
+      TextView shopWith = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shopWith == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_description;
-      LocalizableTextView socialDescription = (LocalizableTextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.social_description;
+      LocalizableTextView socialDescription = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (socialDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_gallery_pager;
-      ViewPager socialGalleryPager = (ViewPager) views.ViewFinder.findView(rootView, id);
+      id = R.id.social_gallery_pager;
+      ViewPager socialGalleryPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (socialGalleryPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_hash_tag_list_view;
-      RecyclerView socialHashTagListView = (RecyclerView) views.ViewFinder.findView(rootView, id);
+      id = R.id.social_hash_tag_list_view;
+      RecyclerView socialHashTagListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (socialHashTagListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_header;
-      LinearLayout socialHeader = (LinearLayout) views.ViewFinder.findView(rootView, id);
+      id = R.id.social_header;
+      LinearLayout socialHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (socialHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_title;
-      LocalizableTextView socialTitle = (LocalizableTextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.social_title;
+      LocalizableTextView socialTitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (socialTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticky_player;
-      StickyPlayerView stickyPlayer = (StickyPlayerView) views.ViewFinder.findView(rootView, id);
+      id = R.id.sticky_player;
+      StickyPlayerView stickyPlayer = (StickyPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (stickyPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_button;
-      LinearLayout uploadButton = (LinearLayout) views.ViewFinder.findView(rootView, id);
+      id = R.id.upload_button;
+      LinearLayout uploadButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_button_text;
-      LocalizableTextView uploadButtonText = (LocalizableTextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.upload_button_text;
+      LocalizableTextView uploadButtonText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadButtonText == null) {
         break missingId;
       }

@@ -13,7 +13,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableEditText;
@@ -25,7 +26,7 @@ import com.galvitor.ui.views.carlos.StickyPlayerView;
  * error labels and the thanks panel are all required at bind time, whichever of them is on screen.
  * Only bind creates instances, so no field is ever null.
  */
-public final class ActivitySocialUploaderBinding implements RootViewHolder {
+public final class ActivitySocialUploaderBinding implements ViewBinding {
   /**
    * Typed as RelativeLayout because bind casts the inflated root to it; a layout with another root
    * type fails at that cast.
@@ -195,155 +196,155 @@ public final class ActivitySocialUploaderBinding implements RootViewHolder {
     // are missing only the earliest in this sequence is reported. Reordering the steps changes
     // which id is reported, not whether bind fails.
     missingId: {
-      id = R.ViewIds.button_close;
+      id = R.id.button_close;
       // Each cast assumes the layout declares this id on a view of the expected class. The three
       // text inputs must be LocalizableEditText and the other labels LocalizableTextView. A
       // mismatch throws ClassCastException instead of reaching the missing-view report.
-      ImageView buttonClose = (ImageView) views.ViewFinder.findView(rootView, id);
+      ImageView buttonClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_upload_image;
-      ImageView imageUploadImage = (ImageView) views.ViewFinder.findView(rootView, id);
+      id = R.id.image_upload_image;
+      ImageView imageUploadImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageUploadImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigation_menu_container;
-      FrameLayout navigationMenuContainer = (FrameLayout) views.ViewFinder.findView(rootView, id);
+      id = R.id.navigation_menu_container;
+      FrameLayout navigationMenuContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationMenuContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_container;
-      FrameLayout overlayContainer = (FrameLayout) views.ViewFinder.findView(rootView, id);
+      id = R.id.overlay_container;
+      FrameLayout overlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_scroll;
-      ScrollView overlayScroll = (ScrollView) views.ViewFinder.findView(rootView, id);
+      id = R.id.overlay_scroll;
+      ScrollView overlayScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (overlayScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_tap_interceptor;
-      FrameLayout overlayTapInterceptor = (FrameLayout) views.ViewFinder.findView(rootView, id);
+      id = R.id.overlay_tap_interceptor;
+      FrameLayout overlayTapInterceptor = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayTapInterceptor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.powered_by;
-      LocalizableTextView poweredBy = (LocalizableTextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.powered_by;
+      LocalizableTextView poweredBy = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (poweredBy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_tandc;
-      LocalizableTextView socialTandc = (LocalizableTextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.social_tandc;
+      LocalizableTextView socialTandc = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (socialTandc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_tandc_checkbox;
-      ImageView socialTandcCheckbox = (ImageView) views.ViewFinder.findView(rootView, id);
+      id = R.id.social_tandc_checkbox;
+      ImageView socialTandcCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (socialTandcCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticky_player;
-      StickyPlayerView stickyPlayer = (StickyPlayerView) views.ViewFinder.findView(rootView, id);
+      id = R.id.sticky_player;
+      StickyPlayerView stickyPlayer = (StickyPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (stickyPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thanks_panel;
-      LinearLayout thanksPanel = (LinearLayout) views.ViewFinder.findView(rootView, id);
+      id = R.id.thanks_panel;
+      LinearLayout thanksPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thanksPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_cancel_button;
-      LocalizableTextView uploadCancelButton = (LocalizableTextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.upload_cancel_button;
+      LocalizableTextView uploadCancelButton = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_caption_field;
-      LocalizableEditText uploadCaptionField = (LocalizableEditText) views.ViewFinder.findView(rootView, id);
+      id = R.id.upload_caption_field;
+      LocalizableEditText uploadCaptionField = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (uploadCaptionField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_display_name_field;
-      LocalizableEditText uploadDisplayNameField = (LocalizableEditText) views.ViewFinder.findView(rootView, id);
+      id = R.id.upload_display_name_field;
+      LocalizableEditText uploadDisplayNameField = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (uploadDisplayNameField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_email_error;
-      LocalizableTextView uploadEmailError = (LocalizableTextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.upload_email_error;
+      LocalizableTextView uploadEmailError = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadEmailError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_email_field;
-      LocalizableEditText uploadEmailField = (LocalizableEditText) views.ViewFinder.findView(rootView, id);
+      id = R.id.upload_email_field;
+      LocalizableEditText uploadEmailField = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (uploadEmailField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_form;
-      LinearLayout uploadForm = (LinearLayout) views.ViewFinder.findView(rootView, id);
+      id = R.id.upload_form;
+      LinearLayout uploadForm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_more_button;
-      LocalizableTextView uploadMoreButton = (LocalizableTextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.upload_more_button;
+      LocalizableTextView uploadMoreButton = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadMoreButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_name_error;
-      LocalizableTextView uploadNameError = (LocalizableTextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.upload_name_error;
+      LocalizableTextView uploadNameError = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadNameError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_privacy_policy;
-      LocalizableTextView uploadPrivacyPolicy = (LocalizableTextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.upload_privacy_policy;
+      LocalizableTextView uploadPrivacyPolicy = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_tandc_error;
-      LocalizableTextView uploadTandcError = (LocalizableTextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.upload_tandc_error;
+      LocalizableTextView uploadTandcError = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadTandcError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_thanks;
-      LocalizableTextView uploadThanks = (LocalizableTextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.upload_thanks;
+      LocalizableTextView uploadThanks = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadThanks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_thanks_title;
-      LocalizableTextView uploadThanksTitle = (LocalizableTextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.upload_thanks_title;
+      LocalizableTextView uploadThanksTitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadThanksTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_upload_button;
-      LocalizableTextView uploadUploadButton = (LocalizableTextView) views.ViewFinder.findView(rootView, id);
+      id = R.id.upload_upload_button;
+      LocalizableTextView uploadUploadButton = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadUploadButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.uploader_activity_indicator;
-      ProgressBar uploaderActivityIndicator = (ProgressBar) views.ViewFinder.findView(rootView, id);
+      id = R.id.uploader_activity_indicator;
+      ProgressBar uploaderActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (uploaderActivityIndicator == null) {
         break missingId;
       }

@@ -8,7 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
-import c7.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -19,7 +20,7 @@ import com.galvitor.ui.views.widget.LinearListView;
  * Holds the views of the activity_update_shipping layout. Every field is non-null once built,
  * because bind throws before construction if any child is absent.
  */
-public final class ActivityUpdateShippingBinding implements a_2 {
+public final class ActivityUpdateShippingBinding implements ViewBinding {
   /**
    * The layout's top-level view, returned by getRoot. It is not the rootView field below.
    */
@@ -143,117 +144,117 @@ public final class ActivityUpdateShippingBinding implements a_2 {
     missingId: {
       // id is set before each lookup so that, on a break, it names the child that was not found.
       // If several are missing, only the first in this order is reported.
-      id = R.ViewIds.button_save_settings;
-      LocalizableTextView buttonSaveSettings = (LocalizableTextView) d3.a_2.A(rootView, id);
+      id = R.id.button_save_settings;
+      LocalizableTextView buttonSaveSettings = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonSaveSettings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currency_picker;
-      LinearListView currencyPicker = (LinearListView) d3.a_2.A(rootView, id);
+      id = R.id.currency_picker;
+      LinearListView currencyPicker = (LinearListView) ViewBindings.findChildViewById(rootView, id);
       if (currencyPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_country_view;
-      LinearLayout currentCountryView = (LinearLayout) d3.a_2.A(rootView, id);
+      id = R.id.current_country_view;
+      LinearLayout currentCountryView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (currentCountryView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.display_currency_frame;
-      LinearLayout displayCurrencyFrame = (LinearLayout) d3.a_2.A(rootView, id);
+      id = R.id.display_currency_frame;
+      LinearLayout displayCurrencyFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (displayCurrencyFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.display_currency_picker;
-      LinearListView displayCurrencyPicker = (LinearListView) d3.a_2.A(rootView, id);
+      id = R.id.display_currency_picker;
+      LinearListView displayCurrencyPicker = (LinearListView) ViewBindings.findChildViewById(rootView, id);
       if (displayCurrencyPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.display_currency_text;
-      LocalizableTextView displayCurrencyText = (LocalizableTextView) d3.a_2.A(rootView, id);
+      id = R.id.display_currency_text;
+      LocalizableTextView displayCurrencyText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (displayCurrencyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language_picker;
-      LinearListView languagePicker = (LinearListView) d3.a_2.A(rootView, id);
+      id = R.id.language_picker;
+      LinearListView languagePicker = (LinearListView) ViewBindings.findChildViewById(rootView, id);
       if (languagePicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigation_menu_container;
-      FrameLayout navigationMenuContainer = (FrameLayout) d3.a_2.A(rootView, id);
+      id = R.id.navigation_menu_container;
+      FrameLayout navigationMenuContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationMenuContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_container;
-      FrameLayout overlayContainer = (FrameLayout) d3.a_2.A(rootView, id);
+      id = R.id.overlay_container;
+      FrameLayout overlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_scroll;
-      ScrollView overlayScroll = (ScrollView) d3.a_2.A(rootView, id);
+      id = R.id.overlay_scroll;
+      ScrollView overlayScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (overlayScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_tap_interceptor;
-      FrameLayout overlayTapInterceptor = (FrameLayout) d3.a_2.A(rootView, id);
+      id = R.id.overlay_tap_interceptor;
+      FrameLayout overlayTapInterceptor = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayTapInterceptor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_view;
-      LinearLayout rootView2 = (LinearLayout) d3.a_2.A(rootView, id);
+      id = R.id.root_view;
+      LinearLayout rootView2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_settings_activity_indicator;
-      ProgressBar saveSettingsActivityIndicator = (ProgressBar) d3.a_2.A(rootView, id);
+      id = R.id.save_settings_activity_indicator;
+      ProgressBar saveSettingsActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (saveSettingsActivityIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
-      ScrollView scrollView = (ScrollView) d3.a_2.A(rootView, id);
+      id = R.id.scroll_view;
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shipping_bottom_text;
-      LocalizableTextView shippingBottomText = (LocalizableTextView) d3.a_2.A(rootView, id);
+      id = R.id.shipping_bottom_text;
+      LocalizableTextView shippingBottomText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingBottomText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shipping_current_country_and_currency;
+      id = R.id.shipping_current_country_and_currency;
       LocalizableTextView shippingCurrentCountryAndCurrency =
-          (LocalizableTextView) d3.a_2.A(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingCurrentCountryAndCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shipping_destination;
-      LocalizableTextView shippingDestination = (LocalizableTextView) d3.a_2.A(rootView, id);
+      id = R.id.shipping_destination;
+      LocalizableTextView shippingDestination = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingDestination == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shipping_title;
-      LocalizableTextView shippingTitle = (LocalizableTextView) d3.a_2.A(rootView, id);
+      id = R.id.shipping_title;
+      LocalizableTextView shippingTitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (shippingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticky_player;
-      StickyPlayerView stickyPlayer = (StickyPlayerView) d3.a_2.A(rootView, id);
+      id = R.id.sticky_player;
+      StickyPlayerView stickyPlayer = (StickyPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (stickyPlayer == null) {
         break missingId;
       }

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
 /**
  * Binding that exposes only the root; it keeps no references to children.
  */
-public final class ArrowDropDownViewBinding implements a_2 {
+public final class ArrowDropDownViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   private ArrowDropDownViewBinding(ConstraintLayout rootView) {

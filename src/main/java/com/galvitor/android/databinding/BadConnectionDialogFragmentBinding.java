@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.Button;
 import com.galvitor.ui.LocalizableTextView;
 
-import kc.b_2;
+import androidx.viewbinding.ViewBindings;
 
-public final class BadConnectionDialogFragmentBinding implements a_2 {
+public final class BadConnectionDialogFragmentBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Button retryButton;
@@ -52,10 +52,10 @@ public final class BadConnectionDialogFragmentBinding implements a_2 {
         // null, checking retry_button before text.
         missingId: {
             id = R.id.retry_button;
-            Button retryButton = b_2.w(rootView, id);
+            Button retryButton = ViewBindings.findChildViewById(rootView, id);
             if (retryButton != null) {
                 id = R.id.text;
-                LocalizableTextView text = b_2.w(rootView, id);
+                LocalizableTextView text = ViewBindings.findChildViewById(rootView, id);
                 if (text != null) {
                     // The root must be a ConstraintLayout; any other view type throws
                     // ClassCastException here.

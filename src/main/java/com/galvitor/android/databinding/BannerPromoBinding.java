@@ -10,11 +10,12 @@ import android.widget.RelativeLayout;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
-import c7.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
-public final class BannerPromoBinding implements a_2 {
+public final class BannerPromoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   /**
@@ -72,26 +73,26 @@ public final class BannerPromoBinding implements a_2 {
 
       // Lookups run in this order. When several children are missing, only the first is named in
       // the exception.
-      id = R.ViewIds.dynamic_labels_layout;
-      FrameLayout dynamicLabelsLayout = (FrameLayout) d3.a_2.A(rootView, id);
+      id = R.id.dynamic_labels_layout;
+      FrameLayout dynamicLabelsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dynamicLabelsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sale_promo_video_frame;
-      AspectRatioFrameLayout salePromoVideoFrame = (AspectRatioFrameLayout) d3.a_2.A(rootView, id);
+      id = R.id.sale_promo_video_frame;
+      AspectRatioFrameLayout salePromoVideoFrame = (AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (salePromoVideoFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sale_promo_video_view;
-      PlayerView salePromoVideoView = (PlayerView) d3.a_2.A(rootView, id);
+      id = R.id.sale_promo_video_view;
+      PlayerView salePromoVideoView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (salePromoVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sale_promo_view;
-      ImageView salePromoView = (ImageView) d3.a_2.A(rootView, id);
+      id = R.id.sale_promo_view;
+      ImageView salePromoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (salePromoView == null) {
         break missingId;
       }

@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c7.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
-public final class CalanderEventRowBinding implements a_2 {
+public final class CalanderEventRowBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView eventDate;
@@ -56,14 +57,14 @@ public final class CalanderEventRowBinding implements a_2 {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.event_date;
-      TextView eventDate = (TextView) d3.a_2.A(rootView, id);
+      id = R.id.event_date;
+      TextView eventDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_description;
-      TextView eventDescription = (TextView) d3.a_2.A(rootView, id);
+      id = R.id.event_description;
+      TextView eventDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventDescription == null) {
         break missingId;
       }
@@ -72,8 +73,8 @@ public final class CalanderEventRowBinding implements a_2 {
       // the date and description lookups have succeeded.
       LinearLayout eventRow = (LinearLayout) rootView;
 
-      id = R.ViewIds.event_title;
-      TextView eventTitle = (TextView) d3.a_2.A(rootView, id);
+      id = R.id.event_title;
+      TextView eventTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }

@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c7.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
@@ -16,7 +17,7 @@ import com.galvitor.android.R;
  * Holds the seven child views of carlos_inline_media. All are non-null after bind, which throws
  * rather than build a partial binding.
  */
-public final class CarlosInlineMediaBinding implements a_2 {
+public final class CarlosInlineMediaBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView eventButton;
@@ -78,44 +79,44 @@ public final class CarlosInlineMediaBinding implements a_2 {
     missingId: {
       // id is updated before each lookup so the error names the right child. Reordering these
       // blocks changes which id is reported when several are missing.
-      id = R.ViewIds.event_button;
-      TextView eventButton = (TextView) d3.a_2.A(rootView, id);
+      id = R.id.event_button;
+      TextView eventButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inline_media_list;
-      ViewPager inlineMediaList = (ViewPager) d3.a_2.A(rootView, id);
+      id = R.id.inline_media_list;
+      ViewPager inlineMediaList = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (inlineMediaList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_base_date;
-      TextView mediaBaseDate = (TextView) d3.a_2.A(rootView, id);
+      id = R.id.media_base_date;
+      TextView mediaBaseDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mediaBaseDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_base_description;
-      TextView mediaBaseDescription = (TextView) d3.a_2.A(rootView, id);
+      id = R.id.media_base_description;
+      TextView mediaBaseDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mediaBaseDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_base_episode_name;
-      TextView mediaBaseEpisodeName = (TextView) d3.a_2.A(rootView, id);
+      id = R.id.media_base_episode_name;
+      TextView mediaBaseEpisodeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mediaBaseEpisodeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_base_series_name;
-      TextView mediaBaseSeriesName = (TextView) d3.a_2.A(rootView, id);
+      id = R.id.media_base_series_name;
+      TextView mediaBaseSeriesName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mediaBaseSeriesName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_details;
-      LinearLayout mediaDetails = (LinearLayout) d3.a_2.A(rootView, id);
+      id = R.id.media_details;
+      LinearLayout mediaDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaDetails == null) {
         break missingId;
       }

@@ -7,11 +7,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c7.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
-public final class CategoryGridCellBinding implements a_2 {
+public final class CategoryGridCellBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   /**
@@ -60,14 +61,14 @@ public final class CategoryGridCellBinding implements a_2 {
     missingId: {
       FrameLayout categoryCell = (FrameLayout) rootView;
 
-      id = R.ViewIds.category_cell_image;
-      ImageView categoryCellImage = (ImageView) d3.a_2.A(rootView, id);
+      id = R.id.category_cell_image;
+      ImageView categoryCellImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryCellImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_cell_label;
-      TextView categoryCellLabel = (TextView) d3.a_2.A(rootView, id);
+      id = R.id.category_cell_label;
+      TextView categoryCellLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryCellLabel == null) {
         break missingId;
       }

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c7.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
@@ -15,7 +16,7 @@ import com.galvitor.android.R;
  * Holds the coming_soon_row views. Two image views and four text views are required children;
  * whatsonRowLayout is the root itself.
  */
-public final class ComingSoonRowBinding implements a_2 {
+public final class ComingSoonRowBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView mediaSeriesImage;
@@ -79,38 +80,38 @@ public final class ComingSoonRowBinding implements a_2 {
     missingId: {
       // Order matters only for reporting: if both images are missing, the error names
       // media_series_image.
-      id = R.ViewIds.media_series_image;
-      ImageView mediaSeriesImage = (ImageView) d3.a_2.A(rootView, id);
+      id = R.id.media_series_image;
+      ImageView mediaSeriesImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaSeriesImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whatson_base_date;
-      TextView whatsonBaseDate = (TextView) d3.a_2.A(rootView, id);
+      id = R.id.whatson_base_date;
+      TextView whatsonBaseDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (whatsonBaseDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whatson_base_description;
-      TextView whatsonBaseDescription = (TextView) d3.a_2.A(rootView, id);
+      id = R.id.whatson_base_description;
+      TextView whatsonBaseDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (whatsonBaseDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whatson_base_episode_name;
-      TextView whatsonBaseEpisodeName = (TextView) d3.a_2.A(rootView, id);
+      id = R.id.whatson_base_episode_name;
+      TextView whatsonBaseEpisodeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (whatsonBaseEpisodeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whatson_base_series_name;
-      TextView whatsonBaseSeriesName = (TextView) d3.a_2.A(rootView, id);
+      id = R.id.whatson_base_series_name;
+      TextView whatsonBaseSeriesName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (whatsonBaseSeriesName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whatson_image;
-      ImageView whatsonImage = (ImageView) d3.a_2.A(rootView, id);
+      id = R.id.whatson_image;
+      ImageView whatsonImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (whatsonImage == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c7.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -17,13 +17,13 @@ import com.galvitor.android.R;
 import com.galvitor.ui.Button;
 import com.galvitor.ui.LocalizableTextView;
 
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ConstraintLayout root of custom_feedback_fragment and its seven required children.
  * Every field is set once in the constructor and is non-null once bind returns.
  */
-public final class CustomFeedbackFragmentBinding implements RootViewHolder {
+public final class CustomFeedbackFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout buttonContainer;
@@ -95,43 +95,43 @@ public final class CustomFeedbackFragmentBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.button_container;
-      LinearLayout buttonContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.contact_us_text;
-      LocalizableTextView contactUsText = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView contactUsText = ViewBindings.findChildViewById(rootView, id);
       if (contactUsText == null) {
         break missingId;
       }
 
       id = R.id.dialog_text;
-      LocalizableTextView dialogText = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView dialogText = ViewBindings.findChildViewById(rootView, id);
       if (dialogText == null) {
         break missingId;
       }
 
       id = R.id.feedback_entry_container;
-      TextInputLayout feedbackEntryContainer = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout feedbackEntryContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedbackEntryContainer == null) {
         break missingId;
       }
 
       id = R.id.feedback_entry_field;
-      TextInputEditText feedbackEntryField = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText feedbackEntryField = ViewBindings.findChildViewById(rootView, id);
       if (feedbackEntryField == null) {
         break missingId;
       }
 
       id = R.id.not_now_button;
-      Button notNowButton = ViewFinder.findChildViewById(rootView, id);
+      Button notNowButton = ViewBindings.findChildViewById(rootView, id);
       if (notNowButton == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      Button submitButton = ViewFinder.findChildViewById(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

@@ -12,19 +12,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c7.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the LinearLayout root of dlp_header and fourteen required children. The dlp- and
  * plp-prefixed views all live in this one layout, and bind fails unless every one of them is
  * present.
  */
-public final class DlpHeaderBinding implements RootViewHolder {
+public final class DlpHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LocalizableTextView dlpAlternativeGenderText;
@@ -122,85 +122,85 @@ public final class DlpHeaderBinding implements RootViewHolder {
     // lookup.
     missingId: {
       id = R.id.dlp_alternative_gender_text;
-      LocalizableTextView dlpAlternativeGenderText = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView dlpAlternativeGenderText = ViewBindings.findChildViewById(rootView, id);
       if (dlpAlternativeGenderText == null) {
         break missingId;
       }
 
       id = R.id.dlp_banner;
-      ImageView dlpBanner = ViewFinder.findChildViewById(rootView, id);
+      ImageView dlpBanner = ViewBindings.findChildViewById(rootView, id);
       if (dlpBanner == null) {
         break missingId;
       }
 
       id = R.id.dlp_coming_soon_text;
-      LocalizableTextView dlpComingSoonText = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView dlpComingSoonText = ViewBindings.findChildViewById(rootView, id);
       if (dlpComingSoonText == null) {
         break missingId;
       }
 
       id = R.id.dlp_designer_description;
-      LocalizableTextView dlpDesignerDescription = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView dlpDesignerDescription = ViewBindings.findChildViewById(rootView, id);
       if (dlpDesignerDescription == null) {
         break missingId;
       }
 
       id = R.id.dlp_designer_name;
-      LocalizableTextView dlpDesignerName = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView dlpDesignerName = ViewBindings.findChildViewById(rootView, id);
       if (dlpDesignerName == null) {
         break missingId;
       }
 
       id = R.id.dlp_designer_signup_button;
-      LinearLayout dlpDesignerSignupButton = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout dlpDesignerSignupButton = ViewBindings.findChildViewById(rootView, id);
       if (dlpDesignerSignupButton == null) {
         break missingId;
       }
 
       id = R.id.dlp_designer_signup_text;
-      LocalizableTextView dlpDesignerSignupText = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView dlpDesignerSignupText = ViewBindings.findChildViewById(rootView, id);
       if (dlpDesignerSignupText == null) {
         break missingId;
       }
 
       id = R.id.dlp_second_designer_name;
-      LocalizableTextView dlpSecondDesignerName = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView dlpSecondDesignerName = ViewBindings.findChildViewById(rootView, id);
       if (dlpSecondDesignerName == null) {
         break missingId;
       }
 
       id = R.id.plp_active_filters;
-      RecyclerView plpActiveFilters = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView plpActiveFilters = ViewBindings.findChildViewById(rootView, id);
       if (plpActiveFilters == null) {
         break missingId;
       }
 
       id = R.id.plp_category_picker;
-      Spinner plpCategoryPicker = ViewFinder.findChildViewById(rootView, id);
+      Spinner plpCategoryPicker = ViewBindings.findChildViewById(rootView, id);
       if (plpCategoryPicker == null) {
         break missingId;
       }
 
       id = R.id.plp_results;
-      LocalizableTextView plpResults = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView plpResults = ViewBindings.findChildViewById(rootView, id);
       if (plpResults == null) {
         break missingId;
       }
 
       id = R.id.plp_results_loading;
-      ProgressBar plpResultsLoading = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar plpResultsLoading = ViewBindings.findChildViewById(rootView, id);
       if (plpResultsLoading == null) {
         break missingId;
       }
 
       id = R.id.plp_show_filters;
-      LocalizableTextView plpShowFilters = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView plpShowFilters = ViewBindings.findChildViewById(rootView, id);
       if (plpShowFilters == null) {
         break missingId;
       }
 
       id = R.id.plp_sort_picker;
-      Spinner plpSortPicker = ViewFinder.findChildViewById(rootView, id);
+      Spinner plpSortPicker = ViewBindings.findChildViewById(rootView, id);
       if (plpSortPicker == null) {
         break missingId;
       }

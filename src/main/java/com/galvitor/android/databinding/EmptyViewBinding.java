@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c7.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
 /**
  * Wraps a LinearLayout root with no child views, so bind checks only the root itself.
  */
-public final class EmptyViewBinding implements RootViewHolder {
+public final class EmptyViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   private EmptyViewBinding(LinearLayout rootView) {

@@ -9,20 +9,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c7.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.Button;
 import com.galvitor.ui.LocalizableTextView;
 
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ConstraintLayout root of enjoying_the_app_fragment and five required children.
  * dialog_text is also an identifier in custom_feedback_fragment; lookups are confined to rootView,
  * so the two do not clash.
  */
-public final class EnjoyingTheAppFragmentBinding implements RootViewHolder {
+public final class EnjoyingTheAppFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView appIcon;
@@ -84,31 +84,31 @@ public final class EnjoyingTheAppFragmentBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.app_icon;
-      ImageView appIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.ask_me_later_text;
-      LocalizableTextView askMeLaterText = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView askMeLaterText = ViewBindings.findChildViewById(rootView, id);
       if (askMeLaterText == null) {
         break missingId;
       }
 
       id = R.id.dialog_text;
-      LocalizableTextView dialogText = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView dialogText = ViewBindings.findChildViewById(rootView, id);
       if (dialogText == null) {
         break missingId;
       }
 
       id = R.id.no_button;
-      Button noButton = ViewFinder.findChildViewById(rootView, id);
+      Button noButton = ViewBindings.findChildViewById(rootView, id);
       if (noButton == null) {
         break missingId;
       }
 
       id = R.id.yes_button;
-      Button yesButton = ViewFinder.findChildViewById(rootView, id);
+      Button yesButton = ViewBindings.findChildViewById(rootView, id);
       if (yesButton == null) {
         break missingId;
       }

@@ -9,19 +9,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c7.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the LinearLayout root of event_calendar with its list, coming-soon text and
  * MaterialCalendarView. All three are required.
  */
-public final class EventCalendarBinding implements RootViewHolder {
+public final class EventCalendarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView calendarEventsList;
@@ -72,19 +72,19 @@ public final class EventCalendarBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.calendar_events_list;
-      RecyclerView calendarEventsList = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView calendarEventsList = ViewBindings.findChildViewById(rootView, id);
       if (calendarEventsList == null) {
         break missingId;
       }
 
       id = R.id.coming_soon;
-      LocalizableTextView comingSoon = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView comingSoon = ViewBindings.findChildViewById(rootView, id);
       if (comingSoon == null) {
         break missingId;
       }
 
       id = R.id.event_calendar;
-      MaterialCalendarView eventCalendar = ViewFinder.findChildViewById(rootView, id);
+      MaterialCalendarView eventCalendar = ViewBindings.findChildViewById(rootView, id);
       if (eventCalendar == null) {
         break missingId;
       }

@@ -8,20 +8,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c7.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.Button;
 import com.galvitor.ui.LoadingButton;
 
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ConstraintLayout root of filter_footer and its two buttons.
  * FilterValuesFragmentBinding also binds this layout as a nested child, so its view types must
  * hold in both places.
  */
-public final class FilterFooterBinding implements RootViewHolder {
+public final class FilterFooterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button clearButton;
@@ -69,13 +69,13 @@ public final class FilterFooterBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.clear_button;
-      Button clearButton = ViewFinder.findChildViewById(rootView, id);
+      Button clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.count_button;
-      LoadingButton countButton = ViewFinder.findChildViewById(rootView, id);
+      LoadingButton countButton = ViewBindings.findChildViewById(rootView, id);
       if (countButton == null) {
         break missingId;
       }

@@ -10,17 +10,17 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c7.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ConstraintLayout root of filter_values_fragment, six required child views and the
  * nested footer binding.
  */
-public final class FilterValuesFragmentBinding implements RootViewHolder {
+public final class FilterValuesFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View bottomSeparator;
@@ -87,13 +87,13 @@ public final class FilterValuesFragmentBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.bottom_separator;
-      View bottomSeparator = ViewFinder.findChildViewById(rootView, id);
+      View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeparator == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      View footer = ViewFinder.findChildViewById(rootView, id);
+      View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
@@ -103,31 +103,31 @@ public final class FilterValuesFragmentBinding implements RootViewHolder {
       FilterFooterBinding footerBinding = FilterFooterBinding.bind(footer);
 
       id = R.id.index_list;
-      RecyclerView indexList = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView indexList = ViewBindings.findChildViewById(rootView, id);
       if (indexList == null) {
         break missingId;
       }
 
       id = R.id.list_container;
-      ConstraintLayout listContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = R.id.loading_spinner;
-      ProgressBar loadingSpinner = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingSpinner = ViewBindings.findChildViewById(rootView, id);
       if (loadingSpinner == null) {
         break missingId;
       }
 
       id = R.id.top_separator;
-      View topSeparator = ViewFinder.findChildViewById(rootView, id);
+      View topSeparator = ViewBindings.findChildViewById(rootView, id);
       if (topSeparator == null) {
         break missingId;
       }
 
       id = R.id.values_list;
-      RecyclerView valuesList = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView valuesList = ViewBindings.findChildViewById(rootView, id);
       if (valuesList == null) {
         break missingId;
       }

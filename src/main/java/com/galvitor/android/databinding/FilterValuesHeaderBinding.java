@@ -8,17 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c7.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ConstraintLayout root of filter_values_header and its single required text view.
  */
-public final class FilterValuesHeaderBinding implements RootViewHolder {
+public final class FilterValuesHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LocalizableTextView value;
@@ -62,7 +62,7 @@ public final class FilterValuesHeaderBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.value;
-      LocalizableTextView value = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import viewholder.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
 /**
  * The layout's root is the check box itself, so value and getRoot() return the same object.
  */
-public final class FilterValuesMultiChoiceItemBinding implements RootViewHolder {
+public final class FilterValuesMultiChoiceItemBinding implements ViewBinding {
   private final CheckBox rootView;
 
   public final CheckBox value;

@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import viewholder.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
 /**
  * The layout's root is the radio button itself, so value and getRoot() return the same object.
  */
-public final class FilterValuesSingleChoiceItemBinding implements RootViewHolder {
+public final class FilterValuesSingleChoiceItemBinding implements ViewBinding {
   private final RadioButton rootView;
 
   public final RadioButton value;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import viewholder.RootViewHolder;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableEditText;
@@ -19,7 +19,7 @@ import com.galvitor.ui.LocalizableEditText;
  * Holds typed references to every required child of the country selection layout. bind throws
  * rather than leave any of them null.
  */
-public final class FragmentCountrySelectionBinding implements RootViewHolder {
+public final class FragmentCountrySelectionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ExpandableListView countryList;
@@ -64,50 +64,50 @@ public final class FragmentCountrySelectionBinding implements RootViewHolder {
   public static FragmentCountrySelectionBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.country_list;
-      ExpandableListView countryList = (ExpandableListView) ViewFinder
+      id = R.id.country_list;
+      ExpandableListView countryList = (ExpandableListView) ViewBindings
           .findChildViewById(rootView, id);
       if (countryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_search;
-      LocalizableEditText countrySearch = (LocalizableEditText) ViewFinder
+      id = R.id.country_search;
+      LocalizableEditText countrySearch = (LocalizableEditText) ViewBindings
           .findChildViewById(rootView, id);
       if (countrySearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_selection_close_button;
-      ImageView countrySelectionCloseButton = (ImageView) ViewFinder
+      id = R.id.country_selection_close_button;
+      ImageView countrySelectionCloseButton = (ImageView) ViewBindings
           .findChildViewById(rootView, id);
       if (countrySelectionCloseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_suggestions_list;
-      ListView countrySuggestionsList = (ListView) ViewFinder
+      id = R.id.country_suggestions_list;
+      ListView countrySuggestionsList = (ListView) ViewBindings
           .findChildViewById(rootView, id);
       if (countrySuggestionsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_search_button;
-      FrameLayout homeSearchButton = (FrameLayout) ViewFinder
+      id = R.id.home_search_button;
+      FrameLayout homeSearchButton = (FrameLayout) ViewBindings
           .findChildViewById(rootView, id);
       if (homeSearchButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_clear_button;
-      ImageView searchClearButton = (ImageView) ViewFinder
+      id = R.id.search_clear_button;
+      ImageView searchClearButton = (ImageView) ViewBindings
           .findChildViewById(rootView, id);
       if (searchClearButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchbar_placeholder;
-      LinearLayout searchbarPlaceholder = (LinearLayout) ViewFinder
+      id = R.id.searchbar_placeholder;
+      LinearLayout searchbarPlaceholder = (LinearLayout) ViewBindings
           .findChildViewById(rootView, id);
       if (searchbarPlaceholder == null) {
         break missingId;

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewholder.RootViewHolder;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -21,7 +21,7 @@ import com.galvitor.ui.views.carlos.EventCalendar;
  * Typed references to the required children of the event base layout. A binding is only built once
  * all seven are found.
  */
-public final class FragmentEventBaseBinding implements RootViewHolder {
+public final class FragmentEventBaseBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CarlosInlineMedia carlosInlineMediaList;
@@ -66,50 +66,50 @@ public final class FragmentEventBaseBinding implements RootViewHolder {
   public static FragmentEventBaseBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.carlos_inline_media_list;
-      CarlosInlineMedia carlosInlineMediaList = (CarlosInlineMedia) ViewFinder
+      id = R.id.carlos_inline_media_list;
+      CarlosInlineMedia carlosInlineMediaList = (CarlosInlineMedia) ViewBindings
           .findChildViewById(rootView, id);
       if (carlosInlineMediaList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_calendar_view;
-      EventCalendar eventCalendarView = (EventCalendar) ViewFinder
+      id = R.id.event_calendar_view;
+      EventCalendar eventCalendarView = (EventCalendar) ViewBindings
           .findChildViewById(rootView, id);
       if (eventCalendarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_content;
-      LinearLayout eventContent = (LinearLayout) ViewFinder
+      id = R.id.event_content;
+      LinearLayout eventContent = (LinearLayout) ViewBindings
           .findChildViewById(rootView, id);
       if (eventContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_loader;
-      ProgressBar eventLoader = (ProgressBar) ViewFinder
+      id = R.id.event_loader;
+      ProgressBar eventLoader = (ProgressBar) ViewBindings
           .findChildViewById(rootView, id);
       if (eventLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_media_list;
-      RecyclerView eventMediaList = (RecyclerView) ViewFinder
+      id = R.id.event_media_list;
+      RecyclerView eventMediaList = (RecyclerView) ViewBindings
           .findChildViewById(rootView, id);
       if (eventMediaList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_media;
-      LocalizableTextView moreMedia = (LocalizableTextView) ViewFinder
+      id = R.id.more_media;
+      LocalizableTextView moreMedia = (LocalizableTextView) ViewBindings
           .findChildViewById(rootView, id);
       if (moreMedia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.see_all_button;
-      LocalizableTextView seeAllButton = (LocalizableTextView) ViewFinder
+      id = R.id.see_all_button;
+      LocalizableTextView seeAllButton = (LocalizableTextView) ViewBindings
           .findChildViewById(rootView, id);
       if (seeAllButton == null) {
         break missingId;

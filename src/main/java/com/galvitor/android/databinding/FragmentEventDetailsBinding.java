@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewholder.RootViewHolder;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -21,7 +21,7 @@ import com.galvitor.ui.LocalizableTextView;
  * Typed references to the twelve required children of the event details layout. No field is ever
  * null once construction succeeds.
  */
-public final class FragmentEventDetailsBinding implements RootViewHolder {
+public final class FragmentEventDetailsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LocalizableTextView episodesHeading;
@@ -84,78 +84,78 @@ public final class FragmentEventDetailsBinding implements RootViewHolder {
   public static FragmentEventDetailsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.episodes_heading;
-      LocalizableTextView episodesHeading = (LocalizableTextView) ViewFinder
+      id = R.id.episodes_heading;
+      LocalizableTextView episodesHeading = (LocalizableTextView) ViewBindings
           .findChildViewById(rootView, id);
       if (episodesHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_button;
-      TextView eventButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.event_button;
+      TextView eventButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_detail_date;
-      TextView eventDetailDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.event_detail_date;
+      TextView eventDetailDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventDetailDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_detail_description;
-      TextView eventDetailDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.event_detail_description;
+      TextView eventDetailDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventDetailDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_detail_episode_image;
-      ImageView eventDetailEpisodeImage = (ImageView) ViewFinder
+      id = R.id.event_detail_episode_image;
+      ImageView eventDetailEpisodeImage = (ImageView) ViewBindings
           .findChildViewById(rootView, id);
       if (eventDetailEpisodeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_detail_episode_name;
-      TextView eventDetailEpisodeName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.event_detail_episode_name;
+      TextView eventDetailEpisodeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventDetailEpisodeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_detail_layout;
-      LinearLayout eventDetailLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.event_detail_layout;
+      LinearLayout eventDetailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventDetailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_detail_place;
-      LocalizableTextView eventDetailPlace = (LocalizableTextView) ViewFinder
+      id = R.id.event_detail_place;
+      LocalizableTextView eventDetailPlace = (LocalizableTextView) ViewBindings
           .findChildViewById(rootView, id);
       if (eventDetailPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_detail_series_name;
-      TextView eventDetailSeriesName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.event_detail_series_name;
+      TextView eventDetailSeriesName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventDetailSeriesName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_progress_bar;
-      ProgressBar eventProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.event_progress_bar;
+      ProgressBar eventProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (eventProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.related_episodes_layout;
-      LinearLayout relatedEpisodesLayout = (LinearLayout) ViewFinder
+      id = R.id.related_episodes_layout;
+      LinearLayout relatedEpisodesLayout = (LinearLayout) ViewBindings
           .findChildViewById(rootView, id);
       if (relatedEpisodesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.related_episodes_list;
-      RecyclerView relatedEpisodesList = (RecyclerView) ViewFinder
+      id = R.id.related_episodes_list;
+      RecyclerView relatedEpisodesList = (RecyclerView) ViewBindings
           .findChildViewById(rootView, id);
       if (relatedEpisodesList == null) {
         break missingId;

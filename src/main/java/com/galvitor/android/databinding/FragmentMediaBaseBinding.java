@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewholder.RootViewHolder;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.views.carlos.CarlosInlineMedia;
@@ -20,7 +20,7 @@ import com.galvitor.ui.views.carlos.CarlosInlineMedia;
  * Typed references to the six required children of the media base layout. bind throws if any one
  * is absent.
  */
-public final class FragmentMediaBaseBinding implements RootViewHolder {
+public final class FragmentMediaBaseBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CarlosInlineMedia carlosInlineMediaList;
@@ -60,42 +60,42 @@ public final class FragmentMediaBaseBinding implements RootViewHolder {
   public static FragmentMediaBaseBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.carlos_inline_media_list;
-      CarlosInlineMedia carlosInlineMediaList = (CarlosInlineMedia) ViewFinder
+      id = R.id.carlos_inline_media_list;
+      CarlosInlineMedia carlosInlineMediaList = (CarlosInlineMedia) ViewBindings
           .findChildViewById(rootView, id);
       if (carlosInlineMediaList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.grid_media_list;
-      RecyclerView gridMediaList = (RecyclerView) ViewFinder
+      id = R.id.grid_media_list;
+      RecyclerView gridMediaList = (RecyclerView) ViewBindings
           .findChildViewById(rootView, id);
       if (gridMediaList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_base_layout;
-      LinearLayout mediaBaseLayout = (LinearLayout) ViewFinder
+      id = R.id.media_base_layout;
+      LinearLayout mediaBaseLayout = (LinearLayout) ViewBindings
           .findChildViewById(rootView, id);
       if (mediaBaseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_base_loader;
-      ProgressBar mediaBaseLoader = (ProgressBar) ViewFinder
+      id = R.id.media_base_loader;
+      ProgressBar mediaBaseLoader = (ProgressBar) ViewBindings
           .findChildViewById(rootView, id);
       if (mediaBaseLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_media;
-      TextView moreMedia = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.more_media;
+      TextView moreMedia = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreMedia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.see_all_button;
-      TextView seeAllButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.see_all_button;
+      TextView seeAllButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (seeAllButton == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewholder.RootViewHolder;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
 /**
  * Typed references to the three required children of the media list layout.
  */
-public final class FragmentMediaListBinding implements RootViewHolder {
+public final class FragmentMediaListBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RecyclerView carlosMediaList;
@@ -47,22 +47,22 @@ public final class FragmentMediaListBinding implements RootViewHolder {
   public static FragmentMediaListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.carlos_media_list;
-      RecyclerView carlosMediaList = (RecyclerView) ViewFinder
+      id = R.id.carlos_media_list;
+      RecyclerView carlosMediaList = (RecyclerView) ViewBindings
           .findChildViewById(rootView, id);
       if (carlosMediaList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_list_content;
-      LinearLayout mediaListContent = (LinearLayout) ViewFinder
+      id = R.id.media_list_content;
+      LinearLayout mediaListContent = (LinearLayout) ViewBindings
           .findChildViewById(rootView, id);
       if (mediaListContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_list_loader;
-      ProgressBar mediaListLoader = (ProgressBar) ViewFinder
+      id = R.id.media_list_loader;
+      ProgressBar mediaListLoader = (ProgressBar) ViewBindings
           .findChildViewById(rootView, id);
       if (mediaListLoader == null) {
         break missingId;

@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import viewholder.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
 /**
  * The layout exposes no child views here, so the binding holds only its root.
  */
-public final class FragmentNavFooterBinding implements RootViewHolder {
+public final class FragmentNavFooterBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   private FragmentNavFooterBinding(LinearLayout rootView) {

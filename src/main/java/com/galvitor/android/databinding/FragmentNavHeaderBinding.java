@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import viewholder.RootViewHolder;
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.galvitor.android.R;
@@ -15,7 +15,7 @@ import com.galvitor.android.R;
 /**
  * Binds the header layout, whose AppBarLayout root holds one required ComposeView.
  */
-public final class FragmentNavHeaderBinding implements RootViewHolder {
+public final class FragmentNavHeaderBinding implements ViewBinding {
   private final AppBarLayout rootView;
 
   public final ComposeView composeView;
@@ -38,8 +38,8 @@ public final class FragmentNavHeaderBinding implements RootViewHolder {
   public static FragmentNavHeaderBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.composeView;
-      ComposeView composeView = (ComposeView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.composeView;
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

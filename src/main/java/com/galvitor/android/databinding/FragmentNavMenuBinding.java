@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_nav_menu. Every field is set once in the
@@ -78,26 +78,26 @@ public final class FragmentNavMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.menu_bag_button;
-      FrameLayout menuBagButton = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout menuBagButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuBagButton == null) {
         break missingId;
       }
 
       id = R.id.menu_close_button;
-      ImageView menuCloseButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView menuCloseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuCloseButton == null) {
         break missingId;
       }
 
       id = R.id.menu_minibag_badge_text;
       LocalizableTextView menuMinibagBadgeText =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (menuMinibagBadgeText == null) {
         break missingId;
       }
 
       id = R.id.nav_menu;
-      RecyclerView navMenu = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView navMenu = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (navMenu == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_pdp_code. Its single child lookup is the only way bind can report a missing
@@ -59,7 +59,7 @@ public final class FragmentPdpCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pdp_code_text;
-      TextView pdpCodeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView pdpCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpCodeText == null) {
         break missingId;
       }

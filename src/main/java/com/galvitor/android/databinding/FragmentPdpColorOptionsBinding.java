@@ -13,7 +13,7 @@ import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 import com.galvitor.ui.views.widget.LinearListView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_pdp_color_options. pdpColorOptions and getRoot() return the same
@@ -72,14 +72,14 @@ public final class FragmentPdpColorOptionsBinding implements ViewBinding {
 
       id = R.id.pdp_color_options_list;
       LinearListView pdpColorOptionsList =
-          (LinearListView) ViewFinder.findChildViewById(rootView, id);
+          (LinearListView) ViewBindings.findChildViewById(rootView, id);
       if (pdpColorOptionsList == null) {
         break missingId;
       }
 
       id = R.id.pdp_color_options_title;
       LocalizableTextView pdpColorOptionsTitle =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpColorOptionsTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_pdp_description. All six views are required, and bind checks them in field
@@ -86,41 +86,41 @@ public final class FragmentPdpDescriptionBinding implements ViewBinding {
       // collapse_button and collapse_toggle_row are also looked up by FragmentPdpDetailsBinding.
       // Each binding finds them from its own root, so the two layouts hold separate instances.
       id = R.id.collapse_button;
-      ImageView collapseButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView collapseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (collapseButton == null) {
         break missingId;
       }
 
       id = R.id.collapse_toggle_row;
-      LinearLayout collapseToggleRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout collapseToggleRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapseToggleRow == null) {
         break missingId;
       }
 
       id = R.id.pdp_description_collapsible;
       LinearLayout pdpDescriptionCollapsible =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pdpDescriptionCollapsible == null) {
         break missingId;
       }
 
       id = R.id.pdp_description_heading;
       LocalizableTextView pdpDescriptionHeading =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpDescriptionHeading == null) {
         break missingId;
       }
 
       id = R.id.pdp_description_text;
       LocalizableTextView pdpDescriptionText =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.pdp_shown_here_with_text;
       LocalizableTextView pdpShownHereWithText =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpShownHereWithText == null) {
         break missingId;
       }

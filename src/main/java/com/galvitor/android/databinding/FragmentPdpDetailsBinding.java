@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_pdp_details. It shares the collapse_button and collapse_toggle_row IDs with
@@ -75,27 +75,27 @@ public final class FragmentPdpDetailsBinding implements ViewBinding {
     // view. Checks run in this order: button, toggle row, heading, text.
     missingId: {
       id = R.id.collapse_button;
-      ImageView collapseButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView collapseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (collapseButton == null) {
         break missingId;
       }
 
       id = R.id.collapse_toggle_row;
-      LinearLayout collapseToggleRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout collapseToggleRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapseToggleRow == null) {
         break missingId;
       }
 
       id = R.id.pdp_details_heading;
       LocalizableTextView pdpDetailsHeading =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpDetailsHeading == null) {
         break missingId;
       }
 
       id = R.id.pdp_details_text;
       LocalizableTextView pdpDetailsText =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpDetailsText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.galvitor.ui.LocalizableTextView;
 import com.galvitor.ui.views.widget.CirclePageIndicator;
 import com.galvitor.ui.views.widget.WrapHeightViewPager;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_pdp_matches_gallery. Ten child views are required, including
@@ -105,13 +105,13 @@ public final class FragmentPdpMatchesGalleryBinding implements ViewBinding {
     // so later views go unchecked and a failure reports only one missing view.
     missingId: {
       id = R.id.matches_arrow_left;
-      ImageView matchesArrowLeft = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView matchesArrowLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (matchesArrowLeft == null) {
         break missingId;
       }
 
       id = R.id.matches_arrow_right;
-      ImageView matchesArrowRight = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView matchesArrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (matchesArrowRight == null) {
         break missingId;
       }
@@ -120,54 +120,54 @@ public final class FragmentPdpMatchesGalleryBinding implements ViewBinding {
       // missing-view error, if the layout declares a different class for these IDs.
       id = R.id.matches_gallery_page_indicator;
       CirclePageIndicator matchesGalleryPageIndicator =
-          (CirclePageIndicator) ViewFinder.findChildViewById(rootView, id);
+          (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (matchesGalleryPageIndicator == null) {
         break missingId;
       }
 
       id = R.id.matches_gallery_pager;
       WrapHeightViewPager matchesGalleryPager =
-          (WrapHeightViewPager) ViewFinder.findChildViewById(rootView, id);
+          (WrapHeightViewPager) ViewBindings.findChildViewById(rootView, id);
       if (matchesGalleryPager == null) {
         break missingId;
       }
 
       id = R.id.matches_gallery_tabs;
-      LinearLayout matchesGalleryTabs = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout matchesGalleryTabs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (matchesGalleryTabs == null) {
         break missingId;
       }
 
       id = R.id.matches_gallery_view;
-      LinearLayout matchesGalleryView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout matchesGalleryView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (matchesGalleryView == null) {
         break missingId;
       }
 
       id = R.id.pdp_matches_heading;
       LocalizableTextView pdpMatchesHeading =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpMatchesHeading == null) {
         break missingId;
       }
 
       id = R.id.pdp_matches_text;
       LocalizableTextView pdpMatchesText =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpMatchesText == null) {
         break missingId;
       }
 
       id = R.id.pdp_recent_text;
       LocalizableTextView pdpRecentText =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpRecentText == null) {
         break missingId;
       }
 
       id = R.id.pdp_recommendation_text;
       LocalizableTextView pdpRecommendationText =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpRecommendationText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_pdp_quantity_size. All nine views, including the progress bar, spinner and
@@ -104,35 +104,35 @@ public final class FragmentPdpQuantitySizeBinding implements ViewBinding {
     missingId: {
       id = R.id.pdp_add_to_bag_activity_indicator;
       ProgressBar pdpAddToBagActivityIndicator =
-          (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+          (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pdpAddToBagActivityIndicator == null) {
         break missingId;
       }
 
       id = R.id.pdp_add_to_bag_button;
       LocalizableTextView pdpAddToBagButton =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpAddToBagButton == null) {
         break missingId;
       }
 
       id = R.id.pdp_add_to_wishlist_button;
       LocalizableTextView pdpAddToWishlistButton =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpAddToWishlistButton == null) {
         break missingId;
       }
 
       id = R.id.pdp_restricted_button;
       LocalizableTextView pdpRestrictedButton =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpRestrictedButton == null) {
         break missingId;
       }
 
       id = R.id.pdp_size_error_message;
       LocalizableTextView pdpSizeErrorMessage =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpSizeErrorMessage == null) {
         break missingId;
       }
@@ -140,28 +140,28 @@ public final class FragmentPdpQuantitySizeBinding implements ViewBinding {
       id = R.id.pdp_size_spinner;
       // The Spinner and ProgressBar casts throw ClassCastException if the layout uses a different
       // widget class for these IDs.
-      Spinner pdpSizeSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner pdpSizeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (pdpSizeSpinner == null) {
         break missingId;
       }
 
       id = R.id.pdp_size_text;
       LocalizableTextView pdpSizeText =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpSizeText == null) {
         break missingId;
       }
 
       id = R.id.pdp_sold_out_message;
       LocalizableTextView pdpSoldOutMessage =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (pdpSoldOutMessage == null) {
         break missingId;
       }
 
       id = R.id.size_guide_link;
       LocalizableTextView sizeGuideLink =
-          (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+          (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideLink == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -16,7 +16,7 @@ import com.galvitor.ui.LocalizableTextView;
  * Holds the views of fragment_pdp_sharing, found once in bind. Every field is final, and none is
  * null once construction succeeds.
  */
-public final class FragmentPdpSharingBinding implements RootViewHolder {
+public final class FragmentPdpSharingBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final LocalizableTextView pdpContactUsButton;
     public final LocalizableTextView pdpDeliveryButton;
@@ -54,23 +54,23 @@ public final class FragmentPdpSharingBinding implements RootViewHolder {
      * another type throws ClassCastException instead, and the root must be a LinearLayout.
      */
     public static FragmentPdpSharingBinding bind(View view) {
-        int id = R.ViewIds.pdp_contact_us_button;
-        LocalizableTextView contactUsButton = (LocalizableTextView) ViewFinder.findChildView(view, id);
+        int id = R.id.pdp_contact_us_button;
+        LocalizableTextView contactUsButton = (LocalizableTextView) ViewBindings.findChildViewById(view, id);
         if (contactUsButton != null) {
-            id = R.ViewIds.pdp_delivery_button;
-            LocalizableTextView deliveryButton = (LocalizableTextView) ViewFinder.findChildView(view, id);
+            id = R.id.pdp_delivery_button;
+            LocalizableTextView deliveryButton = (LocalizableTextView) ViewBindings.findChildViewById(view, id);
             if (deliveryButton != null) {
-                id = R.ViewIds.pdp_returns_button;
-                LocalizableTextView returnsButton = (LocalizableTextView) ViewFinder.findChildView(view, id);
+                id = R.id.pdp_returns_button;
+                LocalizableTextView returnsButton = (LocalizableTextView) ViewBindings.findChildViewById(view, id);
                 if (returnsButton != null) {
-                    id = R.ViewIds.pdp_share;
-                    ImageView share = (ImageView) ViewFinder.findChildView(view, id);
+                    id = R.id.pdp_share;
+                    ImageView share = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (share != null) {
-                        id = R.ViewIds.pdp_view_all_category;
-                        LocalizableTextView viewAllCategory = (LocalizableTextView) ViewFinder.findChildView(view, id);
+                        id = R.id.pdp_view_all_category;
+                        LocalizableTextView viewAllCategory = (LocalizableTextView) ViewBindings.findChildViewById(view, id);
                         if (viewAllCategory != null) {
-                            id = R.ViewIds.pdp_view_all_designer;
-                            LocalizableTextView viewAllDesigner = (LocalizableTextView) ViewFinder.findChildView(view, id);
+                            id = R.id.pdp_view_all_designer;
+                            LocalizableTextView viewAllDesigner = (LocalizableTextView) ViewBindings.findChildViewById(view, id);
                             if (viewAllDesigner != null) {
                                 return new FragmentPdpSharingBinding((LinearLayout) view, contactUsButton, deliveryButton, returnsButton, share, viewAllCategory, viewAllDesigner);
                             }
@@ -103,7 +103,7 @@ public final class FragmentPdpSharingBinding implements RootViewHolder {
         return bind(inflate);
     }
 
-    @Override // binding.RootViewHolder
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

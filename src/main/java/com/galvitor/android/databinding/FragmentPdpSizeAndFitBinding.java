@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -16,7 +16,7 @@ import com.galvitor.ui.LocalizableTextView;
  * Holds the views of fragment_pdp_sizeandfit, found once in bind. No field is null after
  * construction.
  */
-public final class FragmentPdpSizeAndFitBinding implements RootViewHolder {
+public final class FragmentPdpSizeAndFitBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView collapseButton;
     public final LinearLayout collapseToggleRow;
@@ -57,26 +57,26 @@ public final class FragmentPdpSizeAndFitBinding implements RootViewHolder {
      * the list. A wrong view type throws ClassCastException, and the root must be a LinearLayout.
      */
     public static FragmentPdpSizeAndFitBinding bind(View view) {
-        int id = R.ViewIds.collapse_button;
-        ImageView collapseButton = (ImageView) ViewFinder.findChildView(view, id);
+        int id = R.id.collapse_button;
+        ImageView collapseButton = (ImageView) ViewBindings.findChildViewById(view, id);
         if (collapseButton != null) {
-            id = R.ViewIds.collapse_toggle_row;
-            LinearLayout collapseToggleRow = (LinearLayout) ViewFinder.findChildView(view, id);
+            id = R.id.collapse_toggle_row;
+            LinearLayout collapseToggleRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (collapseToggleRow != null) {
-                id = R.ViewIds.measurements_link;
-                LocalizableTextView measurementsLink = (LocalizableTextView) ViewFinder.findChildView(view, id);
+                id = R.id.measurements_link;
+                LocalizableTextView measurementsLink = (LocalizableTextView) ViewBindings.findChildViewById(view, id);
                 if (measurementsLink != null) {
-                    id = R.ViewIds.pdp_size_and_fit_collapsible;
-                    LinearLayout collapsible = (LinearLayout) ViewFinder.findChildView(view, id);
+                    id = R.id.pdp_size_and_fit_collapsible;
+                    LinearLayout collapsible = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (collapsible != null) {
-                        id = R.ViewIds.pdp_size_and_fit_heading;
-                        LocalizableTextView heading = (LocalizableTextView) ViewFinder.findChildView(view, id);
+                        id = R.id.pdp_size_and_fit_heading;
+                        LocalizableTextView heading = (LocalizableTextView) ViewBindings.findChildViewById(view, id);
                         if (heading != null) {
-                            id = R.ViewIds.pdp_size_and_fit_text;
-                            LocalizableTextView text = (LocalizableTextView) ViewFinder.findChildView(view, id);
+                            id = R.id.pdp_size_and_fit_text;
+                            LocalizableTextView text = (LocalizableTextView) ViewBindings.findChildViewById(view, id);
                             if (text != null) {
-                                id = R.ViewIds.size_guide_link;
-                                LocalizableTextView sizeGuideLink = (LocalizableTextView) ViewFinder.findChildView(view, id);
+                                id = R.id.size_guide_link;
+                                LocalizableTextView sizeGuideLink = (LocalizableTextView) ViewBindings.findChildViewById(view, id);
                                 if (sizeGuideLink != null) {
                                     return new FragmentPdpSizeAndFitBinding((LinearLayout) view, collapseButton, collapseToggleRow, measurementsLink, collapsible, heading, text, sizeGuideLink);
                                 }
@@ -106,7 +106,7 @@ public final class FragmentPdpSizeAndFitBinding implements RootViewHolder {
         return bind(inflate);
     }
 
-    @Override // binding.RootViewHolder
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

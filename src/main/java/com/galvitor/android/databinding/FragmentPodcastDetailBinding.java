@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
@@ -21,7 +21,7 @@ import com.galvitor.android.R;
  * Holds the twenty child views of fragment_podcast_detail plus its RelativeLayout root, all found
  * in bind and never reassigned.
  */
-public final class FragmentPodcastDetailBinding implements RootViewHolder {
+public final class FragmentPodcastDetailBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView episodesHeading;
     public final TextView itunesButton;
@@ -106,76 +106,76 @@ public final class FragmentPodcastDetailBinding implements RootViewHolder {
      * reported when several are missing.
      */
     public static FragmentPodcastDetailBinding bind(View view) {
-        int id = R.ViewIds.episodes_heading;
-        TextView episodesHeading = (TextView) ViewFinder.findChildView(view, id);
+        int id = R.id.episodes_heading;
+        TextView episodesHeading = (TextView) ViewBindings.findChildViewById(view, id);
         if (episodesHeading != null) {
-            id = R.ViewIds.itunes_button;
-            TextView itunesButton = (TextView) ViewFinder.findChildView(view, id);
+            id = R.id.itunes_button;
+            TextView itunesButton = (TextView) ViewBindings.findChildViewById(view, id);
             if (itunesButton != null) {
                 // Must be a LinearLayout in the layout, or the cast throws ClassCastException
                 // before any null check.
-                id = R.ViewIds.podcast_detail_content;
-                LinearLayout content = (LinearLayout) ViewFinder.findChildView(view, id);
+                id = R.id.podcast_detail_content;
+                LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (content != null) {
-                    id = R.ViewIds.podcast_detail_date;
-                    TextView date = (TextView) ViewFinder.findChildView(view, id);
+                    id = R.id.podcast_detail_date;
+                    TextView date = (TextView) ViewBindings.findChildViewById(view, id);
                     if (date != null) {
-                        id = R.ViewIds.podcast_detail_description;
-                        TextView description = (TextView) ViewFinder.findChildView(view, id);
+                        id = R.id.podcast_detail_description;
+                        TextView description = (TextView) ViewBindings.findChildViewById(view, id);
                         if (description != null) {
-                            id = R.ViewIds.podcast_detail_episode_image;
-                            ImageView episodeImage = (ImageView) ViewFinder.findChildView(view, id);
+                            id = R.id.podcast_detail_episode_image;
+                            ImageView episodeImage = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (episodeImage != null) {
-                                id = R.ViewIds.podcast_detail_episode_name;
-                                TextView episodeName = (TextView) ViewFinder.findChildView(view, id);
+                                id = R.id.podcast_detail_episode_name;
+                                TextView episodeName = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (episodeName != null) {
-                                    id = R.ViewIds.podcast_detail_hero_play_pause;
-                                    ImageView heroPlayPause = (ImageView) ViewFinder.findChildView(view, id);
+                                    id = R.id.podcast_detail_hero_play_pause;
+                                    ImageView heroPlayPause = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (heroPlayPause != null) {
-                                        id = R.ViewIds.podcast_detail_jump_back;
-                                        ImageView jumpBack = (ImageView) ViewFinder.findChildView(view, id);
+                                        id = R.id.podcast_detail_jump_back;
+                                        ImageView jumpBack = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (jumpBack != null) {
-                                            id = R.ViewIds.podcast_detail_jump_forward;
-                                            ImageView jumpForward = (ImageView) ViewFinder.findChildView(view, id);
+                                            id = R.id.podcast_detail_jump_forward;
+                                            ImageView jumpForward = (ImageView) ViewBindings.findChildViewById(view, id);
                                             if (jumpForward != null) {
                                                 // Must be a ProgressBar or a subclass of it, or the
                                                 // cast fails.
-                                                id = R.ViewIds.podcast_detail_loader;
-                                                ProgressBar loader = (ProgressBar) ViewFinder.findChildView(view, id);
+                                                id = R.id.podcast_detail_loader;
+                                                ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                                 if (loader != null) {
-                                                    id = R.ViewIds.podcast_detail_play_pause;
-                                                    ImageView playPause = (ImageView) ViewFinder.findChildView(view, id);
+                                                    id = R.id.podcast_detail_play_pause;
+                                                    ImageView playPause = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (playPause != null) {
                                                         // Must be a SeekBar. A plain ProgressBar here would
                                                         // pass inflation but fail this cast.
-                                                        id = R.ViewIds.podcast_detail_seek_bar;
-                                                        SeekBar seekBar = (SeekBar) ViewFinder.findChildView(view, id);
+                                                        id = R.id.podcast_detail_seek_bar;
+                                                        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, id);
                                                         if (seekBar != null) {
-                                                            id = R.ViewIds.podcast_detail_series_name;
-                                                            TextView seriesName = (TextView) ViewFinder.findChildView(view, id);
+                                                            id = R.id.podcast_detail_series_name;
+                                                            TextView seriesName = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (seriesName != null) {
-                                                                id = R.ViewIds.podcast_detail_share;
-                                                                ImageView share = (ImageView) ViewFinder.findChildView(view, id);
+                                                                id = R.id.podcast_detail_share;
+                                                                ImageView share = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                 if (share != null) {
-                                                                    id = R.ViewIds.podcast_duration;
-                                                                    TextView duration = (TextView) ViewFinder.findChildView(view, id);
+                                                                    id = R.id.podcast_duration;
+                                                                    TextView duration = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (duration != null) {
-                                                                        id = R.ViewIds.podcast_shoppable_men;
-                                                                        TextView shoppableMen = (TextView) ViewFinder.findChildView(view, id);
+                                                                        id = R.id.podcast_shoppable_men;
+                                                                        TextView shoppableMen = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (shoppableMen != null) {
-                                                                            id = R.ViewIds.podcast_shoppable_women;
-                                                                            TextView shoppableWomen = (TextView) ViewFinder.findChildView(view, id);
+                                                                            id = R.id.podcast_shoppable_women;
+                                                                            TextView shoppableWomen = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (shoppableWomen != null) {
                                                                                 // The cast targets the androidx RecyclerView. The
                                                                                 // layout has to use that class or a subclass of it.
-                                                                                id = R.ViewIds.related_episodes_list;
-                                                                                RecyclerView relatedEpisodes = (RecyclerView) ViewFinder.findChildView(view, id);
+                                                                                id = R.id.related_episodes_list;
+                                                                                RecyclerView relatedEpisodes = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                                 if (relatedEpisodes != null) {
-                                                                                    id = R.ViewIds.soundcloud_button;
-                                                                                    TextView soundcloudButton = (TextView) ViewFinder.findChildView(view, id);
+                                                                                    id = R.id.soundcloud_button;
+                                                                                    TextView soundcloudButton = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (soundcloudButton != null) {
-                                                                                        id = R.ViewIds.spotify_button;
-                                                                                        TextView spotifyButton = (TextView) ViewFinder.findChildView(view, id);
+                                                                                        id = R.id.spotify_button;
+                                                                                        TextView spotifyButton = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (spotifyButton != null) {
                                                                                             // Reached only when all twenty lookups succeeded.
                                                                                             // The root cast needs the layout's top element to be
@@ -227,7 +227,7 @@ public final class FragmentPodcastDetailBinding implements RootViewHolder {
         return bind(inflate);
     }
 
-    @Override // binding.RootViewHolder
+    @Override // androidx.viewbinding.ViewBinding
     public RelativeLayout getRoot() {
         return this.rootView;
     }

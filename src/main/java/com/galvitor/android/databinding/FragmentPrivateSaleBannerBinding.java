@@ -7,15 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
 /**
  * Holds the views of fragment_private_sale_banner under its FrameLayout root.
  */
-public final class FragmentPrivateSaleBannerBinding implements RootViewHolder {
+public final class FragmentPrivateSaleBannerBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final View centerDivider;
     public final RelativeLayout column1;
@@ -45,18 +45,18 @@ public final class FragmentPrivateSaleBannerBinding implements RootViewHolder {
      * view in the exception.
      */
     public static FragmentPrivateSaleBannerBinding bind(View view) {
-        int id = R.ViewIds.center_divider;
+        int id = R.id.center_divider;
         // No cast here, so center_divider may be any View type in the layout.
-        View centerDivider = ViewFinder.findChildView(view, id);
+        View centerDivider = ViewBindings.findChildViewById(view, id);
         if (centerDivider != null) {
-            id = R.ViewIds.column_1;
-            RelativeLayout column1 = (RelativeLayout) ViewFinder.findChildView(view, id);
+            id = R.id.column_1;
+            RelativeLayout column1 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (column1 != null) {
-                id = R.ViewIds.column_2;
-                RelativeLayout column2 = (RelativeLayout) ViewFinder.findChildView(view, id);
+                id = R.id.column_2;
+                RelativeLayout column2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (column2 != null) {
-                    id = R.ViewIds.content;
-                    LinearLayout content = (LinearLayout) ViewFinder.findChildView(view, id);
+                    id = R.id.content;
+                    LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (content != null) {
                         // The root cast requires the layout's top element to be a FrameLayout.
                         return new FragmentPrivateSaleBannerBinding((FrameLayout) view, centerDivider, column1, column2, content);
@@ -81,7 +81,7 @@ public final class FragmentPrivateSaleBannerBinding implements RootViewHolder {
         return bind(inflate);
     }
 
-    @Override // binding.RootViewHolder
+    @Override // androidx.viewbinding.ViewBinding
     public FrameLayout getRoot() {
         return this.rootView;
     }

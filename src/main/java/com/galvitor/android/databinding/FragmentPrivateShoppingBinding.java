@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
@@ -17,7 +17,7 @@ import com.galvitor.android.R;
  * Holds the two views of fragment_private_shopping. privateShoppingAdapter holds the RecyclerView
  * found under private_shopping_adapter.
  */
-public final class FragmentPrivateShoppingBinding implements RootViewHolder {
+public final class FragmentPrivateShoppingBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final RecyclerView privateShoppingAdapter;
     public final ProgressBar privateShoppingLoader;
@@ -37,11 +37,11 @@ public final class FragmentPrivateShoppingBinding implements RootViewHolder {
      * is reported.
      */
     public static FragmentPrivateShoppingBinding bind(View view) {
-        int id = R.ViewIds.private_shopping_adapter;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, id);
+        int id = R.id.private_shopping_adapter;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
-            id = R.ViewIds.private_shopping_loader;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(view, id);
+            id = R.id.private_shopping_loader;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
                 // The root must be a RelativeLayout, or this cast throws ClassCastException.
                 return new FragmentPrivateShoppingBinding((RelativeLayout) view, recyclerView, progressBar);
@@ -64,7 +64,7 @@ public final class FragmentPrivateShoppingBinding implements RootViewHolder {
         return bind(inflate);
     }
 
-    @Override // binding.RootViewHolder
+    @Override // androidx.viewbinding.ViewBinding
     public RelativeLayout getRoot() {
         return this.rootView;
     }

@@ -9,8 +9,8 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -19,7 +19,7 @@ import com.galvitor.ui.LocalizableTextView;
  * Holds the description, filter spinner, image and list of fragment_topic_detail under a
  * LinearLayout root.
  */
-public final class FragmentTopicDetailBinding implements RootViewHolder {
+public final class FragmentTopicDetailBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final LocalizableTextView topicDetailDescription;
     public final Spinner topicDetailFilterSpinner;
@@ -45,19 +45,19 @@ public final class FragmentTopicDetailBinding implements RootViewHolder {
      * in progress, so the exception names that view.
      */
     public static FragmentTopicDetailBinding bind(View view) {
-        int id = R.ViewIds.topic_detail_description;
-        LocalizableTextView description = (LocalizableTextView) ViewFinder.findChildView(view, id);
+        int id = R.id.topic_detail_description;
+        LocalizableTextView description = (LocalizableTextView) ViewBindings.findChildViewById(view, id);
         if (description != null) {
-            id = R.ViewIds.topic_detail_filter_spinner;
+            id = R.id.topic_detail_filter_spinner;
             // Must be a Spinner or a subclass of it, or the cast throws ClassCastException.
-            Spinner spinner = (Spinner) ViewFinder.findChildView(view, id);
+            Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, id);
             if (spinner != null) {
-                id = R.ViewIds.topic_detail_image;
-                ImageView imageView = (ImageView) ViewFinder.findChildView(view, id);
+                id = R.id.topic_detail_image;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = R.ViewIds.topic_detail_list;
+                    id = R.id.topic_detail_list;
                     // The cast targets the androidx RecyclerView, which the layout must use.
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, id);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
                         // Reached only with all four views non-null. The root must be a
                         // LinearLayout.
@@ -83,7 +83,7 @@ public final class FragmentTopicDetailBinding implements RootViewHolder {
         return bind(inflate);
     }
 
-    @Override // binding.RootViewHolder
+    @Override // androidx.viewbinding.ViewBinding
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -13,18 +13,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_video_detail under a RelativeLayout root, with twelve
  * required children. Every field is set once in the constructor, so a binding never holds a null
  * view.
  */
-public final class FragmentVideoDetailBinding implements RootViewHolder {
+public final class FragmentVideoDetailBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LocalizableTextView episodesHeading;
@@ -109,74 +109,74 @@ public final class FragmentVideoDetailBinding implements RootViewHolder {
     // id always holds the last ID tried, so after a break it names the missing view. A new lookup
     // must set id before its search, or the message will name the wrong view.
     missingId: {
-      id = R.ViewIds.episodes_heading;
-      LocalizableTextView episodesHeading = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.episodes_heading;
+      LocalizableTextView episodesHeading = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (episodesHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.related_episodes_list;
-      RecyclerView relatedEpisodesList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.related_episodes_list;
+      RecyclerView relatedEpisodesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (relatedEpisodesList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_detail_content;
-      LinearLayout videoDetailContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.video_detail_content;
+      LinearLayout videoDetailContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoDetailContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_detail_date;
-      TextView videoDetailDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.video_detail_date;
+      TextView videoDetailDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDetailDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_detail_description;
-      TextView videoDetailDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.video_detail_description;
+      TextView videoDetailDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDetailDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_detail_episode_image;
-      ImageView videoDetailEpisodeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.video_detail_episode_image;
+      ImageView videoDetailEpisodeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoDetailEpisodeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_detail_episode_name;
-      TextView videoDetailEpisodeName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.video_detail_episode_name;
+      TextView videoDetailEpisodeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDetailEpisodeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_detail_hero_play_pause;
-      ImageView videoDetailHeroPlayPause = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.video_detail_hero_play_pause;
+      ImageView videoDetailHeroPlayPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoDetailHeroPlayPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_detail_loader;
-      ProgressBar videoDetailLoader = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.video_detail_loader;
+      ProgressBar videoDetailLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (videoDetailLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_detail_series_name;
-      LocalizableTextView videoDetailSeriesName = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.video_detail_series_name;
+      LocalizableTextView videoDetailSeriesName = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDetailSeriesName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_shoppable_men;
-      TextView videoShoppableMen = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.video_shoppable_men;
+      TextView videoShoppableMen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoShoppableMen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_shoppable_women;
-      TextView videoShoppableWomen = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.video_shoppable_women;
+      TextView videoShoppableWomen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoShoppableWomen == null) {
         break missingId;
       }

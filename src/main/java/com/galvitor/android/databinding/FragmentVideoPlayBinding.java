@@ -11,16 +11,16 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_video_play: a close button, a loader and a WebView, all
  * required.
  */
-public final class FragmentVideoPlayBinding implements RootViewHolder {
+public final class FragmentVideoPlayBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageButton buttonClose;
@@ -68,20 +68,20 @@ public final class FragmentVideoPlayBinding implements RootViewHolder {
     // Lookups run in field order and id is updated before each one, so the exception names the
     // first missing view. Later views go unchecked.
     missingId: {
-      id = R.ViewIds.button_close;
-      ImageButton buttonClose = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.button_close;
+      ImageButton buttonClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_loading;
-      ProgressBar videoLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.video_loading;
+      ProgressBar videoLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (videoLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view;
-      WebView videoView = (WebView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.video_view;
+      WebView videoView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

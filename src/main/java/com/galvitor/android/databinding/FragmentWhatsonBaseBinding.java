@@ -12,20 +12,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 import com.galvitor.ui.views.carlos.CarlosInlineMedia;
 import com.galvitor.ui.views.carlos.EventCalendar;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_whatson_base under a RelativeLayout root. EventCalendar and
  * CarlosInlineMedia are app view classes, so the layout must declare exactly those types for the
  * casts in bind to pass.
  */
-public final class FragmentWhatsonBaseBinding implements RootViewHolder {
+public final class FragmentWhatsonBaseBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RecyclerView comingSoonList;
@@ -90,50 +90,50 @@ public final class FragmentWhatsonBaseBinding implements RootViewHolder {
     // Each step sets id before its lookup, so a break leaves id on the view that was not found.
     // With several views missing, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.coming_soon_list;
-      RecyclerView comingSoonList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.coming_soon_list;
+      RecyclerView comingSoonList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (comingSoonList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.event_calendar_view;
-      EventCalendar eventCalendarView = (EventCalendar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.event_calendar_view;
+      EventCalendar eventCalendarView = (EventCalendar) ViewBindings.findChildViewById(rootView, id);
       if (eventCalendarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.explore_footer;
-      FrameLayout exploreFooter = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.explore_footer;
+      FrameLayout exploreFooter = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (exploreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.explore_footer_text;
-      LocalizableTextView exploreFooterText = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.explore_footer_text;
+      LocalizableTextView exploreFooterText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (exploreFooterText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inline_media_list_whatson;
-      CarlosInlineMedia inlineMediaListWhatson = (CarlosInlineMedia) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.inline_media_list_whatson;
+      CarlosInlineMedia inlineMediaListWhatson = (CarlosInlineMedia) ViewBindings.findChildViewById(rootView, id);
       if (inlineMediaListWhatson == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_media;
-      LocalizableTextView moreMedia = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.more_media;
+      LocalizableTextView moreMedia = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (moreMedia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whatson_content;
-      LinearLayout whatsonContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.whatson_content;
+      LinearLayout whatsonContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (whatsonContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whatson_loader;
-      ProgressBar whatsonLoader = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.whatson_loader;
+      ProgressBar whatsonLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (whatsonLoader == null) {
         break missingId;
       }

@@ -10,17 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.home_carlos_inline_media under a LinearLayout root. The carousel is
  * cast to androidx.viewpager ViewPager, so the layout must declare that class.
  */
-public final class HomeCarlosInlineMediaBinding implements RootViewHolder {
+public final class HomeCarlosInlineMediaBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ViewPager carlosCarousel;
@@ -85,50 +85,50 @@ public final class HomeCarlosInlineMediaBinding implements RootViewHolder {
     // Eight lookups run in field order. The first null stops the block, and the exception reports
     // that view's name while the later ones stay unchecked.
     missingId: {
-      id = R.ViewIds.carlos_carousel;
-      ViewPager carlosCarousel = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.carlos_carousel;
+      ViewPager carlosCarousel = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (carlosCarousel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carlos_cta;
-      LocalizableTextView carlosCta = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.carlos_cta;
+      LocalizableTextView carlosCta = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (carlosCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carlos_subtitle;
-      LocalizableTextView carlosSubtitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.carlos_subtitle;
+      LocalizableTextView carlosSubtitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (carlosSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carlos_title;
-      LocalizableTextView carlosTitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.carlos_title;
+      LocalizableTextView carlosTitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (carlosTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_base_cta;
-      TextView mediaBaseCta = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.media_base_cta;
+      TextView mediaBaseCta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mediaBaseCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_base_description;
-      TextView mediaBaseDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.media_base_description;
+      TextView mediaBaseDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mediaBaseDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_base_title;
-      TextView mediaBaseTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.media_base_title;
+      TextView mediaBaseTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mediaBaseTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_details;
-      LinearLayout mediaDetails = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.media_details;
+      LinearLayout mediaDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mediaDetails == null) {
         break missingId;
       }

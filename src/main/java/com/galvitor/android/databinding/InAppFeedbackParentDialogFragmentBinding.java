@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
 /**
  * Binding for a layout whose only view is its root, a FragmentContainerView.
  */
-public final class InAppFeedbackParentDialogFragmentBinding implements RootViewHolder {
+public final class InAppFeedbackParentDialogFragmentBinding implements ViewBinding {
   private final FragmentContainerView rootView;
 
   public final FragmentContainerView navHostFragment;

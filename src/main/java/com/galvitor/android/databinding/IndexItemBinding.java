@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -15,7 +15,7 @@ import com.galvitor.ui.LocalizableTextView;
 /**
  * R.layout.index_item is a single LocalizableTextView, which serves as both root and value.
  */
-public final class IndexItemBinding implements RootViewHolder {
+public final class IndexItemBinding implements ViewBinding {
   private final LocalizableTextView rootView;
 
   public final LocalizableTextView value;

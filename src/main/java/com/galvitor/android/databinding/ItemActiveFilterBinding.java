@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ConstraintLayout root with a clear icon and a name label, both required.
  */
-public final class ItemActiveFilterBinding implements RootViewHolder {
+public final class ItemActiveFilterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView itemActiveFilterClear;
@@ -61,14 +61,14 @@ public final class ItemActiveFilterBinding implements RootViewHolder {
     // The clear icon is checked before the name, so when both are missing the exception names
     // item_active_filter_clear.
     missingId: {
-      id = R.ViewIds.item_active_filter_clear;
-      ImageView itemActiveFilterClear = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.item_active_filter_clear;
+      ImageView itemActiveFilterClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemActiveFilterClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_active_filter_name;
-      LocalizableTextView itemActiveFilterName = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.item_active_filter_name;
+      LocalizableTextView itemActiveFilterName = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemActiveFilterName == null) {
         break missingId;
       }

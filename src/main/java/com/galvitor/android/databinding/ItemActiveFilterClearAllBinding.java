@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -15,7 +15,7 @@ import com.galvitor.ui.LocalizableTextView;
 /**
  * Exposes only the root, a LocalizableTextView. There are no child fields to look up.
  */
-public final class ItemActiveFilterClearAllBinding implements RootViewHolder {
+public final class ItemActiveFilterClearAllBinding implements ViewBinding {
   private final LocalizableTextView rootView;
 
   private ItemActiveFilterClearAllBinding(@NonNull LocalizableTextView rootView) {

@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * LinearLayout root holding a category label and an underline view, both required.
  */
-public final class ItemCarlosCategoryScrollBinding implements RootViewHolder {
+public final class ItemCarlosCategoryScrollBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LocalizableTextView categoryName;
@@ -59,15 +59,15 @@ public final class ItemCarlosCategoryScrollBinding implements RootViewHolder {
     // The name is checked before the underline, so the message names whichever of the two is
     // missing first in that order.
     missingId: {
-      id = R.ViewIds.category_name;
-      LocalizableTextView categoryName = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.category_name;
+      LocalizableTextView categoryName = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_underline;
+      id = R.id.category_underline;
       // There is no cast here, so any view type with this ID is accepted. Only its absence fails.
-      View categoryUnderline = ViewFinder.findChildViewById(rootView, id);
+      View categoryUnderline = ViewBindings.findChildViewById(rootView, id);
       if (categoryUnderline == null) {
         break missingId;
       }

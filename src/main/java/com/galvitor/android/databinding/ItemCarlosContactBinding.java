@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.item_carlos_contact, looked up once in bind so callers reach them
  * through fields instead of repeated id searches. Every field is non-null once an instance exists.
  */
-public final class ItemCarlosContactBinding implements RootViewHolder {
+public final class ItemCarlosContactBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -95,37 +95,37 @@ public final class ItemCarlosContactBinding implements RootViewHolder {
         // reported.
         missingId: {
             id = R.id.carlos_landing_address_button;
-            TextView carlosLandingAddressButton = (TextView) ViewFinder.find(rootView, id);
+            TextView carlosLandingAddressButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (carlosLandingAddressButton == null) {
                 break missingId;
             }
 
             id = R.id.carlos_landing_appointment_button;
-            TextView carlosLandingAppointmentButton = (TextView) ViewFinder.find(rootView, id);
+            TextView carlosLandingAppointmentButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (carlosLandingAppointmentButton == null) {
                 break missingId;
             }
 
             id = R.id.carlos_landing_email_button;
-            TextView carlosLandingEmailButton = (TextView) ViewFinder.find(rootView, id);
+            TextView carlosLandingEmailButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (carlosLandingEmailButton == null) {
                 break missingId;
             }
 
             id = R.id.carlos_landing_hours;
-            LocalizableTextView carlosLandingHours = (LocalizableTextView) ViewFinder.find(rootView, id);
+            LocalizableTextView carlosLandingHours = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
             if (carlosLandingHours == null) {
                 break missingId;
             }
 
             id = R.id.carlos_landing_phone_button;
-            TextView carlosLandingPhoneButton = (TextView) ViewFinder.find(rootView, id);
+            TextView carlosLandingPhoneButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (carlosLandingPhoneButton == null) {
                 break missingId;
             }
 
             id = R.id.carlos_landing_title_label;
-            LocalizableTextView carlosLandingTitleLabel = (LocalizableTextView) ViewFinder.find(rootView, id);
+            LocalizableTextView carlosLandingTitleLabel = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
             if (carlosLandingTitleLabel == null) {
                 break missingId;
             }

@@ -9,17 +9,17 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_carlos_featured_item. Both image views must exist under a FrameLayout
  * root, or bind throws.
  */
-public final class ItemCarlosFeaturedItemBinding implements RootViewHolder {
+public final class ItemCarlosFeaturedItemBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ItemCarlosFeaturedItemBinding implements RootViewHolder {
         missingId: {
             // If both images are missing, only featured_image is named, since it is checked first.
             id = R.id.featured_image;
-            ImageView featuredImage = (ImageView) ViewFinder.find(rootView, id);
+            ImageView featuredImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (featuredImage == null) {
                 break missingId;
             }
 
             id = R.id.media_featured_series_image;
-            ImageView mediaFeaturedSeriesImage = (ImageView) ViewFinder.find(rootView, id);
+            ImageView mediaFeaturedSeriesImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mediaFeaturedSeriesImage == null) {
                 break missingId;
             }

@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_carlos_media_episode. It holds three text views and two image views
  * under a LinearLayout root, and all of them are required.
  */
-public final class ItemCarlosMediaEpisodeBinding implements RootViewHolder {
+public final class ItemCarlosMediaEpisodeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -85,31 +85,31 @@ public final class ItemCarlosMediaEpisodeBinding implements RootViewHolder {
         // is missing.
         missingId: {
             id = R.id.podcast_episode_date;
-            TextView podcastEpisodeDate = (TextView) ViewFinder.find(rootView, id);
+            TextView podcastEpisodeDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (podcastEpisodeDate == null) {
                 break missingId;
             }
 
             id = R.id.podcast_episode_image;
-            ImageView podcastEpisodeImage = (ImageView) ViewFinder.find(rootView, id);
+            ImageView podcastEpisodeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (podcastEpisodeImage == null) {
                 break missingId;
             }
 
             id = R.id.podcast_episode_name;
-            TextView podcastEpisodeName = (TextView) ViewFinder.find(rootView, id);
+            TextView podcastEpisodeName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (podcastEpisodeName == null) {
                 break missingId;
             }
 
             id = R.id.podcast_series_image;
-            ImageView podcastSeriesImage = (ImageView) ViewFinder.find(rootView, id);
+            ImageView podcastSeriesImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (podcastSeriesImage == null) {
                 break missingId;
             }
 
             id = R.id.podcast_series_name;
-            TextView podcastSeriesName = (TextView) ViewFinder.find(rootView, id);
+            TextView podcastSeriesName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (podcastSeriesName == null) {
                 break missingId;
             }

@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_carlos_media_grid. All five child views are required, and the root
  * must be a LinearLayout.
  */
-public final class ItemCarlosMediaGridBinding implements RootViewHolder {
+public final class ItemCarlosMediaGridBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -88,31 +88,31 @@ public final class ItemCarlosMediaGridBinding implements RootViewHolder {
         // first, for example media_grid_date.
         missingId: {
             id = R.id.media_grid_date;
-            TextView mediaGridDate = (TextView) ViewFinder.find(rootView, id);
+            TextView mediaGridDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mediaGridDate == null) {
                 break missingId;
             }
 
             id = R.id.media_grid_episode_image;
-            ImageView mediaGridEpisodeImage = (ImageView) ViewFinder.find(rootView, id);
+            ImageView mediaGridEpisodeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mediaGridEpisodeImage == null) {
                 break missingId;
             }
 
             id = R.id.media_grid_episode_name;
-            TextView mediaGridEpisodeName = (TextView) ViewFinder.find(rootView, id);
+            TextView mediaGridEpisodeName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mediaGridEpisodeName == null) {
                 break missingId;
             }
 
             id = R.id.media_grid_series_image;
-            ImageView mediaGridSeriesImage = (ImageView) ViewFinder.find(rootView, id);
+            ImageView mediaGridSeriesImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (mediaGridSeriesImage == null) {
                 break missingId;
             }
 
             id = R.id.media_grid_series_name;
-            TextView mediaGridSeriesName = (TextView) ViewFinder.find(rootView, id);
+            TextView mediaGridSeriesName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mediaGridSeriesName == null) {
                 break missingId;
             }

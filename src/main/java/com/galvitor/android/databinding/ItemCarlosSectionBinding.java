@@ -9,17 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_carlos_section. It holds two required text views under a LinearLayout
  * root.
  */
-public final class ItemCarlosSectionBinding implements RootViewHolder {
+public final class ItemCarlosSectionBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ItemCarlosSectionBinding implements RootViewHolder {
         // up first.
         missingId: {
             id = R.id.carlos_section_floor;
-            TextView carlosSectionFloor = (TextView) ViewFinder.find(rootView, id);
+            TextView carlosSectionFloor = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (carlosSectionFloor == null) {
                 break missingId;
             }
 
             id = R.id.carlos_section_name;
-            TextView carlosSectionName = (TextView) ViewFinder.find(rootView, id);
+            TextView carlosSectionName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (carlosSectionName == null) {
                 break missingId;
             }

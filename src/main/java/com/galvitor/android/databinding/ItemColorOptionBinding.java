@@ -9,17 +9,17 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_color_option. It has a single required thumbnail image under a
  * LinearLayout root.
  */
-public final class ItemColorOptionBinding implements RootViewHolder {
+public final class ItemColorOptionBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ItemColorOptionBinding implements RootViewHolder {
         // With only one view to find, a failed lookup always reports color_option_thumbnail.
         missingId: {
             id = R.id.color_option_thumbnail;
-            ImageView colorOptionThumbnail = (ImageView) ViewFinder.find(rootView, id);
+            ImageView colorOptionThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (colorOptionThumbnail == null) {
                 break missingId;
             }

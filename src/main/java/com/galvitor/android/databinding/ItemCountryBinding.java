@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_country. It has one required LocalizableTextView under a LinearLayout
  * root.
  */
-public final class ItemCountryBinding implements RootViewHolder {
+public final class ItemCountryBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ItemCountryBinding implements RootViewHolder {
         // The only lookup, so a failure always names country_name.
         missingId: {
             id = R.id.country_name;
-            LocalizableTextView countryName = (LocalizableTextView) ViewFinder.find(rootView, id);
+            LocalizableTextView countryName = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
             if (countryName == null) {
                 break missingId;
             }

@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_country_header. It has one required LocalizableTextView under a
  * LinearLayout root.
  */
-public final class ItemCountryHeaderBinding implements RootViewHolder {
+public final class ItemCountryHeaderBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ItemCountryHeaderBinding implements RootViewHolder {
         // A failed lookup here can only ever report header_text.
         missingId: {
             id = R.id.header_text;
-            LocalizableTextView headerText = (LocalizableTextView) ViewFinder.find(rootView, id);
+            LocalizableTextView headerText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }

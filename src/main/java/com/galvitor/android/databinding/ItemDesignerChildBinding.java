@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_designer_child. It holds a name label and a divider, both required,
  * under a LinearLayout root.
  */
-public final class ItemDesignerChildBinding implements RootViewHolder {
+public final class ItemDesignerChildBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -70,7 +70,7 @@ public final class ItemDesignerChildBinding implements RootViewHolder {
             // The name is checked before the divider, so if both are missing only
             // designers_az_designer_name is reported.
             id = R.id.designers_az_designer_name;
-            LocalizableTextView designersAzDesignerName = (LocalizableTextView) ViewFinder.find(rootView, id);
+            LocalizableTextView designersAzDesignerName = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
             if (designersAzDesignerName == null) {
                 break missingId;
             }
@@ -78,7 +78,7 @@ public final class ItemDesignerChildBinding implements RootViewHolder {
             id = R.id.designers_az_divider;
             // The divider is kept as a plain View with no cast, so any view type under this id is
             // accepted.
-            View designersAzDivider = ViewFinder.find(rootView, id);
+            View designersAzDivider = ViewBindings.findChildViewById(rootView, id);
             if (designersAzDivider == null) {
                 break missingId;
             }

@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_designer_group. It has one required heading under a LinearLayout root.
  */
-public final class ItemDesignerGroupBinding implements RootViewHolder {
+public final class ItemDesignerGroupBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ItemDesignerGroupBinding implements RootViewHolder {
         // The only lookup, so an error here always names designers_az_group_heading.
         missingId: {
             id = R.id.designers_az_group_heading;
-            LocalizableTextView designersAzGroupHeading = (LocalizableTextView) ViewFinder.find(rootView, id);
+            LocalizableTextView designersAzGroupHeading = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
             if (designersAzGroupHeading == null) {
                 break missingId;
             }

@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_designers_letter. It has one required LocalizableTextView under a
  * LinearLayout root.
  */
-public final class ItemDesignersLetterBinding implements RootViewHolder {
+public final class ItemDesignersLetterBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ItemDesignersLetterBinding implements RootViewHolder {
         // A failed lookup can only report designers_letter.
         missingId: {
             id = R.id.designers_letter;
-            LocalizableTextView designersLetter = (LocalizableTextView) ViewFinder.find(rootView, id);
+            LocalizableTextView designersLetter = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
             if (designersLetter == null) {
                 break missingId;
             }

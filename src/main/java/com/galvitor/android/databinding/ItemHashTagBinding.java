@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -18,7 +18,7 @@ import com.galvitor.ui.LocalizableTextView;
  * Holds the views of item_hash_tag. A binding exists only when bind found both children, so
  * neither field is ever null.
  */
-public final class ItemHashTagBinding implements RootViewHolder {
+public final class ItemHashTagBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LocalizableTextView hashTagName;
@@ -60,14 +60,14 @@ public final class ItemHashTagBinding implements RootViewHolder {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.hash_tag_name;
-      LocalizableTextView hashTagName = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.hash_tag_name;
+      LocalizableTextView hashTagName = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (hashTagName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hash_tag_underline;
-      View hashTagUnderline = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.hash_tag_underline;
+      View hashTagUnderline = ViewBindings.findChildViewById(rootView, id);
       if (hashTagUnderline == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -19,7 +19,7 @@ import com.galvitor.ui.LocalizableTextView;
  * Holds the four required children of item_home_carlos_place. A binding is built only when all
  * four are present, so every field is non-null.
  */
-public final class ItemHomeCarlosPlaceBinding implements RootViewHolder {
+public final class ItemHomeCarlosPlaceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView carlosCarousel;
@@ -71,26 +71,26 @@ public final class ItemHomeCarlosPlaceBinding implements RootViewHolder {
     // id is always set just before its lookup, so after a break it names the absent view.
     // Reordering must keep each assignment ahead of its lookup.
     missingId: {
-      id = R.ViewIds.carlos_carousel;
-      RecyclerView carlosCarousel = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.carlos_carousel;
+      RecyclerView carlosCarousel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (carlosCarousel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carlos_cta;
-      LocalizableTextView carlosCta = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.carlos_cta;
+      LocalizableTextView carlosCta = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (carlosCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carlos_subtitle;
-      LocalizableTextView carlosSubtitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.carlos_subtitle;
+      LocalizableTextView carlosSubtitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (carlosSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carlos_title;
-      LocalizableTextView carlosTitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.carlos_title;
+      LocalizableTextView carlosTitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (carlosTitle == null) {
         break missingId;
       }

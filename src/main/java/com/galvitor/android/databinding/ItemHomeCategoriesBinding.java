@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.views.home.CategoriesGridView;
@@ -20,7 +20,7 @@ import com.galvitor.ui.views.home.CategoriesGridView;
  * Binds item_home_categories: an image, a label and the categories grid. All three are required,
  * so bind fails rather than leave any field null.
  */
-public final class ItemHomeCategoriesBinding implements RootViewHolder {
+public final class ItemHomeCategoriesBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView azCategoriesImage;
@@ -66,21 +66,21 @@ public final class ItemHomeCategoriesBinding implements RootViewHolder {
     // After a break, id still holds the id of the lookup that returned null. That makes the
     // message name the first absent view, in the order image, label, grid.
     missingId: {
-      id = R.ViewIds.az_categories_image;
-      ImageView azCategoriesImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.az_categories_image;
+      ImageView azCategoriesImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (azCategoriesImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.az_categories_label;
+      id = R.id.az_categories_label;
       // Casting to TextView also accepts any TextView subclass placed in the layout.
-      TextView azCategoriesLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView azCategoriesLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (azCategoriesLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.categories_grid;
-      CategoriesGridView categoriesGrid = (CategoriesGridView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.categories_grid;
+      CategoriesGridView categoriesGrid = (CategoriesGridView) ViewBindings.findChildViewById(rootView, id);
       if (categoriesGrid == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
@@ -18,7 +18,7 @@ import com.galvitor.android.R;
  * Binds item_home_hero, whose only required child is the hero RecyclerView under a RelativeLayout
  * root.
  */
-public final class ItemHomeHeroBinding implements RootViewHolder {
+public final class ItemHomeHeroBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RecyclerView heroRv;
@@ -56,8 +56,8 @@ public final class ItemHomeHeroBinding implements RootViewHolder {
     int id;
     // With a single lookup, a break here always reports hero_rv as the missing id.
     missingId: {
-      id = R.ViewIds.hero_rv;
-      RecyclerView heroRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.hero_rv;
+      RecyclerView heroRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (heroRv == null) {
         break missingId;
       }

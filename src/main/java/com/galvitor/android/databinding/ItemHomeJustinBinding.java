@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
@@ -21,7 +21,7 @@ import com.galvitor.android.R;
  * Binds item_home_justin: a progress bar, a RecyclerView, a RelativeLayout and a TextView. Each is
  * required and non-null once bound.
  */
-public final class ItemHomeJustinBinding implements RootViewHolder {
+public final class ItemHomeJustinBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ProgressBar justInLoading;
@@ -72,28 +72,28 @@ public final class ItemHomeJustinBinding implements RootViewHolder {
     // id is overwritten before every lookup. When one returns null, the resource name of that id
     // goes into the exception, and later views are not looked up.
     missingId: {
-      id = R.ViewIds.just_in_loading;
-      ProgressBar justInLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.just_in_loading;
+      ProgressBar justInLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (justInLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.just_in_rv;
-      RecyclerView justInRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.just_in_rv;
+      RecyclerView justInRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (justInRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.just_in_top;
+      id = R.id.just_in_top;
       // Each cast throws ClassCastException if the view with that id has a different type in the
       // layout.
-      RelativeLayout justInTop = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout justInTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (justInTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.just_in_tv;
-      TextView justInTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.just_in_tv;
+      TextView justInTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (justInTv == null) {
         break missingId;
       }

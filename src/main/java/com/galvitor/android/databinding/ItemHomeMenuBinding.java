@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -19,7 +19,7 @@ import com.galvitor.ui.views.widget.parallax.ParallaxImageView;
  * Binds item_home_menu: a ParallaxImageView and a LocalizableTextView under a RelativeLayout root.
  * Both are required.
  */
-public final class ItemHomeMenuBinding implements RootViewHolder {
+public final class ItemHomeMenuBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ParallaxImageView homeCategoryImage;
@@ -62,14 +62,14 @@ public final class ItemHomeMenuBinding implements RootViewHolder {
     // Lookups run image first, then text. A break leaves id at the failed lookup, so the error
     // names that one view.
     missingId: {
-      id = R.ViewIds.home_category_image;
-      ParallaxImageView homeCategoryImage = (ParallaxImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.home_category_image;
+      ParallaxImageView homeCategoryImage = (ParallaxImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeCategoryImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_item_name_text;
-      LocalizableTextView menuItemNameText = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.menu_item_name_text;
+      LocalizableTextView menuItemNameText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (menuItemNameText == null) {
         break missingId;
       }

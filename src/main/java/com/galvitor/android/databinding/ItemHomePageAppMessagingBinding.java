@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.campaign.view.CampaignMessageComposableView;
@@ -15,7 +15,7 @@ import com.galvitor.ui.campaign.view.CampaignMessageComposableView;
 /**
  * Binding with no child fields: the root itself is the CampaignMessageComposableView.
  */
-public final class ItemHomePageAppMessagingBinding implements RootViewHolder {
+public final class ItemHomePageAppMessagingBinding implements ViewBinding {
   private final CampaignMessageComposableView rootView;
 
   private ItemHomePageAppMessagingBinding(CampaignMessageComposableView rootView) {

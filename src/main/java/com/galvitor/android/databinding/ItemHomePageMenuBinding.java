@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -18,7 +18,7 @@ import com.galvitor.ui.LocalizableTextView;
  * Binds item_home_page_menu: three header text views and the homeHeader LinearLayout. All four are
  * required, so a built binding has no null fields.
  */
-public final class ItemHomePageMenuBinding implements RootViewHolder {
+public final class ItemHomePageMenuBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LocalizableTextView headerAccount;
@@ -69,28 +69,28 @@ public final class ItemHomePageMenuBinding implements RootViewHolder {
     // Each id is stored before its lookup. On a null result the break skips the remaining lookups,
     // and the stored id produces the error text.
     missingId: {
-      id = R.ViewIds.header_account;
-      LocalizableTextView headerAccount = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.header_account;
+      LocalizableTextView headerAccount = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_designers;
-      LocalizableTextView headerDesigners = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.header_designers;
+      LocalizableTextView headerDesigners = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerDesigners == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_wishlist_in;
-      LocalizableTextView headerWishlistIn = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.header_wishlist_in;
+      LocalizableTextView headerWishlistIn = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (headerWishlistIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_header;
+      id = R.id.home_header;
       // homeHeader is found by id and is a separate LinearLayout field from the root returned by
       // getRoot.
-      LinearLayout homeHeader = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout homeHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeHeader == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -24,7 +24,7 @@ import com.galvitor.ui.LocalizableTextView;
  * promo image or video. Every field is non-null once bound. promoLayout is the same object as the
  * root.
  */
-public final class ItemHomePagePromoBinding implements RootViewHolder {
+public final class ItemHomePagePromoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout dynamicLabelsLayout;
@@ -110,45 +110,45 @@ public final class ItemHomePagePromoBinding implements RootViewHolder {
     // id is reassigned before each lookup, so after a break the exception names the first absent
     // view. The order follows the bind sequence below.
     missingId: {
-      id = R.ViewIds.dynamic_labels_layout;
-      FrameLayout dynamicLabelsLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.dynamic_labels_layout;
+      FrameLayout dynamicLabelsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dynamicLabelsLayout == null) {
         break missingId;
       }
 
-      // The R.ViewIds name must match the layout id exactly, including its letter case.
-      id = R.ViewIds.free_deL_layout;
-      RelativeLayout freeDeLLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      // The R.id name must match the layout id exactly, including its letter case.
+      id = R.id.free_deL_layout;
+      RelativeLayout freeDeLLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (freeDeLLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_del_cta;
-      LocalizableTextView freeDelCta = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.free_del_cta;
+      LocalizableTextView freeDelCta = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (freeDelCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_del_heading;
-      LocalizableTextView freeDelHeading = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.free_del_heading;
+      LocalizableTextView freeDelHeading = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (freeDelHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_del_subtitle;
-      LocalizableTextView freeDelSubtitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.free_del_subtitle;
+      LocalizableTextView freeDelSubtitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (freeDelSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_del_title;
-      LocalizableTextView freeDelTitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.free_del_title;
+      LocalizableTextView freeDelTitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (freeDelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promo_cta;
-      LocalizableTextView promoCta = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.promo_cta;
+      LocalizableTextView promoCta = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (promoCta == null) {
         break missingId;
       }
@@ -157,40 +157,40 @@ public final class ItemHomePagePromoBinding implements RootViewHolder {
       // changed. It can therefore never be the view reported as missing.
       RelativeLayout promoLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.promo_subtitle;
-      LocalizableTextView promoSubtitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.promo_subtitle;
+      LocalizableTextView promoSubtitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (promoSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promo_text_layout;
-      LinearLayout promoTextLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.promo_text_layout;
+      LinearLayout promoTextLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (promoTextLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promo_title;
-      LocalizableTextView promoTitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.promo_title;
+      LocalizableTextView promoTitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (promoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sale_promo_video_frame;
+      id = R.id.sale_promo_video_frame;
       // AspectRatioFrameLayout and PlayerView come from media3 ui. A layout using other classes
       // under these ids fails with ClassCastException.
-      AspectRatioFrameLayout salePromoVideoFrame = (AspectRatioFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      AspectRatioFrameLayout salePromoVideoFrame = (AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (salePromoVideoFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sale_promo_video_view;
-      PlayerView salePromoVideoView = (PlayerView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.sale_promo_video_view;
+      PlayerView salePromoVideoView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (salePromoVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sale_promo_view;
-      ImageView salePromoView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.sale_promo_view;
+      ImageView salePromoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (salePromoView == null) {
         break missingId;
       }

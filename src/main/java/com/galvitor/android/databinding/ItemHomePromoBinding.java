@@ -7,8 +7,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -17,7 +17,7 @@ import com.galvitor.ui.LocalizableTextView;
  * Holds the views of item_home_promo, looked up once in bind(); after construction every field is
  * non-null.
  */
-public final class ItemHomePromoBinding implements RootViewHolder {
+public final class ItemHomePromoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ProgressBar homeActivityIndicator;
@@ -60,20 +60,20 @@ public final class ItemHomePromoBinding implements RootViewHolder {
     int id;
     // Each step stores its id before the lookup, so a break reports the first missing view.
     missingId: {
-      id = R.ViewIds.home_activity_indicator;
-      ProgressBar homeActivityIndicator = ViewFinder.findChildView(rootView, id);
+      id = R.id.home_activity_indicator;
+      ProgressBar homeActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (homeActivityIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_promo_view;
-      WebView homePromoView = ViewFinder.findChildView(rootView, id);
+      id = R.id.home_promo_view;
+      WebView homePromoView = ViewBindings.findChildViewById(rootView, id);
       if (homePromoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promo_text_layout;
-      LocalizableTextView promoTextLayout = ViewFinder.findChildView(rootView, id);
+      id = R.id.promo_text_layout;
+      LocalizableTextView promoTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (promoTextLayout == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
@@ -15,7 +15,7 @@ import com.galvitor.android.R;
  * Binding for item_influencer_media; the root must be a FrameLayout or bind() throws
  * ClassCastException.
  */
-public final class ItemInfluencerMediaBinding implements RootViewHolder {
+public final class ItemInfluencerMediaBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView influencerMediaImage;
@@ -50,8 +50,8 @@ public final class ItemInfluencerMediaBinding implements RootViewHolder {
   public static ItemInfluencerMediaBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.influencer_media_image;
-      ImageView influencerMediaImage = ViewFinder.findChildView(rootView, id);
+      id = R.id.influencer_media_image;
+      ImageView influencerMediaImage = ViewBindings.findChildViewById(rootView, id);
       if (influencerMediaImage == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -16,7 +16,7 @@ import com.galvitor.ui.LocalizableTextView;
  * Binding for item_matches_gallery with two parallel slots, suffixes 1 and 2; each slot has an
  * item container, an image, a designer text and a product text.
  */
-public final class ItemMatchesGalleryBinding implements RootViewHolder {
+public final class ItemMatchesGalleryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LocalizableTextView matchesGalleryDesigner1;
@@ -76,50 +76,50 @@ public final class ItemMatchesGalleryBinding implements RootViewHolder {
   public static ItemMatchesGalleryBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.matches_gallery_designer_1;
-      LocalizableTextView matchesGalleryDesigner1 = ViewFinder.findChildView(rootView, id);
+      id = R.id.matches_gallery_designer_1;
+      LocalizableTextView matchesGalleryDesigner1 = ViewBindings.findChildViewById(rootView, id);
       if (matchesGalleryDesigner1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matches_gallery_designer_2;
-      LocalizableTextView matchesGalleryDesigner2 = ViewFinder.findChildView(rootView, id);
+      id = R.id.matches_gallery_designer_2;
+      LocalizableTextView matchesGalleryDesigner2 = ViewBindings.findChildViewById(rootView, id);
       if (matchesGalleryDesigner2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matches_gallery_image_1;
-      ImageView matchesGalleryImage1 = ViewFinder.findChildView(rootView, id);
+      id = R.id.matches_gallery_image_1;
+      ImageView matchesGalleryImage1 = ViewBindings.findChildViewById(rootView, id);
       if (matchesGalleryImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matches_gallery_image_2;
-      ImageView matchesGalleryImage2 = ViewFinder.findChildView(rootView, id);
+      id = R.id.matches_gallery_image_2;
+      ImageView matchesGalleryImage2 = ViewBindings.findChildViewById(rootView, id);
       if (matchesGalleryImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matches_gallery_item_1;
-      LinearLayout matchesGalleryItem1 = ViewFinder.findChildView(rootView, id);
+      id = R.id.matches_gallery_item_1;
+      LinearLayout matchesGalleryItem1 = ViewBindings.findChildViewById(rootView, id);
       if (matchesGalleryItem1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matches_gallery_item_2;
-      LinearLayout matchesGalleryItem2 = ViewFinder.findChildView(rootView, id);
+      id = R.id.matches_gallery_item_2;
+      LinearLayout matchesGalleryItem2 = ViewBindings.findChildViewById(rootView, id);
       if (matchesGalleryItem2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matches_gallery_product_1;
-      LocalizableTextView matchesGalleryProduct1 = ViewFinder.findChildView(rootView, id);
+      id = R.id.matches_gallery_product_1;
+      LocalizableTextView matchesGalleryProduct1 = ViewBindings.findChildViewById(rootView, id);
       if (matchesGalleryProduct1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matches_gallery_product_2;
-      LocalizableTextView matchesGalleryProduct2 = ViewFinder.findChildView(rootView, id);
+      id = R.id.matches_gallery_product_2;
+      LocalizableTextView matchesGalleryProduct2 = ViewBindings.findChildViewById(rootView, id);
       if (matchesGalleryProduct2 == null) {
         break missingId;
       }

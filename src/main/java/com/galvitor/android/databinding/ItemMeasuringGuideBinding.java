@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -16,7 +16,7 @@ import com.galvitor.ui.LocalizableTextView;
  * Binding for item_measuring_guide; the seven child views are resolved in bind() and never
  * reassigned.
  */
-public final class ItemMeasuringGuideBinding implements RootViewHolder {
+public final class ItemMeasuringGuideBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView guideItemButton;
@@ -74,44 +74,44 @@ public final class ItemMeasuringGuideBinding implements RootViewHolder {
     // Lookups follow the ids in alphabetical order; reordering changes only which id is reported
     // when several are missing.
     missingId: {
-      id = R.ViewIds.guide_item_button;
-      ImageView guideItemButton = ViewFinder.findChildView(rootView, id);
+      id = R.id.guide_item_button;
+      ImageView guideItemButton = ViewBindings.findChildViewById(rootView, id);
       if (guideItemButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_item_content;
-      LinearLayout guideItemContent = ViewFinder.findChildView(rootView, id);
+      id = R.id.guide_item_content;
+      LinearLayout guideItemContent = ViewBindings.findChildViewById(rootView, id);
       if (guideItemContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_item_description_text;
-      LocalizableTextView guideItemDescriptionText = ViewFinder.findChildView(rootView, id);
+      id = R.id.guide_item_description_text;
+      LocalizableTextView guideItemDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (guideItemDescriptionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_item_dimensions;
-      LocalizableTextView guideItemDimensions = ViewFinder.findChildView(rootView, id);
+      id = R.id.guide_item_dimensions;
+      LocalizableTextView guideItemDimensions = ViewBindings.findChildViewById(rootView, id);
       if (guideItemDimensions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_item_illustration;
-      ImageView guideItemIllustration = ViewFinder.findChildView(rootView, id);
+      id = R.id.guide_item_illustration;
+      ImageView guideItemIllustration = ViewBindings.findChildViewById(rootView, id);
       if (guideItemIllustration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_item_title_row;
-      LinearLayout guideItemTitleRow = ViewFinder.findChildView(rootView, id);
+      id = R.id.guide_item_title_row;
+      LinearLayout guideItemTitleRow = ViewBindings.findChildViewById(rootView, id);
       if (guideItemTitleRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_item_title_text;
-      LocalizableTextView guideItemTitleText = ViewFinder.findChildView(rootView, id);
+      id = R.id.guide_item_title_text;
+      LocalizableTextView guideItemTitleText = ViewBindings.findChildViewById(rootView, id);
       if (guideItemTitleText == null) {
         break missingId;
       }

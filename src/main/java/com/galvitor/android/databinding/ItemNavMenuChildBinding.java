@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-public final class ItemNavMenuChildBinding implements RootViewHolder {
+public final class ItemNavMenuChildBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout navMenuChild;
@@ -53,15 +53,15 @@ public final class ItemNavMenuChildBinding implements RootViewHolder {
 
     int id;
     missingId: {
-      id = R.ViewIds.nav_menu_rule;
+      id = R.id.nav_menu_rule;
       // navMenuRule is typed as plain View, so any view type with this id is accepted.
-      View navMenuRule = ViewFinder.findChildView(rootView, id);
+      View navMenuRule = ViewBindings.findChildViewById(rootView, id);
       if (navMenuRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_menu_subtitle;
-      LocalizableTextView navMenuSubtitle = ViewFinder.findChildView(rootView, id);
+      id = R.id.nav_menu_subtitle;
+      LocalizableTextView navMenuSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (navMenuSubtitle == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -16,7 +16,7 @@ import com.galvitor.ui.LocalizableTextView;
  * Binding for item_nav_menu_group; navMenuItem is the root itself and the other ten child views
  * are found by id.
  */
-public final class ItemNavMenuGroupBinding implements RootViewHolder {
+public final class ItemNavMenuGroupBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView navMenuArrow;
@@ -85,22 +85,22 @@ public final class ItemNavMenuGroupBinding implements RootViewHolder {
   public static ItemNavMenuGroupBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.nav_menu_arrow;
-      ImageView navMenuArrow = ViewFinder.findChildView(rootView, id);
+      id = R.id.nav_menu_arrow;
+      ImageView navMenuArrow = ViewBindings.findChildViewById(rootView, id);
       if (navMenuArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_menu_bottom_keyline;
+      id = R.id.nav_menu_bottom_keyline;
       // The keylines and the rule are typed as plain View, so any view type with these ids is
       // accepted.
-      View navMenuBottomKeyline = ViewFinder.findChildView(rootView, id);
+      View navMenuBottomKeyline = ViewBindings.findChildViewById(rootView, id);
       if (navMenuBottomKeyline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_menu_home_content;
-      LinearLayout navMenuHomeContent = ViewFinder.findChildView(rootView, id);
+      id = R.id.nav_menu_home_content;
+      LinearLayout navMenuHomeContent = ViewBindings.findChildViewById(rootView, id);
       if (navMenuHomeContent == null) {
         break missingId;
       }
@@ -110,44 +110,44 @@ public final class ItemNavMenuGroupBinding implements RootViewHolder {
       // LinearLayout, after three lookups have already passed.
       LinearLayout navMenuItem = (LinearLayout) rootView;
 
-      id = R.ViewIds.nav_menu_main_content;
-      LinearLayout navMenuMainContent = ViewFinder.findChildView(rootView, id);
+      id = R.id.nav_menu_main_content;
+      LinearLayout navMenuMainContent = ViewBindings.findChildViewById(rootView, id);
       if (navMenuMainContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_menu_mens_button;
-      LocalizableTextView navMenuMensButton = ViewFinder.findChildView(rootView, id);
+      id = R.id.nav_menu_mens_button;
+      LocalizableTextView navMenuMensButton = ViewBindings.findChildViewById(rootView, id);
       if (navMenuMensButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_menu_rule;
-      View navMenuRule = ViewFinder.findChildView(rootView, id);
+      id = R.id.nav_menu_rule;
+      View navMenuRule = ViewBindings.findChildViewById(rootView, id);
       if (navMenuRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_menu_search_icon;
-      ImageView navMenuSearchIcon = ViewFinder.findChildView(rootView, id);
+      id = R.id.nav_menu_search_icon;
+      ImageView navMenuSearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (navMenuSearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_menu_title;
-      LocalizableTextView navMenuTitle = ViewFinder.findChildView(rootView, id);
+      id = R.id.nav_menu_title;
+      LocalizableTextView navMenuTitle = ViewBindings.findChildViewById(rootView, id);
       if (navMenuTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_menu_top_keyline;
-      View navMenuTopKeyline = ViewFinder.findChildView(rootView, id);
+      id = R.id.nav_menu_top_keyline;
+      View navMenuTopKeyline = ViewBindings.findChildViewById(rootView, id);
       if (navMenuTopKeyline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_menu_womens_button;
-      LocalizableTextView navMenuWomensButton = ViewFinder.findChildView(rootView, id);
+      id = R.id.nav_menu_womens_button;
+      LocalizableTextView navMenuWomensButton = ViewBindings.findChildViewById(rootView, id);
       if (navMenuWomensButton == null) {
         break missingId;
       }

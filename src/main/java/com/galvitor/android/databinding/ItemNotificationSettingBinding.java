@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -16,7 +16,7 @@ import com.galvitor.ui.LocalizableTextView;
  * Binding for item_notification_setting; notificationSwitch is typed ImageView, not a
  * CompoundButton, so it offers no checked state of its own.
  */
-public final class ItemNotificationSettingBinding implements RootViewHolder {
+public final class ItemNotificationSettingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LocalizableTextView notificationSubtitle;
@@ -59,20 +59,20 @@ public final class ItemNotificationSettingBinding implements RootViewHolder {
   public static ItemNotificationSettingBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.notification_subtitle;
-      LocalizableTextView notificationSubtitle = ViewFinder.findChildView(rootView, id);
+      id = R.id.notification_subtitle;
+      LocalizableTextView notificationSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (notificationSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_switch;
-      ImageView notificationSwitch = ViewFinder.findChildView(rootView, id);
+      id = R.id.notification_switch;
+      ImageView notificationSwitch = ViewBindings.findChildViewById(rootView, id);
       if (notificationSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_title;
-      LocalizableTextView notificationTitle = ViewFinder.findChildView(rootView, id);
+      id = R.id.notification_title;
+      LocalizableTextView notificationTitle = ViewBindings.findChildViewById(rootView, id);
       if (notificationTitle == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -15,7 +15,7 @@ import com.galvitor.ui.LocalizableTextView;
 /**
  * Binding for item_private_shopping_basic: description, heading and image, all required.
  */
-public final class ItemPrivateShoppingBasicBinding implements RootViewHolder {
+public final class ItemPrivateShoppingBasicBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LocalizableTextView privateShoppingDescription;
@@ -62,20 +62,20 @@ public final class ItemPrivateShoppingBasicBinding implements RootViewHolder {
   public static ItemPrivateShoppingBasicBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.private_shopping_description;
-      LocalizableTextView privateShoppingDescription = ViewFinder.findChildView(rootView, id);
+      id = R.id.private_shopping_description;
+      LocalizableTextView privateShoppingDescription = ViewBindings.findChildViewById(rootView, id);
       if (privateShoppingDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_shopping_heading;
-      LocalizableTextView privateShoppingHeading = ViewFinder.findChildView(rootView, id);
+      id = R.id.private_shopping_heading;
+      LocalizableTextView privateShoppingHeading = ViewBindings.findChildViewById(rootView, id);
       if (privateShoppingHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_shopping_image;
-      ImageView privateShoppingImage = ViewFinder.findChildView(rootView, id);
+      id = R.id.private_shopping_image;
+      ImageView privateShoppingImage = ViewBindings.findChildViewById(rootView, id);
       if (privateShoppingImage == null) {
         break missingId;
       }

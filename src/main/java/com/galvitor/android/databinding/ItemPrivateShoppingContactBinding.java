@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
@@ -13,7 +13,7 @@ import com.galvitor.android.R;
  * Holds only the root RelativeLayout. This layout exposes no child views, so binding never looks
  * anything up by id.
  */
-public final class ItemPrivateShoppingContactBinding implements RootViewHolder {
+public final class ItemPrivateShoppingContactBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   private ItemPrivateShoppingContactBinding(RelativeLayout rootView) {

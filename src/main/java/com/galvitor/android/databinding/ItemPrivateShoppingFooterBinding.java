@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the footer layout. Both the FrameLayout and its LocalizableTextView are required, and the
  * root must be a LinearLayout.
  */
-public final class ItemPrivateShoppingFooterBinding implements RootViewHolder {
+public final class ItemPrivateShoppingFooterBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout exploreFooter;
@@ -55,14 +55,14 @@ public final class ItemPrivateShoppingFooterBinding implements RootViewHolder {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.explore_footer;
-      FrameLayout exploreFooter = ViewFinder.findViewById(rootView, id);
+      id = R.id.explore_footer;
+      FrameLayout exploreFooter = ViewBindings.findChildViewById(rootView, id);
       if (exploreFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.explore_footer_text;
-      LocalizableTextView exploreFooterText = ViewFinder.findViewById(rootView, id);
+      id = R.id.explore_footer_text;
+      LocalizableTextView exploreFooterText = ViewBindings.findChildViewById(rootView, id);
       if (exploreFooterText == null) {
         break missingId;
       }

@@ -5,18 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the header layout. All five LocalizableTextViews are required, and the root must be a
  * LinearLayout.
  */
-public final class ItemPrivateShoppingHeaderBinding implements RootViewHolder {
+public final class ItemPrivateShoppingHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LocalizableTextView carlosBookButton;
@@ -66,32 +66,32 @@ public final class ItemPrivateShoppingHeaderBinding implements RootViewHolder {
     // Lookups run in field order, so the error names the earliest missing view. For example, with
     // the contact button and the hero both absent, only carlos_contact_button is reported.
     missingId: {
-      id = R.ViewIds.carlos_book_button;
-      LocalizableTextView carlosBookButton = ViewFinder.findViewById(rootView, id);
+      id = R.id.carlos_book_button;
+      LocalizableTextView carlosBookButton = ViewBindings.findChildViewById(rootView, id);
       if (carlosBookButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carlos_contact_button;
-      LocalizableTextView carlosContactButton = ViewFinder.findViewById(rootView, id);
+      id = R.id.carlos_contact_button;
+      LocalizableTextView carlosContactButton = ViewBindings.findChildViewById(rootView, id);
       if (carlosContactButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carlos_shop_hero;
-      LocalizableTextView carlosShopHero = ViewFinder.findViewById(rootView, id);
+      id = R.id.carlos_shop_hero;
+      LocalizableTextView carlosShopHero = ViewBindings.findChildViewById(rootView, id);
       if (carlosShopHero == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_shopping_description_1;
-      LocalizableTextView privateShoppingDescription1 = ViewFinder.findViewById(rootView, id);
+      id = R.id.private_shopping_description_1;
+      LocalizableTextView privateShoppingDescription1 = ViewBindings.findChildViewById(rootView, id);
       if (privateShoppingDescription1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_shopping_heading_1;
-      LocalizableTextView privateShoppingHeading1 = ViewFinder.findViewById(rootView, id);
+      id = R.id.private_shopping_heading_1;
+      LocalizableTextView privateShoppingHeading1 = ViewBindings.findChildViewById(rootView, id);
       if (privateShoppingHeading1 == null) {
         break missingId;
       }

@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a product item: four LocalizableTextViews and one ImageView, all required, under a
  * LinearLayout root.
  */
-public final class ItemProductBinding implements RootViewHolder {
+public final class ItemProductBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LocalizableTextView productDesignerText;
@@ -67,33 +67,33 @@ public final class ItemProductBinding implements RootViewHolder {
     // The order of these checks decides which id appears in the error when several are missing.
     // Reordering them changes the message, not whether binding fails.
     missingId: {
-      id = R.ViewIds.product_designer_text;
-      LocalizableTextView productDesignerText = ViewFinder.findViewById(rootView, id);
+      id = R.id.product_designer_text;
+      LocalizableTextView productDesignerText = ViewBindings.findChildViewById(rootView, id);
       if (productDesignerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_name_text;
-      LocalizableTextView productNameText = ViewFinder.findViewById(rootView, id);
+      id = R.id.product_name_text;
+      LocalizableTextView productNameText = ViewBindings.findChildViewById(rootView, id);
       if (productNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_price_text;
-      LocalizableTextView productPriceText = ViewFinder.findViewById(rootView, id);
+      id = R.id.product_price_text;
+      LocalizableTextView productPriceText = ViewBindings.findChildViewById(rootView, id);
       if (productPriceText == null) {
         break missingId;
       }
 
       // This is the only non-text view in the layout, so its lookup is typed as ImageView.
-      id = R.ViewIds.product_primary_image;
-      ImageView productPrimaryImage = ViewFinder.findViewById(rootView, id);
+      id = R.id.product_primary_image;
+      ImageView productPrimaryImage = ViewBindings.findChildViewById(rootView, id);
       if (productPrimaryImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.product_slug_text;
-      LocalizableTextView productSlugText = ViewFinder.findViewById(rootView, id);
+      id = R.id.product_slug_text;
+      LocalizableTextView productSlugText = ViewBindings.findChildViewById(rootView, id);
       if (productSlugText == null) {
         break missingId;
       }

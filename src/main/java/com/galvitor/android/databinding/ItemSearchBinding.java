@@ -7,18 +7,18 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a search row under a ConstraintLayout root. The remove icon, subtitle and title are all
  * required.
  */
-public final class ItemSearchBinding implements RootViewHolder {
+public final class ItemSearchBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView remove;
@@ -61,20 +61,20 @@ public final class ItemSearchBinding implements RootViewHolder {
     // remove is checked first. If it and title are both missing, only remove is named in the
     // exception.
     missingId: {
-      id = R.ViewIds.remove;
-      ImageView remove = ViewFinder.findViewById(rootView, id);
+      id = R.id.remove;
+      ImageView remove = ViewBindings.findChildViewById(rootView, id);
       if (remove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle;
-      LocalizableTextView subtitle = ViewFinder.findViewById(rootView, id);
+      id = R.id.subtitle;
+      LocalizableTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      LocalizableTextView title = ViewFinder.findViewById(rootView, id);
+      id = R.id.title;
+      LocalizableTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

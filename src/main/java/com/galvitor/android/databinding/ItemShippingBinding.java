@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -13,7 +13,7 @@ import com.galvitor.ui.LocalizableTextView;
  * The layout's root is itself the LocalizableTextView. There are no children to look up, and
  * getRoot returns that text view.
  */
-public final class ItemShippingBinding implements RootViewHolder {
+public final class ItemShippingBinding implements ViewBinding {
   private final LocalizableTextView rootView;
 
   private ItemShippingBinding(LocalizableTextView rootView) {

@@ -5,18 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a single size-matrix index cell: a LinearLayout root holding one required
  * LocalizableTextView.
  */
-public final class ItemSizeMatrixIndexBinding implements RootViewHolder {
+public final class ItemSizeMatrixIndexBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LocalizableTextView indexValueText;
@@ -50,8 +50,8 @@ public final class ItemSizeMatrixIndexBinding implements RootViewHolder {
     // Breaks out with the id of the required view if it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.index_value_text;
-      LocalizableTextView indexValueText = ViewFinder.findViewById(rootView, id);
+      id = R.id.index_value_text;
+      LocalizableTextView indexValueText = ViewBindings.findChildViewById(rootView, id);
       if (indexValueText == null) {
         break missingId;
       }

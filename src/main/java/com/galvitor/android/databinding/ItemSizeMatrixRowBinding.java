@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
@@ -13,7 +13,7 @@ import com.galvitor.android.R;
  * rowLayout and the root are the same LinearLayout. Both fields refer to one view, so changes
  * through either are seen by the other.
  */
-public final class ItemSizeMatrixRowBinding implements RootViewHolder {
+public final class ItemSizeMatrixRowBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout rowLayout;

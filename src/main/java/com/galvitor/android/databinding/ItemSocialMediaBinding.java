@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.views.widget.ScaledImageView;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a social media item: a LinearLayout root with one required ScaledImageView.
  */
-public final class ItemSocialMediaBinding implements RootViewHolder {
+public final class ItemSocialMediaBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ScaledImageView socialMediaImageView;
@@ -49,8 +49,8 @@ public final class ItemSocialMediaBinding implements RootViewHolder {
     // Breaks out with the id of the required view if it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.social_media_image_view;
-      ScaledImageView socialMediaImageView = ViewFinder.findViewById(rootView, id);
+      id = R.id.social_media_image_view;
+      ScaledImageView socialMediaImageView = ViewBindings.findChildViewById(rootView, id);
       if (socialMediaImageView == null) {
         break missingId;
       }

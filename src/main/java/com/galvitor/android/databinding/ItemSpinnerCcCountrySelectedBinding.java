@@ -5,18 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the selected-state spinner row. Like the unselected variant, it requires a view with the
  * item_text id under a LinearLayout root.
  */
-public final class ItemSpinnerCcCountrySelectedBinding implements RootViewHolder {
+public final class ItemSpinnerCcCountrySelectedBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LocalizableTextView itemText;
@@ -51,8 +51,8 @@ public final class ItemSpinnerCcCountrySelectedBinding implements RootViewHolder
     // Breaks out with the id of the required view if it is missing.
     int id;
     missingId: {
-      id = R.ViewIds.item_text;
-      LocalizableTextView itemText = ViewFinder.findViewById(rootView, id);
+      id = R.id.item_text;
+      LocalizableTextView itemText = ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;
       }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c7.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-public final class ListingsTitleBinding implements RootViewHolder {
+public final class ListingsTitleBinding implements ViewBinding {
   private final LocalizableTextView rootView;
 
   public final LocalizableTextView textView;

@@ -6,19 +6,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import c7.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
 import com.galvitor.ui.LocalizableEditText;
 import com.galvitor.ui.LocalizableTextView;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The binding root is the caller's container, since the layout's views are inflated straight into
  * it.
  */
-public final class NavFooterIncludeBinding implements RootViewHolder {
+public final class NavFooterIncludeBinding implements ViewBinding {
   private final View rootView;
 
   public final LocalizableEditText etEmail;
@@ -108,92 +107,92 @@ public final class NavFooterIncludeBinding implements RootViewHolder {
     // Breaking out leaves id holding the failed lookup. The block can only end by break or by the
     // return, so the code after it runs only on a missing view.
     missingId: {
-      id = ViewIds.et_email;
-      LocalizableEditText etEmail = (LocalizableEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.et_email;
+      LocalizableEditText etEmail = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.footer_back_to_top;
-      LinearLayout footerBackToTop = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.footer_back_to_top;
+      LinearLayout footerBackToTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerBackToTop == null) {
         break missingId;
       }
 
-      id = ViewIds.footer_back_to_top_text;
-      LocalizableTextView footerBackToTopText = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.footer_back_to_top_text;
+      LocalizableTextView footerBackToTopText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerBackToTopText == null) {
         break missingId;
       }
 
-      id = ViewIds.footer_company;
-      LocalizableTextView footerCompany = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.footer_company;
+      LocalizableTextView footerCompany = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerCompany == null) {
         break missingId;
       }
 
-      id = ViewIds.footer_country;
-      LocalizableTextView footerCountry = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.footer_country;
+      LocalizableTextView footerCountry = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerCountry == null) {
         break missingId;
       }
 
-      id = ViewIds.footer_country_single;
-      LocalizableTextView footerCountrySingle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.footer_country_single;
+      LocalizableTextView footerCountrySingle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerCountrySingle == null) {
         break missingId;
       }
 
-      id = ViewIds.footer_currency;
-      Spinner footerCurrency = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.footer_currency;
+      Spinner footerCurrency = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (footerCurrency == null) {
         break missingId;
       }
 
-      id = ViewIds.footer_currency_single;
-      Spinner footerCurrencySingle = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.footer_currency_single;
+      Spinner footerCurrencySingle = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (footerCurrencySingle == null) {
         break missingId;
       }
 
-      id = ViewIds.footer_language;
-      Spinner footerLanguage = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.footer_language;
+      Spinner footerLanguage = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (footerLanguage == null) {
         break missingId;
       }
 
-      id = ViewIds.multi_language;
-      LinearLayout multiLanguage = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.multi_language;
+      LinearLayout multiLanguage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (multiLanguage == null) {
         break missingId;
       }
 
-      id = ViewIds.single_language;
-      LinearLayout singleLanguage = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.single_language;
+      LinearLayout singleLanguage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (singleLanguage == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_c;
-      LocalizableTextView textviewC = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textview_c;
+      LocalizableTextView textviewC = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewC == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_email_preferences;
-      LocalizableTextView tvEmailPreferences = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_email_preferences;
+      LocalizableTextView tvEmailPreferences = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailPreferences == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_signup;
-      LocalizableTextView tvSignup = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_signup;
+      LocalizableTextView tvSignup = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignup == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
-      LocalizableTextView tvTitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_title;
+      LocalizableTextView tvTitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -6,13 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import c7.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
-import d3.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public final class OverlayCarlosContactBinding implements RootViewHolder {
+public final class OverlayCarlosContactBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageButton rsvpBtnClose;
@@ -54,8 +53,8 @@ public final class OverlayCarlosContactBinding implements RootViewHolder {
     // The id is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.rsvp_btn_close;
-      ImageButton rsvpBtnClose = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.rsvp_btn_close;
+      ImageButton rsvpBtnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rsvpBtnClose == null) {
         break missingId;
       }

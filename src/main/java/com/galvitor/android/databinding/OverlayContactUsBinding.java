@@ -7,21 +7,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableEditText;
 import com.galvitor.ui.LocalizableTextView;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the overlay_contact_us layout. Instances come only from bind,
  * so every public field is non-null and stays fixed for the life of the binding.
  */
-public final class OverlayContactUsBinding implements RootViewHolder {
+public final class OverlayContactUsBinding implements ViewBinding {
   /**
    * Kept private and exposed through getRoot so the root has the single accessor that
-   * RootViewHolder requires.
+   * ViewBinding requires.
    */
   private final LinearLayout rootView;
 
@@ -229,250 +229,250 @@ public final class OverlayContactUsBinding implements RootViewHolder {
     missingId: {
       // The lookups run in this fixed order. When several views are missing, only the first one in
       // this order is reported.
-      id = R.ViewIds.contact_by_email_text;
+      id = R.id.contact_by_email_text;
       // Casting a null result is legal in Java, so a missing view reaches the null check below. A
       // present view of another type throws here, before that check.
-      LocalizableTextView contactByEmailText = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView contactByEmailText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactByEmailText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_by_phone_text;
-      LocalizableTextView contactByPhoneText = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_by_phone_text;
+      LocalizableTextView contactByPhoneText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactByPhoneText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_me_by;
-      LocalizableTextView contactMeBy = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_me_by;
+      LocalizableTextView contactMeBy = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactMeBy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_me_by_email;
-      LinearLayout contactMeByEmail = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_me_by_email;
+      LinearLayout contactMeByEmail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactMeByEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_me_by_phone;
-      LinearLayout contactMeByPhone = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_me_by_phone;
+      LinearLayout contactMeByPhone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactMeByPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_btn_close;
-      ImageView contactUsBtnClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_btn_close;
+      ImageView contactUsBtnClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsBtnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_country_spinner;
-      Spinner contactUsCountrySpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_country_spinner;
+      Spinner contactUsCountrySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (contactUsCountrySpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_designer_text;
-      LocalizableTextView contactUsDesignerText = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_designer_text;
+      LocalizableTextView contactUsDesignerText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsDesignerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_email;
-      LocalizableTextView contactUsEmail = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_email;
+      LocalizableTextView contactUsEmail = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_email_error;
-      LocalizableTextView contactUsEmailError = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_email_error;
+      LocalizableTextView contactUsEmailError = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsEmailError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_email_field;
-      LocalizableEditText contactUsEmailField = (LocalizableEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_email_field;
+      LocalizableEditText contactUsEmailField = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (contactUsEmailField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_enquiry_error;
-      LocalizableTextView contactUsEnquiryError = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_enquiry_error;
+      LocalizableTextView contactUsEnquiryError = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsEnquiryError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_enquiry_type_spinner;
-      Spinner contactUsEnquiryTypeSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_enquiry_type_spinner;
+      Spinner contactUsEnquiryTypeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (contactUsEnquiryTypeSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_first_name_error;
-      LocalizableTextView contactUsFirstNameError = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_first_name_error;
+      LocalizableTextView contactUsFirstNameError = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsFirstNameError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_first_name_field;
-      LocalizableEditText contactUsFirstNameField = (LocalizableEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_first_name_field;
+      LocalizableEditText contactUsFirstNameField = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (contactUsFirstNameField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_form;
-      LinearLayout contactUsForm = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_form;
+      LinearLayout contactUsForm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactUsForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_message_field;
-      LocalizableEditText contactUsMessageField = (LocalizableEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_message_field;
+      LocalizableEditText contactUsMessageField = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (contactUsMessageField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_phone_error;
-      LocalizableTextView contactUsPhoneError = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_phone_error;
+      LocalizableTextView contactUsPhoneError = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsPhoneError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_phone_field;
-      LocalizableEditText contactUsPhoneField = (LocalizableEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_phone_field;
+      LocalizableEditText contactUsPhoneField = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (contactUsPhoneField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_product_code;
-      LocalizableTextView contactUsProductCode = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_product_code;
+      LocalizableTextView contactUsProductCode = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsProductCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_product_image;
-      ImageView contactUsProductImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_product_image;
+      ImageView contactUsProductImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsProductImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_product_price;
-      LocalizableTextView contactUsProductPrice = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_product_price;
+      LocalizableTextView contactUsProductPrice = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsProductPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_product_text;
-      LocalizableTextView contactUsProductText = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_product_text;
+      LocalizableTextView contactUsProductText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsProductText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_radio_button_email;
-      ImageView contactUsRadioButtonEmail = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_radio_button_email;
+      ImageView contactUsRadioButtonEmail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsRadioButtonEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_radio_button_phone;
-      ImageView contactUsRadioButtonPhone = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_radio_button_phone;
+      ImageView contactUsRadioButtonPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsRadioButtonPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_required;
-      LocalizableTextView contactUsRequired = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_required;
+      LocalizableTextView contactUsRequired = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsRequired == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_size_error;
-      LocalizableTextView contactUsSizeError = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_size_error;
+      LocalizableTextView contactUsSizeError = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsSizeError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_size_spinner;
-      Spinner contactUsSizeSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_size_spinner;
+      Spinner contactUsSizeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (contactUsSizeSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_subject_error;
-      LocalizableTextView contactUsSubjectError = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_subject_error;
+      LocalizableTextView contactUsSubjectError = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsSubjectError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_subject_field;
-      LocalizableEditText contactUsSubjectField = (LocalizableEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_subject_field;
+      LocalizableEditText contactUsSubjectField = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (contactUsSubjectField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_submit_button;
-      LocalizableTextView contactUsSubmitButton = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_submit_button;
+      LocalizableTextView contactUsSubmitButton = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsSubmitButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_submit_error;
-      LocalizableTextView contactUsSubmitError = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_submit_error;
+      LocalizableTextView contactUsSubmitError = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsSubmitError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_submitted;
-      LocalizableTextView contactUsSubmitted = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_submitted;
+      LocalizableTextView contactUsSubmitted = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsSubmitted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_subtitle;
-      LocalizableTextView contactUsSubtitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_subtitle;
+      LocalizableTextView contactUsSubtitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_surname_error;
-      LocalizableTextView contactUsSurnameError = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_surname_error;
+      LocalizableTextView contactUsSurnameError = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsSurnameError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_surname_field;
-      LocalizableEditText contactUsSurnameField = (LocalizableEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_surname_field;
+      LocalizableEditText contactUsSurnameField = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (contactUsSurnameField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_tel_1;
-      LocalizableTextView contactUsTel1 = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_tel_1;
+      LocalizableTextView contactUsTel1 = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsTel1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_tel_2;
-      LocalizableTextView contactUsTel2 = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_tel_2;
+      LocalizableTextView contactUsTel2 = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsTel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_thank_you;
-      LocalizableTextView contactUsThankYou = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_thank_you;
+      LocalizableTextView contactUsThankYou = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsThankYou == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_thank_you_view;
-      LinearLayout contactUsThankYouView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_thank_you_view;
+      LinearLayout contactUsThankYouView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactUsThankYouView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_us_title;
-      LocalizableTextView contactUsTitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.contact_us_title;
+      LocalizableTextView contactUsTitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (contactUsTitle == null) {
         break missingId;
       }

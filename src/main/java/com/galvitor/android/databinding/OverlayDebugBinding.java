@@ -18,18 +18,18 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.compose.ui.platform.ComposeView;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the debug overlay layout, each looked up once in bind. The constructor is
  * private, so bind is the only way to get an instance, and every public field is non-null once one
  * exists.
  */
-public final class OverlayDebugBinding implements RootViewHolder {
+public final class OverlayDebugBinding implements ViewBinding {
   /**
    * The layout's outermost view. bind casts whatever root it is given to LinearLayout, so a root
    * of any other type fails with ClassCastException and no instance is built.
@@ -306,290 +306,290 @@ public final class OverlayDebugBinding implements RootViewHolder {
       // Each lookup sets id first, then checks for null. A new view goes in as another such step
       // before the return. Views are checked in this order, so the earliest missing one is the one
       // reported.
-      id = R.ViewIds.ab_testing;
-      RadioGroup abTesting = ViewFinder.findView(rootView, id);
+      id = R.id.ab_testing;
+      RadioGroup abTesting = ViewBindings.findChildViewById(rootView, id);
       if (abTesting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ab_testing_auto;
-      RadioButton abTestingAuto = ViewFinder.findView(rootView, id);
+      id = R.id.ab_testing_auto;
+      RadioButton abTestingAuto = ViewBindings.findChildViewById(rootView, id);
       if (abTestingAuto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ab_testing_baseline;
-      RadioButton abTestingBaseline = ViewFinder.findView(rootView, id);
+      id = R.id.ab_testing_baseline;
+      RadioButton abTestingBaseline = ViewBindings.findChildViewById(rootView, id);
       if (abTestingBaseline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ab_testing_variant_a;
-      RadioButton abTestingVariantA = ViewFinder.findView(rootView, id);
+      id = R.id.ab_testing_variant_a;
+      RadioButton abTestingVariantA = ViewBindings.findChildViewById(rootView, id);
       if (abTestingVariantA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_load_time;
-      TextView appLoadTime = ViewFinder.findView(rootView, id);
+      id = R.id.app_load_time;
+      TextView appLoadTime = ViewBindings.findChildViewById(rootView, id);
       if (appLoadTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_upgrade_log;
-      ComposeView appUpgradeLog = ViewFinder.findView(rootView, id);
+      id = R.id.app_upgrade_log;
+      ComposeView appUpgradeLog = ViewBindings.findChildViewById(rootView, id);
       if (appUpgradeLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.branch_text;
-      TextView branchText = ViewFinder.findView(rootView, id);
+      id = R.id.branch_text;
+      TextView branchText = ViewBindings.findChildViewById(rootView, id);
       if (branchText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.build_date_text;
-      TextView buildDateText = ViewFinder.findView(rootView, id);
+      id = R.id.build_date_text;
+      TextView buildDateText = ViewBindings.findChildViewById(rootView, id);
       if (buildDateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.build_text;
-      TextView buildText = ViewFinder.findView(rootView, id);
+      id = R.id.build_text;
+      TextView buildText = ViewBindings.findChildViewById(rootView, id);
       if (buildText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.campaign_button;
-      TextView campaignButton = ViewFinder.findView(rootView, id);
+      id = R.id.campaign_button;
+      TextView campaignButton = ViewBindings.findChildViewById(rootView, id);
       if (campaignButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.campaign_promo_label_actv;
-      AutoCompleteTextView campaignPromoLabelActv = ViewFinder.findView(rootView, id);
+      id = R.id.campaign_promo_label_actv;
+      AutoCompleteTextView campaignPromoLabelActv = ViewBindings.findChildViewById(rootView, id);
       if (campaignPromoLabelActv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.campaign_spinner;
-      Spinner campaignSpinner = ViewFinder.findView(rootView, id);
+      id = R.id.campaign_spinner;
+      Spinner campaignSpinner = ViewBindings.findChildViewById(rootView, id);
       if (campaignSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.canary_header;
-      Switch canaryHeader = ViewFinder.findView(rootView, id);
+      id = R.id.canary_header;
+      Switch canaryHeader = ViewBindings.findChildViewById(rootView, id);
       if (canaryHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_date_button;
-      TextView changeDateButton = ViewFinder.findView(rootView, id);
+      id = R.id.change_date_button;
+      TextView changeDateButton = ViewBindings.findChildViewById(rootView, id);
       if (changeDateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_time_button;
-      TextView changeTimeButton = ViewFinder.findView(rootView, id);
+      id = R.id.change_time_button;
+      TextView changeTimeButton = ViewBindings.findChildViewById(rootView, id);
       if (changeTimeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_session;
-      ComposeView clearSession = ViewFinder.findView(rootView, id);
+      id = R.id.clear_session;
+      ComposeView clearSession = ViewBindings.findChildViewById(rootView, id);
       if (clearSession == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cookies_text;
-      TextView cookiesText = ViewFinder.findView(rootView, id);
+      id = R.id.cookies_text;
+      TextView cookiesText = ViewBindings.findChildViewById(rootView, id);
       if (cookiesText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_btn_close;
-      ImageView debugBtnClose = ViewFinder.findView(rootView, id);
+      id = R.id.debug_btn_close;
+      ImageView debugBtnClose = ViewBindings.findChildViewById(rootView, id);
       if (debugBtnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_clear_settings;
-      TextView debugClearSettings = ViewFinder.findView(rootView, id);
+      id = R.id.debug_clear_settings;
+      TextView debugClearSettings = ViewBindings.findChildViewById(rootView, id);
       if (debugClearSettings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_navigate_button;
-      TextView debugNavigateButton = ViewFinder.findView(rootView, id);
+      id = R.id.debug_navigate_button;
+      TextView debugNavigateButton = ViewBindings.findChildViewById(rootView, id);
       if (debugNavigateButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_show_carlos_place;
-      TextView debugShowCarlosPlace = ViewFinder.findView(rootView, id);
+      id = R.id.debug_show_carlos_place;
+      TextView debugShowCarlosPlace = ViewBindings.findChildViewById(rootView, id);
       if (debugShowCarlosPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_show_pre_home;
-      TextView debugShowPreHome = ViewFinder.findView(rootView, id);
+      id = R.id.debug_show_pre_home;
+      TextView debugShowPreHome = ViewBindings.findChildViewById(rootView, id);
       if (debugShowPreHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_title;
-      TextView debugTitle = ViewFinder.findView(rootView, id);
+      id = R.id.debug_title;
+      TextView debugTitle = ViewBindings.findChildViewById(rootView, id);
       if (debugTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_toggle_pxdebug;
-      Switch debugTogglePxdebug = ViewFinder.findView(rootView, id);
+      id = R.id.debug_toggle_pxdebug;
+      Switch debugTogglePxdebug = ViewBindings.findChildViewById(rootView, id);
       if (debugTogglePxdebug == null) {
         break missingId;
       }
 
-      id = R.ViewIds.environment_spinner;
-      Spinner environmentSpinner = ViewFinder.findView(rootView, id);
+      id = R.id.environment_spinner;
+      Spinner environmentSpinner = ViewBindings.findChildViewById(rootView, id);
       if (environmentSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.force_in_app_feedback_checkbox;
-      SwitchCompat forceInAppFeedbackCheckbox = ViewFinder.findView(rootView, id);
+      id = R.id.force_in_app_feedback_checkbox;
+      SwitchCompat forceInAppFeedbackCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (forceInAppFeedbackCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.force_in_app_review_checkbox;
-      SwitchCompat forceInAppReviewCheckbox = ViewFinder.findView(rootView, id);
+      id = R.id.force_in_app_review_checkbox;
+      SwitchCompat forceInAppReviewCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (forceInAppReviewCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homepage_label;
-      EditText homepageLabel = ViewFinder.findView(rootView, id);
+      id = R.id.homepage_label;
+      EditText homepageLabel = ViewBindings.findChildViewById(rootView, id);
       if (homepageLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homepage_promo_button;
-      TextView homepagePromoButton = ViewFinder.findView(rootView, id);
+      id = R.id.homepage_promo_button;
+      TextView homepagePromoButton = ViewBindings.findChildViewById(rootView, id);
       if (homepagePromoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.japanese_button;
-      Switch japaneseButton = ViewFinder.findView(rootView, id);
+      id = R.id.japanese_button;
+      Switch japaneseButton = ViewBindings.findChildViewById(rootView, id);
       if (japaneseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.korean_button;
-      Switch koreanButton = ViewFinder.findView(rootView, id);
+      id = R.id.korean_button;
+      Switch koreanButton = ViewBindings.findChildViewById(rootView, id);
       if (koreanButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_login;
-      TextView lastLogin = ViewFinder.findView(rootView, id);
+      id = R.id.last_login;
+      TextView lastLogin = ViewBindings.findChildViewById(rootView, id);
       if (lastLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.last_logout;
-      TextView lastLogout = ViewFinder.findView(rootView, id);
+      id = R.id.last_logout;
+      TextView lastLogout = ViewBindings.findChildViewById(rootView, id);
       if (lastLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_campaign_button;
-      TextView messageCampaignButton = ViewFinder.findView(rootView, id);
+      id = R.id.message_campaign_button;
+      TextView messageCampaignButton = ViewBindings.findChildViewById(rootView, id);
       if (messageCampaignButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_campaign_label_actv;
-      AutoCompleteTextView messageCampaignLabelActv = ViewFinder.findView(rootView, id);
+      id = R.id.message_campaign_label_actv;
+      AutoCompleteTextView messageCampaignLabelActv = ViewBindings.findChildViewById(rootView, id);
       if (messageCampaignLabelActv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_campaign_spinner;
-      Spinner messageCampaignSpinner = ViewFinder.findView(rootView, id);
+      id = R.id.message_campaign_spinner;
+      Spinner messageCampaignSpinner = ViewBindings.findChildViewById(rootView, id);
       if (messageCampaignSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.native_drawer;
-      ComposeView nativeDrawer = ViewFinder.findView(rootView, id);
+      id = R.id.native_drawer;
+      ComposeView nativeDrawer = ViewBindings.findChildViewById(rootView, id);
       if (nativeDrawer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.path_edit_text;
-      EditText pathEditText = ViewFinder.findView(rootView, id);
+      id = R.id.path_edit_text;
+      EditText pathEditText = ViewBindings.findChildViewById(rootView, id);
       if (pathEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.raw_url;
-      Switch rawUrl = ViewFinder.findView(rootView, id);
+      id = R.id.raw_url;
+      Switch rawUrl = ViewBindings.findChildViewById(rootView, id);
       if (rawUrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reset_label_time;
-      TextView resetLabelTime = ViewFinder.findView(rootView, id);
+      id = R.id.reset_label_time;
+      TextView resetLabelTime = ViewBindings.findChildViewById(rootView, id);
       if (resetLabelTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reset_shared_preferences;
-      TextView resetSharedPreferences = ViewFinder.findView(rootView, id);
+      id = R.id.reset_shared_preferences;
+      TextView resetSharedPreferences = ViewBindings.findChildViewById(rootView, id);
       if (resetSharedPreferences == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_machine_checkbox;
-      Switch timeMachineCheckbox = ViewFinder.findView(rootView, id);
+      id = R.id.time_machine_checkbox;
+      Switch timeMachineCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (timeMachineCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_machine_date;
-      TextView timeMachineDate = ViewFinder.findView(rootView, id);
+      id = R.id.time_machine_date;
+      TextView timeMachineDate = ViewBindings.findChildViewById(rootView, id);
       if (timeMachineDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time_machine_time;
-      TextView timeMachineTime = ViewFinder.findView(rootView, id);
+      id = R.id.time_machine_time;
+      TextView timeMachineTime = ViewBindings.findChildViewById(rootView, id);
       if (timeMachineTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toggle_auto_login;
-      Switch toggleAutoLogin = ViewFinder.findView(rootView, id);
+      id = R.id.toggle_auto_login;
+      Switch toggleAutoLogin = ViewBindings.findChildViewById(rootView, id);
       if (toggleAutoLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version_text;
-      TextView versionText = ViewFinder.findView(rootView, id);
+      id = R.id.version_text;
+      TextView versionText = ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viability_debug_checkbox;
-      Switch viabilityDebugCheckbox = ViewFinder.findView(rootView, id);
+      id = R.id.viability_debug_checkbox;
+      Switch viabilityDebugCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (viabilityDebugCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_canary_checkout;
-      ComposeView webCanaryCheckout = ViewFinder.findView(rootView, id);
+      id = R.id.web_canary_checkout;
+      ComposeView webCanaryCheckout = ViewBindings.findChildViewById(rootView, id);
       if (webCanaryCheckout == null) {
         break missingId;
       }

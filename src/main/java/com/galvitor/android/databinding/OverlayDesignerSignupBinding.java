@@ -11,17 +11,17 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of the designer signup overlay. Only bind creates instances, and it
  * returns one only after all three views were found, so no field is null.
  */
-public final class OverlayDesignerSignupBinding implements RootViewHolder {
+public final class OverlayDesignerSignupBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,20 +73,20 @@ public final class OverlayDesignerSignupBinding implements RootViewHolder {
     // Code past this block runs only after a break, and id then names the first of the three views
     // that was not found.
     missingId: {
-      id = R.ViewIds.activity_indicator;
-      ProgressBar activityIndicator = ViewFinder.findView(rootView, id);
+      id = R.id.activity_indicator;
+      ProgressBar activityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.designer_signup_btn_close;
-      ImageView designerSignupBtnClose = ViewFinder.findView(rootView, id);
+      id = R.id.designer_signup_btn_close;
+      ImageView designerSignupBtnClose = ViewBindings.findChildViewById(rootView, id);
       if (designerSignupBtnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.designer_signup_web_view;
-      WebView designerSignupWebView = ViewFinder.findView(rootView, id);
+      id = R.id.designer_signup_web_view;
+      WebView designerSignupWebView = ViewBindings.findChildViewById(rootView, id);
       if (designerSignupWebView == null) {
         break missingId;
       }

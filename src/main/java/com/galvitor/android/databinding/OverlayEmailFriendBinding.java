@@ -9,19 +9,19 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableEditText;
 import com.galvitor.ui.LocalizableTextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 22 child views of R.layout.overlay_email_friend, found once in bind. Every field is
  * final and non-null. The constructor is private, so instances come only from bind and callers can
  * use the fields without null checks.
  */
-public final class OverlayEmailFriendBinding implements RootViewHolder {
+public final class OverlayEmailFriendBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -191,133 +191,133 @@ public final class OverlayEmailFriendBinding implements RootViewHolder {
       // Lookups run in this fixed order and stop at the first null. If several views are missing,
       // only the first is reported, so reordering these steps changes which id the error names.
       id = R.id.email_friend_btn_close;
-      ImageView emailFriendBtnClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView emailFriendBtnClose = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendBtnClose == null) {
         break missingId;
       }
 
       id = R.id.email_friend_designer_text;
-      LocalizableTextView emailFriendDesignerText = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView emailFriendDesignerText = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendDesignerText == null) {
         break missingId;
       }
 
       id = R.id.email_friend_email_error;
-      LocalizableTextView emailFriendEmailError = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView emailFriendEmailError = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendEmailError == null) {
         break missingId;
       }
 
       id = R.id.email_friend_email_field;
-      LocalizableEditText emailFriendEmailField = ViewFinder.findChildViewById(rootView, id);
+      LocalizableEditText emailFriendEmailField = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendEmailField == null) {
         break missingId;
       }
 
       id = R.id.email_friend_form;
-      LinearLayout emailFriendForm = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout emailFriendForm = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendForm == null) {
         break missingId;
       }
 
       id = R.id.email_friend_friend_email_error;
-      LocalizableTextView emailFriendFriendEmailError = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView emailFriendFriendEmailError = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendFriendEmailError == null) {
         break missingId;
       }
 
       id = R.id.email_friend_friend_email_field;
-      LocalizableEditText emailFriendFriendEmailField = ViewFinder.findChildViewById(rootView, id);
+      LocalizableEditText emailFriendFriendEmailField = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendFriendEmailField == null) {
         break missingId;
       }
 
       id = R.id.email_friend_friend_name_error;
-      LocalizableTextView emailFriendFriendNameError = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView emailFriendFriendNameError = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendFriendNameError == null) {
         break missingId;
       }
 
       id = R.id.email_friend_friend_name_field;
-      LocalizableEditText emailFriendFriendNameField = ViewFinder.findChildViewById(rootView, id);
+      LocalizableEditText emailFriendFriendNameField = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendFriendNameField == null) {
         break missingId;
       }
 
       id = R.id.email_friend_message_field;
-      LocalizableEditText emailFriendMessageField = ViewFinder.findChildViewById(rootView, id);
+      LocalizableEditText emailFriendMessageField = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendMessageField == null) {
         break missingId;
       }
 
       id = R.id.email_friend_name_error;
-      LocalizableTextView emailFriendNameError = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView emailFriendNameError = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendNameError == null) {
         break missingId;
       }
 
       id = R.id.email_friend_name_field;
-      LocalizableEditText emailFriendNameField = ViewFinder.findChildViewById(rootView, id);
+      LocalizableEditText emailFriendNameField = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendNameField == null) {
         break missingId;
       }
 
       id = R.id.email_friend_product_image;
-      ImageView emailFriendProductImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView emailFriendProductImage = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendProductImage == null) {
         break missingId;
       }
 
       id = R.id.email_friend_product_price;
-      LocalizableTextView emailFriendProductPrice = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView emailFriendProductPrice = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendProductPrice == null) {
         break missingId;
       }
 
       id = R.id.email_friend_product_text;
-      LocalizableTextView emailFriendProductText = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView emailFriendProductText = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendProductText == null) {
         break missingId;
       }
 
       id = R.id.email_friend_submit_button;
-      LocalizableTextView emailFriendSubmitButton = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView emailFriendSubmitButton = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendSubmitButton == null) {
         break missingId;
       }
 
       id = R.id.email_friend_submit_error;
-      LocalizableTextView emailFriendSubmitError = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView emailFriendSubmitError = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendSubmitError == null) {
         break missingId;
       }
 
       id = R.id.email_friend_submitted;
-      LocalizableTextView emailFriendSubmitted = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView emailFriendSubmitted = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendSubmitted == null) {
         break missingId;
       }
 
       id = R.id.email_friend_subtitle;
-      LocalizableTextView emailFriendSubtitle = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView emailFriendSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendSubtitle == null) {
         break missingId;
       }
 
       id = R.id.email_friend_thank_you;
-      LocalizableTextView emailFriendThankYou = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView emailFriendThankYou = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendThankYou == null) {
         break missingId;
       }
 
       id = R.id.email_friend_thank_you_view;
-      LinearLayout emailFriendThankYouView = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout emailFriendThankYouView = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendThankYouView == null) {
         break missingId;
       }
 
       id = R.id.email_friend_title;
-      LocalizableTextView emailFriendTitle = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView emailFriendTitle = ViewBindings.findChildViewById(rootView, id);
       if (emailFriendTitle == null) {
         break missingId;
       }

@@ -10,17 +10,17 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven child views of R.layout.overlay_fingerprint_confirmation. All of them are
  * non-null once bind returns.
  */
-public final class OverlayFingerprintConfirmationBinding implements RootViewHolder {
+public final class OverlayFingerprintConfirmationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -98,43 +98,43 @@ public final class OverlayFingerprintConfirmationBinding implements RootViewHold
     // example, button_submit must be a Button.
     missingId: {
       id = R.id.button_close;
-      ImageView buttonClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.button_submit;
-      Button buttonSubmit = ViewFinder.findChildViewById(rootView, id);
+      Button buttonSubmit = ViewBindings.findChildViewById(rootView, id);
       if (buttonSubmit == null) {
         break missingId;
       }
 
       id = R.id.fingerIcon;
-      ImageView fingerIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView fingerIcon = ViewBindings.findChildViewById(rootView, id);
       if (fingerIcon == null) {
         break missingId;
       }
 
       id = R.id.linearlayout_general;
-      LinearLayout linearlayoutGeneral = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearlayoutGeneral = ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutGeneral == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      LocalizableTextView statusText = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      LocalizableTextView textViewTitle = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.textview_message;
-      LocalizableTextView textviewMessage = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView textviewMessage = ViewBindings.findChildViewById(rootView, id);
       if (textviewMessage == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
@@ -16,7 +16,7 @@ import com.galvitor.android.R;
  * This binding has no child views to look up. It only wraps the root LinearLayout of
  * R.layout.overlay_general_background.
  */
-public final class OverlayGeneralBackgroundBinding implements RootViewHolder {
+public final class OverlayGeneralBackgroundBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

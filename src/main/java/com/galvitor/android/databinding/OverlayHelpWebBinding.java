@@ -11,17 +11,17 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the progress bar, close button, title and WebView of R.layout.overlay_help_web. Each is
  * non-null once bind returns.
  */
-public final class OverlayHelpWebBinding implements RootViewHolder {
+public final class OverlayHelpWebBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,25 +81,25 @@ public final class OverlayHelpWebBinding implements RootViewHolder {
     // reported. A view of the wrong type fails with ClassCastException on assignment.
     missingId: {
       id = R.id.activity_indicator;
-      ProgressBar activityIndicator = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar activityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
       id = R.id.help_web_btn_close;
-      ImageView helpWebBtnClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView helpWebBtnClose = ViewBindings.findChildViewById(rootView, id);
       if (helpWebBtnClose == null) {
         break missingId;
       }
 
       id = R.id.help_web_title;
-      LocalizableTextView helpWebTitle = ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView helpWebTitle = ViewBindings.findChildViewById(rootView, id);
       if (helpWebTitle == null) {
         break missingId;
       }
 
       id = R.id.help_web_view;
-      WebView helpWebView = ViewFinder.findChildViewById(rootView, id);
+      WebView helpWebView = ViewBindings.findChildViewById(rootView, id);
       if (helpWebView == null) {
         break missingId;
       }

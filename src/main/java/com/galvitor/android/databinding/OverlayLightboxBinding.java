@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.views.widget.OverlayViewPager;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single OverlayViewPager of R.layout.overlay_lightbox.
  */
-public final class OverlayLightboxBinding implements RootViewHolder {
+public final class OverlayLightboxBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class OverlayLightboxBinding implements RootViewHolder {
     // lightbox_view_pager.
     missingId: {
       id = R.id.lightbox_view_pager;
-      OverlayViewPager lightboxViewPager = ViewFinder.findChildViewById(rootView, id);
+      OverlayViewPager lightboxViewPager = ViewBindings.findChildViewById(rootView, id);
       if (lightboxViewPager == null) {
         break missingId;
       }

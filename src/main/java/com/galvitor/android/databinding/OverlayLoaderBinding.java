@@ -10,16 +10,16 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other overlays here, this root is a ConstraintLayout, so getRoot and the cast in bind
  * use that type. Changing the layout's root element must change both.
  */
-public final class OverlayLoaderBinding implements RootViewHolder {
+public final class OverlayLoaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +68,13 @@ public final class OverlayLoaderBinding implements RootViewHolder {
     // names compose_view.
     missingId: {
       id = R.id.compose_view;
-      ComposeView composeView = ViewFinder.findChildViewById(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.login_activity_indicator;
-      ProgressBar loginActivityIndicator = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loginActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loginActivityIndicator == null) {
         break missingId;
       }

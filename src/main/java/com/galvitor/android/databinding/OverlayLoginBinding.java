@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
-import binding.RootViewHolder;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableEditText;
@@ -21,7 +21,7 @@ import com.galvitor.ui.LocalizableTextView;
  * and non-null, and they point into that single tree only. A new inflate produces a new, separate
  * binding.
  */
-public final class OverlayLoginBinding implements RootViewHolder {
+public final class OverlayLoginBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView buttonClose;
@@ -259,295 +259,295 @@ public final class OverlayLoginBinding implements RootViewHolder {
     missingId: {
       // Adding a new required view follows this pattern: assign id, cast the lookup, break on
       // null. The break is what keeps a null from reaching the constructor.
-      id = R.ViewIds.button_close;
+      id = R.id.button_close;
       // A null result is treated as the view being absent from the tree under rootView. A view
       // that exists with the wrong class fails at this cast with ClassCastException, not through
       // the missing-ID path.
-      ImageView buttonClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView buttonClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_connection;
-      LocalizableTextView buttonConnection = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.button_connection;
+      LocalizableTextView buttonConnection = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonConnection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_create_account;
-      LocalizableTextView buttonCreateAccount = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.button_create_account;
+      LocalizableTextView buttonCreateAccount = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonCreateAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkBox;
-      ImageView checkBox = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.checkBox;
+      ImageView checkBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmation_password_visibility;
-      ImageView confirmationPasswordVisibility = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.confirmation_password_visibility;
+      ImageView confirmationPasswordVisibility = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationPasswordVisibility == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_account_layout;
-      LinearLayout createAccountLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.create_account_layout;
+      LinearLayout createAccountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (createAccountLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.create_account_legal;
-      LinearLayout createAccountLegal = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.create_account_legal;
+      LinearLayout createAccountLegal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (createAccountLegal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_email;
-      LocalizableEditText editTextEmail = (LocalizableEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.edit_text_email;
+      LocalizableEditText editTextEmail = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_password1;
-      LocalizableEditText editTextPassword1 = (LocalizableEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.edit_text_password1;
+      LocalizableEditText editTextPassword1 = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextPassword1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_password2;
-      LocalizableEditText editTextPassword2 = (LocalizableEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.edit_text_password2;
+      LocalizableEditText editTextPassword2 = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextPassword2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_firstname;
-      LocalizableEditText edittextFirstname = (LocalizableEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.edittext_firstname;
+      LocalizableEditText edittextFirstname = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (edittextFirstname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_last_name;
-      LocalizableEditText edittextLastName = (LocalizableEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.edittext_last_name;
+      LocalizableEditText edittextLastName = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (edittextLastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_login;
-      LocalizableEditText edittextLogin = (LocalizableEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.edittext_login;
+      LocalizableEditText edittextLogin = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (edittextLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_password;
-      LocalizableEditText edittextPassword = (LocalizableEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.edittext_password;
+      LocalizableEditText edittextPassword = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (edittextPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_phone;
-      LocalizableEditText edittextPhone = (LocalizableEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.edittext_phone;
+      LocalizableEditText edittextPhone = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (edittextPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_guest_email;
-      LocalizableTextView errorGuestEmail = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.error_guest_email;
+      LocalizableTextView errorGuestEmail = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorGuestEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_login_cc_country;
-      LocalizableTextView errorLoginCcCountry = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.error_login_cc_country;
+      LocalizableTextView errorLoginCcCountry = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorLoginCcCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_login_cc_email;
-      LocalizableTextView errorLoginCcEmail = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.error_login_cc_email;
+      LocalizableTextView errorLoginCcEmail = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorLoginCcEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_login_cc_firstname;
-      LocalizableTextView errorLoginCcFirstname = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.error_login_cc_firstname;
+      LocalizableTextView errorLoginCcFirstname = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorLoginCcFirstname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_login_cc_lastname;
-      LocalizableTextView errorLoginCcLastname = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.error_login_cc_lastname;
+      LocalizableTextView errorLoginCcLastname = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorLoginCcLastname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_login_cc_password1;
-      LocalizableTextView errorLoginCcPassword1 = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.error_login_cc_password1;
+      LocalizableTextView errorLoginCcPassword1 = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorLoginCcPassword1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_login_cc_password2;
-      LocalizableTextView errorLoginCcPassword2 = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.error_login_cc_password2;
+      LocalizableTextView errorLoginCcPassword2 = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorLoginCcPassword2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_login_cc_phone;
-      LocalizableTextView errorLoginCcPhone = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.error_login_cc_phone;
+      LocalizableTextView errorLoginCcPhone = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorLoginCcPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_login_cc_title;
-      LocalizableTextView errorLoginCcTitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.error_login_cc_title;
+      LocalizableTextView errorLoginCcTitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorLoginCcTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_login_email;
-      LocalizableTextView errorLoginEmail = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.error_login_email;
+      LocalizableTextView errorLoginEmail = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorLoginEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.error_login_password;
-      LocalizableTextView errorLoginPassword = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.error_login_password;
+      LocalizableTextView errorLoginPassword = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorLoginPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guest_checkout;
-      LinearLayout guestCheckout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.guest_checkout;
+      LinearLayout guestCheckout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (guestCheckout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guest_checkout_button;
-      LocalizableTextView guestCheckoutButton = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.guest_checkout_button;
+      LocalizableTextView guestCheckoutButton = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (guestCheckoutButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guest_checkout_checkbox;
-      ImageView guestCheckoutCheckbox = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.guest_checkout_checkbox;
+      ImageView guestCheckoutCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (guestCheckoutCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guest_checkout_checkbox_text;
-      LocalizableTextView guestCheckoutCheckboxText = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.guest_checkout_checkbox_text;
+      LocalizableTextView guestCheckoutCheckboxText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (guestCheckoutCheckboxText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guest_checkout_email;
-      LocalizableEditText guestCheckoutEmail = (LocalizableEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.guest_checkout_email;
+      LocalizableEditText guestCheckoutEmail = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (guestCheckoutEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guest_checkout_heading;
-      LocalizableTextView guestCheckoutHeading = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.guest_checkout_heading;
+      LocalizableTextView guestCheckoutHeading = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (guestCheckoutHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guest_checkout_text;
-      LocalizableTextView guestCheckoutText = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.guest_checkout_text;
+      LocalizableTextView guestCheckoutText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (guestCheckoutText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearlayout_general;
-      LinearLayout linearlayoutGeneral = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.linearlayout_general;
+      LinearLayout linearlayoutGeneral = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutGeneral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_activity_indicator;
-      ProgressBar loginActivityIndicator = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.login_activity_indicator;
+      ProgressBar loginActivityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loginActivityIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_password_visibility;
-      ImageView loginPasswordVisibility = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.login_password_visibility;
+      ImageView loginPasswordVisibility = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginPasswordVisibility == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_login_country_spinner;
-      Spinner overlayLoginCountrySpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.overlay_login_country_spinner;
+      Spinner overlayLoginCountrySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (overlayLoginCountrySpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.register_password_visibility;
-      ImageView registerPasswordVisibility = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.register_password_visibility;
+      ImageView registerPasswordVisibility = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (registerPasswordVisibility == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_title;
-      Spinner spinnerTitle = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.spinner_title;
+      Spinner spinnerTitle = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_checkbox;
-      LocalizableTextView textviewCheckbox = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textview_checkbox;
+      LocalizableTextView textviewCheckbox = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_create_account;
-      LocalizableTextView textviewCreateAccount = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textview_create_account;
+      LocalizableTextView textviewCreateAccount = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewCreateAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_create_account_text;
-      LocalizableTextView textviewCreateAccountText = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textview_create_account_text;
+      LocalizableTextView textviewCreateAccountText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewCreateAccountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_current_customer;
-      LocalizableTextView textviewCurrentCustomer = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textview_current_customer;
+      LocalizableTextView textviewCurrentCustomer = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewCurrentCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_forgotten_password;
-      LocalizableTextView textviewForgottenPassword = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textview_forgotten_password;
+      LocalizableTextView textviewForgottenPassword = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewForgottenPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_guest_checkout_privacy;
-      LocalizableTextView textviewGuestCheckoutPrivacy = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textview_guest_checkout_privacy;
+      LocalizableTextView textviewGuestCheckoutPrivacy = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewGuestCheckoutPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_privacy;
-      LocalizableTextView textviewPrivacy = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textview_privacy;
+      LocalizableTextView textviewPrivacy = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_required_field;
-      LocalizableTextView textviewRequiredField = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textview_required_field;
+      LocalizableTextView textviewRequiredField = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewRequiredField == null) {
         break missingId;
       }
 
       // This is the last lookup before construction. Any view added to the binding after it must
       // also be added to the argument list below, in matching position.
-      id = R.ViewIds.textview_required_field2;
-      LocalizableTextView textviewRequiredField2 = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textview_required_field2;
+      LocalizableTextView textviewRequiredField2 = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewRequiredField2 == null) {
         break missingId;
       }
@@ -570,7 +570,7 @@ public final class OverlayLoginBinding implements RootViewHolder {
           textviewCurrentCustomer, textviewForgottenPassword, textviewGuestCheckoutPrivacy,
           textviewPrivacy, textviewRequiredField, textviewRequiredField2);
     }
-    // Only reached through a break, so id holds a real view ID from R.ViewIds. getResourceName
+    // Only reached through a break, so id holds a real view ID from R.id. getResourceName
     // returns the full "package:id/entry" form, for example ending in "id/edit_text_email". It
     // throws Resources.NotFoundException if the ID is not in this view's resources.
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,19 +8,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
 import com.galvitor.ui.LocalizableEditText;
 import com.galvitor.ui.LocalizableTextView;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the overlay_password_reset layout. Instances come only
  * from bind, so every public field is non-null once one exists.
  */
-public final class OverlayPasswordResetBinding implements RootViewHolder {
+public final class OverlayPasswordResetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView buttonClose;
@@ -90,56 +89,56 @@ public final class OverlayPasswordResetBinding implements RootViewHolder {
     // id is reassigned before each lookup, so after a break it names the view that was not found.
     // When several are absent, the lookup order decides which one is reported.
     missingId: {
-      id = ViewIds.button_close;
-      ImageView buttonClose = ViewFinder.findChildView(rootView, id);
+      id = R.id.button_close;
+      ImageView buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = ViewIds.reset_password_email;
-      LocalizableEditText resetPasswordEmail = ViewFinder.findChildView(rootView, id);
+      id = R.id.reset_password_email;
+      LocalizableEditText resetPasswordEmail = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.reset_password_email_error;
-      LocalizableTextView resetPasswordEmailError = ViewFinder.findChildView(rootView, id);
+      id = R.id.reset_password_email_error;
+      LocalizableTextView resetPasswordEmailError = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordEmailError == null) {
         break missingId;
       }
 
-      id = ViewIds.reset_password_layout;
-      LinearLayout resetPasswordLayout = ViewFinder.findChildView(rootView, id);
+      id = R.id.reset_password_layout;
+      LinearLayout resetPasswordLayout = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.reset_password_message;
-      LocalizableTextView resetPasswordMessage = ViewFinder.findChildView(rootView, id);
+      id = R.id.reset_password_message;
+      LocalizableTextView resetPasswordMessage = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.reset_password_progress;
-      ProgressBar resetPasswordProgress = ViewFinder.findChildView(rootView, id);
+      id = R.id.reset_password_progress;
+      ProgressBar resetPasswordProgress = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.reset_password_response;
-      LocalizableTextView resetPasswordResponse = ViewFinder.findChildView(rootView, id);
+      id = R.id.reset_password_response;
+      LocalizableTextView resetPasswordResponse = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordResponse == null) {
         break missingId;
       }
 
-      id = ViewIds.reset_password_submit;
-      Button resetPasswordSubmit = ViewFinder.findChildView(rootView, id);
+      id = R.id.reset_password_submit;
+      Button resetPasswordSubmit = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordSubmit == null) {
         break missingId;
       }
 
-      id = ViewIds.reset_password_title;
-      LocalizableTextView resetPasswordTitle = ViewFinder.findChildView(rootView, id);
+      id = R.id.reset_password_title;
+      LocalizableTextView resetPasswordTitle = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordTitle == null) {
         break missingId;
       }

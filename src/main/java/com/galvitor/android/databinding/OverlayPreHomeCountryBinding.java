@@ -8,20 +8,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
 import com.galvitor.ui.LocalizableEditText;
 import com.galvitor.ui.LocalizableTextView;
 import com.galvitor.ui.views.widget.LinearListView;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the overlay_pre_home_country layout, whose root is a
  * FrameLayout. Instances come only from bind, so all seventeen public fields are non-null.
  */
-public final class OverlayPreHomeCountryBinding implements RootViewHolder {
+public final class OverlayPreHomeCountryBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ListView countryList;
@@ -124,104 +123,104 @@ public final class OverlayPreHomeCountryBinding implements RootViewHolder {
     // id that returned null. Only the first missing view is reported, in the order listed here,
     // even if later ones are absent too.
     missingId: {
-      id = ViewIds.country_list;
-      ListView countryList = ViewFinder.findChildView(rootView, id);
+      id = R.id.country_list;
+      ListView countryList = ViewBindings.findChildViewById(rootView, id);
       if (countryList == null) {
         break missingId;
       }
 
-      id = ViewIds.country_search;
-      LocalizableEditText countrySearch = ViewFinder.findChildView(rootView, id);
+      id = R.id.country_search;
+      LocalizableEditText countrySearch = ViewBindings.findChildViewById(rootView, id);
       if (countrySearch == null) {
         break missingId;
       }
 
-      id = ViewIds.country_selection;
-      LinearLayout countrySelection = ViewFinder.findChildView(rootView, id);
+      id = R.id.country_selection;
+      LinearLayout countrySelection = ViewBindings.findChildViewById(rootView, id);
       if (countrySelection == null) {
         break missingId;
       }
 
-      id = ViewIds.country_selection_close_button;
-      ImageView countrySelectionCloseButton = ViewFinder.findChildView(rootView, id);
+      id = R.id.country_selection_close_button;
+      ImageView countrySelectionCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (countrySelectionCloseButton == null) {
         break missingId;
       }
 
-      id = ViewIds.country_suggestions_list;
-      ListView countrySuggestionsList = ViewFinder.findChildView(rootView, id);
+      id = R.id.country_suggestions_list;
+      ListView countrySuggestionsList = ViewBindings.findChildViewById(rootView, id);
       if (countrySuggestionsList == null) {
         break missingId;
       }
 
-      id = ViewIds.currency_picker;
-      LinearListView currencyPicker = ViewFinder.findChildView(rootView, id);
+      id = R.id.currency_picker;
+      LinearListView currencyPicker = ViewBindings.findChildViewById(rootView, id);
       if (currencyPicker == null) {
         break missingId;
       }
 
-      id = ViewIds.current_country_view;
-      LinearLayout currentCountryView = ViewFinder.findChildView(rootView, id);
+      id = R.id.current_country_view;
+      LinearLayout currentCountryView = ViewBindings.findChildViewById(rootView, id);
       if (currentCountryView == null) {
         break missingId;
       }
 
-      id = ViewIds.home_search_button;
-      FrameLayout homeSearchButton = ViewFinder.findChildView(rootView, id);
+      id = R.id.home_search_button;
+      FrameLayout homeSearchButton = ViewBindings.findChildViewById(rootView, id);
       if (homeSearchButton == null) {
         break missingId;
       }
 
-      id = ViewIds.language_picker;
-      LinearListView languagePicker = ViewFinder.findChildView(rootView, id);
+      id = R.id.language_picker;
+      LinearListView languagePicker = ViewBindings.findChildViewById(rootView, id);
       if (languagePicker == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay_pre_home_footer;
-      LocalizableTextView overlayPreHomeFooter = ViewFinder.findChildView(rootView, id);
+      id = R.id.overlay_pre_home_footer;
+      LocalizableTextView overlayPreHomeFooter = ViewBindings.findChildViewById(rootView, id);
       if (overlayPreHomeFooter == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay_pre_home_submit;
-      LocalizableTextView overlayPreHomeSubmit = ViewFinder.findChildView(rootView, id);
+      id = R.id.overlay_pre_home_submit;
+      LocalizableTextView overlayPreHomeSubmit = ViewBindings.findChildViewById(rootView, id);
       if (overlayPreHomeSubmit == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay_pre_home_title;
-      LocalizableTextView overlayPreHomeTitle = ViewFinder.findChildView(rootView, id);
+      id = R.id.overlay_pre_home_title;
+      LocalizableTextView overlayPreHomeTitle = ViewBindings.findChildViewById(rootView, id);
       if (overlayPreHomeTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.privacy_link;
-      LocalizableTextView privacyLink = ViewFinder.findChildView(rootView, id);
+      id = R.id.privacy_link;
+      LocalizableTextView privacyLink = ViewBindings.findChildViewById(rootView, id);
       if (privacyLink == null) {
         break missingId;
       }
 
-      id = ViewIds.search_clear_button;
-      ImageView searchClearButton = ViewFinder.findChildView(rootView, id);
+      id = R.id.search_clear_button;
+      ImageView searchClearButton = ViewBindings.findChildViewById(rootView, id);
       if (searchClearButton == null) {
         break missingId;
       }
 
-      id = ViewIds.searchbar_placeholder;
-      LinearLayout searchbarPlaceholder = ViewFinder.findChildView(rootView, id);
+      id = R.id.searchbar_placeholder;
+      LinearLayout searchbarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (searchbarPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.shipping_current_country_and_currency;
-      LocalizableTextView shippingCurrentCountryAndCurrency = ViewFinder.findChildView(rootView, id);
+      id = R.id.shipping_current_country_and_currency;
+      LocalizableTextView shippingCurrentCountryAndCurrency = ViewBindings.findChildViewById(rootView, id);
       if (shippingCurrentCountryAndCurrency == null) {
         break missingId;
       }
 
-      id = ViewIds.shipping_destination;
-      LocalizableTextView shippingDestination = ViewFinder.findChildView(rootView, id);
+      id = R.id.shipping_destination;
+      LocalizableTextView shippingDestination = ViewBindings.findChildViewById(rootView, id);
       if (shippingDestination == null) {
         break missingId;
       }

@@ -6,18 +6,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
 import com.galvitor.ui.LocalizableTextView;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the overlay_privacy_policy layout. Instances come only
  * from bind, so the four public fields are non-null.
  */
-public final class OverlayPrivacyPolicyBinding implements RootViewHolder {
+public final class OverlayPrivacyPolicyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView buttonClose;
@@ -63,26 +62,26 @@ public final class OverlayPrivacyPolicyBinding implements RootViewHolder {
     int id;
     // id tracks the current lookup, so the message names the first view found missing.
     missingId: {
-      id = ViewIds.button_close;
-      ImageView buttonClose = ViewFinder.findChildView(rootView, id);
+      id = R.id.button_close;
+      ImageView buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = ViewIds.linearlayout_general;
-      LinearLayout linearlayoutGeneral = ViewFinder.findChildView(rootView, id);
+      id = R.id.linearlayout_general;
+      LinearLayout linearlayoutGeneral = ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutGeneral == null) {
         break missingId;
       }
 
-      id = ViewIds.textViewTitle;
-      LocalizableTextView textViewTitle = ViewFinder.findChildView(rootView, id);
+      id = R.id.textViewTitle;
+      LocalizableTextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_message;
-      LocalizableTextView textviewMessage = ViewFinder.findChildView(rootView, id);
+      id = R.id.textview_message;
+      LocalizableTextView textviewMessage = ViewBindings.findChildViewById(rootView, id);
       if (textviewMessage == null) {
         break missingId;
       }

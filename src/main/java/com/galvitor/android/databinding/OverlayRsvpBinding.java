@@ -7,20 +7,19 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
 import com.galvitor.ui.LocalizableEditText;
 import com.galvitor.ui.LocalizableTextView;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the overlay_rsvp layout. rsvpEventDescription and
  * rsvpEventName are plain TextViews, unlike the other text fields. Instances come only from bind,
  * so every public field is non-null.
  */
-public final class OverlayRsvpBinding implements RootViewHolder {
+public final class OverlayRsvpBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageButton rsvpBtnClose;
@@ -93,62 +92,62 @@ public final class OverlayRsvpBinding implements RootViewHolder {
     // id is reassigned before every lookup, so after a break it holds the id that came back null.
     // Only the first missing view, in this order, is reported.
     missingId: {
-      id = ViewIds.rsvp_btn_close;
-      ImageButton rsvpBtnClose = ViewFinder.findChildView(rootView, id);
+      id = R.id.rsvp_btn_close;
+      ImageButton rsvpBtnClose = ViewBindings.findChildViewById(rootView, id);
       if (rsvpBtnClose == null) {
         break missingId;
       }
 
-      id = ViewIds.rsvp_email;
-      LocalizableEditText rsvpEmail = ViewFinder.findChildView(rootView, id);
+      id = R.id.rsvp_email;
+      LocalizableEditText rsvpEmail = ViewBindings.findChildViewById(rootView, id);
       if (rsvpEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.rsvp_event_date;
-      LocalizableTextView rsvpEventDate = ViewFinder.findChildView(rootView, id);
+      id = R.id.rsvp_event_date;
+      LocalizableTextView rsvpEventDate = ViewBindings.findChildViewById(rootView, id);
       if (rsvpEventDate == null) {
         break missingId;
       }
 
-      id = ViewIds.rsvp_event_description;
-      TextView rsvpEventDescription = ViewFinder.findChildView(rootView, id);
+      id = R.id.rsvp_event_description;
+      TextView rsvpEventDescription = ViewBindings.findChildViewById(rootView, id);
       if (rsvpEventDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.rsvp_event_name;
-      TextView rsvpEventName = ViewFinder.findChildView(rootView, id);
+      id = R.id.rsvp_event_name;
+      TextView rsvpEventName = ViewBindings.findChildViewById(rootView, id);
       if (rsvpEventName == null) {
         break missingId;
       }
 
-      id = ViewIds.rsvp_event_place;
-      LocalizableTextView rsvpEventPlace = ViewFinder.findChildView(rootView, id);
+      id = R.id.rsvp_event_place;
+      LocalizableTextView rsvpEventPlace = ViewBindings.findChildViewById(rootView, id);
       if (rsvpEventPlace == null) {
         break missingId;
       }
 
-      id = ViewIds.rsvp_first_name;
-      LocalizableEditText rsvpFirstName = ViewFinder.findChildView(rootView, id);
+      id = R.id.rsvp_first_name;
+      LocalizableEditText rsvpFirstName = ViewBindings.findChildViewById(rootView, id);
       if (rsvpFirstName == null) {
         break missingId;
       }
 
-      id = ViewIds.rsvp_instructions;
-      LocalizableTextView rsvpInstructions = ViewFinder.findChildView(rootView, id);
+      id = R.id.rsvp_instructions;
+      LocalizableTextView rsvpInstructions = ViewBindings.findChildViewById(rootView, id);
       if (rsvpInstructions == null) {
         break missingId;
       }
 
-      id = ViewIds.rsvp_last_name;
-      LocalizableEditText rsvpLastName = ViewFinder.findChildView(rootView, id);
+      id = R.id.rsvp_last_name;
+      LocalizableEditText rsvpLastName = ViewBindings.findChildViewById(rootView, id);
       if (rsvpLastName == null) {
         break missingId;
       }
 
-      id = ViewIds.rsvp_submit;
-      LocalizableTextView rsvpSubmit = ViewFinder.findChildView(rootView, id);
+      id = R.id.rsvp_submit;
+      LocalizableTextView rsvpSubmit = ViewBindings.findChildViewById(rootView, id);
       if (rsvpSubmit == null) {
         break missingId;
       }

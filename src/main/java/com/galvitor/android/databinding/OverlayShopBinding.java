@@ -6,18 +6,17 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import binding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
 import com.galvitor.ui.LocalizableTextView;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the overlay_shop layout. Instances come only from bind,
  * so the four public fields are non-null.
  */
-public final class OverlayShopBinding implements RootViewHolder {
+public final class OverlayShopBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LocalizableTextView carlosShopDescription;
@@ -64,26 +63,26 @@ public final class OverlayShopBinding implements RootViewHolder {
     // id tracks the current lookup, so the message names the first missing view. rsvp_btn_close is
     // the same id that overlay_rsvp uses, looked up here under this layout's root.
     missingId: {
-      id = ViewIds.carlos_shop_description;
-      LocalizableTextView carlosShopDescription = ViewFinder.findChildView(rootView, id);
+      id = R.id.carlos_shop_description;
+      LocalizableTextView carlosShopDescription = ViewBindings.findChildViewById(rootView, id);
       if (carlosShopDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.carlos_shop_floor;
-      LocalizableTextView carlosShopFloor = ViewFinder.findChildView(rootView, id);
+      id = R.id.carlos_shop_floor;
+      LocalizableTextView carlosShopFloor = ViewBindings.findChildViewById(rootView, id);
       if (carlosShopFloor == null) {
         break missingId;
       }
 
-      id = ViewIds.carlos_shop_title;
-      LocalizableTextView carlosShopTitle = ViewFinder.findChildView(rootView, id);
+      id = R.id.carlos_shop_title;
+      LocalizableTextView carlosShopTitle = ViewBindings.findChildViewById(rootView, id);
       if (carlosShopTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.rsvp_btn_close;
-      ImageButton rsvpBtnClose = ViewFinder.findChildView(rootView, id);
+      id = R.id.rsvp_btn_close;
+      ImageButton rsvpBtnClose = ViewBindings.findChildViewById(rootView, id);
       if (rsvpBtnClose == null) {
         break missingId;
       }

@@ -11,18 +11,18 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of R.layout.overlay_size_guide, whose root must be a LinearLayout.
  * Only bind constructs it, so every public field is non-null once an instance exists.
  */
-public final class OverlaySizeGuideBinding implements RootViewHolder {
+public final class OverlaySizeGuideBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -134,80 +134,80 @@ public final class OverlaySizeGuideBinding implements RootViewHolder {
     // Breaking out of this block skips the return and falls through to the throw, with id still
     // holding the lookup that failed.
     missingId: {
-      id = R.ViewIds.pdp_restricted_button;
-      LocalizableTextView pdpRestrictedButton = ViewFinder.find(rootView, id);
+      id = R.id.pdp_restricted_button;
+      LocalizableTextView pdpRestrictedButton = ViewBindings.findChildViewById(rootView, id);
       if (pdpRestrictedButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.size_guide_add_to_bag_activity_indicator;
-      ProgressBar sizeGuideAddToBagActivityIndicator = ViewFinder.find(rootView, id);
+      id = R.id.size_guide_add_to_bag_activity_indicator;
+      ProgressBar sizeGuideAddToBagActivityIndicator = ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideAddToBagActivityIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.size_guide_add_to_bag_button;
-      LocalizableTextView sizeGuideAddToBagButton = ViewFinder.find(rootView, id);
+      id = R.id.size_guide_add_to_bag_button;
+      LocalizableTextView sizeGuideAddToBagButton = ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideAddToBagButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.size_guide_btn_close;
-      ImageView sizeGuideBtnClose = ViewFinder.find(rootView, id);
+      id = R.id.size_guide_btn_close;
+      ImageView sizeGuideBtnClose = ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideBtnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.size_guide_designer_text;
-      LocalizableTextView sizeGuideDesignerText = ViewFinder.find(rootView, id);
+      id = R.id.size_guide_designer_text;
+      LocalizableTextView sizeGuideDesignerText = ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideDesignerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.size_guide_details;
-      LocalizableTextView sizeGuideDetails = ViewFinder.find(rootView, id);
+      id = R.id.size_guide_details;
+      LocalizableTextView sizeGuideDetails = ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.size_guide_product_image;
-      ImageView sizeGuideProductImage = ViewFinder.find(rootView, id);
+      id = R.id.size_guide_product_image;
+      ImageView sizeGuideProductImage = ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideProductImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.size_guide_product_name_text;
-      LocalizableTextView sizeGuideProductNameText = ViewFinder.find(rootView, id);
+      id = R.id.size_guide_product_name_text;
+      LocalizableTextView sizeGuideProductNameText = ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideProductNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.size_guide_product_price_text;
-      LocalizableTextView sizeGuideProductPriceText = ViewFinder.find(rootView, id);
+      id = R.id.size_guide_product_price_text;
+      LocalizableTextView sizeGuideProductPriceText = ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideProductPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.size_guide_size_spinner;
-      Spinner sizeGuideSizeSpinner = ViewFinder.find(rootView, id);
+      id = R.id.size_guide_size_spinner;
+      Spinner sizeGuideSizeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideSizeSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.size_guide_size_text;
-      LocalizableTextView sizeGuideSizeText = ViewFinder.find(rootView, id);
+      id = R.id.size_guide_size_text;
+      LocalizableTextView sizeGuideSizeText = ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideSizeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.size_guide_sold_out_message;
-      LocalizableTextView sizeGuideSoldOutMessage = ViewFinder.find(rootView, id);
+      id = R.id.size_guide_sold_out_message;
+      LocalizableTextView sizeGuideSoldOutMessage = ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideSoldOutMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.size_guide_title;
-      LocalizableTextView sizeGuideTitle = ViewFinder.find(rootView, id);
+      id = R.id.size_guide_title;
+      LocalizableTextView sizeGuideTitle = ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideTitle == null) {
         break missingId;
       }
@@ -219,7 +219,7 @@ public final class OverlaySizeGuideBinding implements RootViewHolder {
           sizeGuideProductPriceText, sizeGuideSizeSpinner, sizeGuideSizeText,
           sizeGuideSoldOutMessage, sizeGuideTitle);
     }
-    // For example, if the spinner is absent, id is R.ViewIds.size_guide_size_spinner here, and the
+    // For example, if the spinner is absent, id is R.id.size_guide_size_spinner here, and the
     // message names that resource rather than the root.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,19 +9,19 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 import com.galvitor.ui.views.widget.LinearListView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.page_lightbox, and the root must be a LinearLayout. The fields are
  * public and final, and since only bind constructs this class, they are never null.
  */
-public final class PageLightboxBinding implements RootViewHolder {
+public final class PageLightboxBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -128,80 +128,80 @@ public final class PageLightboxBinding implements RootViewHolder {
     int id;
     // Every break lands at the throw below with id set to the failing lookup.
     missingId: {
-      id = R.ViewIds.lightbox_btn_close;
-      ImageView lightboxBtnClose = ViewFinder.find(rootView, id);
+      id = R.id.lightbox_btn_close;
+      ImageView lightboxBtnClose = ViewBindings.findChildViewById(rootView, id);
       if (lightboxBtnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lightbox_product_image_view;
-      ImageView lightboxProductImageView = ViewFinder.find(rootView, id);
+      id = R.id.lightbox_product_image_view;
+      ImageView lightboxProductImageView = ViewBindings.findChildViewById(rootView, id);
       if (lightboxProductImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdp_share_facebook;
-      ImageView pdpShareFacebook = ViewFinder.find(rootView, id);
+      id = R.id.pdp_share_facebook;
+      ImageView pdpShareFacebook = ViewBindings.findChildViewById(rootView, id);
       if (pdpShareFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdp_share_google_plus;
-      ImageView pdpShareGooglePlus = ViewFinder.find(rootView, id);
+      id = R.id.pdp_share_google_plus;
+      ImageView pdpShareGooglePlus = ViewBindings.findChildViewById(rootView, id);
       if (pdpShareGooglePlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdp_share_pinterest;
-      ImageView pdpSharePinterest = ViewFinder.find(rootView, id);
+      id = R.id.pdp_share_pinterest;
+      ImageView pdpSharePinterest = ViewBindings.findChildViewById(rootView, id);
       if (pdpSharePinterest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdp_share_twitter;
-      ImageView pdpShareTwitter = ViewFinder.find(rootView, id);
+      id = R.id.pdp_share_twitter;
+      ImageView pdpShareTwitter = ViewBindings.findChildViewById(rootView, id);
       if (pdpShareTwitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_the_look_product_list;
-      LinearListView shopTheLookProductList = ViewFinder.find(rootView, id);
+      id = R.id.shop_the_look_product_list;
+      LinearListView shopTheLookProductList = ViewBindings.findChildViewById(rootView, id);
       if (shopTheLookProductList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_the_look_title;
-      LocalizableTextView shopTheLookTitle = ViewFinder.find(rootView, id);
+      id = R.id.shop_the_look_title;
+      LocalizableTextView shopTheLookTitle = ViewBindings.findChildViewById(rootView, id);
       if (shopTheLookTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_arrow_backwards;
-      ImageView socialArrowBackwards = ViewFinder.find(rootView, id);
+      id = R.id.social_arrow_backwards;
+      ImageView socialArrowBackwards = ViewBindings.findChildViewById(rootView, id);
       if (socialArrowBackwards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_arrow_forward;
-      ImageView socialArrowForward = ViewFinder.find(rootView, id);
+      id = R.id.social_arrow_forward;
+      ImageView socialArrowForward = ViewBindings.findChildViewById(rootView, id);
       if (socialArrowForward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_media_name;
-      LocalizableTextView socialMediaName = ViewFinder.find(rootView, id);
+      id = R.id.social_media_name;
+      LocalizableTextView socialMediaName = ViewBindings.findChildViewById(rootView, id);
       if (socialMediaName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_source_image;
-      ImageView socialSourceImage = ViewFinder.find(rootView, id);
+      id = R.id.social_source_image;
+      ImageView socialSourceImage = ViewBindings.findChildViewById(rootView, id);
       if (socialSourceImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.social_user_image;
-      ImageView socialUserImage = ViewFinder.find(rootView, id);
+      id = R.id.social_user_image;
+      ImageView socialUserImage = ViewBindings.findChildViewById(rootView, id);
       if (socialUserImage == null) {
         break missingId;
       }

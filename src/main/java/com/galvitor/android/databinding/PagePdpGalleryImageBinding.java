@@ -9,17 +9,17 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.page_pdp_gallery_image. The root must be a RelativeLayout, and it holds one
  * required ImageView.
  */
-public final class PagePdpGalleryImageBinding implements RootViewHolder {
+public final class PagePdpGalleryImageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -64,8 +64,8 @@ public final class PagePdpGalleryImageBinding implements RootViewHolder {
     // A missing image view breaks here to the throw, which names pdp_gallery_image_view by its
     // resource name.
     missingId: {
-      id = R.ViewIds.pdp_gallery_image_view;
-      ImageView pdpGalleryImageView = ViewFinder.find(rootView, id);
+      id = R.id.pdp_gallery_image_view;
+      ImageView pdpGalleryImageView = ViewBindings.findChildViewById(rootView, id);
       if (pdpGalleryImageView == null) {
         break missingId;
       }

@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.page_social_media: a LinearLayout root with one required RecyclerView,
  * socialGallery.
  */
-public final class PageSocialMediaBinding implements RootViewHolder {
+public final class PageSocialMediaBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,8 +62,8 @@ public final class PageSocialMediaBinding implements RootViewHolder {
     // Each lookup keeps its id so the failure message can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.social_gallery;
-      RecyclerView socialGallery = ViewFinder.find(rootView, id);
+      id = R.id.social_gallery;
+      RecyclerView socialGallery = ViewBindings.findChildViewById(rootView, id);
       if (socialGallery == null) {
         break missingId;
       }

@@ -8,18 +8,18 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.views.widget.TouchImageView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.page_zoom_gallery: a RelativeLayout root holding one required
  * TouchImageView.
  */
-public final class PageZoomGalleryBinding implements RootViewHolder {
+public final class PageZoomGalleryBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -63,8 +63,8 @@ public final class PageZoomGalleryBinding implements RootViewHolder {
     int id;
     // Reaching the throw means the zoom view was absent, so a returned binding always has it.
     missingId: {
-      id = R.ViewIds.pdp_gallery_zoom_image_view;
-      TouchImageView pdpGalleryZoomImageView = ViewFinder.find(rootView, id);
+      id = R.id.pdp_gallery_zoom_image_view;
+      TouchImageView pdpGalleryZoomImageView = ViewBindings.findChildViewById(rootView, id);
       if (pdpGalleryZoomImageView == null) {
         break missingId;
       }

@@ -11,18 +11,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.plp_header with a LinearLayout root. bannerPromo is a nested binding for an
  * included layout rather than a plain view.
  */
-public final class PlpHeaderBinding implements RootViewHolder {
+public final class PlpHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -93,10 +93,10 @@ public final class PlpHeaderBinding implements RootViewHolder {
     // Lookups run in field order, and the first missing one ends binding with an exception naming
     // its id.
     missingId: {
-      id = R.ViewIds.banner_promo;
+      id = R.id.banner_promo;
       // Found as a plain View because it is the root of an included layout. This null check covers
       // only that root, not the views inside it.
-      View bannerPromo = ViewFinder.find(rootView, id);
+      View bannerPromo = ViewBindings.findChildViewById(rootView, id);
       if (bannerPromo == null) {
         break missingId;
       }
@@ -104,38 +104,38 @@ public final class PlpHeaderBinding implements RootViewHolder {
       // before plp_active_filters and the rest are checked.
       BannerPromoBinding bannerPromoBinding = BannerPromoBinding.bind(bannerPromo);
 
-      id = R.ViewIds.plp_active_filters;
-      RecyclerView plpActiveFilters = ViewFinder.find(rootView, id);
+      id = R.id.plp_active_filters;
+      RecyclerView plpActiveFilters = ViewBindings.findChildViewById(rootView, id);
       if (plpActiveFilters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plp_category_picker;
-      Spinner plpCategoryPicker = ViewFinder.find(rootView, id);
+      id = R.id.plp_category_picker;
+      Spinner plpCategoryPicker = ViewBindings.findChildViewById(rootView, id);
       if (plpCategoryPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plp_results;
-      LocalizableTextView plpResults = ViewFinder.find(rootView, id);
+      id = R.id.plp_results;
+      LocalizableTextView plpResults = ViewBindings.findChildViewById(rootView, id);
       if (plpResults == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plp_results_loading;
-      ProgressBar plpResultsLoading = ViewFinder.find(rootView, id);
+      id = R.id.plp_results_loading;
+      ProgressBar plpResultsLoading = ViewBindings.findChildViewById(rootView, id);
       if (plpResultsLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plp_show_filters;
-      LocalizableTextView plpShowFilters = ViewFinder.find(rootView, id);
+      id = R.id.plp_show_filters;
+      LocalizableTextView plpShowFilters = ViewBindings.findChildViewById(rootView, id);
       if (plpShowFilters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plp_sort_picker;
-      Spinner plpSortPicker = ViewFinder.find(rootView, id);
+      id = R.id.plp_sort_picker;
+      Spinner plpSortPicker = ViewBindings.findChildViewById(rootView, id);
       if (plpSortPicker == null) {
         break missingId;
       }

@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import rootview.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.plp_infinite_load_footer: a ConstraintLayout root with one required
  * ProgressBar, plpLoading.
  */
-public final class PlpInfiniteLoadFooterBinding implements RootViewHolder {
+public final class PlpInfiniteLoadFooterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,8 +62,8 @@ public final class PlpInfiniteLoadFooterBinding implements RootViewHolder {
     // Each lookup keeps its id so the failure message can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.plp_loading;
-      ProgressBar plpLoading = ViewFinder.find(rootView, id);
+      id = R.id.plp_loading;
+      ProgressBar plpLoading = ViewBindings.findChildViewById(rootView, id);
       if (plpLoading == null) {
         break missingId;
       }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -14,7 +14,7 @@ import com.galvitor.ui.LocalizableTextView;
 /**
  * Instances come only from bind, through the private constructor.
  */
-public final class PlpLoadMoreBinding implements RootViewHolder {
+public final class PlpLoadMoreBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LocalizableTextView plpLoadMoreButton;
@@ -35,8 +35,8 @@ public final class PlpLoadMoreBinding implements RootViewHolder {
     // Assigned once, so id can be final; a second lookup would need it non-final so the throw
     // below names the failing id.
     missingId: {
-      id = R.ViewIds.plp_load_more_button;
-      LocalizableTextView plpLoadMoreButton = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.plp_load_more_button;
+      LocalizableTextView plpLoadMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (plpLoadMoreButton == null) {
         break missingId;
       }

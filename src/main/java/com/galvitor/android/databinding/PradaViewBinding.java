@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -17,7 +17,7 @@ import com.galvitor.ui.LocalizableTextView;
 /**
  * Binding for the prada_view layout: sixteen required child views under a LinearLayout root.
  */
-public final class PradaViewBinding implements RootViewHolder {
+public final class PradaViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout bedWorld;
@@ -97,98 +97,98 @@ public final class PradaViewBinding implements RootViewHolder {
     // id that failed.
     int id;
     missingId: {
-      id = R.ViewIds.bed_world;
-      FrameLayout bedWorld = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.bed_world;
+      FrameLayout bedWorld = ViewBindings.findChildViewById(rootView, id);
       if (bedWorld == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bed_world_image;
-      ImageView bedWorldImage = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.bed_world_image;
+      ImageView bedWorldImage = ViewBindings.findChildViewById(rootView, id);
       if (bedWorldImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_row;
-      LinearLayout bottomRow = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.bottom_row;
+      LinearLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
       if (bottomRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.brain_world;
-      FrameLayout brainWorld = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.brain_world;
+      FrameLayout brainWorld = ViewBindings.findChildViewById(rootView, id);
       if (brainWorld == null) {
         break missingId;
       }
 
-      id = R.ViewIds.brain_world_image;
-      ImageView brainWorldImage = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.brain_world_image;
+      ImageView brainWorldImage = ViewBindings.findChildViewById(rootView, id);
       if (brainWorldImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desert_world;
-      FrameLayout desertWorld = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.desert_world;
+      FrameLayout desertWorld = ViewBindings.findChildViewById(rootView, id);
       if (desertWorld == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desert_world_image;
-      ImageView desertWorldImage = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.desert_world_image;
+      ImageView desertWorldImage = ViewBindings.findChildViewById(rootView, id);
       if (desertWorldImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fun_world;
-      FrameLayout funWorld = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.fun_world;
+      FrameLayout funWorld = ViewBindings.findChildViewById(rootView, id);
       if (funWorld == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fun_world_image;
-      ImageView funWorldImage = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.fun_world_image;
+      ImageView funWorldImage = ViewBindings.findChildViewById(rootView, id);
       if (funWorldImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.see_less_button;
-      LocalizableTextView seeLessButton = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.see_less_button;
+      LocalizableTextView seeLessButton = ViewBindings.findChildViewById(rootView, id);
       if (seeLessButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.see_more_button;
-      TextView seeMoreButton = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.see_more_button;
+      TextView seeMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (seeMoreButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.see_more_frame;
-      FrameLayout seeMoreFrame = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.see_more_frame;
+      FrameLayout seeMoreFrame = ViewBindings.findChildViewById(rootView, id);
       if (seeMoreFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sky_world;
-      FrameLayout skyWorld = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.sky_world;
+      FrameLayout skyWorld = ViewBindings.findChildViewById(rootView, id);
       if (skyWorld == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sky_world_image;
-      ImageView skyWorldImage = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.sky_world_image;
+      ImageView skyWorldImage = ViewBindings.findChildViewById(rootView, id);
       if (skyWorldImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.water_world;
-      FrameLayout waterWorld = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.water_world;
+      FrameLayout waterWorld = ViewBindings.findChildViewById(rootView, id);
       if (waterWorld == null) {
         break missingId;
       }
 
-      id = R.ViewIds.water_world_image;
-      ImageView waterWorldImage = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.water_world_image;
+      ImageView waterWorldImage = ViewBindings.findChildViewById(rootView, id);
       if (waterWorldImage == null) {
         break missingId;
       }

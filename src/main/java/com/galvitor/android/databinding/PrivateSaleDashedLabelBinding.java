@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
@@ -15,7 +15,7 @@ import com.galvitor.android.R;
  * Binding for private_sale_dashed_label; the start and end views are bound as plain View, so any
  * widget type carrying those ids satisfies bind.
  */
-public final class PrivateSaleDashedLabelBinding implements RootViewHolder {
+public final class PrivateSaleDashedLabelBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final View privateSaleDashedLabelEnd;
@@ -45,20 +45,20 @@ public final class PrivateSaleDashedLabelBinding implements RootViewHolder {
   public static PrivateSaleDashedLabelBinding bind(final View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.private_sale_dashed_label_end;
-      View privateSaleDashedLabelEnd = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.private_sale_dashed_label_end;
+      View privateSaleDashedLabelEnd = ViewBindings.findChildViewById(rootView, id);
       if (privateSaleDashedLabelEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_sale_dashed_label_start;
-      View privateSaleDashedLabelStart = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.private_sale_dashed_label_start;
+      View privateSaleDashedLabelStart = ViewBindings.findChildViewById(rootView, id);
       if (privateSaleDashedLabelStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_sale_dashed_label_text;
-      TextView privateSaleDashedLabelText = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.private_sale_dashed_label_text;
+      TextView privateSaleDashedLabelText = ViewBindings.findChildViewById(rootView, id);
       if (privateSaleDashedLabelText == null) {
         break missingId;
       }

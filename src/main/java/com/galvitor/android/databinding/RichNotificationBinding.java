@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
 /**
  * Binding for rich_notification: an image, a message and a title view, all required.
  */
-public final class RichNotificationBinding implements RootViewHolder {
+public final class RichNotificationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView notificationImageView;
@@ -45,20 +45,20 @@ public final class RichNotificationBinding implements RootViewHolder {
   public static RichNotificationBinding bind(final View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.notification_image_view;
-      ImageView notificationImageView = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.notification_image_view;
+      ImageView notificationImageView = ViewBindings.findChildViewById(rootView, id);
       if (notificationImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_message_view;
-      TextView notificationMessageView = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.notification_message_view;
+      TextView notificationMessageView = ViewBindings.findChildViewById(rootView, id);
       if (notificationMessageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notification_title_view;
-      TextView notificationTitleView = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.notification_title_view;
+      TextView notificationTitleView = ViewBindings.findChildViewById(rootView, id);
       if (notificationTitleView == null) {
         break missingId;
       }

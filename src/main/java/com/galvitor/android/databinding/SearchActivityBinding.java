@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
@@ -18,7 +18,7 @@ import com.galvitor.android.R;
  * Binding for search_activity, rooted in a CoordinatorLayout and exposing a ComposeView alongside
  * the overlay and menu containers.
  */
-public final class SearchActivityBinding implements RootViewHolder {
+public final class SearchActivityBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final ComposeView composeView;
@@ -54,32 +54,32 @@ public final class SearchActivityBinding implements RootViewHolder {
   public static SearchActivityBinding bind(final View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.compose_view;
-      ComposeView composeView = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.compose_view;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigation_menu_container;
-      FrameLayout navigationMenuContainer = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.navigation_menu_container;
+      FrameLayout navigationMenuContainer = ViewBindings.findChildViewById(rootView, id);
       if (navigationMenuContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_container;
-      FrameLayout overlayContainer = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.overlay_container;
+      FrameLayout overlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_scroll;
-      ScrollView overlayScroll = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.overlay_scroll;
+      ScrollView overlayScroll = ViewBindings.findChildViewById(rootView, id);
       if (overlayScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.overlay_tap_interceptor;
-      FrameLayout overlayTapInterceptor = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.overlay_tap_interceptor;
+      FrameLayout overlayTapInterceptor = ViewBindings.findChildViewById(rootView, id);
       if (overlayTapInterceptor == null) {
         break missingId;
       }

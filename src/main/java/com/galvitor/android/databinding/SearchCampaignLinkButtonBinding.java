@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.Button;
@@ -16,7 +16,7 @@ import com.galvitor.ui.Button;
  * Binding for search_campaign_link_button; separator is typed as View, so the layout may use any
  * view type for it.
  */
-public final class SearchCampaignLinkButtonBinding implements RootViewHolder {
+public final class SearchCampaignLinkButtonBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button button;
@@ -41,14 +41,14 @@ public final class SearchCampaignLinkButtonBinding implements RootViewHolder {
   public static SearchCampaignLinkButtonBinding bind(final View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.button;
-      Button button = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.button;
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
-      View separator = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.separator;
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

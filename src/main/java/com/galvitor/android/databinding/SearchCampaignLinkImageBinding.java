@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
@@ -17,7 +17,7 @@ import com.galvitor.android.R;
  * Binding for search_campaign_link_image: an image and a text view, both required, under a
  * ConstraintLayout root.
  */
-public final class SearchCampaignLinkImageBinding implements RootViewHolder {
+public final class SearchCampaignLinkImageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView image;
@@ -43,14 +43,14 @@ public final class SearchCampaignLinkImageBinding implements RootViewHolder {
   public static SearchCampaignLinkImageBinding bind(final View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.image;
-      ImageView image = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
-      TextView text = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RootViewHolder;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
@@ -17,7 +17,7 @@ import com.galvitor.android.R;
  * Binding for search_campaign_link_item; it shares the separator id name with the button layout,
  * each looked up from the view passed to its own bind.
  */
-public final class SearchCampaignLinkItemBinding implements RootViewHolder {
+public final class SearchCampaignLinkItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView arrow;
@@ -46,20 +46,20 @@ public final class SearchCampaignLinkItemBinding implements RootViewHolder {
   public static SearchCampaignLinkItemBinding bind(final View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.arrow;
-      ImageView arrow = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.arrow;
+      ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
-      TextView name = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
-      View separator = ViewFinder.findOptionalViewById(rootView, id);
+      id = R.id.separator;
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

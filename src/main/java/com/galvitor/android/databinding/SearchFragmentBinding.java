@@ -10,7 +10,8 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c7.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableEditText;
@@ -21,7 +22,7 @@ import com.galvitor.ui.views.carlos.StickyPlayerView;
  * Holds the views of the search_fragment layout. The constructor is private and only bind calls
  * it, so every field is set exactly once and is never null.
  */
-public final class SearchFragmentBinding implements a_2 {
+public final class SearchFragmentBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ProgressBar activityIndicator;
@@ -96,67 +97,67 @@ public final class SearchFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.activity_indicator;
-      ProgressBar activityIndicator = (ProgressBar) d3.a_2.A(rootView, id);
+      ProgressBar activityIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (activityIndicator == null) {
         break missingId;
       }
 
       id = R.id.query_bar;
-      LocalizableEditText queryBar = (LocalizableEditText) d3.a_2.A(rootView, id);
+      LocalizableEditText queryBar = (LocalizableEditText) ViewBindings.findChildViewById(rootView, id);
       if (queryBar == null) {
         break missingId;
       }
 
       id = R.id.search_clear_button;
-      ImageView searchClearButton = (ImageView) d3.a_2.A(rootView, id);
+      ImageView searchClearButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchClearButton == null) {
         break missingId;
       }
 
       id = R.id.search_items;
-      RecyclerView searchItems = (RecyclerView) d3.a_2.A(rootView, id);
+      RecyclerView searchItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchItems == null) {
         break missingId;
       }
 
       id = R.id.search_men_text;
-      LocalizableTextView searchMenText = (LocalizableTextView) d3.a_2.A(rootView, id);
+      LocalizableTextView searchMenText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchMenText == null) {
         break missingId;
       }
 
       id = R.id.search_mens;
-      LinearLayout searchMens = (LinearLayout) d3.a_2.A(rootView, id);
+      LinearLayout searchMens = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchMens == null) {
         break missingId;
       }
 
       id = R.id.search_mens_radio_button;
-      ImageView searchMensRadioButton = (ImageView) d3.a_2.A(rootView, id);
+      ImageView searchMensRadioButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchMensRadioButton == null) {
         break missingId;
       }
 
       id = R.id.search_women_text;
-      LocalizableTextView searchWomenText = (LocalizableTextView) d3.a_2.A(rootView, id);
+      LocalizableTextView searchWomenText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchWomenText == null) {
         break missingId;
       }
 
       id = R.id.search_womens;
-      LinearLayout searchWomens = (LinearLayout) d3.a_2.A(rootView, id);
+      LinearLayout searchWomens = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchWomens == null) {
         break missingId;
       }
 
       id = R.id.search_womens_radio_button;
-      ImageView searchWomensRadioButton = (ImageView) d3.a_2.A(rootView, id);
+      ImageView searchWomensRadioButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchWomensRadioButton == null) {
         break missingId;
       }
 
       id = R.id.sticky_player;
-      StickyPlayerView stickyPlayer = (StickyPlayerView) d3.a_2.A(rootView, id);
+      StickyPlayerView stickyPlayer = (StickyPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (stickyPlayer == null) {
         break missingId;
       }

@@ -9,7 +9,8 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c7.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -18,7 +19,7 @@ import com.galvitor.ui.LocalizableTextView;
  * Binding for the search_header layout, rooted at a LinearLayout. bind either fills all six views
  * or throws.
  */
-public final class SearchHeaderBinding implements a_2 {
+public final class SearchHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView plpActiveFilters;
@@ -73,37 +74,37 @@ public final class SearchHeaderBinding implements a_2 {
     // the views after it are never fetched.
     missingId: {
       id = R.id.plp_active_filters;
-      RecyclerView plpActiveFilters = (RecyclerView) d3.a_2.A(rootView, id);
+      RecyclerView plpActiveFilters = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (plpActiveFilters == null) {
         break missingId;
       }
 
       id = R.id.plp_results;
-      LocalizableTextView plpResults = (LocalizableTextView) d3.a_2.A(rootView, id);
+      LocalizableTextView plpResults = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (plpResults == null) {
         break missingId;
       }
 
       id = R.id.plp_results_loading;
-      ProgressBar plpResultsLoading = (ProgressBar) d3.a_2.A(rootView, id);
+      ProgressBar plpResultsLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (plpResultsLoading == null) {
         break missingId;
       }
 
       id = R.id.plp_search_results_text;
-      LocalizableTextView plpSearchResultsText = (LocalizableTextView) d3.a_2.A(rootView, id);
+      LocalizableTextView plpSearchResultsText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (plpSearchResultsText == null) {
         break missingId;
       }
 
       id = R.id.plp_show_filters;
-      LocalizableTextView plpShowFilters = (LocalizableTextView) d3.a_2.A(rootView, id);
+      LocalizableTextView plpShowFilters = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (plpShowFilters == null) {
         break missingId;
       }
 
       id = R.id.plp_sort_picker;
-      Spinner plpSortPicker = (Spinner) d3.a_2.A(rootView, id);
+      Spinner plpSortPicker = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (plpSortPicker == null) {
         break missingId;
       }

@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c7.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
-public final class SetFiltersFragmentBinding implements a_2 {
+public final class SetFiltersFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView filterList;
@@ -51,7 +52,7 @@ public final class SetFiltersFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.filter_list;
-      RecyclerView filterList = (RecyclerView) d3.a_2.A(rootView, id);
+      RecyclerView filterList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (filterList == null) {
         break missingId;
       }
@@ -59,7 +60,7 @@ public final class SetFiltersFragmentBinding implements a_2 {
       id = R.id.footer;
       // Footer is kept as a plain View and handed to FilterFooterBinding.bind. Any failure inside
       // that bind is thrown before separator is looked up.
-      View footer = d3.a_2.A(rootView, id);
+      View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
@@ -67,7 +68,7 @@ public final class SetFiltersFragmentBinding implements a_2 {
 
       id = R.id.separator;
       // No cast, so separator may be any View type.
-      View separator = d3.a_2.A(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c7.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
@@ -16,7 +17,7 @@ import com.galvitor.android.R;
  * Binding for one set_filters_item layout. arrow, name and values are all required, and the root
  * must be a ConstraintLayout.
  */
-public final class SetFiltersItemBinding implements a_2 {
+public final class SetFiltersItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView arrow;
@@ -59,19 +60,19 @@ public final class SetFiltersItemBinding implements a_2 {
     // checked first, values last.
     missingId: {
       id = R.id.arrow;
-      ImageView arrow = (ImageView) d3.a_2.A(rootView, id);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) d3.a_2.A(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.values;
-      TextView values = (TextView) d3.a_2.A(rootView, id);
+      TextView values = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (values == null) {
         break missingId;
       }

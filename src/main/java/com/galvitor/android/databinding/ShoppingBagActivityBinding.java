@@ -9,7 +9,8 @@ import android.widget.ScrollView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c7.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
@@ -17,7 +18,7 @@ import com.galvitor.android.R;
  * Binding for shopping_bag_activity, rooted at a CoordinatorLayout. It holds a ComposeView, the
  * navigation menu container and three overlay views, all required.
  */
-public final class ShoppingBagActivityBinding implements a_2 {
+public final class ShoppingBagActivityBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final ComposeView composeView;
@@ -68,31 +69,31 @@ public final class ShoppingBagActivityBinding implements a_2 {
     // first, overlay_tap_interceptor last.
     missingId: {
       id = R.id.compose_view;
-      ComposeView composeView = (ComposeView) d3.a_2.A(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.navigation_menu_container;
-      FrameLayout navigationMenuContainer = (FrameLayout) d3.a_2.A(rootView, id);
+      FrameLayout navigationMenuContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (navigationMenuContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_container;
-      FrameLayout overlayContainer = (FrameLayout) d3.a_2.A(rootView, id);
+      FrameLayout overlayContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
       id = R.id.overlay_scroll;
-      ScrollView overlayScroll = (ScrollView) d3.a_2.A(rootView, id);
+      ScrollView overlayScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (overlayScroll == null) {
         break missingId;
       }
 
       id = R.id.overlay_tap_interceptor;
-      FrameLayout overlayTapInterceptor = (FrameLayout) d3.a_2.A(rootView, id);
+      FrameLayout overlayTapInterceptor = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayTapInterceptor == null) {
         break missingId;
       }

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import c7.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -17,7 +18,7 @@ import com.galvitor.ui.views.widget.LinearListView;
  * Binding for size_guide_measuring_guide. rootView and sizeGuideMeasuringGuide end up as the same
  * LinearLayout object.
  */
-public final class SizeGuideMeasuringGuideBinding implements a_2 {
+public final class SizeGuideMeasuringGuideBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearListView measuringGuideList;
@@ -87,43 +88,43 @@ public final class SizeGuideMeasuringGuideBinding implements a_2 {
     // title id, never the root's.
     missingId: {
       id = R.id.measuring_guide_list;
-      LinearListView measuringGuideList = (LinearListView) d3.a_2.A(rootView, id);
+      LinearListView measuringGuideList = (LinearListView) ViewBindings.findChildViewById(rootView, id);
       if (measuringGuideList == null) {
         break missingId;
       }
 
       id = R.id.measuring_guide_radio_button_cm;
-      ImageView measuringGuideRadioButtonCm = (ImageView) d3.a_2.A(rootView, id);
+      ImageView measuringGuideRadioButtonCm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (measuringGuideRadioButtonCm == null) {
         break missingId;
       }
 
       id = R.id.measuring_guide_radio_button_in;
-      ImageView measuringGuideRadioButtonIn = (ImageView) d3.a_2.A(rootView, id);
+      ImageView measuringGuideRadioButtonIn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (measuringGuideRadioButtonIn == null) {
         break missingId;
       }
 
       id = R.id.measuring_guide_size_spinner;
-      Spinner measuringGuideSizeSpinner = (Spinner) d3.a_2.A(rootView, id);
+      Spinner measuringGuideSizeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (measuringGuideSizeSpinner == null) {
         break missingId;
       }
 
       id = R.id.measuring_guide_size_text;
-      LocalizableTextView measuringGuideSizeText = (LocalizableTextView) d3.a_2.A(rootView, id);
+      LocalizableTextView measuringGuideSizeText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (measuringGuideSizeText == null) {
         break missingId;
       }
 
       id = R.id.measuring_guide_unit_cm;
-      LinearLayout measuringGuideUnitCm = (LinearLayout) d3.a_2.A(rootView, id);
+      LinearLayout measuringGuideUnitCm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (measuringGuideUnitCm == null) {
         break missingId;
       }
 
       id = R.id.measuring_guide_unit_in;
-      LinearLayout measuringGuideUnitIn = (LinearLayout) d3.a_2.A(rootView, id);
+      LinearLayout measuringGuideUnitIn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (measuringGuideUnitIn == null) {
         break missingId;
       }
@@ -134,13 +135,13 @@ public final class SizeGuideMeasuringGuideBinding implements a_2 {
       LinearLayout sizeGuideMeasuringGuide = (LinearLayout) rootView;
 
       id = R.id.size_guide_measuring_guide_subtitle;
-      LocalizableTextView sizeGuideMeasuringGuideSubtitle = (LocalizableTextView) d3.a_2.A(rootView, id);
+      LocalizableTextView sizeGuideMeasuringGuideSubtitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideMeasuringGuideSubtitle == null) {
         break missingId;
       }
 
       id = R.id.size_guide_measuring_guide_title;
-      LocalizableTextView sizeGuideMeasuringGuideTitle = (LocalizableTextView) d3.a_2.A(rootView, id);
+      LocalizableTextView sizeGuideMeasuringGuideTitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideMeasuringGuideTitle == null) {
         break missingId;
       }

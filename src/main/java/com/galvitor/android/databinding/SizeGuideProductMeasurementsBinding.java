@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import viewbinding.RootViewHolder;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -17,7 +17,7 @@ import com.galvitor.ui.views.widget.LinearListView;
  * Holds typed references to the views of size_guide_product_measurements. Instances come only from
  * bind, so every field is non-null once built.
  */
-public final class SizeGuideProductMeasurementsBinding implements RootViewHolder {
+public final class SizeGuideProductMeasurementsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView productMeasurementsRadioButtonCm;
@@ -108,37 +108,37 @@ public final class SizeGuideProductMeasurementsBinding implements RootViewHolder
     // missing view is reported.
     missingId: {
       id = R.id.product_measurements_radio_button_cm;
-      ImageView productMeasurementsRadioButtonCm = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView productMeasurementsRadioButtonCm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (productMeasurementsRadioButtonCm == null) {
         break missingId;
       }
 
       id = R.id.product_measurements_radio_button_in;
-      ImageView productMeasurementsRadioButtonIn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView productMeasurementsRadioButtonIn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (productMeasurementsRadioButtonIn == null) {
         break missingId;
       }
 
       id = R.id.product_measurements_unit_cm;
-      LinearLayout productMeasurementsUnitCm = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout productMeasurementsUnitCm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productMeasurementsUnitCm == null) {
         break missingId;
       }
 
       id = R.id.product_measurements_unit_cm_text;
-      LocalizableTextView productMeasurementsUnitCmText = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView productMeasurementsUnitCmText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (productMeasurementsUnitCmText == null) {
         break missingId;
       }
 
       id = R.id.product_measurements_unit_in;
-      LinearLayout productMeasurementsUnitIn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout productMeasurementsUnitIn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (productMeasurementsUnitIn == null) {
         break missingId;
       }
 
       id = R.id.product_measurements_unit_in_text;
-      LocalizableTextView productMeasurementsUnitInText = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView productMeasurementsUnitInText = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (productMeasurementsUnitInText == null) {
         break missingId;
       }
@@ -148,25 +148,25 @@ public final class SizeGuideProductMeasurementsBinding implements RootViewHolder
       LinearLayout sizeGuideProductMeasurements = (LinearLayout) rootView;
 
       id = R.id.size_guide_product_measurements_index;
-      LinearListView sizeGuideProductMeasurementsIndex = (LinearListView) ViewFinder.findChildViewById(rootView, id);
+      LinearListView sizeGuideProductMeasurementsIndex = (LinearListView) ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideProductMeasurementsIndex == null) {
         break missingId;
       }
 
       id = R.id.size_guide_product_measurements_matrix;
-      LinearListView sizeGuideProductMeasurementsMatrix = (LinearListView) ViewFinder.findChildViewById(rootView, id);
+      LinearListView sizeGuideProductMeasurementsMatrix = (LinearListView) ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideProductMeasurementsMatrix == null) {
         break missingId;
       }
 
       id = R.id.size_guide_product_measurements_subtitle;
-      LocalizableTextView sizeGuideProductMeasurementsSubtitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView sizeGuideProductMeasurementsSubtitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideProductMeasurementsSubtitle == null) {
         break missingId;
       }
 
       id = R.id.size_guide_product_measurements_title;
-      LocalizableTextView sizeGuideProductMeasurementsTitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView sizeGuideProductMeasurementsTitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideProductMeasurementsTitle == null) {
         break missingId;
       }

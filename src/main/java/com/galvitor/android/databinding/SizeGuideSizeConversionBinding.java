@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import viewbinding.RootViewHolder;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -16,7 +16,7 @@ import com.galvitor.ui.views.widget.LinearListView;
  * Typed view references for size_guide_size_conversion. Built only by bind, so all fields are
  * non-null.
  */
-public final class SizeGuideSizeConversionBinding implements RootViewHolder {
+public final class SizeGuideSizeConversionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LocalizableTextView sizeConversionSubtitle;
@@ -76,13 +76,13 @@ public final class SizeGuideSizeConversionBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.size_conversion_subtitle;
-      LocalizableTextView sizeConversionSubtitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView sizeConversionSubtitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeConversionSubtitle == null) {
         break missingId;
       }
 
       id = R.id.size_conversion_table_title;
-      LocalizableTextView sizeConversionTableTitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView sizeConversionTableTitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeConversionTableTitle == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class SizeGuideSizeConversionBinding implements RootViewHolder {
       LinearLayout sizeGuideSizeConversion = (LinearLayout) rootView;
 
       id = R.id.size_guide_size_conversion_index;
-      LinearListView sizeGuideSizeConversionIndex = (LinearListView) ViewFinder.findChildViewById(rootView, id);
+      LinearListView sizeGuideSizeConversionIndex = (LinearListView) ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideSizeConversionIndex == null) {
         break missingId;
       }
 
       id = R.id.size_guide_size_conversion_matrix;
-      LinearListView sizeGuideSizeConversionMatrix = (LinearListView) ViewFinder.findChildViewById(rootView, id);
+      LinearListView sizeGuideSizeConversionMatrix = (LinearListView) ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideSizeConversionMatrix == null) {
         break missingId;
       }
 
       id = R.id.size_guide_size_conversion_title;
-      LocalizableTextView sizeGuideSizeConversionTitle = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView sizeGuideSizeConversionTitle = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeGuideSizeConversionTitle == null) {
         break missingId;
       }

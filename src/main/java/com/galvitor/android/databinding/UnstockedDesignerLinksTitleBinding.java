@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import viewbinding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
@@ -12,7 +12,7 @@ import com.galvitor.ui.LocalizableTextView;
 /**
  * The layout's root is its only bound view, so rootView and textView are the same object.
  */
-public final class UnstockedDesignerLinksTitleBinding implements RootViewHolder {
+public final class UnstockedDesignerLinksTitleBinding implements ViewBinding {
   private final LocalizableTextView rootView;
 
   public final LocalizableTextView textView;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import viewbinding.RootViewHolder;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 
@@ -15,7 +15,7 @@ import com.galvitor.android.R;
  * Binds upgrade_forced_dialog, whose upgradeDialog child holds the recommended-dialog layout and
  * is exposed as a nested binding.
  */
-public final class UpgradeForcedDialogBinding implements RootViewHolder {
+public final class UpgradeForcedDialogBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView bgImage;
@@ -52,14 +52,14 @@ public final class UpgradeForcedDialogBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.bgImage;
-      ImageView bgImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView bgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.upgradeDialog;
       // Found as a plain View because its own children are bound by the nested binding below.
-      View upgradeDialog = ViewFinder.findChildViewById(rootView, id);
+      View upgradeDialog = ViewBindings.findChildViewById(rootView, id);
       if (upgradeDialog == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.RootViewHolder;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.Button;
@@ -18,7 +18,7 @@ import com.galvitor.ui.Button;
  * Typed references for upgrade_recommended_dialog. It is also bound nested inside
  * UpgradeForcedDialogBinding, so renaming an id or field here affects both.
  */
-public final class UpgradeRecommendedDialogBinding implements RootViewHolder {
+public final class UpgradeRecommendedDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button cancelButton;
@@ -76,37 +76,37 @@ public final class UpgradeRecommendedDialogBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.cancelButton;
-      Button cancelButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.upgradeBody;
-      TextView upgradeBody = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView upgradeBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeBody == null) {
         break missingId;
       }
 
       id = R.id.upgradeButton;
-      Button upgradeButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button upgradeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (upgradeButton == null) {
         break missingId;
       }
 
       id = R.id.upgradeButtons;
-      LinearLayout upgradeButtons = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout upgradeButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (upgradeButtons == null) {
         break missingId;
       }
 
       id = R.id.upgradeHeader;
-      ConstraintLayout upgradeHeader = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout upgradeHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (upgradeHeader == null) {
         break missingId;
       }
 
       id = R.id.upgradeTitle;
-      TextView upgradeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView upgradeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeTitle == null) {
         break missingId;
       }

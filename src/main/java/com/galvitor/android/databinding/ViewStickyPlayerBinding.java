@@ -10,18 +10,18 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import viewbinding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.LocalizableTextView;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_sticky_player, looked up once in bind. Every public field is
  * final and non-null, because the private constructor is only reached after bind has found each
  * view.
  */
-public final class ViewStickyPlayerBinding implements RootViewHolder {
+public final class ViewStickyPlayerBinding implements ViewBinding {
   /**
    * bind casts the inflated root to FrameLayout, so a layout whose root is another type fails
    * there with a ClassCastException.
@@ -155,121 +155,121 @@ public final class ViewStickyPlayerBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.expanded_go_to_podcasts;
-      LocalizableTextView expandedGoToPodcasts = (LocalizableTextView) ViewFinder.findChildViewById(rootView, id);
+      LocalizableTextView expandedGoToPodcasts = (LocalizableTextView) ViewBindings.findChildViewById(rootView, id);
       if (expandedGoToPodcasts == null) {
         break missingId;
       }
 
       id = R.id.expanded_sticky_player_view;
-      LinearLayout expandedStickyPlayerView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout expandedStickyPlayerView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandedStickyPlayerView == null) {
         break missingId;
       }
 
       id = R.id.mini_sticky_player_view;
-      LinearLayout miniStickyPlayerView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout miniStickyPlayerView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (miniStickyPlayerView == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_back;
-      ImageView podcastStickyBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView podcastStickyBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickyBack == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_close;
-      ImageView podcastStickyClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView podcastStickyClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickyClose == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_drawer_close;
-      ImageView podcastStickyDrawerClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView podcastStickyDrawerClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickyDrawerClose == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_expanded_duration;
-      TextView podcastStickyExpandedDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView podcastStickyExpandedDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickyExpandedDuration == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_expanded_episode_image;
-      ImageView podcastStickyExpandedEpisodeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView podcastStickyExpandedEpisodeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickyExpandedEpisodeImage == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_expanded_episode_name;
-      TextView podcastStickyExpandedEpisodeName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView podcastStickyExpandedEpisodeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickyExpandedEpisodeName == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_expanded_hero_play_pause;
-      ImageView podcastStickyExpandedHeroPlayPause = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView podcastStickyExpandedHeroPlayPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickyExpandedHeroPlayPause == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_expanded_jump_back;
-      ImageView podcastStickyExpandedJumpBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView podcastStickyExpandedJumpBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickyExpandedJumpBack == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_expanded_jump_forward;
-      ImageView podcastStickyExpandedJumpForward = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView podcastStickyExpandedJumpForward = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickyExpandedJumpForward == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_expanded_play_pause;
-      ImageView podcastStickyExpandedPlayPause = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView podcastStickyExpandedPlayPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickyExpandedPlayPause == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_expanded_seek_bar;
-      SeekBar podcastStickyExpandedSeekBar = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+      SeekBar podcastStickyExpandedSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickyExpandedSeekBar == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_expanded_series_image;
-      ImageView podcastStickyExpandedSeriesImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView podcastStickyExpandedSeriesImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickyExpandedSeriesImage == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_expanded_series_name;
-      TextView podcastStickyExpandedSeriesName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView podcastStickyExpandedSeriesName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickyExpandedSeriesName == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_image;
-      ImageView podcastStickyImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView podcastStickyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickyImage == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_play_pause;
-      ImageView podcastStickyPlayPause = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView podcastStickyPlayPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickyPlayPause == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_seek_bar;
-      ProgressBar podcastStickySeekBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar podcastStickySeekBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickySeekBar == null) {
         break missingId;
       }
 
       id = R.id.podcast_sticky_title;
-      TextView podcastStickyTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView podcastStickyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (podcastStickyTitle == null) {
         break missingId;
       }

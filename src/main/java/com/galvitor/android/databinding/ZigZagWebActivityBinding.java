@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import viewbinding.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.galvitor.android.R;
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header ComposeView and the WebView of R.layout.zig_zag_web_activity. Both are
  * required, so a layout without either makes bind throw.
  */
-public final class ZigZagWebActivityBinding implements RootViewHolder {
+public final class ZigZagWebActivityBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ComposeView composeHeaderView;
@@ -60,13 +60,13 @@ public final class ZigZagWebActivityBinding implements RootViewHolder {
     int id;
     missingId: {
       id = R.id.composeHeaderView;
-      ComposeView composeHeaderView = (ComposeView) ViewFinder.findChildViewById(rootView, id);
+      ComposeView composeHeaderView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeHeaderView == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
