@@ -8,7 +8,7 @@ class FirebaseCrashlytics private constructor() {
 
     val logs = mutableListOf<String>()
     val recordedExceptions = mutableListOf<Throwable>()
-    val customKeys = mutableMapOf<String, String>()
+    val customKeys = mutableMapOf<String, String?>()
     var userId: String = ""
         private set
     var collectionEnabled = false
@@ -24,7 +24,7 @@ class FirebaseCrashlytics private constructor() {
         recordedExceptions += throwable
     }
 
-    fun setCustomKey(key: String, value: String) {
+    fun setCustomKey(key: String, value: String?) {
         customKeys[key] = value
     }
 
