@@ -1,14 +1,16 @@
-// Stand-in for Firebase Analytics (not served by the registry): events and user properties are
-// written to android.util.Log and kept in memory, in the order they were logged.
+// Stand-in for Firebase Analytics (not served by the registry: the served firebase-analytics AAR
+// holds no classes): events and user properties are written to android.util.Log and kept in
+// memory, in the order they were logged.
 package com.google.firebase.analytics
 
 import android.os.Bundle
 import android.util.Log
+import java.util.Collections
 
 class FirebaseAnalytics internal constructor() {
 
-    val events = mutableListOf<Pair<String, Bundle?>>()
-    val userProperties = mutableMapOf<String, String?>()
+    val events: MutableList<Pair<String, Bundle?>> = Collections.synchronizedList(mutableListOf())
+    val userProperties: MutableMap<String, String?> = Collections.synchronizedMap(mutableMapOf())
 
     fun logEvent(name: String, params: Bundle?) {
         Log.i(TAG, "$name $params")

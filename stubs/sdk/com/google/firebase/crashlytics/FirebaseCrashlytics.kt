@@ -1,14 +1,16 @@
-// Stand-in for Firebase Crashlytics (the served SDK needs the app's Firebase project to start and
-// only reports to its maker): what it is given is written to android.util.Log and kept in memory.
+// Stand-in for Firebase Crashlytics (18.6.0 is not served; the served 18.4.3 cannot start without the
+// app's Firebase project and only reports to its maker): what it is given is written to
+// android.util.Log and kept in memory.
 package com.google.firebase.crashlytics
 
 import android.util.Log
+import java.util.Collections
 
 class FirebaseCrashlytics private constructor() {
 
-    val logs = mutableListOf<String>()
-    val recordedExceptions = mutableListOf<Throwable>()
-    val customKeys = mutableMapOf<String, String?>()
+    val logs: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val recordedExceptions: MutableList<Throwable> = Collections.synchronizedList(mutableListOf())
+    val customKeys: MutableMap<String, String?> = Collections.synchronizedMap(mutableMapOf())
     var userId: String = ""
         private set
     var collectionEnabled = false

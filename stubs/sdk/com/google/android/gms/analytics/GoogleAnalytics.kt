@@ -7,6 +7,7 @@ package com.google.android.gms.analytics
 import android.content.Context
 import android.util.Log
 import org.xmlpull.v1.XmlPullParser
+import java.util.Collections
 import java.util.UUID
 
 class GoogleAnalytics private constructor(private val context: Context) {
@@ -49,7 +50,7 @@ class GoogleAnalytics private constructor(private val context: Context) {
 
 class Tracker internal constructor(private val analytics: GoogleAnalytics, private val params: Map<String, String>) {
 
-    val hits = mutableListOf<Map<String, String>>()
+    val hits: MutableList<Map<String, String>> = Collections.synchronizedList(mutableListOf())
 
     fun get(key: String): String? = params[key]
 
