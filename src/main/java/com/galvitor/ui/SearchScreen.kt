@@ -95,8 +95,8 @@ fun SearchScreen(
   BaseScreen {
     Column {
       MatchesTopAppBarComposable(
-        title = localisedStringResource(id = R.string.search_results_title),
-        showSearch = false,
+        titleText = localisedStringResource(id = R.string.search_results_title),
+        isSearchIconShown = false,
         onNavIconClicked = viewModel::onNavIconClicked,
       )
 

@@ -27,10 +27,12 @@ import com.galvitor.utils.factories.IntentFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import lh.HeaderInitializer
+import com.squareup.otto.Bus
+
+import app.effects.postOverlayRequest
 
 class SearchViewModel(
-    private val bus: HeaderInitializer,
+    private val bus: Bus,
     private val persistence: Persistence,
     private val genderStateObserver: GenderStateObserver,
     private val suggestionManager: SearchSuggestionManagerInterface,
@@ -65,8 +67,8 @@ class SearchViewModel(
         observe(genderStateObserver.getData(), genderObserver)
         // History loads asynchronously, so prompts stay empty until the load finishes.
         viewModelScope.launch {
-            replaceContents(history, persistence.getSearches())
-            replaceContents(prompts, history.map { Prompt(it, true) })
+            history.replaceContents(persistence.getSearches())
+            prompts.replaceContents(history.map { Prompt(it, true) })
             showingHistory = true
         }
     }
@@ -84,12 +86,12 @@ class SearchViewModel(
      */
     fun onChange(term: String) = when {
         term.length > 1 -> {
-            replaceContents(suggestions, getSuggestions(term, gender))
-            replaceContents(prompts, suggestions.map { Prompt(it, false) })
+            suggestions.replaceContents(getSuggestions(term, gender))
+            prompts.replaceContents(suggestions.map { Prompt(it, false) })
             showingHistory = false
         }
         !showingHistory -> {
-            replaceContents(prompts, history.map { Prompt(it, true) })
+            prompts.replaceContents(history.map { Prompt(it, true) })
             showingHistory = true
         }
         else -> Unit
@@ -121,7 +123,7 @@ class SearchViewModel(
     fun onRemovePrompt(prompt: Search) {
         if (showingHistory) {
             history.remove(prompt)
-            replaceContents(prompts, history.map { Prompt(it, true) })
+            prompts.replaceContents(history.map { Prompt(it, true) })
         }
     }
 

@@ -20,6 +20,7 @@ import com.galvitor.ui.web.BrowserHelper
 import com.galvitor.utils.getParcelable
 import com.galvitor.utils.isBrowserIntent
 import com.galvitor.utils.toLog
+import com.squareup.otto.Subscribe
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -81,13 +82,13 @@ class ListingsActivity : ComposeActivity(), KoinComponent {
 
         binding.composeView.setScreen {
             // Every redirect finishes this activity, whichever way the link is opened.
-            ListingsHostScreen(spec = spec, scope = scope, onRedirect = { link ->
+            ListingsHostScreen(spec = spec, scope = scope, closeResultsAndRedirect = { link ->
                     val intent = navigationManager.createNavigationLink(this@ListingsActivity, link)
                     MLog.v { "Redirecting to url:$link with intent:${intent?.toLog()}" }
                     when {
                         // Checked before the null branch, so isBrowserIntent takes a null intent.
                         // Browser links go through BrowserHelper, not startActivity.
-                        intent.isBrowserIntent -> browserHelper.browseTo(link)
+                        intent.isBrowserIntent() -> browserHelper.browseTo(link)
                         intent != null -> startActivity(intent)
                         else -> {
                             // An unresolved link still opens in the browser rather than being
@@ -116,7 +117,7 @@ class ListingsActivity : ComposeActivity(), KoinComponent {
     /**
      * Behaviour is the superclass's; the override only adds the annotation.
      */
-    @lh.j_2
+    @Subscribe
     override fun onOverlayRequest(event: OverlayRequestEvent) {
         super.onOverlayRequest(event)
     }

@@ -1,16 +1,13 @@
 package com.galvitor.ui.activities
 
 import android.os.Bundle
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Surface
-import androidx.compose.material.Text
-import androidx.compose.ui.res.stringResource
-import com.galvitor.android.R
 import com.galvitor.android.databinding.SearchActivityBinding
 import com.galvitor.data.models.events.OverlayRequestEvent
+import com.galvitor.ui.SearchScreen
+import com.squareup.otto.Subscribe
 
 /**
- * Placeholder screen that shows only a coming-soon search message.
+ * Shows the search screen.
  */
 class SearchActivity : ComposeActivity() {
 
@@ -18,9 +15,7 @@ class SearchActivity : ComposeActivity() {
         super.onCreate(bundle)
         val binding = SearchActivityBinding.inflate(layoutInflater)
         binding.composeView.setScreen {
-            Surface(color = MaterialTheme.colors.background) {
-                Text(stringResource(id = R.string.coming_soon_search))
-            }
+            SearchScreen()
         }
         // Set right away, with no title update to wait for as in ListingsActivity.
         setContentView(binding.root)
@@ -29,7 +24,7 @@ class SearchActivity : ComposeActivity() {
     /**
      * Behaviour is the superclass's; the override only adds the annotation.
      */
-    @lh.j_2
+    @Subscribe
     override fun onOverlayRequest(event: OverlayRequestEvent) {
         super.onOverlayRequest(event)
     }

@@ -1,16 +1,13 @@
 package com.galvitor.ui.activities
 
 import android.os.Bundle
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Surface
-import androidx.compose.material.Text
-import androidx.compose.ui.res.stringResource
-import com.galvitor.android.R
 import com.galvitor.android.databinding.ShoppingBagActivityBinding
 import com.galvitor.data.models.events.OverlayRequestEvent
+import com.galvitor.ui.shoppingbag.ui.ShoppingBagHostScreen
+import com.squareup.otto.Subscribe
 
 /**
- * Placeholder screen that shows only a coming-soon shopping bag message.
+ * Shows the shopping bag screen.
  */
 class ShoppingBagActivity : ComposeActivity() {
 
@@ -18,9 +15,7 @@ class ShoppingBagActivity : ComposeActivity() {
         super.onCreate(bundle)
         val binding = ShoppingBagActivityBinding.inflate(layoutInflater)
         binding.composeView.setScreen {
-            Surface(color = MaterialTheme.colors.background) {
-                Text(stringResource(id = R.string.coming_soon_shopping_bag))
-            }
+            ShoppingBagHostScreen()
         }
         // Set right away, with no title update to wait for as in ListingsActivity.
         setContentView(binding.root)
@@ -30,7 +25,7 @@ class ShoppingBagActivity : ComposeActivity() {
     /**
      * Behaviour is the superclass's; the override only adds the annotation.
      */
-    @lh.j_2
+    @Subscribe
     override fun onOverlayRequest(event: OverlayRequestEvent) {
         super.onOverlayRequest(event)
     }

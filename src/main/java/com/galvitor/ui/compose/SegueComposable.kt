@@ -52,8 +52,8 @@ fun SegueComposable(
     Text(
         text = text,
         modifier = Modifier.weight(1f),
-        fontWeight = FontWeight.O,
-        style = body3(MaterialTheme.typography, LocalLanguage.current),
+        fontWeight = FontWeight.Bold,
+        style = MaterialTheme.typography.body3(LocalLanguage.current),
     )
 
     // A null contentDescription means accessibility services skip the arrow and read only the

@@ -4,8 +4,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import com.galvitor.ui.compose.compositions.getLocalLanguage
-import com.galvitor.ui.theme.getDarkGreyText
+import com.galvitor.ui.compose.compositions.LocalLanguage
+import com.galvitor.ui.theme.darkGreyText
 import com.galvitor.ui.theme.getSerifFont
 
 fun TextStyle.bold(): TextStyle {
@@ -17,7 +17,7 @@ fun TextStyle.bold(): TextStyle {
  */
 @Composable
 fun TextStyle.darkGrey(): TextStyle {
-    return copy(color = MaterialTheme.colors.getDarkGreyText())
+    return copy(color = MaterialTheme.colors.darkGreyText)
 }
 
 fun TextStyle.normal(): TextStyle {
@@ -29,5 +29,5 @@ fun TextStyle.normal(): TextStyle {
  */
 @Composable
 fun TextStyle.serif(): TextStyle {
-    return copy(fontFamily = getSerifFont(getLocalLanguage().current))
+    return copy(fontFamily = getSerifFont(LocalLanguage.current))
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.galvitor.android.R
 import com.galvitor.data.models.localisation.Language
-import com.galvitor.ui.compose.compositions.localLanguage
+import com.galvitor.ui.compose.compositions.LocalLanguage
 
 /**
  * Only this family has a Normal face. Medium styles resolve to the medium file, not the roman one.
@@ -132,11 +132,11 @@ fun Typography.body3(language: Language): TextStyle =
     )
 
 /**
- * The default reads localLanguage.current, which is why this must be called from a composable.
+ * The default reads LocalLanguage.current, which is why this must be called from a composable.
  * badge and body3 instead need the language passed in.
  */
 @Composable
-fun Typography.h7(language: Language = localLanguage.current): TextStyle = TextStyle(
+fun Typography.h7(language: Language = LocalLanguage.current): TextStyle = TextStyle(
     fontFamily = getSerifFont(language),
     fontWeight = FontWeight.Medium,
     fontSize = 14.sp,
@@ -144,7 +144,7 @@ fun Typography.h7(language: Language = localLanguage.current): TextStyle = TextS
 )
 
 @Composable
-fun Typography.h8(language: Language = localLanguage.current): TextStyle = TextStyle(
+fun Typography.h8(language: Language = LocalLanguage.current): TextStyle = TextStyle(
     fontFamily = getSerifFont(language),
     fontWeight = FontWeight.Medium,
     fontSize = 16.sp
@@ -157,7 +157,7 @@ fun Typography.badge(language: Language): TextStyle = TextStyle(
 )
 
 @Composable
-fun Typography.search(language: Language = localLanguage.current): TextStyle = TextStyle(
+fun Typography.search(language: Language = LocalLanguage.current): TextStyle = TextStyle(
     fontFamily = getSansSerifFont(language),
     fontWeight = FontWeight.Medium,
     fontSize = 18.sp

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.galvitor.ui.theme.GalviTorSnackbarTheme
-import com.galvitor.ui.theme.getActionColor
+import com.galvitor.ui.theme.actionColor
 
 /**
  * Default background blends 80% surface over onSurface, giving an opaque colour whenever onSurface
@@ -27,7 +27,7 @@ fun SnackbarComposable(
         .copy(alpha = 0.8f)
         .compositeOver(MaterialTheme.colors.onSurface),
     contentColor: Color = MaterialTheme.colors.onSurface,
-    actionColor: Color = MaterialTheme.colors.getActionColor(),
+    actionColor: Color = MaterialTheme.colors.actionColor,
     elevation: Dp = 6.dp
 ) {
     // Parameter defaults are read from the caller's MaterialTheme before this wrapper applies, so

@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import com.galvitor.android.R
 import com.galvitor.data.models.Drawer
 import com.galvitor.ui.theme.Dimensions
-import com.galvitor.ui.theme.getMenuTitle
-import com.galvitor.ui.theme.getMenuTop
+import com.galvitor.ui.theme.menuTitle
+import com.galvitor.ui.theme.menuTop
 
 /**
  * Heights are converted to dp where used.
@@ -96,7 +96,7 @@ private fun PrivateSaleMenuItem(item: Drawer.MenuItem.PrivateSale, onPressed: ()
     // Same highlighted band and height as FirstAccess; only the item type differs.
     Item(
         modifier = Modifier
-            .background(MaterialTheme.colors.getMenuTop())
+            .background(MaterialTheme.colors.menuTop)
             .height(height = TOP_HEIGHT.dp),
         item = item,
         onPressed = onPressed,
@@ -107,7 +107,7 @@ private fun PrivateSaleMenuItem(item: Drawer.MenuItem.PrivateSale, onPressed: ()
 private fun FirstAccessMenuItem(item: Drawer.MenuItem.FirstAccess, onPressed: () -> Unit) {
     Item(
         modifier = Modifier
-            .background(MaterialTheme.colors.getMenuTop())
+            .background(MaterialTheme.colors.menuTop)
             .height(height = TOP_HEIGHT.dp),
         item = item,
         onPressed = onPressed,
@@ -127,7 +127,7 @@ private fun TitleMenuItem(item: Drawer.MenuItem.Title) {
         Text(
             item.name,
             style = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.Bold),
-            color = MaterialTheme.colors.getMenuTitle(),
+            color = MaterialTheme.colors.menuTitle,
         )
     }
 }

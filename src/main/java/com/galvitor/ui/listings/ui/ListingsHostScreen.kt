@@ -62,7 +62,7 @@ public fun ListingsHostScreen(
     BaseScreen {
         Column {
             MatchesTopAppBarComposable(
-                title = titleText(title),
+                titleText = titleText(title),
                 onNavIconClicked = viewModel::onNavIconClicked
             )
             NavHost(

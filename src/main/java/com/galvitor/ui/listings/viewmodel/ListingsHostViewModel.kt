@@ -1,6 +1,6 @@
 package com.galvitor.ui.listings.viewmodel
 
-import app.effects.EffectsUtils
+import app.effects.postOverlayRequest
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -11,13 +11,13 @@ import com.galvitor.data.repositories.ListingsRepository
 import com.galvitor.ui.base.BaseViewModel
 import com.galvitor.ui.listings.ui.Route
 import kotlinx.coroutines.launch
-import lh.d_2
-import yn.b_2
+import com.squareup.otto.Bus
+import org.koin.core.scope.Scope
 
 class ListingsHostViewModel(
-    private val bus: d_2,
-    scope: b_2,
-    private val listingsRepository: ListingsRepository = scope.a(null, ListingsRepository::class, null))
+    private val bus: Bus,
+    scope: Scope,
+    private val listingsRepository: ListingsRepository = scope.get())
     : BaseViewModel() {
 
     // Declared before the collector starts so the state holders exist when the first result arrives
@@ -51,6 +51,6 @@ class ListingsHostViewModel(
     }
 
     fun onNavIconClicked() {
-        EffectsUtils.postOverlayRequest(13, bus)
+        postOverlayRequest(13, bus)
     }
 }

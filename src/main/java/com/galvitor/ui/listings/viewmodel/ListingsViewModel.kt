@@ -37,7 +37,7 @@ import com.galvitor.ui.listings.ui.Route
 import com.galvitor.utils.extensions.replaceContents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import lh.d_2
+import com.squareup.otto.Bus
 import org.koin.core.scope.Scope
 
 /**
@@ -48,7 +48,7 @@ import org.koin.core.scope.Scope
 class ListingsViewModel(
   private val spannableStringManager: SpannableStringManagerInterface,
   private val updateLastImageSwipeInteraction: UpdateLastImageSwipeInteraction,
-  private val bus: d_2,
+  private val bus: Bus,
   private val listingsQueryStateModifier: ListingsQueryStateModifier,
   private val genderStateModifier: GenderStateModifier,
   private val getListings: GetListings,
@@ -260,7 +260,7 @@ class ListingsViewModel(
   }
 
   fun onSignUpForDesignerUpdates(designerCategoryName: String) {
-    bus.c(
+    bus.post(
       OverlayRequestEvent(17)
         .apply { setDesignerCategoryName(designerCategoryName) }
     )

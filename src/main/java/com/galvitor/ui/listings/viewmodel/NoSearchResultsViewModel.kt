@@ -12,13 +12,13 @@ import com.galvitor.ui.base.BaseViewModel
 import com.galvitor.ui.listings.ui.Route
 import com.galvitor.utils.extensions.replaceContents
 import kotlinx.coroutines.launch
-import t0.s_2
-import yn.b_2
+import androidx.compose.runtime.mutableStateListOf
+import org.koin.core.scope.Scope
 
 class NoSearchResultsViewModel(
-    scope: b_2,
-    private val listingsRepository: ListingsRepository = scope.a(null, ListingsRepository::class, null),
-    private val titleManager: TitleManager = scope.a(null, TitleManager::class, null)
+    scope: Scope,
+    private val listingsRepository: ListingsRepository = scope.get(),
+    private val titleManager: TitleManager = scope.get()
 ) : BaseViewModel() {
 
     // Declared before the coroutines start so the state holders exist when the first result arrives
@@ -28,7 +28,7 @@ class NoSearchResultsViewModel(
     var campaignHeader: String by mutableStateOf("")
         private set
 
-    val campaignLinks = s_2<FredHopperCampaignLink>()
+    val campaignLinks = mutableStateListOf<FredHopperCampaignLink>()
 
     // Navigation state
     var navigationState: NavigationState? by mutableStateOf(null)

@@ -104,5 +104,5 @@ fun ShoppingBagHostScreen(
 @Composable
 private fun TopAppBar(titleData : ShoppingBagHostViewModel.TitleData, navIconType : NavIconType, onNavIconClicked : () -> Unit) {
   // Args are spread as varargs to fill the format placeholders of resId.
-  MatchesTopAppBarComposable(title = localisedStringResource(titleData.resId, *titleData.args.toTypedArray()), navigationIconType = navIconType, showSearchIcon = false, showBagIcon = false, onNavIconClicked = onNavIconClicked)
+  MatchesTopAppBarComposable(titleText = localisedStringResource(titleData.resId, *titleData.args.toTypedArray()), navIconType = navIconType, isSearchIconShown = false, isShoppingBagIconShown = false, onNavIconClicked = onNavIconClicked)
 }

@@ -1,22 +1,22 @@
 package com.galvitor.ui.shoppingbag.viewmodel
 
-import app.effects.EffectsUtils
+import app.effects.postOverlayRequest
 import com.galvitor.ui.base.BaseViewModel
-import bus.HeaderInitializer
+import com.squareup.otto.Bus
 
 /**
  * Each click only posts a fixed overlay request id on the injected bus; nothing is displayed here.
  */
-class HelpViewModel constructor(private val bus: HeaderInitializer): BaseViewModel() {
+class HelpViewModel constructor(private val bus: Bus): BaseViewModel() {
     fun deliveryClicked() {
-        EffectsUtils.postOverlayRequest(5, bus)
+        postOverlayRequest(5, bus)
     }
 
     fun returnsClicked() {
-        EffectsUtils.postOverlayRequest(4, bus)
+        postOverlayRequest(4, bus)
     }
 
     fun contactClicked() {
-        EffectsUtils.postOverlayRequest(33, bus)
+        postOverlayRequest(33, bus)
     }
 }

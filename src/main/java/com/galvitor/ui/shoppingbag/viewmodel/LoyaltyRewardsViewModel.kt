@@ -3,7 +3,7 @@ package com.galvitor.ui.shoppingbag.viewmodel
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import bus.HeaderInitializer
+import com.squareup.otto.Bus
 import com.galvitor.android.modules.state.containers.CartContainerStateId
 import com.galvitor.android.modules.state.containers.CartContainerStateObserver
 import com.galvitor.android.modules.state.containers.PendingPromoCodeStateObserver
@@ -20,7 +20,7 @@ import com.galvitor.domain.usecases.RemoveLoyaltyOffer
 import com.galvitor.domain.usecases.RemoveVoucher
 import com.galvitor.domain.usecases.UpdatePendingPromoCode
 import com.galvitor.ui.base.BaseViewModel
-import app.effects.EffectsUtils
+import app.effects.postOverlayRequest
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -33,7 +33,7 @@ class LoyaltyRewardsViewModel(
     private val applyLoyaltyOffer: ApplyLoyaltyOffer,
     private val removeLoyaltyOffer: RemoveLoyaltyOffer,
     private val updatePendingPromoCode: UpdatePendingPromoCode,
-    private val bus: HeaderInitializer
+    private val bus: Bus
 ) : BaseViewModel() {
 
     var cartLoading by mutableStateOf(false)
@@ -185,7 +185,7 @@ class LoyaltyRewardsViewModel(
 
     fun onPromoCodeAccountRequiredContinue() {
         promoCodeAccountRequiredWarningVisible = false
-        EffectsUtils.postOverlayRequest(18, bus)
+        postOverlayRequest(18, bus)
     }
 
     fun onPromoCodeChanged(code: String) {
@@ -196,7 +196,7 @@ class LoyaltyRewardsViewModel(
     }
 
     fun onReferralLinkClicked() {
-        EffectsUtils.postOverlayRequest(34, bus)
+        postOverlayRequest(34, bus)
     }
 
     fun onRemovePromoCodeClicked(code: String) {

@@ -24,8 +24,8 @@ import com.galvitor.domain.usecases.UpdatePendingPromoCode
 import com.galvitor.ui.base.BaseViewModel
 import com.galvitor.ui.compose.NavIconType
 import com.galvitor.ui.tracking.featuretrackers.ShoppingBagTracker
-import app.effects.EffectsUtils
-import events.HeaderInitializer
+import app.effects.postOverlayRequest
+import com.squareup.otto.Bus
 import kotlinx.coroutines.launch
 
 class ShoppingBagHostViewModel(
@@ -36,7 +36,7 @@ class ShoppingBagHostViewModel(
     private val applyVoucher: ApplyVoucher,
     private val updatePendingPromoCode: UpdatePendingPromoCode,
     private val getCart: GetCart,
-    private val bus: HeaderInitializer,
+    private val bus: Bus,
     private val tracker: ShoppingBagTracker
 ) : BaseViewModel() {
 
@@ -138,7 +138,7 @@ class ShoppingBagHostViewModel(
             ShoppingBagRoute.Main.route -> {
                 navIconType = NavIconType.Menu
                 onNavIconClicked = {
-                    EffectsUtils.postOverlayRequest(13, bus)
+                    postOverlayRequest(13, bus)
                 }
                 titleData = getMainTitleData()
             }

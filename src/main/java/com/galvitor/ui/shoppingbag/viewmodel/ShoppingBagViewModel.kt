@@ -28,18 +28,17 @@ import com.galvitor.ui.base.BaseViewModel
 import com.galvitor.ui.shoppingbag.ui.models.ProductListItem
 import com.galvitor.ui.shoppingbag.ui.models.toProductListItem
 import com.galvitor.utils.extensions.replaceContents
-import g0.DismissValue
-import g6.h0
-import g6.u_2
-import i1.c_2
+import androidx.compose.material.DismissValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
-import lh.Subscribe
-import lh.d_2
-import t0.s_2
+import com.squareup.otto.Subscribe
+import com.squareup.otto.Bus
 
 @Suppress("LongParameterList")
 class ShoppingBagViewModel(
-    private val navController: h0,
+    private val navController: NavHostController,
     cartContainerStateObserver: CartContainerStateObserver,
     val getCart: GetCart,
     val moveToWishlist: MoveToWishlist,
@@ -48,38 +47,38 @@ class ShoppingBagViewModel(
     private val updateSize: UpdateItemSize,
     private val navigationManager: NavigationManagerInterface,
     private val userDefaultsManager: UserDefaultsManagerInterface,
-    private val bus: d_2,
+    private val bus: Bus,
     private val syncAuthState: SyncAuthState
 ) : BaseViewModel() {
     private var isFirstCartUpdate = true
 
-    private val productsLoadingState = c_2.a0(true)
+    private val productsLoadingState = mutableStateOf(true)
     val productsLoading get() = productsLoadingState.value
     private fun setProductsLoading(value: Boolean) {
         productsLoadingState.value = value
     }
 
-    val products = s_2<ProductListItem>()
+    val products = mutableStateListOf<ProductListItem>()
 
-    private val editModeIndexState = c_2.a0<Int?>(null)
+    private val editModeIndexState = mutableStateOf<Int?>(null)
     val editModeIndex get() = editModeIndexState.value
     private fun setEditModeIndex(value: Int?) {
         editModeIndexState.value = value
     }
 
-    private val cartIsEmptyState = c_2.a0(false)
+    private val cartIsEmptyState = mutableStateOf(false)
     val cartIsEmpty get() = cartIsEmptyState.value
     private fun setCartIsEmpty(value: Boolean) {
         cartIsEmptyState.value = value
     }
 
-    private val hasDiscountAppliedState = c_2.a0(false)
+    private val hasDiscountAppliedState = mutableStateOf(false)
     val hasDiscountApplied get() = hasDiscountAppliedState.value
     private fun setHasDiscountApplied(value: Boolean) {
         hasDiscountAppliedState.value = value
     }
 
-    private val errorState = c_2.a0<ShoppingBagError?>(null)
+    private val errorState = mutableStateOf<ShoppingBagError?>(null)
     val error get() = errorState.value
     private fun setError(error: ShoppingBagError?) {
         errorState.value = error
@@ -88,7 +87,7 @@ class ShoppingBagViewModel(
         setError(null)
     }
 
-    private val pendingSuccessFeedbackState = c_2.a0<CartContainerStateId?>(null)
+    private val pendingSuccessFeedbackState = mutableStateOf<CartContainerStateId?>(null)
     val pendingSuccessFeedback get() = pendingSuccessFeedbackState.value
     private fun setPendingSuccessFeedback(value: CartContainerStateId?) {
         pendingSuccessFeedbackState.value = value
@@ -97,7 +96,7 @@ class ShoppingBagViewModel(
         setPendingSuccessFeedback(null)
     }
 
-    private val loyaltyCtaState = c_2.a0(R.string.loyalty_rewards_segue_title)
+    private val loyaltyCtaState = mutableStateOf(R.string.loyalty_rewards_segue_title)
     val loyaltyCta get() = loyaltyCtaState.value
     private fun setLoyaltyCta(value: Int) {
         loyaltyCtaState.value = value
@@ -175,7 +174,7 @@ class ShoppingBagViewModel(
 
     init {
         observe(cartContainerStateObserver.data, observer)
-        bus.d(this)
+        bus.register(this)
     }
 
     /**
@@ -183,13 +182,13 @@ class ShoppingBagViewModel(
      */
     override fun onCleared() {
         setPendingSuccessFeedback(null)
-        bus.f(this)
+        bus.unregister(this)
         super.onCleared()
     }
 
     @Subscribe
     fun onLoginSuccess(event: LoginSuccessEvent) {
-        bus.c(OverlayRequestEvent(0))
+        bus.post(OverlayRequestEvent(0))
 
         // With a product, the wishlist move is retried only if that code is still in the bag, and
         // the cart is not refetched. Without a product, the cart is simply reloaded.
@@ -206,7 +205,7 @@ class ShoppingBagViewModel(
     }
 
     private fun showLogin(productCode: String?) {
-        bus.c(
+        bus.post(
             OverlayRequestEvent(18).apply {
                 productCode?.let {
                     product = Product(it)
@@ -218,7 +217,7 @@ class ShoppingBagViewModel(
     fun onLoyaltyCtaClicked() {
         try {
             // An IllegalStateException from navigation is logged instead of crashing.
-            u_2.n(navController, ShoppingBagRoute.LoyaltyRewards.route)
+            navController.navigate(ShoppingBagRoute.LoyaltyRewards.route)
         } catch (ex: IllegalStateException) {
             MLog.w(ex) { "Error navigating to promo code" }
         }

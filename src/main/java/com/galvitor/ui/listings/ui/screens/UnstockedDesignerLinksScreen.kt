@@ -33,7 +33,6 @@ import com.galvitor.ui.theme.Dimensions
 
 import org.koin.compose.koinInject
 
-import ti.r_2
 
 @Composable
 private fun CampaignLinkComposable(
@@ -86,7 +85,7 @@ fun UnstockedDesignerLinksScreen(
         LazyColumn(modifier = Modifier
             .padding(horizontal = Dimensions.X_LARGE)
         ) {
-            val campaignLinks = r_2.p0(viewModel.campaignLinks)
+            val campaignLinks = viewModel.campaignLinks.dropLast(1)
             // Keys must be unique, so two links with the same url make the list throw.
             items(campaignLinks, {
                 it.url
@@ -104,7 +103,7 @@ fun UnstockedDesignerLinksScreen(
         // On an empty link list, neither the closing divider nor the button is shown.
         if (viewModel.campaignLinks.isNotEmpty()) {
             DividerComposable(Modifier.padding(horizontal = Dimensions.X_LARGE))
-            r_2.B0(viewModel.campaignLinks).let {
+            viewModel.campaignLinks.last().let {
                 OutlinedButtonComposable(
                     {
                         viewModel.onCampaignItemClicked(it)

@@ -2,7 +2,7 @@ package com.galvitor.ui.shoppingbag.ui.models
 
 import com.galvitor.data.models.listings.ProductSize
 import com.galvitor.data.models.listings.enums.StockLevelStatus
-import dismiss.DismissValue
+import androidx.compose.material.DismissValue
 
 data class ProductListItem(
     val code: String,

@@ -3,7 +3,7 @@ package com.galvitor.ui.shoppingbag.ui.models
 import com.galvitor.data.models.listings.ProductSize
 import com.galvitor.data.models.listings.enums.StockLevelStatus
 import com.galvitor.data.models.shoppingbag.CartEntry
-import dismiss.DismissValue
+import androidx.compose.material.DismissValue
 
 /**
  * Quantity and size pickers always start collapsed; the other flags default to a non-loading row
