@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -110,9 +112,35 @@ fun RadioButton(selected: Boolean, onClick: (() -> Unit)?, modifier: Modifier = 
 fun Checkbox(checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Modifier = Modifier, enabled: Boolean = true) =
     androidx.compose.material3.Checkbox(checked, onCheckedChange, modifier, enabled)
 
+class SwitchColors internal constructor(internal val colors: androidx.compose.material3.SwitchColors)
+
+object SwitchDefaults {
+    @Composable
+    fun colors(
+        checkedThumbColor: Color = MaterialTheme.colors.secondary,
+        uncheckedThumbColor: Color = MaterialTheme.colors.surface
+    ) = SwitchColors(
+        androidx.compose.material3.SwitchDefaults.colors(
+            checkedThumbColor = checkedThumbColor,
+            checkedTrackColor = checkedThumbColor.copy(alpha = 0.54f),
+            uncheckedThumbColor = uncheckedThumbColor,
+            uncheckedTrackColor = MaterialTheme.colors.onSurface.copy(alpha = 0.38f)
+        )
+    )
+}
+
 @Composable
-fun Switch(checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Modifier = Modifier, enabled: Boolean = true) =
-    androidx.compose.material3.Switch(checked = checked, onCheckedChange = onCheckedChange, modifier = modifier, enabled = enabled)
+fun Switch(
+    checked: Boolean,
+    onCheckedChange: ((Boolean) -> Unit)?,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+    colors: SwitchColors = SwitchDefaults.colors()
+) = androidx.compose.material3.Switch(
+    checked = checked, onCheckedChange = onCheckedChange, modifier = modifier, enabled = enabled,
+    colors = colors.colors, interactionSource = interactionSource
+)
 
 @Composable
 fun DropdownMenu(

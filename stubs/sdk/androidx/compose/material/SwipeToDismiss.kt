@@ -1,5 +1,7 @@
 // Stand-in for Material 2 (androidx.compose.material) over material3: SwipeToDismiss, its state and thresholds,
 // and BadgedBox and AppBarDefaults, handed on to material3's.
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package androidx.compose.material
 
 import androidx.compose.foundation.layout.BoxScope
@@ -39,16 +41,16 @@ data class FractionalThreshold(private val fraction: Float) : ThresholdConfig {
 class DismissState(initialValue: DismissValue, confirmStateChange: (DismissValue) -> Boolean = { true }) {
     internal var thresholds: (DismissDirection) -> ThresholdConfig = { FractionalThreshold(0.5f) }
 
-    internal val state = androidx.compose.material3.DismissState(
+    internal val state: androidx.compose.material3.DismissState = androidx.compose.material3.DismissState(
         initialValue.value,
-        { value -> confirmStateChange(DismissValue.values().first { it.value == value }) },
-        { distance ->
+        { value: M3DismissValue -> confirmStateChange(DismissValue.values().first { it.value == value }) },
+        { distance: Float ->
             val direction = if (requireOffsetOrZero() >= 0f) DismissDirection.StartToEnd else DismissDirection.EndToStart
             thresholds(direction).computeThreshold(distance)
         }
     )
 
-    private fun requireOffsetOrZero() = runCatching { state.requireOffset() }.getOrDefault(0f)
+    private fun requireOffsetOrZero(): Float = runCatching { state.requireOffset() }.getOrDefault(0f)
 
     val currentValue: DismissValue get() = DismissValue.values().first { it.value == state.currentValue }
     val targetValue: DismissValue get() = DismissValue.values().first { it.value == state.targetValue }

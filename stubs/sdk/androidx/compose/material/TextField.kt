@@ -4,7 +4,6 @@ package androidx.compose.material
 
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -14,7 +13,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 class TextFieldColors internal constructor(internal val colors: androidx.compose.material3.TextFieldColors)
 
 object TextFieldDefaults {
-    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun textFieldColors(
         textColor: Color = LocalContentColor.current.copy(LocalContentAlpha.current),
@@ -23,8 +21,10 @@ object TextFieldDefaults {
         focusedIndicatorColor: Color = MaterialTheme.colors.primary.copy(alpha = ContentAlpha.high),
         unfocusedIndicatorColor: Color = MaterialTheme.colors.onSurface.copy(alpha = 0.42f)
     ) = TextFieldColors(
-        androidx.compose.material3.TextFieldDefaults.textFieldColors(
-            textColor = textColor, containerColor = backgroundColor, cursorColor = cursorColor,
+        androidx.compose.material3.TextFieldDefaults.colors(
+            focusedTextColor = textColor, unfocusedTextColor = textColor,
+            focusedContainerColor = backgroundColor, unfocusedContainerColor = backgroundColor,
+            disabledContainerColor = backgroundColor, cursorColor = cursorColor,
             focusedIndicatorColor = focusedIndicatorColor, unfocusedIndicatorColor = unfocusedIndicatorColor
         )
     )

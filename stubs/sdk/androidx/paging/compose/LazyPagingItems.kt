@@ -24,7 +24,7 @@ class LazyPagingItems<T : Any> internal constructor(private val flow: Flow<Pagin
         }
     }
 
-    private var snapshot by mutableStateOf(presenter.snapshot())
+    private var snapshot: ItemSnapshotList<T> by mutableStateOf(presenter.snapshot())
 
     val itemCount: Int get() = snapshot.size
 

@@ -164,7 +164,7 @@ internal class DrawerViewModel(
             }
             item.url.isBlank().not() -> {
                 closeDrawer()
-                navigateTo(navigationManager, context, item.url)
+                navigationManager.navigateTo(context, item.url)
             }
             else -> return
         }

@@ -38,7 +38,7 @@ import org.koin.core.parameter.parametersOf
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun Drawer(drawerOpen: Boolean, closeDrawer: () -> Unit, model: DrawerViewModel = koinViewModel { parametersOf(closeDrawer) }) {
+internal fun Drawer(drawerOpen: Boolean, closeDrawer: () -> Unit, model: DrawerViewModel = koinViewModel { parametersOf(closeDrawer) }) {
 
     val context = LocalContext.current
     val userState = model.userState
@@ -49,16 +49,16 @@ fun Drawer(drawerOpen: Boolean, closeDrawer: () -> Unit, model: DrawerViewModel 
     }
     Column(modifier = Modifier.verticalScroll(ScrollState(0))) {
         Header(
-            onSearchChosen = { model.onSearchChosen(it) },
-            onBagChosen = { model.onBagChosen(it) },
+            onSearch = { model.onSearchChosen(it) },
+            onBag = { model.onBagChosen(it) },
             imageUrl = model.imageUrl,
-            isLoggedInAsGuest = model.isLoggedInAsGuest,
-            onEmailChosen = { model.onEmailChosen(it) },
-            onSignInChosen = { model.onSignInChosen(it) },
+            isGuest = model.isLoggedInAsGuest,
+            onEmail = { model.onEmailChosen(it) },
+            onSignIn = { model.onSignInChosen(it) },
             darkMode = model.darkMode,
             userState = userState
         )
-        Gender(genderId = model.gender, onGenderChosen = { model.onGenderChosen(it) })
+        Gender(active = model.gender, onChosen = { model.onGenderChosen(it) })
         // The deepest open submenu is the target. Null means the top-level menu, so popping the
         // last submenu animates back to it.
         AnimatedContent(targetState = model.submenu.lastOrNull(),
@@ -125,7 +125,7 @@ private fun Menu(
                 Spacer(modifier = Modifier.height(Dimensions.X_SMALL))
             }
             previousItemTitlePassed = previousItemTitlePassed || item is Drawer.MenuItem.Title
-            MenuItem(item = item, onSelected = { onSelected(item) })
+            MenuItem(item = item, onPressed = { onSelected(item) })
             // A padded divider closes a group of entries just before the next title. For example,
             // [Entry, Title, Entry] puts a spacer above the first entry and a divider after it.
             if (item is Drawer.MenuItem.Entry && list.getOrNull(index + 1) is Drawer.MenuItem.Title) {
@@ -142,9 +142,9 @@ private fun Menu(
         if (showSignOut) {
             MenuItem(
                 item = Drawer.MenuItem.Entry(
-                    name = localisedStringResource(R.string.core_ui_sign_out)
+                    entryName = localisedStringResource(R.string.core_ui_sign_out)
                 ),
-                onSelected = { onSignOut() }
+                onPressed = { onSignOut() }
             )
         }
     }
@@ -171,7 +171,7 @@ private fun SubmenuTitle(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(imageVector = Icons.Outlined.ArrowBack, contentDescription = null, modifier = Modifier.padding(end = Dimensions.LARGE))
-            Text(text = item.name.uppercase(), style = bold(MaterialTheme.typography.body1))
+            Text(text = item.name.uppercase(), style = MaterialTheme.typography.body1.bold())
         }
         Separator()
     }

@@ -19,47 +19,47 @@ val listingsFeatureModule = module {
     // is missing.
     viewModel<ListingsHostViewModel> { parameters ->
         ListingsHostViewModel(
-            headerInitializer = get(),
-            titleScope = parameters.get()
+            bus = get(),
+            scope = parameters.get()
         )
     }
     viewModel<ListingsViewModel>{ parameters ->
         ListingsViewModel(
-            ssmi = get(),
+            spannableStringManager = get(),
             updateLastImageSwipeInteraction = get(),
-            headerInitializer = get(),
+            bus = get(),
             listingsQueryStateModifier = get(),
             genderStateModifier = get(),
             getListings = get(),
             shouldShowImageSwipeHint = get(),
-            listingsManager = get(),
-            listingsSpec = parameters.get(),
-            titleScope = parameters.get()
+            productManager = get(),
+            spec = parameters.get(),
+            scope = parameters.get()
         )
     }
     viewModel<NoSearchResultsViewModel>{ parameters ->
-        NoSearchResultsViewModel(titleScope = parameters.get())
+        NoSearchResultsViewModel(scope = parameters.get())
     }
     viewModel<UnstockedDesignerLinksViewModel>{ parameters ->
-        UnstockedDesignerLinksViewModel(ssmi = get(), titleScope = parameters.get())
+        UnstockedDesignerLinksViewModel(spannableStringManager = get(), scope = parameters.get())
     }
     viewModel<FiltersHostViewModel>{ parameters ->
-        FiltersHostViewModel(titleScope = parameters.get())
+        FiltersHostViewModel(scope = parameters.get())
     }
     // Both title and titleScope are picked from the caller's parameters by type, so the two must
     // be of different types.
     viewModel<SelectionViewModel> { parameters ->
         SelectionViewModel(
-            title = parameters.get(),
+            filterId = parameters.get(),
             searchRepository = get(),
-            titleScope = parameters.get()
+            scope = parameters.get()
         )
     }
     viewModel<FiltersViewModel> { parameters ->
-        FiltersViewModel(filterSource = parameters.get(), titleScope = parameters.get())
+        FiltersViewModel(navController = parameters.get(), scope = parameters.get())
     }
     viewModel<FiltersViewModel> { parameters ->
-        FiltersViewModel(filterSource = parameters.get(), titleScope = parameters.get())
+        FiltersViewModel(navController = parameters.get(), scope = parameters.get())
     }
     // This takes no caller parameters, so it can be created without a title scope.
     viewModel<ProductDetailsViewModel>{

@@ -46,7 +46,7 @@ public fun ListingsHostScreen(
             entry.destination.route?.let { name ->
                 Route.findByName(name)?.let {
                     // The current route is set before restore is called for the same route.
-                    titleManager.setCurrentRoute(it)
+                    titleManager.currentRoute = it
                     titleManager.restore(it)
                 }
             }
@@ -74,7 +74,7 @@ public fun ListingsHostScreen(
                     // model's initial route, so Filters is the only other destination.
                     when (viewModel.initialRoute) {
                         Route.NoSearchResults -> NoSearchResultsScreen(
-                            onBack = {
+                            onNavigateToListings = {
                                 navController.popToTop(true)
                                 navController.navigate(Route.Listings.name)
                             },
@@ -84,14 +84,14 @@ public fun ListingsHostScreen(
                         // URL to the caller.
                         Route.Redirect -> LoadingSpinner()
                         Route.UnstockedDesignerLinks -> UnstockedDesignerLinksScreen(
-                            onBack = {
+                            onNavigateToListings = {
                                 navController.popToTop(true)
                                 navController.navigate(Route.Listings.name)
                             },
                             viewModel = koinViewModel { parametersOf(scope) }
                         )
                         else -> ListingsScreen(
-                            onBack = {
+                            onNavigateToFilters = {
                                 navController.navigate(Route.Filters.name)
                             },
                             viewModel = koinViewModel { parametersOf(spec, scope) }
@@ -102,7 +102,7 @@ public fun ListingsHostScreen(
                 // Filters and anything above it are removed.
                 composable(route = Route.Filters.name) {
                     FiltersHostScreen(
-                        onBack = {
+                        onFlowDismissed = {
                             navController.popBackStack(Route.Listings.name, false)
                         },
                         scope = scope

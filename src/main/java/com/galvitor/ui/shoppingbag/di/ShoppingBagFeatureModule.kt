@@ -5,7 +5,7 @@ import com.galvitor.ui.shoppingbag.viewmodel.LoyaltyRewardsViewModel
 import com.galvitor.ui.shoppingbag.viewmodel.ShoppingBagHostViewModel
 import com.galvitor.ui.shoppingbag.viewmodel.ShoppingBagViewModel
 import com.galvitor.ui.shoppingbag.viewmodel.SubtotalsViewModel
-import hostview.HostViewState
+import androidx.navigation.NavHostController
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -15,36 +15,36 @@ import org.koin.dsl.module
  */
 val shoppingBagFeatureModule = module {
 
-    // hostViewState is taken from the parameters passed at injection, matched by type, so callers
+    // navController is taken from the parameters passed at injection, matched by type, so callers
     // must supply one.
     viewModel { parameters ->
         ShoppingBagHostViewModel(
-                hostViewState = parameters.get(),
+                navController = parameters.get(),
                 cartContainerStateObserver = get(),
                 pendingPromoCodeStateObserver = get(),
                 navigationManager = get(),
                 applyVoucher = get(),
                 updatePendingPromoCode = get(),
                 getCart = get(),
-                headerInitializer = get(),
-                shoppingBagTracker = get()
+                bus = get(),
+                tracker = get()
         )
     }
 
-    // The first parameter is destructured as HostViewState.ShoppingBag. Requesting this view model
+    // The first parameter is destructured as the NavHostController. Requesting this view model
     // without it fails.
-    viewModel { (hostViewState: HostViewState.ShoppingBag) ->
+    viewModel { (navController: NavHostController) ->
         ShoppingBagViewModel(
-                hostViewState = hostViewState,
+                navController = navController,
                 cartContainerStateObserver = get(),
                 getCart = get(),
                 moveToWishlist = get(),
                 removeItem = get(),
-                updateItemQuantity = get(),
-                updateItemSize = get(),
+                updateQuantity = get(),
+                updateSize = get(),
                 navigationManager = get(),
                 userDefaultsManager = get(),
-                headerInitializer = get(),
+                bus = get(),
                 syncAuthState = get()
         )
     }
@@ -60,20 +60,20 @@ val shoppingBagFeatureModule = module {
                 applyLoyaltyOffer = get(),
                 removeLoyaltyOffer = get(),
                 updatePendingPromoCode = get(),
-                headerInitializer = get()
+                bus = get()
         )
     }
 
     viewModel {
-        HelpViewModel(headerInitializer = get())
+        HelpViewModel(bus = get())
     }
 
     viewModel {
         SubtotalsViewModel(
                 cartContainerStateObserver = get(),
                 subtotalsTaxObserver = get(),
-                optInToTax = get(),
-                optOutOfTax = get()
+                taxOptIn = get(),
+                taxOptOut = get()
         )
     }
 }

@@ -119,9 +119,9 @@ private fun LoadingComposable(helpViewModel: HelpViewModel) {
     )
 
     HelpComposable(
-        onDeliveryClicked = helpViewModel::deliveryClicked,
-        onReturnsClicked = helpViewModel::returnsClicked,
-        onContactUsClicked = helpViewModel::contactClicked
+        onDelivery = helpViewModel::deliveryClicked,
+        onReturns = helpViewModel::returnsClicked,
+        onContact = helpViewModel::contactClicked
     )
 }
 
@@ -142,9 +142,9 @@ private fun EmptyComposable(
     )
 
     HelpComposable(
-        onDeliveryClicked = helpViewModel::deliveryClicked,
-        onReturnsClicked = helpViewModel::returnsClicked,
-        onContactUsClicked = helpViewModel::contactClicked
+        onDelivery = helpViewModel::deliveryClicked,
+        onReturns = helpViewModel::returnsClicked,
+        onContact = helpViewModel::contactClicked
     )
 }
 
@@ -176,15 +176,15 @@ private fun ProductsComposable(
                     ProductComposable(
                         product = item,
                         isInEditMode = isInEditMode,
-                        showDiscount = showDiscount,
-                        onProductClicked = shoppingBagViewModel::onProductClicked,
+                        notEligibleForDiscount = showDiscount,
+                        onImageTapped = shoppingBagViewModel::onProductClicked,
                         onQuantityExpanded = shoppingBagViewModel::onQuantityExpanded,
                         onQuantityCollapsed = shoppingBagViewModel::onQuantityCollapsed,
                         onQuantitySelected = shoppingBagViewModel::onQuantitySelected,
                         onSizeExpanded = shoppingBagViewModel::onSizeExpanded,
                         onSizeCollapsed = shoppingBagViewModel::onSizeCollapsed,
                         onSizeSelected = shoppingBagViewModel::onSizeSelected,
-                        onDismissed = shoppingBagViewModel::onProductDismissed,
+                        onProductDismissed = shoppingBagViewModel::onProductDismissed,
                         onRemoveItem = shoppingBagViewModel::onRemoveItem,
                         onRemoveItemDialogConfirmed = shoppingBagViewModel::onRemoveItemDialogConfirmed,
                         onRemoveItemDialogDismissed = shoppingBagViewModel::onRemoveItemDialogDismissed,
@@ -198,17 +198,17 @@ private fun ProductsComposable(
 
                 item {
                     SegueComposable(
-                        label = localisedStringResource(shoppingBagViewModel.loyaltyCta),
+                        text = localisedStringResource(shoppingBagViewModel.loyaltyCta),
                         onClick = shoppingBagViewModel::onLoyaltyCtaClicked
                     )
                     DividerComposable()
                     SubtotalsComposable(
-                        subtotalsViewModel = subtotalsViewModel
+                        viewModel = subtotalsViewModel
                     )
                     HelpComposable(
-                        onDeliveryClicked = helpViewModel::deliveryClicked,
-                        onReturnsClicked = helpViewModel::returnsClicked,
-                        onContactUsClicked = helpViewModel::contactClicked
+                        onDelivery = helpViewModel::deliveryClicked,
+                        onReturns = helpViewModel::returnsClicked,
+                        onContact = helpViewModel::contactClicked
                     )
                     // This adds 80dp of blank space after the help section so the last content can
                     // scroll clear of the bottom edge.

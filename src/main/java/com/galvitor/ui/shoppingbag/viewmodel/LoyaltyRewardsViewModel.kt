@@ -1,5 +1,7 @@
 package com.galvitor.ui.shoppingbag.viewmodel
 
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -125,6 +127,7 @@ class LoyaltyRewardsViewModel(
                         }
                     }
                 }
+                else -> Unit
             }
         }
     }

@@ -55,7 +55,7 @@ fun ListingsScrolledHeaderComposable(
                 .height(IntrinsicSize.Min)
         ) {
             TextButtonComposable(
-                buttonText = pluralResource(
+                text = pluralResource(
                     id = R.plurals.plp_show_filters,
                     count = filterCount,
                     zeroForm = stringResource(id = R.string.plp_show_filters_zero),

@@ -58,7 +58,7 @@ fun ListingsScreen(
                     viewModel.selectedFilterCount,
                     viewModel::onShowFiltersClicked,
                     viewModel.sortMethods,
-                    onSortClicked = {
+                    onSortMethodSelected = {
                         scope.launch {
                             // Scrolls to the first item before applying the new sort; both run in
                             // one coroutine, so the sort starts only after the scroll has
@@ -83,11 +83,11 @@ fun ListingsScreen(
                     viewModel.designerBanner?.let {
                         DesignerBannerComposable(
                             designerName = it.designerCategoryName,
-                            description = it.designerDescription,
-                            onSignUpButtonClick = { viewModel.onSignUpForDesignerUpdates(it.designerCategoryName) },
-                            expectedToLaunchMessage = viewModel.comingSoonText,
-                            designerCategoryNameJP = it.jpName,
-                            designerCategoryNameKR = it.koName
+                            designerDescription = it.designerDescription,
+                            onSignUpForUpdatesClicked = { viewModel.onSignUpForDesignerUpdates(it.designerCategoryName) },
+                            comingSoonText = viewModel.comingSoonText,
+                            jpName = it.jpName,
+                            koName = it.koName
                         )
                     }
                 }
@@ -97,16 +97,16 @@ fun ListingsScreen(
                 if (viewModel.comingSoonText.isEmpty()) {
                     item(key = "ListingsScreen_ListingsHeaderComposable", span = { GridItemSpan(2) }) {
                         ListingsHeaderComposable(
-                            headerTitle = viewModel.headerTitle,
-                            selectedFilterCount = viewModel.selectedFilterCount,
-                            onFilterClicked = { viewModel.onShowFiltersClicked() },
-                            sortMethodsList = viewModel.sortMethods,
-                            currentSortMethod = viewModel.currentSort,
+                            title = viewModel.headerTitle,
+                            filterCount = viewModel.selectedFilterCount,
+                            onShowFiltersClicked = { viewModel.onShowFiltersClicked() },
+                            sortMethods = viewModel.sortMethods,
+                            currentSort = viewModel.currentSort,
                             onSortMethodSelected = { viewModel.onSortMethodSelected(it) },
                             isLoading = viewModel.loading,
                             numberOfResults = viewModel.numberOfResults,
-                            activeFilterTags = viewModel.selectedFilterTags,
-                            onFilterTagSelected = { viewModel.onTagSelected(it) }
+                            selectedFilterTags = viewModel.selectedFilterTags,
+                            onFilterTagClicked = { viewModel.onTagSelected(it) }
                         )
                     }
                 }

@@ -27,7 +27,7 @@ internal fun EditProductDropdownComposable(
     items: List<String>,
     onDropdownClicked: () -> Unit,
     onDismissRequest: () -> Unit,
-    onItemSelected: (String) -> Unit
+    onItemSelected: (Int) -> Unit
 ) {
     Column(
         modifier = modifier

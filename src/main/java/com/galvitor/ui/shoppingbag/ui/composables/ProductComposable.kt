@@ -62,7 +62,7 @@ fun ProductComposable(
     onQuantitySelected: (ProductListItem, Int) -> Unit,
     onSizeExpanded: (ProductListItem) -> Unit,
     onSizeCollapsed: (ProductListItem) -> Unit,
-    onSizeSelected: (ProductListItem, ProductSize?) -> Unit,
+    onSizeSelected: (ProductListItem, ProductSize) -> Unit,
     onProductDismissed: (DismissValue, ProductListItem) -> Boolean,
     onRemoveItem: (ProductListItem) -> Unit,
     onRemoveItemDialogConfirmed: (ProductListItem) -> Unit,
@@ -144,7 +144,7 @@ private fun ProductContentComposable(
     onQuantitySelected: (ProductListItem, Int) -> Unit,
     onSizeExpanded: (ProductListItem) -> Unit,
     onSizeCollapsed: (ProductListItem) -> Unit,
-    onSizeSelected: (ProductListItem, ProductSize?) -> Unit,
+    onSizeSelected: (ProductListItem, ProductSize) -> Unit,
     onMoveToWishlist: (ProductListItem) -> Unit,
     onRemoveItem: (ProductListItem) -> Unit
 ) {

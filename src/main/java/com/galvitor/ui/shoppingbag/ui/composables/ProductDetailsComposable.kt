@@ -135,10 +135,10 @@ internal fun ProductDetailsComposable(
                 modifier = Modifier.width(64.dp),
                 isInEditMode = isInEditMode,
                 label = R.string.product_quantity,
-                value = quantity,
-                isExpanded = isQuantityExpanded,
+                currentValue = quantity,
+                expanded = isQuantityExpanded,
                 items = getQuantityDropdownItems(availableQuantity),
-                onClick = onQuantityExpanded,
+                onDropdownClicked = onQuantityExpanded,
                 onDismissRequest = onQuantityCollapsed,
                 onItemSelected = { selectedIndex ->
                     // Dropdown indices are zero-based, quantities start at 1
@@ -153,10 +153,10 @@ internal fun ProductDetailsComposable(
                     .padding(start = Dimensions.LARGE),
                 isInEditMode = isInEditMode,
                 label = R.string.product_size,
-                value = size,
-                isExpanded = isSizeExpanded,
+                currentValue = size,
+                expanded = isSizeExpanded,
                 items = availableSizes.map { it.displayName },
-                onClick = onSizeExpanded,
+                onDropdownClicked = onSizeExpanded,
                 onDismissRequest = onSizeCollapsed,
                 onItemSelected = { selectedIndex ->
                     onSizeSelected(availableSizes[selectedIndex])
