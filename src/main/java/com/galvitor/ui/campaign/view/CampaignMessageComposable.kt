@@ -39,8 +39,7 @@ fun CampaignMessageComposable(
                     MessageComposable(
                         message = it.message,
                         modifier = modifier,
-                        showExternalArrow = !it.message.isBlank(),
-                        onClickMessage = if (it.clickable) {
+                        onClick = if (it.clickable) {
                             { model.onClick(context) }
                         } else null
                     )
@@ -56,7 +55,7 @@ fun CampaignMessageComposable(
             MessageComposable(
                 message = "",
                 modifier = modifier,
-                enabled = false
+                visible = false
             )
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class CampaignMessageComposableView @JvmOverloads constructor(
     context: Context,
@@ -13,7 +14,7 @@ class CampaignMessageComposableView @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        setViewCompositionStrategy(lo.a_2.R)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         // The view model comes from Koin's default `getViewModel()`.
         CampaignMessageComposable()
     }

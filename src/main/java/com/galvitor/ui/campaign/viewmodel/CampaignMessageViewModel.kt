@@ -1,5 +1,6 @@
 package com.galvitor.ui.campaign.viewmodel
 
+import com.galvitor.ui.campaign.viewmodel.MessageState.Companion.toMessageState
 import android.content.Context
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -129,7 +130,7 @@ class CampaignMessageViewModel(
         // Any change here makes a running display loop restart from the first message. After an
         // error clears the list, the loop waits again.
         messageStateList.clear()
-        val messages = campaign.messages.map { MessageState.toMessageState(it) }
+        val messages = campaign.messages.map { it.toMessageState() }
         messageStateList.addAll(messages)
 
         logger.v { "Created message state list:\n${messageStateList.joinToString("\n")}"}

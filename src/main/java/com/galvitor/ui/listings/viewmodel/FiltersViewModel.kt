@@ -103,9 +103,9 @@ class FiltersViewModel(
 
     override fun onClearAll(){
        viewModelScope.launch {
-           // Only the facets are emptied; every other field of the current spec is kept.
+           // Only the filters are emptied; every other field of the current spec is kept.
            listingsRepository.refresh(
-               listingsRepository.currentSpec.copy(facets = listOf())
+               listingsRepository.currentSpec.copy(filters = listOf())
            )
        }
     }

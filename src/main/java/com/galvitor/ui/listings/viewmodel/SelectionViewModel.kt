@@ -15,7 +15,7 @@ import com.galvitor.utils.extensions.replaceContents
 import kotlinx.coroutines.launch
 import org.koin.core.scope.Scope
 
-internal class SelectionViewModel(
+class SelectionViewModel(
     private val filterId: String,
     private val searchRepository: SearchRepository,
     scope: Scope,
@@ -48,7 +48,7 @@ internal class SelectionViewModel(
 
     private fun getCategoryOptions(category: Filter2.Category) {
         viewModelScope.launch {
-            val rootList = searchRepository.categoriesFromSpec(listingsRepository.getCurrentSpec(), category)
+            val rootList = searchRepository.categoriesFromSpec(listingsRepository.currentSpec, category)
             // Stops with options untouched when the id is missing from the returned tree or does
             // not name a category.
             val filterOptions = findFilterById(rootList, filterId) as? Filter2.Category ?: return@launch
@@ -103,7 +103,7 @@ internal class SelectionViewModel(
 
     override fun onClearAll() {
         options.replaceAll { it.copy(chosen = false) }
-        val spec = listingsRepository.getCurrentSpec().filters.toMutableList()
+        val spec = listingsRepository.currentSpec.filters.toMutableList()
         spec.removeAll { it.filterId == filterId }
 
         // Deeper category levels depend on this one, so they are dropped as well
@@ -113,7 +113,7 @@ internal class SelectionViewModel(
 
         viewModelScope.launch {
             // Only the filters change; every other field of the current spec is kept.
-            listingsRepository.refresh(listingsRepository.getCurrentSpec().copy(filters = spec))
+            listingsRepository.refresh(listingsRepository.currentSpec.copy(filters = spec))
         }
     }
 
@@ -127,7 +127,7 @@ internal class SelectionViewModel(
                 else -> it
             }
         }
-        val spec = listingsRepository.getCurrentSpec().filters.toMutableList()
+        val spec = listingsRepository.currentSpec.filters.toMutableList()
         spec.removeAll { it.filterId == filterId }
 
         // Deeper category levels depend on this one, so they are dropped as well
@@ -146,7 +146,7 @@ internal class SelectionViewModel(
             }
         )
         viewModelScope.launch {
-            listingsRepository.refresh(listingsRepository.getCurrentSpec().copy(filters = spec))
+            listingsRepository.refresh(listingsRepository.currentSpec.copy(filters = spec))
         }
     }
 

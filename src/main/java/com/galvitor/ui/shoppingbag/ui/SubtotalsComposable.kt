@@ -88,12 +88,12 @@ private fun TaxInformationSummary(viewModel: SubtotalsViewModel) {
     // prepay toggle is disabled while the cart is loading, so it cannot be flipped again during a
     // cart update.
     TaxInformationSummaryComposable(
-        taxInformationSummary = viewModel.taxInformationSummary,
-        onClickListener = if (viewModel.taxInformationClickable) viewModel::toggleTaxInformationVisible else null,
-        prepayTaxOptionVisible = viewModel.prepayTaxOptionVisible,
-        onPrepayDutyToggled = viewModel::togglePrepayDutyOption,
-        prepayDutyEnabled = !viewModel.cartLoading,
-        prepayDuty = viewModel.prepayTaxOptionChecked
+        summary = viewModel.taxInformationSummary,
+        onClick = if (viewModel.taxInformationClickable) viewModel::toggleTaxInformationVisible else null,
+        prepayCheckVisible = viewModel.prepayTaxOptionVisible,
+        onPrepayCheckedChange = viewModel::togglePrepayDutyOption,
+        prepayEnabled = !viewModel.cartLoading,
+        prepayChecked = viewModel.prepayTaxOptionChecked
     )
 }
 
@@ -165,7 +165,7 @@ private fun TaxInformationSummaryPreview() {
     TaxInformationSummaryComposable(
         "Hello",
         {},
-        prepayTaxOptionVisible = true,
-        prepayDuty = true
+        prepayCheckVisible = true,
+        prepayChecked = true
     )
 }

@@ -103,8 +103,8 @@ fun ListingsHeaderComposable(
                     text = pluralResource(
                         id = R.plurals.plp_show_filters,
                         count = filterCount,
-                        default = stringResource(R.string.plp_show_filters_zero),
-                        formatArgs = arrayOf(filterCount),
+                        zeroAlternative = stringResource(R.string.plp_show_filters_zero),
+                        formatArgs = *arrayOf(filterCount),
                     ),
                 )
             }
@@ -121,13 +121,13 @@ fun ListingsHeaderComposable(
                     .padding(
                         end = Dimensions.NORMAL,
                     ),
-                selectedItemText =
+                title =
                     (currentSort?.name ?: localisedStringResource(
-                        textKey = R.string.plp_sort_results,
+                        id = R.string.plp_sort_results,
                     )).uppercase(),
-                itemsList = sortMethods,
-                itemToText = { it.name },
-                onItemSelected = onSortMethodSelected,
+                options = sortMethods,
+                optionTitleMapper = { it.name },
+                onOptionSelected = onSortMethodSelected,
             )
         }
         // The tag row animates in when the first tag is selected and out when the list empties.

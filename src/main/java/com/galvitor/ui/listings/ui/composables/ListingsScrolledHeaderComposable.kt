@@ -58,8 +58,8 @@ fun ListingsScrolledHeaderComposable(
                 text = pluralResource(
                     id = R.plurals.plp_show_filters,
                     count = filterCount,
-                    zeroForm = stringResource(id = R.string.plp_show_filters_zero),
-                    filterCount,
+                    zeroAlternative = stringResource(id = R.string.plp_show_filters_zero),
+                    formatArgs = *arrayOf(filterCount),
                 ),
                 onClick = onShowFiltersClicked,
                 modifier = Modifier

@@ -44,10 +44,10 @@ fun CheckoutButtonComposable(
         bagTotal
     ),
     modifier = buttonModifier,
-    border = BorderStroke(0.dp, SolidColor(Color.d)),
+    border = BorderStroke(0.dp, SolidColor(Color.DarkGray)),
     colors = ButtonDefaults.buttonColors(
-        backgroundColor = MaterialTheme.colors.g().copy(alpha = 0.9f),
-        contentColor = MaterialTheme.colors.d()
+        backgroundColor = MaterialTheme.colors.primary.copy(alpha = 0.9f),
+        contentColor = MaterialTheme.colors.onPrimary
     ),
     isLoading = loading
   )

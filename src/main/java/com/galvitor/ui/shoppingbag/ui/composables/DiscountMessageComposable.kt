@@ -22,9 +22,9 @@ fun DiscountMessageComposable(
   // In edit mode the current price label is blank, leaving only the unit total and discount.
   ItemDiscountComposable(
       modifier = Modifier.padding(top = contentPaddingTop),
-      unitTotalLabel = unitTotal,
-      discountLabel = discount,
-      currentPriceLabel = if (isInEditMode) "" else price
+      unitTotal = unitTotal,
+      discount = discount,
+      price = if (isInEditMode) "" else price
   )
   // The not-eligible notice reuses the discount row's top padding and adds a small bottom gap.
   if (notEligibleForDiscount) {
@@ -34,8 +34,8 @@ fun DiscountMessageComposable(
             bottom = Dimensions.XX_SMALL
         ),
         text = localisedStringResource(R.string.product_discount_not_eligible),
-        color = MaterialTheme.colors.b(),
-        style = MaterialTheme.typography.j.bold()
+        color = MaterialTheme.colors.error,
+        style = MaterialTheme.typography.body2.bold()
     )
   }
 }

@@ -15,11 +15,11 @@ fun MoveToWishlistDialogComposable(
     // Visibility follows product.showMoveConfirmation. Both callbacks get the same product so the
     // handler knows which item the choice applies to.
     DialogComposable(
-        show = product.showMoveConfirmation,
+        showDialog = product.showMoveConfirmation,
         bodyText = localisedStringResource(R.string.move_to_wishlist_dialog_body),
-        onDismissButtonClick = { onMoveToWishlistDialogDismissed(product) },
+        onDismissed = { onMoveToWishlistDialogDismissed(product) },
         dismissButtonText = localisedStringResource(R.string.cancel),
-        onConfirmButtonClick = { onMoveToWishlistDialogConfirmed(product) },
+        onConfirmed = { onMoveToWishlistDialogConfirmed(product) },
         confirmButtonText = localisedStringResource(R.string.move)
     )
 }

@@ -43,19 +43,19 @@ fun ProductSwipeBackground(state: DismissState) {
             iconAlignment = Alignment.CenterStart
             icon = painterResource(id = R.drawable.ic_wishlist)
             descriptionResId = R.string.move_to_wishlist
-            iconColor = MaterialTheme.colors.g()
+            iconColor = MaterialTheme.colors.primary
             // Same colour as the icon at 20% alpha, so the icon and label stand out against it.
-            backgroundColor = MaterialTheme.colors.g().copy(alpha = 0.2f)
+            backgroundColor = MaterialTheme.colors.primary.copy(alpha = 0.2f)
         }
 
         DismissDirection.EndToStart -> {
             iconAlignment = Alignment.CenterEnd
             icon = painterResource(id = R.drawable.ic_remove_item)
             descriptionResId = R.string.remove
-            iconColor = MaterialTheme.colors.d()
+            iconColor = MaterialTheme.colors.onPrimary
             // Removal tints the icon differently but keeps the same base background, at 60% alpha
             // instead of 20%.
-            backgroundColor = MaterialTheme.colors.g().copy(alpha = 0.6f)
+            backgroundColor = MaterialTheme.colors.primary.copy(alpha = 0.6f)
         }
     }
 

@@ -30,11 +30,11 @@ fun RemoveItemDialogComposable(
     onMoveToWishlist: (ProductListItem) -> Unit
 ) {
     DialogComposable(
-        isVisible = product.showRemoveConfirmation,
-        text = localisedStringResource(R.string.remove_item_dialog_body),
-        onDismiss = { onRemoveItemDialogDismissed.invoke(product) },
-        cancelButtonText = localisedStringResource(R.string.cancel),
-        onConfirm = { onRemoveItemDialogConfirmed.invoke(product) },
+        showDialog = product.showRemoveConfirmation,
+        bodyText = localisedStringResource(R.string.remove_item_dialog_body),
+        onDismissed = { onRemoveItemDialogDismissed.invoke(product) },
+        dismissButtonText = localisedStringResource(R.string.cancel),
+        onConfirmed = { onRemoveItemDialogConfirmed.invoke(product) },
         confirmButtonText = localisedStringResource(R.string.remove)
     ) {
         // This offers a move to the wishlist instead of removal. Tapping it calls only

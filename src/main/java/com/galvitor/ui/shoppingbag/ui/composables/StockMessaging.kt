@@ -19,7 +19,7 @@ fun StockMessaging(stockLevelStatus: StockLevelStatus) {
     var messageColor: Color = Color.Unspecified
     val message: Int? = when (stockLevelStatus) {
         StockLevelStatus.OUT_OF_STOCK -> {
-            messageColor = MaterialTheme.colors.b()
+            messageColor = MaterialTheme.colors.error
             R.string.out_of_stock
         }
 
