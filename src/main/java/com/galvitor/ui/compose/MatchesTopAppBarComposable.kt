@@ -112,7 +112,7 @@ fun MatchesTopAppBarComposable(
                         if (titleText == null) {
                             IconButton(onClick = onTitleClicked) {
                                 Icon(
-                                    painter = painterResource(id = R.drawable.logo),
+                                    painter = painterResource(id = R.drawable.galvitor_logo),
                                     contentDescription = null
                                 )
                             }
@@ -189,7 +189,7 @@ fun MatchesTopAppBarComposable(
                 },
                 backgroundColor = MaterialTheme.colors.background
             )
-            DividerComposable(color = MaterialTheme.colors.primary)
+            DividerComposable(colour = MaterialTheme.colors.primary)
         }
     }
 

@@ -57,7 +57,7 @@ fun SearchBarComposable(viewModel: SearchBarViewModel = koinViewModel()) {
             // onSearchQueryChanged on each keystroke.
             EditTextComposable(
                 text = viewModel.searchQuery,
-                onTextChanged = { viewModel.onSearchQueryChanged(it) },
+                onValueChange = { viewModel.onSearchQueryChanged(it) },
                 modifier = Modifier
                     .weight(1f)
                     .padding(vertical = Dimensions.NORMAL),

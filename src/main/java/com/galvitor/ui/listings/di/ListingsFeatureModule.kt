@@ -74,6 +74,6 @@ val listingsFeatureModule = module {
     // "listings" scope must be open first.
     scope(named("listings")){
         scoped { TitleManager() }
-        scoped<ListingsRepository> { ListingsRepository(searchRepo = get(), displayWidth = get()) }
+        scoped<ListingsRepository> { ListingsRepository(searchRepository = get(), getDisplayWidth = get()) }
     }
 }

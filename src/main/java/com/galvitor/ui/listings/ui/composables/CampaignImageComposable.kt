@@ -23,7 +23,7 @@ fun CampaignImageComposable(campaignItem: FredHopperCampaignLink, modifier: Modi
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         // Only the image handles clicks. The plain Text drawn over it does not consume them.
         NetworkImageComposable(
-            imageUrl = campaignItem.imageUrl, modifier = Modifier
+            url = campaignItem.imageUrl, modifier = Modifier
                 .align(Alignment.Center)
                 .height(150.dp)
                 .fillMaxWidth()
@@ -36,7 +36,7 @@ fun CampaignImageComposable(campaignItem: FredHopperCampaignLink, modifier: Modi
             modifier = Modifier
                 .align(Alignment.BottomStart)
                 .padding(Dimensions.X_SMALL),
-            style = h8(typography = MaterialTheme.typography).copy(color = Color.White)
+            style = MaterialTheme.typography.h8().copy(color = Color.White)
         )
     }
 }

@@ -106,7 +106,7 @@ private fun Product.PriceWithMarkdown(): AnnotatedString {
             // nothing follows the was-price.
             if (markdown > 0) {
                 formattedMarkdown?.let {
-                    append(" ${R.string.markdown.localisedStringResource(args = arrayOf(it))}")
+                    append(" ${localisedStringResource(R.string.markdown, it)}")
                 }
             }
         }

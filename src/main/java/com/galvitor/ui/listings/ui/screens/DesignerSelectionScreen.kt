@@ -41,7 +41,7 @@ import java.util.LinkedHashMap
 import kotlinx.coroutines.launch
 
 @Composable
-internal fun CheckboxItem(text: String, checked: Boolean, onClick: (Boolean) -> Unit) {
+private fun CheckboxItem(text: String, checked: Boolean, onClick: (Boolean) -> Unit) {
     Row(
         Modifier
             .fillMaxWidth()
