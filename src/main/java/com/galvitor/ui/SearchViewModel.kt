@@ -64,7 +64,7 @@ class SearchViewModel(
     var prompts = mutableStateListOf<Prompt>()
 
     init {
-        observe(genderStateObserver.getData(), genderObserver)
+        observe(genderStateObserver.data, genderObserver)
         // History loads asynchronously, so prompts stay empty until the load finishes.
         viewModelScope.launch {
             history.replaceContents(persistence.getSearches())

@@ -94,7 +94,7 @@ class ListingsViewModel(
     // Loading stays on and the title stays blank until processResult handles the first result and
     // turns loading off.
     enableLoading(true)
-    // The collector is launched before setCurrentSpec is called. Null emissions are skipped.
+    // The collector is launched before currentSpec is set. Null emissions are skipped.
     viewModelScope.launch {
       launch {
         listingsRepository.resultFlow.collect {
@@ -102,7 +102,7 @@ class ListingsViewModel(
         }
       }
     }
-    listingsRepository.setCurrentSpec(spec)
+    listingsRepository.currentSpec = spec
   }
 
   private fun enableLoading(enable: Boolean) {

@@ -132,7 +132,7 @@ private fun LoyaltyItemPreview() {
 @Composable
 fun LoyaltyRewardsScreen(viewModel: LoyaltyRewardsViewModel) {
     BaseScreen(
-        modifier = Modifier.padding(
+        snackBarModifier = Modifier.padding(
             start = Dimensions.LARGE - Dimensions.DEFAULT_SNACKBAR_PADDING,
             end = Dimensions.LARGE - Dimensions.DEFAULT_SNACKBAR_PADDING,
             bottom = Dimensions.SNACK_BAR_CHECKOUT_BUTTON_PADDING
@@ -291,7 +291,7 @@ private fun PromoCodeComposable(
         style = MaterialTheme.typography.h3
     )
     InputSubmitComposable(
-        submitText = localisedStringResource(R.string.loyalty_rewards_promo_code_submit),
+        buttonText = localisedStringResource(R.string.loyalty_rewards_promo_code_submit),
         modifier = Modifier
             .padding(
                 start = Dimensions.XX_LARGE,
@@ -299,7 +299,7 @@ private fun PromoCodeComposable(
                 end = Dimensions.XX_LARGE
             )
             .height(56.dp),
-        inputHint = localisedStringResource(R.string.loyalty_rewards_promo_code_prompt),
+        hint = localisedStringResource(R.string.loyalty_rewards_promo_code_prompt),
         inputText = inputText,
         onValueChange = onValueChange,
         onSubmit = onSubmit

@@ -46,7 +46,7 @@ fun ShoppingBagHostScreen(
   // Start and end padding subtract the snackbar's own default padding, so snackbars end up LARGE
   // from the screen edges.
   BaseScreen(
-          modifier = Modifier.padding(
+          snackBarModifier = Modifier.padding(
                   start = Dimensions.LARGE - Dimensions.DEFAULT_SNACKBAR_PADDING,
                   top = 0.dp,
                   end = Dimensions.LARGE - Dimensions.DEFAULT_SNACKBAR_PADDING,
@@ -83,7 +83,7 @@ fun ShoppingBagHostScreen(
                   enterTransition = { fadeIn() },
                   exitTransition = { fadeOut() }
           ) {
-            LoyaltyRewardsScreen()
+            LoyaltyRewardsScreen(koinViewModel())
           }
         }
       }

@@ -142,8 +142,8 @@ class SubtotalsViewModel(
      * moving it above them would register null observers.
      */
     init {
-        observe(cartContainerStateObserver.getData(), cartContainerObserver)
-        observe(subtotalsTaxObserver.getData(), taxObserver)
+        observe(cartContainerStateObserver.data, cartContainerObserver)
+        observe(subtotalsTaxObserver.data, taxObserver)
     }
 
     fun togglePrepayDutyOption() {
