@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 import com.squareup.otto.Bus
 
-import app.effects.postOverlayRequest
+import app.effects.EffectsUtils
 
 class SearchViewModel(
     private val bus: Bus,
@@ -100,7 +100,7 @@ class SearchViewModel(
     fun onGenderClicked(gender: Gender) = updateGender.execute(gender)
 
     fun onNavIconClicked() {
-        postOverlayRequest(13, bus)
+        EffectsUtils.postOverlayRequest(13, bus)
     }
 
     fun onPromptClicked(context: Context, prompt: Search) {
@@ -132,7 +132,7 @@ class SearchViewModel(
             // This prefix opens an overlay and is not added to history. It is honoured only on a
             // debug build or when emailIsInMFDomain() is true.
             term.startsWith("//d") && (debugBuild || emailIsInMFDomain()) -> {
-                postOverlayRequest(19, bus)
+                EffectsUtils.postOverlayRequest(19, bus)
             }
             else -> {
                 addToHistory(Search(term = term, gender = gender, type = SearchType.TEXT))

@@ -56,7 +56,7 @@ fun FiltersHostScreen(
         navController.currentBackStackEntryFlow.collect { entry ->
             entry.destination.route?.let { name ->
                 Route.findByName(name)?.let { route ->
-                    titleManager.setCurrentRoute(route)
+                    titleManager.currentRoute = route
                     titleManager.restore(route)
                 }
             }

@@ -1,6 +1,6 @@
 package com.galvitor.ui.listings.viewmodel
 
-import app.effects.postOverlayRequest
+import app.effects.EffectsUtils
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -51,6 +51,6 @@ class ListingsHostViewModel(
     }
 
     fun onNavIconClicked() {
-        postOverlayRequest(13, bus)
+        EffectsUtils.postOverlayRequest(13, bus)
     }
 }

@@ -157,7 +157,7 @@ class SelectionViewModel(
         val query: String
     )
 
-    internal enum class FilterType {
+    enum class FilterType {
         SINGLE_SELECT,
         MULTI_SELECT,
         DESIGNER

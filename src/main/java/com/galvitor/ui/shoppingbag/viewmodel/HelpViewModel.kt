@@ -1,6 +1,6 @@
 package com.galvitor.ui.shoppingbag.viewmodel
 
-import app.effects.postOverlayRequest
+import app.effects.EffectsUtils
 import com.galvitor.ui.base.BaseViewModel
 import com.squareup.otto.Bus
 
@@ -9,14 +9,14 @@ import com.squareup.otto.Bus
  */
 class HelpViewModel constructor(private val bus: Bus): BaseViewModel() {
     fun deliveryClicked() {
-        postOverlayRequest(5, bus)
+        EffectsUtils.postOverlayRequest(5, bus)
     }
 
     fun returnsClicked() {
-        postOverlayRequest(4, bus)
+        EffectsUtils.postOverlayRequest(4, bus)
     }
 
     fun contactClicked() {
-        postOverlayRequest(33, bus)
+        EffectsUtils.postOverlayRequest(33, bus)
     }
 }

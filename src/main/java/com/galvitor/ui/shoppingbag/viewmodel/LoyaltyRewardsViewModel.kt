@@ -22,7 +22,7 @@ import com.galvitor.domain.usecases.RemoveLoyaltyOffer
 import com.galvitor.domain.usecases.RemoveVoucher
 import com.galvitor.domain.usecases.UpdatePendingPromoCode
 import com.galvitor.ui.base.BaseViewModel
-import app.effects.postOverlayRequest
+import app.effects.EffectsUtils
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -188,7 +188,7 @@ class LoyaltyRewardsViewModel(
 
     fun onPromoCodeAccountRequiredContinue() {
         promoCodeAccountRequiredWarningVisible = false
-        postOverlayRequest(18, bus)
+        EffectsUtils.postOverlayRequest(18, bus)
     }
 
     fun onPromoCodeChanged(code: String) {
@@ -199,7 +199,7 @@ class LoyaltyRewardsViewModel(
     }
 
     fun onReferralLinkClicked() {
-        postOverlayRequest(34, bus)
+        EffectsUtils.postOverlayRequest(34, bus)
     }
 
     fun onRemovePromoCodeClicked(code: String) {

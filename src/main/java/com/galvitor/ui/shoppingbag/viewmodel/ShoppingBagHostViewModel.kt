@@ -24,7 +24,7 @@ import com.galvitor.domain.usecases.UpdatePendingPromoCode
 import com.galvitor.ui.base.BaseViewModel
 import com.galvitor.ui.compose.NavIconType
 import com.galvitor.ui.tracking.featuretrackers.ShoppingBagTracker
-import app.effects.postOverlayRequest
+import app.effects.EffectsUtils
 import com.squareup.otto.Bus
 import kotlinx.coroutines.launch
 
@@ -138,7 +138,7 @@ class ShoppingBagHostViewModel(
             ShoppingBagRoute.Main.route -> {
                 navIconType = NavIconType.Menu
                 onNavIconClicked = {
-                    postOverlayRequest(13, bus)
+                    EffectsUtils.postOverlayRequest(13, bus)
                 }
                 titleData = getMainTitleData()
             }

@@ -24,7 +24,7 @@ fun CartEntry.toProductListItem(
         code = product.code,
         baseCode = product.baseCode,
         entryNumber = entryNumber,
-        title = product.designer.name,
+        title = product.designer.getName(),
         colour = product.colour,
         price = totalPrice.formattedValue,
         unitTotal = unitPrice.formattedValue,
