@@ -25,6 +25,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -108,8 +109,16 @@ fun SearchScreen(
           viewModel.onChange(it)
         },
         textStyle = MaterialTheme.typography.search(),
-        placeholder = {},
-        leadingIcon = {},
+        placeholder = {
+          Text(
+            text = localisedStringResource(R.string.search_feature_search_hint),
+            color = MaterialTheme.colors.lightGreyText,
+            style = MaterialTheme.typography.search()
+          )
+        },
+        leadingIcon = {
+          Icon(imageVector = Icons.Filled.Search, contentDescription = null, tint = MaterialTheme.colors.lightGreyText)
+        },
         trailingIcon = {
           Icon(
             imageVector = Icons.Default.Close,
