@@ -27,10 +27,12 @@ import com.galvitor.utils.factories.IntentFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import lh.HeaderInitializer
+import com.squareup.otto.Bus
+
+import app.effects.EffectsUtils
 
 class SearchViewModel(
-    private val bus: HeaderInitializer,
+    private val bus: Bus,
     private val persistence: Persistence,
     private val genderStateObserver: GenderStateObserver,
     private val suggestionManager: SearchSuggestionManagerInterface,
@@ -62,11 +64,11 @@ class SearchViewModel(
     var prompts = mutableStateListOf<Prompt>()
 
     init {
-        observe(genderStateObserver.getData(), genderObserver)
+        observe(genderStateObserver.data, genderObserver)
         // History loads asynchronously, so prompts stay empty until the load finishes.
         viewModelScope.launch {
-            replaceContents(history, persistence.getSearches())
-            replaceContents(prompts, history.map { Prompt(it, true) })
+            history.replaceContents(persistence.getSearches())
+            prompts.replaceContents(history.map { Prompt(it, true) })
             showingHistory = true
         }
     }
@@ -84,12 +86,12 @@ class SearchViewModel(
      */
     fun onChange(term: String) = when {
         term.length > 1 -> {
-            replaceContents(suggestions, getSuggestions(term, gender))
-            replaceContents(prompts, suggestions.map { Prompt(it, false) })
+            suggestions.replaceContents(getSuggestions(term, gender))
+            prompts.replaceContents(suggestions.map { Prompt(it, false) })
             showingHistory = false
         }
         !showingHistory -> {
-            replaceContents(prompts, history.map { Prompt(it, true) })
+            prompts.replaceContents(history.map { Prompt(it, true) })
             showingHistory = true
         }
         else -> Unit
@@ -98,7 +100,7 @@ class SearchViewModel(
     fun onGenderClicked(gender: Gender) = updateGender.execute(gender)
 
     fun onNavIconClicked() {
-        postOverlayRequest(13, bus)
+        EffectsUtils.postOverlayRequest(13, bus)
     }
 
     fun onPromptClicked(context: Context, prompt: Search) {
@@ -121,7 +123,7 @@ class SearchViewModel(
     fun onRemovePrompt(prompt: Search) {
         if (showingHistory) {
             history.remove(prompt)
-            replaceContents(prompts, history.map { Prompt(it, true) })
+            prompts.replaceContents(history.map { Prompt(it, true) })
         }
     }
 
@@ -130,7 +132,7 @@ class SearchViewModel(
             // This prefix opens an overlay and is not added to history. It is honoured only on a
             // debug build or when emailIsInMFDomain() is true.
             term.startsWith("//d") && (debugBuild || emailIsInMFDomain()) -> {
-                postOverlayRequest(19, bus)
+                EffectsUtils.postOverlayRequest(19, bus)
             }
             else -> {
                 addToHistory(Search(term = term, gender = gender, type = SearchType.TEXT))

@@ -37,7 +37,7 @@ import com.galvitor.ui.listings.ui.Route
 import com.galvitor.utils.extensions.replaceContents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import lh.d_2
+import com.squareup.otto.Bus
 import org.koin.core.scope.Scope
 
 /**
@@ -48,7 +48,7 @@ import org.koin.core.scope.Scope
 class ListingsViewModel(
   private val spannableStringManager: SpannableStringManagerInterface,
   private val updateLastImageSwipeInteraction: UpdateLastImageSwipeInteraction,
-  private val bus: d_2,
+  private val bus: Bus,
   private val listingsQueryStateModifier: ListingsQueryStateModifier,
   private val genderStateModifier: GenderStateModifier,
   private val getListings: GetListings,
@@ -94,7 +94,7 @@ class ListingsViewModel(
     // Loading stays on and the title stays blank until processResult handles the first result and
     // turns loading off.
     enableLoading(true)
-    // The collector is launched before setCurrentSpec is called. Null emissions are skipped.
+    // The collector is launched before currentSpec is set. Null emissions are skipped.
     viewModelScope.launch {
       launch {
         listingsRepository.resultFlow.collect {
@@ -102,7 +102,7 @@ class ListingsViewModel(
         }
       }
     }
-    listingsRepository.setCurrentSpec(spec)
+    listingsRepository.currentSpec = spec
   }
 
   private fun enableLoading(enable: Boolean) {
@@ -260,7 +260,7 @@ class ListingsViewModel(
   }
 
   fun onSignUpForDesignerUpdates(designerCategoryName: String) {
-    bus.c(
+    bus.post(
       OverlayRequestEvent(17)
         .apply { setDesignerCategoryName(designerCategoryName) }
     )

@@ -46,7 +46,7 @@ fun ShoppingBagHostScreen(
   // Start and end padding subtract the snackbar's own default padding, so snackbars end up LARGE
   // from the screen edges.
   BaseScreen(
-          modifier = Modifier.padding(
+          snackBarModifier = Modifier.padding(
                   start = Dimensions.LARGE - Dimensions.DEFAULT_SNACKBAR_PADDING,
                   top = 0.dp,
                   end = Dimensions.LARGE - Dimensions.DEFAULT_SNACKBAR_PADDING,
@@ -83,7 +83,7 @@ fun ShoppingBagHostScreen(
                   enterTransition = { fadeIn() },
                   exitTransition = { fadeOut() }
           ) {
-            LoyaltyRewardsScreen()
+            LoyaltyRewardsScreen(koinViewModel())
           }
         }
       }
@@ -104,5 +104,5 @@ fun ShoppingBagHostScreen(
 @Composable
 private fun TopAppBar(titleData : ShoppingBagHostViewModel.TitleData, navIconType : NavIconType, onNavIconClicked : () -> Unit) {
   // Args are spread as varargs to fill the format placeholders of resId.
-  MatchesTopAppBarComposable(title = localisedStringResource(titleData.resId, *titleData.args.toTypedArray()), navigationIconType = navIconType, showSearchIcon = false, showBagIcon = false, onNavIconClicked = onNavIconClicked)
+  MatchesTopAppBarComposable(titleText = localisedStringResource(titleData.resId, *titleData.args.toTypedArray()), navIconType = navIconType, isSearchIconShown = false, isShoppingBagIconShown = false, onNavIconClicked = onNavIconClicked)
 }

@@ -1,9 +1,11 @@
 package com.galvitor.ui.shoppingbag.viewmodel
 
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import bus.HeaderInitializer
+import com.squareup.otto.Bus
 import com.galvitor.android.modules.state.containers.CartContainerStateId
 import com.galvitor.android.modules.state.containers.CartContainerStateObserver
 import com.galvitor.android.modules.state.containers.PendingPromoCodeStateObserver
@@ -33,7 +35,7 @@ class LoyaltyRewardsViewModel(
     private val applyLoyaltyOffer: ApplyLoyaltyOffer,
     private val removeLoyaltyOffer: RemoveLoyaltyOffer,
     private val updatePendingPromoCode: UpdatePendingPromoCode,
-    private val bus: HeaderInitializer
+    private val bus: Bus
 ) : BaseViewModel() {
 
     var cartLoading by mutableStateOf(false)
@@ -125,6 +127,7 @@ class LoyaltyRewardsViewModel(
                         }
                     }
                 }
+                else -> Unit
             }
         }
     }

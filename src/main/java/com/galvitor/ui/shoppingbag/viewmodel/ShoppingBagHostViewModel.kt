@@ -25,7 +25,7 @@ import com.galvitor.ui.base.BaseViewModel
 import com.galvitor.ui.compose.NavIconType
 import com.galvitor.ui.tracking.featuretrackers.ShoppingBagTracker
 import app.effects.EffectsUtils
-import events.HeaderInitializer
+import com.squareup.otto.Bus
 import kotlinx.coroutines.launch
 
 class ShoppingBagHostViewModel(
@@ -36,7 +36,7 @@ class ShoppingBagHostViewModel(
     private val applyVoucher: ApplyVoucher,
     private val updatePendingPromoCode: UpdatePendingPromoCode,
     private val getCart: GetCart,
-    private val bus: HeaderInitializer,
+    private val bus: Bus,
     private val tracker: ShoppingBagTracker
 ) : BaseViewModel() {
 
