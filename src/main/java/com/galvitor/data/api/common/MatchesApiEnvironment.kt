@@ -21,9 +21,15 @@ enum class MatchesApiEnvironment(
     BETA("Beta", WWW_HOST_BETA),
     INTEGRATION("Integration", WWW_HOST_INTG, API_HOST_INTG, RETURNS_HOST_INTG),
     DEV9("Dev9", WWW_HOST_DEV9, API_HOST_INTG, RETURNS_HOST_INTG),
-    REGRESSION("Regression", WWW_HOST_REGR, API_HOST_INTG, RETURNS_HOST_INTG);
+    REGRESSION("Regression", WWW_HOST_REGR, API_HOST_INTG, RETURNS_HOST_INTG),
+    /**
+     * LOCAL serves every host from the backend stand-in, over plain http, at the host:port given by
+     * the system property galvitor.api.host, read each time a URL is built.
+     */
+    LOCAL("Local", LOCAL_HOST, LOCAL_HOST, LOCAL_HOST, LOCAL_HOST);
 
-    private val String.withHttps get() = "https://$this"
+    private val String.withHttps
+        get() = if (this == LOCAL_HOST) "http://" + System.getProperty(LOCAL_HOST_PROPERTY, "localhost:8080") else "https://$this"
 
     val wwwUrl get() = Url(wwwHost.withHttps)
     val apiUrl get() = Url(apiHost.withHttps)
@@ -45,6 +51,9 @@ const val WWW_HOST_REGR = "regression.shop.example"
 
 private const val API_HOST_PROD = "api.shop.example"
 private const val API_HOST_INTG = "api.integration.shop.example"
+
+private const val LOCAL_HOST = "localhost"
+const val LOCAL_HOST_PROPERTY = "galvitor.api.host"
 
 private const val RETURNS_HOST_PROD = "returns.shop.example"
 private const val RETURNS_HOST_INTG = "returns.integration.shop.example"
