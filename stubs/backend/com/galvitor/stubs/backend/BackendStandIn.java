@@ -467,6 +467,7 @@ public final class BackendStandIn {
     private JsonObject productResponse(Req r, JsonObject p) {
         String cur = currency(r), code = s(p, "code");
         JsonObject d = designer(s(p, "designer"));
+        d.addProperty("url", s(d, "url").replace("/womens/", "/" + s(p, "gender") + "/"));
         double now = amount(p.getAsJsonObject("price"), cur);
         JsonObject pricing = obj("billing", obj("divisor", 100, "amount", Math.round(now * 100), "currency", cur, "displayValue", format(now, cur)));
         if (p.has("wasPrice")) {
@@ -509,6 +510,7 @@ public final class BackendStandIn {
     private JsonObject legacyProduct(Req r, JsonObject p) {
         String cur = currency(r), code = s(p, "code");
         JsonObject d = designer(s(p, "designer"));
+        d.addProperty("url", s(d, "url").replace("/womens/", "/" + s(p, "gender") + "/"));
         JsonArray variants = new JsonArray();
         int order = 0;
         for (JsonElement sz : p.getAsJsonArray("sizes")) {
@@ -534,13 +536,17 @@ public final class BackendStandIn {
         String cur = currency(r);
         String gender = r.p("gender");
         String url = r.p("url");
-        String text = r.p("text", "query", "q", "term");
+        String text = r.p("text");
         List<String> filters = new ArrayList<>();
         for (String f : String.valueOf(r.p("filter", "filters", "facets")).split(",")) if (f.contains(":")) filters.add(f.trim());
         String base = null;
         if (url != null) {
             Matcher dm = Pattern.compile("/(womens|mens)/designers/([\\w-]+)").matcher(url);
-            if (dm.find()) {
+            Matcher special = Pattern.compile("/(womens|mens)/(just-in|sale)").matcher(url);
+            if (special.matches()) {
+                gender = special.group(1);
+                filters.add(special.group(2) + ":true");
+            } else if (dm.find()) {
                 gender = dm.group(1);
                 for (JsonElement d : data.getAsJsonArray("designers"))
                     if (slugOf(s(d, "name")).equals(dm.group(2))) filters.add("designer:" + s(d, "code"));
@@ -621,6 +627,8 @@ public final class BackendStandIn {
         String key = filter.substring(0, filter.indexOf(':')), value = filter.substring(filter.indexOf(':') + 1);
         switch (key) {
             case "category": return inCategory(p, value);
+            case "just-in": return p.get("justIn").getAsBoolean();
+            case "sale": return p.has("wasPrice");
             case "designer": return s(p, "designer").equalsIgnoreCase(value);
             case "colour": return s(p, "colour").equalsIgnoreCase(value);
             case "size":
@@ -1319,13 +1327,15 @@ public final class BackendStandIn {
         return one("content", topic);
     }
 
+    /** Needs a name (name, or firstName and lastName) and an email; an event, when named, must exist and be open. */
     private Object rsvp(Req r) {
-        String id = r.p("eventId", "id", "slug");
-        JsonObject event = bySlug("events", id);
-        for (String f : new String[]{"firstName", "lastName", "email"}) if (r.p(f) == null) return new Resp(400, obj("result", "ERROR", "message", f + " missing"), null);
-        if (!r.p("email").contains("@")) return new Resp(400, obj("result", "ERROR", "message", "email is not an email"), null);
-        if (!"open".equals(s(event, "status"))) return new Resp(409, obj("result", "ERROR", "message", s(event, "title") + " is full"), null);
+        if (r.p("email") == null || !r.p("email").contains("@")) return new Resp(400, obj("result", "ERROR", "message", "email missing or not an email"), null);
+        if (r.p("name") == null && (r.p("firstName") == null || r.p("lastName") == null))
+            return new Resp(400, obj("result", "ERROR", "message", "name missing"), null);
+        String id = r.p("eventId", "event", "slug");
+        JsonObject event = id == null ? null : bySlug("events", id);
+        if (event != null && !"open".equals(s(event, "status"))) return new Resp(409, obj("result", "ERROR", "message", s(event, "title") + " is full"), null);
         synchronized (rsvps) { rsvps.add(GSON.toJsonTree(r.params).getAsJsonObject()); }
-        return obj("result", "OK", "message", "See you at " + s(event, "title"));
+        return obj("result", "OK", "message", event == null ? "Thank you for your reply" : "See you at " + s(event, "title"));
     }
 }
