@@ -231,16 +231,16 @@ public final class BackendStandIn {
         route("POST", ApiPaths.TELL_A_FRIEND, r -> form(r, contacts, "name", "email", "friendEmail"));
         // Editorial hub
         route("GET", ApiPaths.CARLOS_WHATS_ON, this::whatsOn);
-        route("GET", ApiPaths.CARLOS_EVENTS, r -> content("events", list(data.getAsJsonArray("events"), e -> filtered(r, e))));
-        route("GET", ApiPaths.CARLOS_EVENT_SERIES, r -> content("events", related("events", r.p("series", "slug"))));
+        route("GET", ApiPaths.CARLOS_EVENTS, r -> content(r, "events", list(data.getAsJsonArray("events"), e -> filtered(r, e))));
+        route("GET", ApiPaths.CARLOS_EVENT_SERIES, r -> content(r, "events", related("events", r.p("series"))));
         route("GET", ApiPaths.CARLOS_EVENT, r -> one("content", bySlug("events", r.p("slug"))));
-        route("GET", ApiPaths.CARLOS_PODCASTS, r -> content("podcasts", list(data.getAsJsonArray("podcasts"), e -> filtered(r, e))));
-        route("GET", ApiPaths.CARLOS_PODCAST_SERIES, r -> content("podcasts", related("podcasts", r.p("series", "slug"))));
+        route("GET", ApiPaths.CARLOS_PODCASTS, r -> content(r, "podcasts", list(data.getAsJsonArray("podcasts"), e -> filtered(r, e))));
+        route("GET", ApiPaths.CARLOS_PODCAST_SERIES, r -> content(r, "podcasts", related("podcasts", r.p("series"))));
         route("GET", ApiPaths.CARLOS_PODCAST, r -> one("content", bySlug("podcasts", r.p("slug"))));
-        route("GET", ApiPaths.CARLOS_VIDEOS, r -> content("videos", videos(r, false)));
-        route("GET", ApiPaths.CARLOS_VIDEO_SERIES, r -> content("videos", related("videos", r.p("series", "slug"))));
+        route("GET", ApiPaths.CARLOS_VIDEOS, r -> content(r, "videos", videos(r, false)));
+        route("GET", ApiPaths.CARLOS_VIDEO_SERIES, r -> content(r, "videos", related("videos", r.p("series"))));
         route("GET", ApiPaths.CARLOS_VIDEO, r -> one("content", bySlug("videos", r.p("slug"))));
-        route("GET", ApiPaths.CARLOS_LIVESTREAMS, r -> content("livestreams", videos(r, true)));
+        route("GET", ApiPaths.CARLOS_LIVESTREAMS, r -> content(r, "livestreams", videos(r, true)));
         route("GET", ApiPaths.CARLOS_LIVESTREAM, r -> one("content", bySlug("videos", r.p("slug"))));
         route("GET", ApiPaths.LIVESTREAM_TICKER, this::livestreamTicker);
         route("GET", ApiPaths.CARLOS_TOPIC_DETAILS, this::topicDetails);
@@ -376,7 +376,13 @@ public final class BackendStandIn {
         return a;
     }
 
-    private static JsonObject content(String key, JsonArray items) { return one("content", one(key, items)); }
+    /** Editorial lists come a page at a time: page counts from 1, pageSize items each. */
+    private static JsonObject content(Req r, String key, JsonArray items) {
+        int size = Math.max(1, r.i("pageSize", 10)), from = (Math.max(1, r.i("page", 1)) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(items.size(), from + size); i++) page.add(items.get(i));
+        return one("content", one(key, page));
+    }
 
     private static JsonObject ok(Object content) { return obj("result", "OK", "content", content); }
 
@@ -1274,12 +1280,14 @@ public final class BackendStandIn {
         throw new IllegalArgumentException("No " + kind + " " + slug);
     }
 
-    /** Others of the same kind, same topic first. */
-    private JsonArray related(String kind, String slug) {
-        JsonObject self = bySlug(kind, slug);
+    /** The items of a series, or, for an item's slug, the others of its kind, same topic first. */
+    private JsonArray related(String kind, String key) {
         JsonArray out = new JsonArray();
-        data.getAsJsonArray(kind).asList().stream().map(JsonElement::getAsJsonObject)
-                .filter(e -> !String.valueOf(slug).equals(s(e, "slug")) && !String.valueOf(slug).equals(s(e, "id")))
+        List<JsonObject> items = data.getAsJsonArray(kind).asList().stream().map(JsonElement::getAsJsonObject).collect(Collectors.toList());
+        items.stream().filter(e -> e.has("series") && s(e.get("series"), "slug").equals(key)).forEach(e -> out.add(editorial(e)));
+        if (!out.isEmpty()) return out;
+        JsonObject self = bySlug(kind, key);
+        items.stream().filter(e -> !key.equals(s(e, "slug")) && !key.equals(s(e, "id")))
                 .sorted(Comparator.comparing(e -> !s(e, "topic").equals(s(self, "topic"))))
                 .forEach(e -> out.add(editorial(e)));
         return out;
@@ -1302,7 +1310,9 @@ public final class BackendStandIn {
                 all.add(o);
                 if (carousel.size() < 3 && !kind.equals("topics")) carousel.add(o);
             }
-        return one("content", obj("carousel", carousel, "list", all));
+        JsonObject page = content(r, "list", all);
+        page.getAsJsonObject("content").add("carousel", carousel);
+        return page;
     }
 
     private Object livestreamTicker(Req r) {
