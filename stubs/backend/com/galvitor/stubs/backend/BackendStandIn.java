@@ -170,10 +170,11 @@ public final class BackendStandIn {
         route("GET", ApiPaths.CONTENT_JUST_IN, this::justIn);
         route("GET", ApiPaths.CONTENT_DESIGNER_BANNER, this::designerBanner);
         route("GET", ApiPaths.MENU, this::menu);
-        route("GET", ApiPaths.CAMPAIGN_TOP_PROMO, r -> promo("top"));
-        route("GET", ApiPaths.CAMPAIGN_BOTTOM_PROMO, r -> promo("bottom"));
-        route("GET", ApiPaths.CAMPAIGN_LISTING_BANNER, r -> promo("listing"));
-        route("GET", ApiPaths.CAMPAIGNS, r -> arr(promo("top"), promo("bottom"), promo("listing")));
+        route("GET", ApiPaths.CAMPAIGN_TOP_PROMO, r -> cmsPromo("top"));
+        route("GET", ApiPaths.CAMPAIGN_BOTTOM_PROMO, r -> cmsPromo("bottom"));
+        route("GET", ApiPaths.CAMPAIGN_LISTING_BANNER, r -> cmsPromo("listing"));
+        route("GET", ApiPaths.CAMPAIGNS, r -> list(data.getAsJsonObject("promos").keySet().stream()
+                .map(k -> obj("sys", one("id", k), "fields", one("name", s(data.getAsJsonObject("promos").get(k), "name"))))));
         route("GET", ApiPaths.CAMPAIGN_MESSAGES, r -> list(data.getAsJsonArray("campaignMessages"), BackendStandIn::message));
         route("GET", ApiPaths.CAMPAIGN_PUBLISHED_MESSAGE, this::campaignMessage);
         route("GET", ApiPaths.CAMPAIGN_MESSAGE, this::campaignMessage);
@@ -941,6 +942,20 @@ public final class BackendStandIn {
     private Object promo(String key) {
         JsonObject p = data.getAsJsonObject("promos").getAsJsonObject(key);
         return obj("name", s(p, "name"), "subtitle1", s(p, "subtitle1"), "style", s(p, "style"), "content", one("links", p.get("links")));
+    }
+
+    /** A promo as the CMS gives it: its texts as fields, named with their styling in mobileProps; a link per gender. */
+    private Object cmsPromo(String key) {
+        JsonObject p = data.getAsJsonObject("promos").getAsJsonObject(key);
+        JsonArray links = p.getAsJsonArray("links");
+        String link = s(links.get(links.size() - 1), "url");
+        JsonObject fields = obj("displayOnMobile", true, "backgroundColor", p.get("style").getAsString().equals("dark") ? "#222222" : "#F2EFE9",
+                "textColor", p.get("style").getAsString().equals("dark") ? "#FFFFFF" : "#222222", "appPositioning", "center",
+                "CTAWomensLink", s(links.get(0), "url"), "CTAMensLink", link, "CTAUnisexText", s(links.get(0), "text"),
+                "headline", s(p, "name"), "subtitle", s(p, "subtitle1"),
+                "mobileProps", obj("metaData", List.of(obj("key", "headline", "type", "heading"), obj("key", "subtitle", "type", "body")),
+                        "styling", obj("headline", obj("fontSize", 18, "caps", true), "subtitle", obj("fontSize", 13))));
+        return obj("sys", one("id", key), "fields", fields);
     }
 
     private static JsonObject message(JsonObject m) {
