@@ -190,7 +190,7 @@ public final class BackendStandIn {
         route("GET", ApiPaths.SIMILAR_PRODUCTS, this::similarProducts);
         route("GET", ApiPaths.PRODUCT_INFO, r -> productInfo(product(r.p("code"))));
         route("GET", ApiPaths.PRODUCTS_INFO, r -> list(codes(r).stream().map(c -> productInfo(product(c)))));
-        route("GET", ApiPaths.PRODUCT_MEASUREMENTS, this::sizeGuide);
+        route("GET", ApiPaths.PRODUCT_MEASUREMENTS, this::measurements);
         route("GET", ApiPaths.PRODUCT_SIZE_GUIDE, this::sizeGuide);
         route("GET", ApiPaths.PRODUCT, r -> legacyProduct(r, product(r.p("code"))));
         route("GET", ApiPaths.PRODUCTS, r -> list(codes(r).stream().map(c -> legacyProduct(r, product(c)))));
@@ -299,6 +299,8 @@ public final class BackendStandIn {
             Object result = route == null ? Resp.error(404, "No endpoint " + r.method + " " + r.path) : route.handler().handle(r);
             Resp resp = result instanceof Resp rr ? rr : new Resp(200, result, null);
             send(ex, resp);
+        } catch (IllegalArgumentException e) {
+            send(ex, Resp.error(404, e.getMessage()));
         } catch (Exception e) {
             send(ex, Resp.error(500, String.valueOf(e)));
         } finally {
@@ -814,6 +816,29 @@ public final class BackendStandIn {
             rows.add(String.valueOf(i + 1), row);
         }
         return one("content", GSON.toJson(obj("type", shoes ? "shoes" : "clothing", "tableData", rows)));
+    }
+
+    /** Garment measurements per size, growing with the size: base + step per size, in cm and inches. */
+    private Object measurements(Req r) {
+        JsonObject p = product(r.p("code"));
+        String cat = s(p, "category");
+        Object[][] dims = cat.endsWith("shoes") ? new Object[][]{{"foot-length", 24.0, 0.6}}
+                : cat.endsWith("bags") ? new Object[][]{{"width", 40.0, 0.0}, {"height", 30.0, 0.0}}
+                : new Object[][]{{"chest", 84.0, 5.0}, {"waist", 66.0, 5.0}, {"length", 100.0, 2.0}};
+        JsonArray variants = new JsonArray(), guide = new JsonArray();
+        int i = 0;
+        for (JsonElement sz : p.getAsJsonArray("sizes")) {
+            JsonArray m = new JsonArray();
+            for (Object[] d : dims) {
+                double cm = (Double) d[1] + i * (Double) d[2];
+                m.add(obj("sizeMeasurementCode", d[0], "dimensionCm", String.format(Locale.ROOT, "%.1f", cm),
+                        "dimensionInch", String.format(Locale.ROOT, "%.1f", cm / 2.54)));
+            }
+            variants.add(obj("sizeData", one("value", sz.getAsJsonArray().get(0).getAsString()), "sizeMeasurements", m));
+            i++;
+        }
+        for (Object[] d : dims) guide.add(obj("code", d[0], "name", d[0].toString().replace('-', ' '), "description", "Measured flat, " + d[0]));
+        return obj("variantOptions", variants, "garmentType", one("sizeMeasurements", guide));
     }
 
     private Object designersAz(Req r) {
