@@ -113,6 +113,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static int logo = 2131231023;
         public static int back_arrow = 2131230884;
         public static int background_arrow = 2131230885;
         public static int background_badge = 2131230886;
@@ -293,6 +294,7 @@ public final class R {
     }
 
     public static final class id {
+        public static int retry_button = 2131362668;
         public static int ab_testing = 2131361806;
         public static int ab_testing_auto = 2131361807;
         public static int ab_testing_baseline = 2131361808;
@@ -1117,6 +1119,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static int bad_connection_dialog_fragment = 2131558444;
         public static int acknowledgement_fragment = 2131558428;
         public static int activity_carlos_place = 2131558429;
         public static int activity_carlos_place_landing = 2131558430;
@@ -1312,6 +1315,8 @@ public final class R {
     }
 
     public static final class string {
+        public static int coming_soon_shopping_bag = 2132017501;
+        public static int coming_soon_search = 2132017500;
         public static int ACCCreateContactByTitleKey = 2132017152;
         public static int AccountContactDetailsFailMessageKey = 2132017153;
         public static int AccountContactDetailsFailTitleKey = 2132017154;
