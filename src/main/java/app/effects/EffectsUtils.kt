@@ -1,3 +1,5 @@
+@file:JvmName("EffectsUtils")
+
 package app.effects
 
 import android.net.Uri
@@ -7,57 +9,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 
-import args.Arg
-
-import com.google.android.gms.internal.measurement.zzbl
-import com.google.android.gms.internal.measurement.zzh
 import com.galvitor.data.models.events.OverlayRequestEvent
 import com.galvitor.ui.config.Fonts
 
-import common.CommonUtils
-
-import dispatch.DispatchTarget
-
-import entries.HandlerEntry
-import entries.ResultSink
-
-import handlers.Handler
-
-import java.util.Arrays
-import java.util.ServiceConfigurationError
-
-import kotlin.reflect.KClass
-
-import loaders.LoadedService
-
-import owners.Owner
-
-import registry.Registry
-
-import resolvers.Resolver
-
-import services.Initializer
-import services.TrackerImpl
-
-import app.touch.StringBuilderFactory
-
-import tracking.Tracker
-
-fun registerHandler(handler: Handler, registry: Registry) {
-    registry.add(HandlerEntry(handler))
-}
-
-fun loadInitializers(): Iterator<LoadedService> {
-    // Any construction failure is rethrown as ServiceConfigurationError. The returned iterator
-    // rejects remove().
-    try {
-        return Arrays.asList(*arrayOf<LoadedService>(Initializer())).iterator()
-    } catch (throwable: Throwable) {
-        throw ServiceConfigurationError(throwable.message, throwable)
-    }
-}
+import com.squareup.otto.Bus
 
 fun getSourceName(source: Int): String? {
     // Unknown codes return the four-character string "null", not a null reference.
@@ -74,10 +30,6 @@ fun getOperationName(operation: Int): String? {
 
 fun getVisibilityName(visibility: Int): String? {
     return if (visibility == 1) "REMOVED" else if (visibility == 2) "VISIBLE" else if (visibility == 3) "GONE" else if (visibility == 4) "INVISIBLE" else "null"
-}
-
-fun _values(): IntArray {
-    return StringBuilderFactory.createValues(8)
 }
 
 /**
@@ -163,28 +115,6 @@ fun scaleAndOffset(value: Int, scale: Int, divisor: Int, offset: Int): Int {
     return (value * scale) / divisor + offset
 }
 
-fun dispatchAndSum(type: KClass<*>, firstArg: Arg, secondArg: Arg, registry: Registry, callback: ResultSink, total: Int, step: Int): Int {
-    // The callback is stored before the sum, and the sum does not depend on the put.
-    registry.put(CommonUtils.mappingKey(type, firstArg, secondArg), callback)
-    return total + step
-}
-
-fun getListItem(command: zzbl, index: Int, list: List<*>, position: Int): Any? {
-    zzh.zzh(command.name, index, list)
-    // An out-of-range position throws IndexOutOfBoundsException after the zzh call has already
-    // run.
-    return list[position]
-}
-
-fun resolveInstance(resolver: Resolver, resolverName: String, owner: Owner, ownerName: String, clazz: Class<*>, parameters: Function0<*>, request: Arg): Any? {
-    return resolver.resolve(parameters, clazz.kotlin, request)
-}
-
-fun appendExceptionLabel(recyclerView: RecyclerView, builder: StringBuilder): String {
-    builder.append(recyclerView.exceptionLabel())
-    return builder.toString()
-}
-
 fun concatWithInt(base: String, value: Int): String {
     return StringBuilder(base).append(value).toString()
 }
@@ -239,16 +169,7 @@ fun newBuilderWithStrings(prefix: String, first: String?, second: String?): Stri
     return StringBuilder(prefix).append(first).append(second)
 }
 
-fun loadTrackers(): Iterator<Tracker> {
-    try {
-        // Same wrapping as loadInitializers, so callers handle one error type.
-        return Arrays.asList(*arrayOf<Tracker>(TrackerImpl())).iterator()
-    } catch (throwable: Throwable) {
-        throw ServiceConfigurationError(throwable.message, throwable)
-    }
-}
-
-fun postOverlayRequest(event: Int, bus: DispatchTarget) {
+fun postOverlayRequest(event: Int, bus: Bus) {
     bus.post(OverlayRequestEvent(event))
 }
 

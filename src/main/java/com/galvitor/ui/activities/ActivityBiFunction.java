@@ -2,8 +2,8 @@ package com.galvitor.ui.activities;
 
 import com.galvitor.android.modules.redux.FashionState;
 
-import functions.ActionDispatcher;
-import functions.StoreSubscriber;
+import com.galvitor.android.modules.redux.ActionDispatcher;
+import com.galvitor.android.modules.redux.StoreSubscriber;
 
 /**
  * Forwards a two-argument callback to the activity handler picked by index. Arguments are cast

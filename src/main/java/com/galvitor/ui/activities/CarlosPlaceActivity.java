@@ -53,14 +53,14 @@ import com.galvitor.ui.views.carlos.TopicDetailFragment;
 import com.galvitor.ui.views.carlos.VideoDetailFragment;
 import com.galvitor.ui.views.carlos.WhatsOnBaseFragment;
 
-import lh.j_2;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import net.altenia.t0_2;
+import retrofit2.Response;
 
 public class CarlosPlaceActivity extends MFAbstractActivity {
 
@@ -70,7 +70,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
     private CategoryScrollAdapter categoriesAdapater;
     private View categoryLayout;
     private View stickyButtons;
-    private final Tracker tracker = (Tracker) mc.b_2.A(Tracker.class);
+    private final Tracker tracker = (Tracker) mc.KoinJavaComponent.get(Tracker.class);
     private List<Video> videoList;
     //endregion VARS
 
@@ -127,7 +127,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
     }
 
     @Override
-    @j_2
+    @Subscribe
     public void onOverlayRequest(OverlayRequestEvent event) {
         super.onOverlayRequest(event);
     }
@@ -153,14 +153,14 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
     //endregion PUBLIC
 
     //region EVENTS
-    @j_2
+    @Subscribe
     public void onCategorySelected(HashTagSelectedEvent event) {
         // Uses the same tab mapping as launch, but always pushes through the non-clearing path of
         // showContent.
         showSelectedTab(event.getPosition(),false);
     }
 
-    @j_2
+    @Subscribe
     public void onEventSelected(final EventSelectedEvent event) {
         Bundle bundle = new Bundle();
         // 2 is the Events category index, matching the parent mapping in showSelectedTab.
@@ -170,7 +170,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
 
     }
 
-    @j_2
+    @Subscribe
     public void onPodcastSelected(PodcastSelectedEvent event) {
         Bundle bundle = new Bundle();
         // 3 is the Listen category index.
@@ -182,7 +182,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
 
     }
 
-    @j_2
+    @Subscribe
     public void onVideoPlayed(VideoPlayedEvent event) {
         Intent intent = new Intent(this, VideoPlayerActivity.class);
         // Playback runs in a separate activity. The same action name is then recorded in both
@@ -195,7 +195,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         tracker.trackAction("event_video_play", actionSpecificVars);
     }
 
-    @j_2
+    @Subscribe
     public void onVideoSelected(VideoSelectedEvent event) {
         Bundle bundle = new Bundle();
         // 4 is the Watch category index.
@@ -203,13 +203,13 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         openVideoDetailsFragment(event.getVideo(), false, bundle);
     }
 
-    @j_2
+    @Subscribe
     public void onCategoryTabSelectedEvent(CategoryTabSelectedEvent event) {
         // Only moves the highlight in the category bar; the shown content is left unchanged.
         categoriesAdapater.setCurrent(event.getIndex());
     }
 
-    @j_2
+    @Subscribe
     public void onTopicSelectedEvent(TopicSelectedEvent event) {
         openTopicDetailsFragment(event.getTopic(), false);
     }
@@ -241,7 +241,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
                         FashionStore.getState().getUserState().getLanguageParameter())
                 .h(new lo.h_2<EventResponse>() {
                     @Override
-                    public void onResponse(@NonNull  lo.e_2<EventResponse> call, @NonNull t0_2<EventResponse> response) {
+                    public void onResponse(@NonNull  lo.e_2<EventResponse> call, @NonNull Response<EventResponse> response) {
                         // A detail screen opens only when both checks pass. Otherwise nothing is
                         // shown, and a failure is only logged.
                         if (response.a() && response.b != null) {
@@ -263,7 +263,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
                         FashionStore.getState().getUserState().getLanguageParameter())
                 .h(new lo.h_2<CarlosVideoResponse>() {
                     @Override
-                    public void onResponse( @NonNull  lo.e_2<CarlosVideoResponse> call, @NonNull t0_2<CarlosVideoResponse> response) {
+                    public void onResponse( @NonNull  lo.e_2<CarlosVideoResponse> call, @NonNull Response<CarlosVideoResponse> response) {
                         if (response.a() && response.b != null) {
                             openVideoDetailsFragment(response.b.getVideo(), true, bundle);
                         }
@@ -282,7 +282,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
                 .getpodcast(slug, FashionStore.getState().getUserState().getLanguageParameter())
                 .h(new lo.h_2<PodcastResponse>() {
                     @Override
-                    public void onResponse(@NonNull lo.e_2<PodcastResponse> call, @NonNull t0_2<PodcastResponse> response) {
+                    public void onResponse(@NonNull lo.e_2<PodcastResponse> call, @NonNull Response<PodcastResponse> response) {
                         if (response.a() && response.b != null) {
                             openPodcastDetailsFragment(response.b.getPodcast(), true, bundle);
                         }
@@ -300,7 +300,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         CarlosPlaceService.getService().getTopic(slug, FashionStore.getState().getUserState().getLanguageParameter())
                 .h(new lo.h_2<TopicResponse>() {
                     @Override
-                    public void onResponse(@NonNull lo.e_2<TopicResponse> call, @NonNull t0_2<TopicResponse> response) {
+                    public void onResponse(@NonNull lo.e_2<TopicResponse> call, @NonNull Response<TopicResponse> response) {
                         if (response.a() && response.b != null) {
                             openTopicDetailsFragment(response.b.getTopic(), true);
                         }
@@ -322,7 +322,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
                 .h(new lo.h_2<CarlosVideoResponse>() {
 
                     @Override
-                    public void onResponse( @NonNull  lo.e_2<CarlosVideoResponse> call, @NonNull t0_2<CarlosVideoResponse> response) {
+                    public void onResponse( @NonNull  lo.e_2<CarlosVideoResponse> call, @NonNull Response<CarlosVideoResponse> response) {
                         if (response.a() && response.b != null) {
                             openVideoDetailsFragment(response.b.getVideo(), true, bundle);
                         } else {

@@ -29,9 +29,9 @@ import com.galvitor.ui.views.widget.LinearListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.altenia.e_2;
-import net.altenia.h_2;
-import net.altenia.t0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class CarlosPlaceLandingActivity extends MFAbstractActivity {
 
@@ -197,18 +197,18 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
         // The ticker and videos are requested in the user's current language.
         String languageParameter = FashionStore.getState().getUserState().getLanguageParameter();
 
-        e_2<LivestreamTickerResponse> call = MFServiceProvider.getService().getLivestreamTicker(languageParameter);
+        Call<LivestreamTickerResponse> call = MFServiceProvider.getService().getLivestreamTicker(languageParameter);
 
-        call.h(new h_2<LivestreamTickerResponse>() {
+        call.h(new Callback<LivestreamTickerResponse>() {
             @Override
-            public void onResponse(e_2<LivestreamTickerResponse> call, t0_2<LivestreamTickerResponse> response) {
+            public void onResponse(Call<LivestreamTickerResponse> call, Response<LivestreamTickerResponse> response) {
                 // The body may be null here; loadLiveStream handles that by showing the default
                 // text.
                 CarlosPlaceLandingActivity_updateLiveStreamTicker(CarlosPlaceLandingActivity.this, response.b);
             }
 
             @Override
-            public void onFailure(e_2<LivestreamTickerResponse> call, Throwable t) {
+            public void onFailure(Call<LivestreamTickerResponse> call, Throwable t) {
                 // On failure the ticker keeps its layout text and is never selected, so it does
                 // not scroll.
                 MLog.log(t);
@@ -219,15 +219,15 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
     private void loadVideos(){
         String languageParameter = FashionStore.getState().getUserState().getLanguageParameter();
 
-        e_2<CarlosVideosResponse> call = CarlosPlaceService.getService().getRelatedVideosListings(1, 2, languageParameter, "the-making-of-5-carlos-place");
-        call.h(new h_2<CarlosVideosResponse>() {
+        Call<CarlosVideosResponse> call = CarlosPlaceService.getService().getRelatedVideosListings(1, 2, languageParameter, "the-making-of-5-carlos-place");
+        call.h(new Callback<CarlosVideosResponse>() {
             @Override
-            public void onResponse(e_2<CarlosVideosResponse> call, t0_2<CarlosVideosResponse> response) {
+            public void onResponse(Call<CarlosVideosResponse> call, Response<CarlosVideosResponse> response) {
                 CarlosPlaceLandingActivity_showMakingOfVideos(CarlosPlaceLandingActivity.this, response.b.getvideos());
             }
 
             @Override
-            public void onFailure(e_2<CarlosVideosResponse> call, Throwable t) {
+            public void onFailure(Call<CarlosVideosResponse> call, Throwable t) {
                 MLog.log(t);
             }
         });

@@ -54,11 +54,11 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Map;
 
-import eventbus.Subscribe;
-import injection.ServiceLocator;
+import com.squareup.otto.Subscribe;
+import org.koin.java.KoinJavaComponent;
 import parameterfactory.ParameterFactory;
 import parameters.InjectionParameters;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * CommonWebActivity loads web pages inside a web view.
@@ -71,7 +71,7 @@ public class CommonWebActivity extends MFAbstractActivity implements CommonWebVi
         return ParameterFactory.of(this);
     }
 
-    private final Tracker tracker = (Tracker) ServiceLocator.get(Tracker.class, null, 6);
+    private final Tracker tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
 
     private WebView webView;
     private ProgressBar activityIndicator;
@@ -79,26 +79,26 @@ public class CommonWebActivity extends MFAbstractActivity implements CommonWebVi
     // This is the url this activity was launched with
     private Url url;
 
-    private final FashionStore store = (FashionStore) ServiceLocator.get(FashionStore.class, null, 6);
-    private final SyncWebViewCookieManager syncWebViewCookieManager = (SyncWebViewCookieManager) ServiceLocator.get(SyncWebViewCookieManager.class, null, 6);
-    private final GetScreenEvent getScreenEvent = (GetScreenEvent) ServiceLocator.get(GetScreenEvent.class, null, 6);
-    private final GetWebViewHeaders getWebViewHeaders = (GetWebViewHeaders) ServiceLocator.get(GetWebViewHeaders.class, null, 6);
-    private final IsGuest isGuest = (IsGuest) ServiceLocator.get(IsGuest.class, null, 6);
+    private final FashionStore store = (FashionStore) KoinJavaComponent.get(FashionStore.class);
+    private final SyncWebViewCookieManager syncWebViewCookieManager = (SyncWebViewCookieManager) KoinJavaComponent.get(SyncWebViewCookieManager.class);
+    private final GetScreenEvent getScreenEvent = (GetScreenEvent) KoinJavaComponent.get(GetScreenEvent.class);
+    private final GetWebViewHeaders getWebViewHeaders = (GetWebViewHeaders) KoinJavaComponent.get(GetWebViewHeaders.class);
+    private final IsGuest isGuest = (IsGuest) KoinJavaComponent.get(IsGuest.class);
     /**
      * Resolved with parameters built from this activity; the lambda defers building them until
      * resolution.
      */
-    private final CommonWebPresenter presenter = (CommonWebPresenter) ServiceLocator.getWithParameters(CommonWebPresenter.class, null,
+    private final CommonWebPresenter presenter = (CommonWebPresenter) KoinJavaComponent.get(CommonWebPresenter.class, null,
             () -> getComponentScope());
-    private final RemoteConfigHelper remoteConfigHelper = (RemoteConfigHelper) ServiceLocator.get(RemoteConfigHelper.class, null, 6);
-    private final NavigationManager navigationManager = (NavigationManager) ServiceLocator.get(NavigationManager.class, null, 6);
-    private final TransactionManagerInterface transactionManager = (TransactionManagerInterface) ServiceLocator.get(TransactionManagerInterface.class, null, 6);
+    private final RemoteConfigHelper remoteConfigHelper = (RemoteConfigHelper) KoinJavaComponent.get(RemoteConfigHelper.class);
+    private final NavigationManager navigationManager = (NavigationManager) KoinJavaComponent.get(NavigationManager.class);
+    private final TransactionManagerInterface transactionManager = (TransactionManagerInterface) KoinJavaComponent.get(TransactionManagerInterface.class);
 
-    private final boolean isDebug = (Boolean) ServiceLocator.get(Boolean.class, NamedInjections.Build.INSTANCE.getIS_DEBUG(), 4);
-    private final SyncAuthState syncAuthState = (SyncAuthState) ServiceLocator.get(SyncAuthState.class, null, 6);
+    private final boolean isDebug = (Boolean) KoinJavaComponent.get(Boolean.class, NamedInjections.Build.INSTANCE.getIS_DEBUG());
+    private final SyncAuthState syncAuthState = (SyncAuthState) KoinJavaComponent.get(SyncAuthState.class);
 
-    private final KeyValueDatabase preferences = (KeyValueDatabase) ServiceLocator.get(KeyValueDatabase.class, null, 6);
-    private final RemoteConfigHelper remoteConfig = (RemoteConfigHelper) ServiceLocator.get(RemoteConfigHelper.class, null, 6);
+    private final KeyValueDatabase preferences = (KeyValueDatabase) KoinJavaComponent.get(KeyValueDatabase.class);
+    private final RemoteConfigHelper remoteConfig = (RemoteConfigHelper) KoinJavaComponent.get(RemoteConfigHelper.class);
     /**
      * Resolved once at construction, so the environment stays fixed for the activity's lifetime.
      */

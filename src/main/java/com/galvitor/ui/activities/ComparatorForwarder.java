@@ -4,7 +4,7 @@ import com.galvitor.ui.products.ProductListPresenter;
 
 import java.util.Comparator;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * id 0 orders home components and any other id orders product list items. Both delegate to the

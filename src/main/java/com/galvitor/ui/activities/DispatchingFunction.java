@@ -4,7 +4,7 @@ import com.galvitor.ui.views.overlay.login.LoginOverlay;
 
 import continuations.Continuation2;
 
-import functions.ActionDispatcher;
+import com.galvitor.android.modules.redux.ActionDispatcher;
 
 import handlers.Receiver;
 import handlers.Scope;

@@ -40,10 +40,9 @@ import com.galvitor.ui.views.home.JustInPromoManager
 import com.galvitor.ui.views.widget.parallax.ParallaxRecyclerView
 import com.galvitor.utils.PreCachingLayoutManager
 
-import app.effects.EffectsUtils
+import app.effects.postOverlayRequest
 
-import lh.j_2
-
+import com.squareup.otto.Subscribe
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
@@ -296,7 +295,7 @@ class HomeActivity : MFAbstractActivity(), HomeView {
         startActivity(intent)
     }
 
-    @j_2
+    @Subscribe
     override fun onBackToTop(event: BackToTopEvent?) {
         findViewById<RecyclerView>(R.id.home_categories_list).smoothScrollToPosition(0)
     }
@@ -331,13 +330,13 @@ class HomeActivity : MFAbstractActivity(), HomeView {
         }
     }
 
-    @j_2
+    @Subscribe
     override fun onMenuItemSelected(menuSelectionEvent: MenuSelectionEvent?) {
         val menuResult = menuSelectionEvent!!.menuItem
         FenleRa.navigationManager!!
                 .createNavigationLink(this, menuResult.url)?.apply {
                     if (menuSelectionEvent.selection == 0)
-                        EffectsUtils.postOverlayRequest(14, MatchesBus.getInstance())
+                        postOverlayRequest(14, MatchesBus.getInstance())
                     // UpdateShippingActivity is started for a result with request code 1. All
                     // other links start normally.
                     if (component!!.className == UpdateShippingActivity::class.java.name) {
@@ -358,7 +357,7 @@ class HomeActivity : MFAbstractActivity(), HomeView {
         presenter.launchDeepLink(intent)
     }
 
-    @j_2
+    @Subscribe
     override fun onOverlayRequest(overlayRequestEvent: OverlayRequestEvent?) {
         super.onOverlayRequest(overlayRequestEvent)
         // reload when the selected gender differs from the gender of the loaded page
@@ -373,7 +372,7 @@ class HomeActivity : MFAbstractActivity(), HomeView {
         }
     }
 
-    @j_2
+    @Subscribe
     override fun onProductSelectedEvent(productSelectedEvent: ProductSelectedEvent?) {
         startActivity(
                 Intent(
@@ -398,7 +397,7 @@ class HomeActivity : MFAbstractActivity(), HomeView {
         trackScreen(ScreenEvent.Home())
     }
 
-    @j_2
+    @Subscribe
     override fun onShopNowSelectedEvent(shopNowSelectedEvent: ShopNowSelectedEvent?) {
         startActivity(FenleRa.navigationManager!!.let {
             it.createNavigationLink(this, shopNowSelectedEvent!!.link)

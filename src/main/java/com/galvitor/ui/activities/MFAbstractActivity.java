@@ -75,15 +75,15 @@ import com.galvitor.ui.views.widget.SnackbarHelper;
 import com.galvitor.ui.web.BrowserHelper;
 import com.galvitor.utils.UtilsKt;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import functions.ActionDispatcher;
+import com.galvitor.android.modules.redux.ActionDispatcher;
 import functions.DialogHost;
 
 import java.util.HashMap;
 
-import lang.LazyValue;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import navigation.NavigationController;
 
@@ -121,11 +121,11 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
      * The biometric and navigation managers are resolved lazily. The other dependencies are
      * resolved when the activity is constructed.
      */
-    private LazyValue<BiometricManager> biometricManager = ServiceLocator.inject(BiometricManager.class);
-    private final CheckForAppUpgrade checkForAppUpgrade = (CheckForAppUpgrade) ServiceLocator.get(CheckForAppUpgrade.class, null, 6);
-    private final KeyValueDatabase preferences = (KeyValueDatabase) ServiceLocator.get(KeyValueDatabase.class, null, 6);
-    private LazyValue<NavigationManagerInterface> navigationManager = ServiceLocator.inject(NavigationManagerInterface.class);
-    private final Tracker tracker = (Tracker) ServiceLocator.get(Tracker.class, null, 6);
+    private Lazy<BiometricManager> biometricManager = KoinJavaComponent.inject(BiometricManager.class);
+    private final CheckForAppUpgrade checkForAppUpgrade = (CheckForAppUpgrade) KoinJavaComponent.get(CheckForAppUpgrade.class);
+    private final KeyValueDatabase preferences = (KeyValueDatabase) KoinJavaComponent.get(KeyValueDatabase.class);
+    private Lazy<NavigationManagerInterface> navigationManager = KoinJavaComponent.inject(NavigationManagerInterface.class);
+    private final Tracker tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
 
     private View findRoot;
     private boolean isDebugOverlayActive;
@@ -835,7 +835,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         } else if(event.getOverlayType() == 34) {
             // The use case is resolved per request rather than held as a field.
             GetReferredByFriendUrl getReferredByFriendUrl =
-                    (GetReferredByFriendUrl) ServiceLocator.get(GetReferredByFriendUrl.class, null, 6);
+                    (GetReferredByFriendUrl) KoinJavaComponent.get(GetReferredByFriendUrl.class);
 
             Fragment frag = new HelpWebOverlay();
             Bundle bundle = new Bundle();

@@ -26,14 +26,14 @@ import com.galvitor.ui.dialogs.ErrorPopup
 import com.galvitor.ui.presenters.PreHomePresenter
 import com.galvitor.ui.tracking.ScreenEvent
 import com.galvitor.ui.views.home.PreHomeView
-import app.effects.EffectsUtils
+import app.effects.postOverlayRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lh.j_2
+import com.squareup.otto.Subscribe
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -83,7 +83,7 @@ class PreHomeActivity : MFAbstractActivity(), PreHomeView, CoroutineScope by Mai
                 // Nothing happens when the manager is null or the user is already logged in.
                 FenleRa.userDefaultsManager?.let {
                     if (!it.isLoggedIn) {
-                        EffectsUtils.postOverlayRequest(18, MatchesBus.getInstance())
+                        postOverlayRequest(18, MatchesBus.getInstance())
                     }
                 }
             }
@@ -281,14 +281,14 @@ class PreHomeActivity : MFAbstractActivity(), PreHomeView, CoroutineScope by Mai
         binding.preHomeLoginButton.animate()?.translationY(0f)?.setDuration(1200)?.setInterpolator(interpolator)
     }
 
-    @j_2
+    @Subscribe
     fun onLoginSuccess(event: LoginSuccessEvent?) {
-        EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance())
+        postOverlayRequest(0, MatchesBus.getInstance())
         // INVISIBLE keeps the button's space, so the other buttons do not shift.
         binding.preHomeLoginButton.visibility = View.INVISIBLE
     }
 
-    @j_2
+    @Subscribe
     override fun onOverlayRequest(event: OverlayRequestEvent) {
         super.onOverlayRequest(event)
     }

@@ -34,19 +34,18 @@ import com.galvitor.ui.utilities.getDisplayWidthPx
 import com.galvitor.ui.views.common.CollapsibleFragment
 import com.galvitor.ui.views.productdetail.ProductGalleryPagerAdapter
 import com.galvitor.ui.views.widget.CirclePageIndicator
-import eventbus.Subscribe
-import di.ServiceLocator
-
+import com.squareup.otto.Subscribe
+import org.koin.java.KoinJavaComponent
 class ProductDetailActivity: MFAbstractActivity() {
 
-    private val viewModel: ProductDetailsViewModel = ServiceLocator.get(ProductDetailsViewModel::class.java)
-    private val productListingManager: ProductListingManager = ServiceLocator.get(ProductListingManager::class.java)
-    private val fashionStore: FashionStore = ServiceLocator.get(FashionStore::class.java)
-    private val spannableStringManager: SpannableStringManagerInterface = ServiceLocator.get(SpannableStringManagerInterface::class.java)
-    private val navigationManager: NavigationManager = ServiceLocator.get(NavigationManager::class.java)
-    private val designersManager: DesignersManager = ServiceLocator.get(DesignersManager::class.java)
-    private val productManager: ProductManager = ServiceLocator.get(ProductManager::class.java)
-    private val productTracker: ProductTracker = ServiceLocator.get(ProductTracker::class.java)
+    private val viewModel: ProductDetailsViewModel = KoinJavaComponent.get(ProductDetailsViewModel::class.java)
+    private val productListingManager: ProductListingManager = KoinJavaComponent.get(ProductListingManager::class.java)
+    private val fashionStore: FashionStore = KoinJavaComponent.get(FashionStore::class.java)
+    private val spannableStringManager: SpannableStringManagerInterface = KoinJavaComponent.get(SpannableStringManagerInterface::class.java)
+    private val navigationManager: NavigationManager = KoinJavaComponent.get(NavigationManager::class.java)
+    private val designersManager: DesignersManager = KoinJavaComponent.get(DesignersManager::class.java)
+    private val productManager: ProductManager = KoinJavaComponent.get(ProductManager::class.java)
+    private val productTracker: ProductTracker = KoinJavaComponent.get(ProductTracker::class.java)
 
     private val resultsPage by lazy {
         // Falls back to page 1 when extras exist without "product-page", but to 0 when the intent

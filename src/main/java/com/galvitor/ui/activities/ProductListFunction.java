@@ -2,7 +2,7 @@ package com.galvitor.ui.activities;
 
 import com.galvitor.data.models.listings.campaigns.FredHopperCampaignLink;
 
-import functions.ActionDispatcher;
+import com.galvitor.android.modules.redux.ActionDispatcher;
 
 public final class ProductListFunction implements ActionDispatcher {
     // Selects which activity callback this instance forwards to.

@@ -25,7 +25,7 @@ import com.galvitor.domain.usecases.SyncWebViewCookieManager;
 import com.galvitor.utils.UtilsKt;
 import com.galvitor.utils.helper.RemoteConfigHelper;
 
-import injection.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -34,11 +34,11 @@ import java.util.Map;
 public class SimpleWebActivity extends Activity {
 
     private WebView webView;
-    private final SyncWebViewCookieManager syncWebViewCookieManager = (SyncWebViewCookieManager) ServiceLocator.resolve(SyncWebViewCookieManager.class, null, 6);
-    private final GetWebViewHeaders getWebViewHeaders = (GetWebViewHeaders) ServiceLocator.resolve(GetWebViewHeaders.class, null, 6);
-    private final RemoteConfigHelper remoteConfigHelper = (RemoteConfigHelper) ServiceLocator.resolve(RemoteConfigHelper.class, null, 6);
-    private final Tracker tracker = (Tracker) ServiceLocator.resolve(Tracker.class, null, 6);
-    private final boolean isDebug = (Boolean) ServiceLocator.resolve(Boolean.class, NamedInjections.Build.INSTANCE.getIS_DEBUG(), 4);
+    private final SyncWebViewCookieManager syncWebViewCookieManager = (SyncWebViewCookieManager) KoinJavaComponent.get(SyncWebViewCookieManager.class);
+    private final GetWebViewHeaders getWebViewHeaders = (GetWebViewHeaders) KoinJavaComponent.get(GetWebViewHeaders.class);
+    private final RemoteConfigHelper remoteConfigHelper = (RemoteConfigHelper) KoinJavaComponent.get(RemoteConfigHelper.class);
+    private final Tracker tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
+    private final boolean isDebug = (Boolean) KoinJavaComponent.get(Boolean.class, NamedInjections.Build.INSTANCE.getIS_DEBUG());
 
     private String url;
 

@@ -41,16 +41,16 @@ import com.galvitor.ui.views.widget.LinearListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import net.Call;
-import net.Callback;
-import net.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import runtime.Lazy;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Screen for choosing shipping country, language, purchase currency and display currency. Nothing
@@ -58,7 +58,7 @@ import runtime.Unit;
  */
 public class UpdateShippingActivity extends MFAbstractActivity {
 
-    private Lazy searchManager = ServiceLocator.getLazy(SearchManager.class);
+    private Lazy searchManager = KoinJavaComponent.inject(SearchManager.class);
 
     private CountrySelectionFragment countrySelectionFragment;
     private Country currentCountry;

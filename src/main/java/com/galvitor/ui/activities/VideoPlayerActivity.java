@@ -23,7 +23,7 @@ import com.galvitor.utils.UtilsKt;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Plays the URL from the "video_url" extra in a WebView. Links tapped inside go to the system, to
@@ -38,7 +38,7 @@ public class VideoPlayerActivity extends MFAbstractActivity {
      * Resolved in the constructor, so the use case is available before onCreate runs.
      */
     public VideoPlayerActivity() {
-        getWebViewHeaders = (GetWebViewHeaders) ServiceLocator.getService(GetWebViewHeaders.class);
+        getWebViewHeaders = (GetWebViewHeaders) KoinJavaComponent.get(GetWebViewHeaders.class);
     }
 
     @Override

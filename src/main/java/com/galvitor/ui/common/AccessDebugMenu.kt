@@ -1,6 +1,6 @@
 package com.galvitor.ui.common
 
-import app.effects.EffectsUtils
+import app.effects.postOverlayRequest
 
 import com.galvitor.android.modules.redux.FashionStore
 import com.galvitor.domain.events.MatchesBus
@@ -26,7 +26,7 @@ class AccessDebugMenu(
     fun execute() {
         if (debugBuild || emailIsInMFDomain()) {
             // Asks the app bus to show the debug menu
-            EffectsUtils.postOverlayRequest(19, MatchesBus.getInstance())
+            postOverlayRequest(19, MatchesBus.getInstance())
         } else {
             throw SecurityException()
         }

@@ -2,7 +2,7 @@ package com.galvitor.ui.dialogs;
 
 import android.content.DialogInterface;
 
-import fj.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Id 0 runs the first error-popup handler and any other id runs the second, so only 0 selects the
@@ -10,9 +10,9 @@ import fj.a_2;
  */
 public final class ErrorPopupClickListener implements DialogInterface.OnClickListener {
    public final int $id;
-   public final a_2 dialogHost;
+   public final Function0 dialogHost;
 
-   public ErrorPopupClickListener(a_2 dialogHost, int id) {
+   public ErrorPopupClickListener(Function0 dialogHost, int id) {
       this.$id = id;
       this.dialogHost = dialogHost;
    }

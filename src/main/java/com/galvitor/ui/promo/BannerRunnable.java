@@ -3,7 +3,7 @@ package com.galvitor.ui.promo;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import fj.k_2;
+import kotlin.jvm.functions.Function1;
 
 public final class BannerRunnable implements Runnable {
    public final int $id;
@@ -12,7 +12,7 @@ public final class BannerRunnable implements Runnable {
 
    /**
     * Both fields are typed Object because each id carries a different pair. Id 0 needs a
-    * LinearLayout and a fragment, other ids a k_2 and a View.
+    * LinearLayout and a fragment, other ids a Function1 and a View.
     */
    public BannerRunnable(int id, Object target, Object view) {
       this.$id = id;
@@ -28,7 +28,7 @@ public final class BannerRunnable implements Runnable {
          PrivateSaleBannerFragment$hideBanner$1.onAnimationRepeat$lambda$8((LinearLayout)this.$this_postApply, (PrivateSaleBannerFragment)this.$view);
          return;
       default:
-         PrivateSaleBannerFragment.access$applyOnLayoutChange$lambda$1((k_2)this.$this_postApply, (View)this.$view);
+         PrivateSaleBannerFragment.access$applyOnLayoutChange$lambda$1((Function1)this.$this_postApply, (View)this.$view);
       }
    }
 }

@@ -3,7 +3,7 @@ package com.galvitor.ui.viewholder
 import com.galvitor.android.databinding.SearchCampaignLinkItemBinding
 import com.galvitor.data.models.listings.campaigns.FredHopperCampaignLink
 import com.galvitor.ui.base.BaseViewHolder
-import app.effects.EffectsUtils
+import app.effects.applyFont
 
 class CampaignListItemViewHolder(
   private val binding: SearchCampaignLinkItemBinding,
@@ -15,7 +15,7 @@ class CampaignListItemViewHolder(
    * rebinds.
    */
   init {
-    EffectsUtils.applyFont(itemView, "Default", binding.name)
+    applyFont(itemView, "Default", binding.name)
   }
 
   override fun bind(item: FredHopperCampaignLink) {

@@ -2,14 +2,14 @@ package com.galvitor.ui.views;
 
 import com.galvitor.android.modules.redux.FashionState;
 
-import fj.k_2;
-import fj.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class LanguageCurrencyCallback implements n_2 {
+public final class LanguageCurrencyCallback implements Function2 {
    public final int $id;
-   public final k_2[] $dispatcher;
+   public final Function1[] $dispatcher;
 
-   public LanguageCurrencyCallback(k_2[] dispatchers, int id) {
+   public LanguageCurrencyCallback(Function1[] dispatchers, int id) {
       this.$id = id;
       this.$dispatcher = dispatchers;
    }
@@ -20,9 +20,9 @@ public final class LanguageCurrencyCallback implements n_2 {
       // the dispatcher into the shared slot.
       switch(this.$id) {
       case 0:
-         return NavigationFooterViewHolder$5.captureStoreState(this.$dispatcher, (FashionState)state, (k_2)dispatcher);
+         return NavigationFooterViewHolder$5.captureStoreState(this.$dispatcher, (FashionState)state, (Function1)dispatcher);
       default:
-         return NavigationFooterViewHolder$6.captureStoreState(this.$dispatcher, (FashionState)state, (k_2)dispatcher);
+         return NavigationFooterViewHolder$6.captureStoreState(this.$dispatcher, (FashionState)state, (Function1)dispatcher);
       }
    }
 }

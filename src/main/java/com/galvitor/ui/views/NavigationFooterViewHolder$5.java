@@ -12,7 +12,7 @@ import com.galvitor.android.modules.redux.user.SetLanguage;
 import com.galvitor.data.models.LanguageItem;
 import com.galvitor.ui.activities.HomeActivity;
 
-import fj.k_2;
+import kotlin.jvm.functions.Function1;
 
 import si.y_2;
 
@@ -27,12 +27,12 @@ class NavigationFooterViewHolder$5 implements AdapterView.OnItemSelectedListener
       this.this$0 = holder;
    }
 
-   public static y_2 captureStoreState(k_2[] dispatchers, FashionState state, k_2 dispatcher) {
+   public static y_2 captureStoreState(Function1[] dispatchers, FashionState state, Function1 dispatcher) {
       return storeDispatcher(dispatchers, state, dispatcher);
    }
 
    // Keeps the dispatcher handed to the subscriber in the first slot of the array.
-   private static y_2 storeDispatcher(k_2[] dispatchers, FashionState state, k_2 dispatcher) {
+   private static y_2 storeDispatcher(Function1[] dispatchers, FashionState state, Function1 dispatcher) {
       dispatchers[0] = dispatcher;
       return null;
    }
@@ -44,7 +44,7 @@ class NavigationFooterViewHolder$5 implements AdapterView.OnItemSelectedListener
          // A one-slot array lets the subscriber callback hand back the store's dispatcher. The
          // function returned by subscribe is invoked at once, then the dispatcher is used once and
          // cleared.
-         k_2[] dispatchers = {null};
+         Function1[] dispatchers = {null};
          FashionStore.getInstance().subscribe(new LanguageCurrencyCallback(dispatchers, 0)).invoke();
          // Nothing is dispatched if the callback did not fill the slot or the code is null;
          // settings are still saved and the screen restarted.

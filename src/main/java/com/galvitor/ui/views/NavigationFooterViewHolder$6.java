@@ -9,7 +9,7 @@ import com.galvitor.android.modules.redux.FashionStore;
 import com.galvitor.android.modules.redux.user.SetPurchaseCurrency;
 import com.galvitor.data.models.Currency;
 
-import fj.k_2;
+import kotlin.jvm.functions.Function1;
 
 import si.y_2;
 
@@ -25,12 +25,12 @@ class NavigationFooterViewHolder$6 implements AdapterView.OnItemSelectedListener
       this.this$0 = holder;
    }
 
-   public static y_2 captureStoreState(k_2[] dispatchers, FashionState state, k_2 dispatcher) {
+   public static y_2 captureStoreState(Function1[] dispatchers, FashionState state, Function1 dispatcher) {
       return storeDispatcher(dispatchers, state, dispatcher);
    }
 
    // Keeps the dispatcher handed to the subscriber in the first slot of the array.
-   private static y_2 storeDispatcher(k_2[] dispatchers, FashionState state, k_2 dispatcher) {
+   private static y_2 storeDispatcher(Function1[] dispatchers, FashionState state, Function1 dispatcher) {
       dispatchers[0] = dispatcher;
       return null;
    }
@@ -39,11 +39,11 @@ class NavigationFooterViewHolder$6 implements AdapterView.OnItemSelectedListener
    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
       Currency selectedItem = (Currency)NavigationFooterViewHolder.access$getFooterCurrency$p(this.this$0).getSelectedItem();
       if (!FashionStore.getState().getUserState().getPurchaseCurrency().getIsoCode().equals(selectedItem.getIsoCode())) {
-         k_2[] dispatchers = {null};
+         Function1[] dispatchers = {null};
          FashionStore.getInstance().subscribe(new LanguageCurrencyCallback(dispatchers, 1)).invoke();
          // If subscribe did not call back synchronously, the slot stays null and only the settings
          // are saved.
-         k_2 dispatcher = dispatchers[0];
+         Function1 dispatcher = dispatchers[0];
          if (dispatcher != null) {
             dispatcher.invoke(new SetPurchaseCurrency(selectedItem));
             dispatchers[0] = null;

@@ -27,7 +27,7 @@ import com.galvitor.ui.views.common.LanguagePickerAdapter;
 
 import java.util.List;
 
-import mc.b_2;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Binds the navigation footer: back-to-top, email signup, email preferences, and the country,
@@ -47,7 +47,7 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
     * Fetched once when the holder is built and shared by the signup click and the picker
     * listeners.
     */
-   private final KeyValueDatabase preferences = (KeyValueDatabase)b_2.A(KeyValueDatabase.class);
+   private final KeyValueDatabase preferences = (KeyValueDatabase)KoinJavaComponent.get(KeyValueDatabase.class);
    private View singleLanguageLayout;
    private TextView tvEmailPreferences;
    private TextView tvSignup;

@@ -2,13 +2,13 @@ package com.galvitor.ui.filters.fragment;
 
 import android.content.DialogInterface;
 
-import fj.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class FilterDismissListener implements DialogInterface.OnDismissListener {
    public final int $id;
-   public final a_2 dialogHost;
+   public final Function0 dialogHost;
 
-   public FilterDismissListener(a_2 dialogHost, int id) {
+   public FilterDismissListener(Function0 dialogHost, int id) {
       this.$id = id;
       this.dialogHost = dialogHost;
    }

@@ -22,7 +22,7 @@ import com.galvitor.domain.events.VideoSelectedEvent;
 
 import java.util.List;
 
-import mh.x_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Cards for upcoming items. A tap opens the item by its runtime type, and topics show no series
@@ -75,7 +75,7 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonViewHolder
         // New layout params on every bind replace the width and height from the row layout.
         holder.layout.setLayoutParams(parmsLayout);
 
-        x_2.d().f(item.getImage()).c(holder.episodeImage, null);
+        Picasso.get().load(item.getImage()).into(holder.episodeImage, null);
         holder.episodeName.setText(item.getTitle());
 
         final boolean isTopic = item instanceof Topic;
@@ -107,7 +107,7 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonViewHolder
         }else{
             holder.seriesName.setVisibility(View.VISIBLE);
             holder.seriesImage.setVisibility(View.VISIBLE);
-            x_2.d().e(resourceID).c(holder.seriesImage, null);
+            Picasso.get().load(resourceID).into(holder.seriesImage, null);
         }
     }
 

@@ -36,7 +36,7 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 public class EventCalendar extends LinearLayout {
     private MaterialCalendarView calendarView;
@@ -44,7 +44,7 @@ public class EventCalendar extends LinearLayout {
     private List<Event> eventList;
     private CurrentDayDecorator currentDayDecorator;
     private EventDecorator eventDecorator;
-    private final Tracker tracker = ServiceLocator.get(Tracker.class);
+    private final Tracker tracker = KoinJavaComponent.get(Tracker.class);
 
     private int screenWidth;
 

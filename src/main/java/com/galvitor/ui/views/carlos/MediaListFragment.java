@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import net.altenia.e_2;
-import net.altenia.h_2;
-import net.altenia.t0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows podcasts or videos for one tab. The loader stays up until a listing arrives, and then it
@@ -45,9 +45,9 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
      */
     private void loadPodcasts() {
         String lang = FashionStore.getState().getUserState().getLanguageParameter();
-        CarlosPlaceService.getService().getPodcastListings(1, 10, lang).h(new h_2<PodcastsResponse>() {
+        CarlosPlaceService.getService().getPodcastListings(1, 10, lang).h(new Callback<PodcastsResponse>() {
             @Override
-            public void onResponse(e_2<PodcastsResponse> call, t0_2<PodcastsResponse> response) {
+            public void onResponse(Call<PodcastsResponse> call, Response<PodcastsResponse> response) {
                 if (response.a() && response.b != null) {
                     PodcastsResponse resp = response.b;
                     showMedia(resp.getPodcasts());
@@ -55,7 +55,7 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
             }
 
             @Override
-            public void onFailure(e_2<PodcastsResponse> call, Throwable t) {
+            public void onFailure(Call<PodcastsResponse> call, Throwable t) {
                 MLog.log(t);
             }
         });
@@ -67,17 +67,17 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
      */
     private void loadVideos() {
         String lang = FashionStore.getState().getUserState().getLanguageParameter();
-        CarlosPlaceService.getService().getVideoListings(1, 10, lang).h(new h_2<CarlosVideosResponse>() {
+        CarlosPlaceService.getService().getVideoListings(1, 10, lang).h(new Callback<CarlosVideosResponse>() {
             @Override
-            public void onResponse(e_2<CarlosVideosResponse> call, t0_2<CarlosVideosResponse> response) {
+            public void onResponse(Call<CarlosVideosResponse> call, Response<CarlosVideosResponse> response) {
                 CarlosVideosResponse body = response.b;
                 final List<Video> videos = body.getvideos();
 
                 String lang = FashionStore.getState().getUserState().getLanguageParameter();
                 CarlosPlaceService.getService().getLivestreamListings(1, 10, lang)
-                        .h(new h_2<LivestreamsResponse>() {
+                        .h(new Callback<LivestreamsResponse>() {
                             @Override
-                            public void onResponse(e_2<LivestreamsResponse> call, t0_2<LivestreamsResponse> response) {
+                            public void onResponse(Call<LivestreamsResponse> call, Response<LivestreamsResponse> response) {
                                 if (response.a() && response.b.getLivestreams().size() > 0) {
                                     List<Video> livestreams = response.b.getLivestreams();
                                     organizeLiveStreams(livestreams);
@@ -92,7 +92,7 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
                             }
 
                             @Override
-                            public void onFailure(e_2<LivestreamsResponse> call, Throwable t) {
+                            public void onFailure(Call<LivestreamsResponse> call, Throwable t) {
                                 showMedia(new ArrayList<>());
                                 MLog.log(t);
                             }
@@ -100,7 +100,7 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
             }
 
             @Override
-            public void onFailure(e_2<CarlosVideosResponse> call, Throwable t) {
+            public void onFailure(Call<CarlosVideosResponse> call, Throwable t) {
                 MLog.log(t);
             }
         });

@@ -37,11 +37,11 @@ import com.galvitor.utils.StringUtilKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.altenia.e_2;
-import net.altenia.h_2;
-import net.altenia.t0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import mh.x_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Detail screen for one podcast. It casts its activity to CarlosPlaceActivity throughout, and
@@ -120,9 +120,9 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
      */
     private void loadRelated() {
         String lang = FashionStore.getState().getUserState().getLanguageParameter();
-        CarlosPlaceService.getService().getRelatedListings(1, 10, lang, podcast.getSeries().getSlug()).h(new h_2<PodcastsResponse>() {
+        CarlosPlaceService.getService().getRelatedListings(1, 10, lang, podcast.getSeries().getSlug()).h(new Callback<PodcastsResponse>() {
             @Override
-            public void onResponse(e_2<PodcastsResponse> call, t0_2<PodcastsResponse> response) {
+            public void onResponse(Call<PodcastsResponse> call, Response<PodcastsResponse> response) {
                 if (response.a() && response.b != null) {
                     PodcastsResponse resp = response.b;
                     showRelated(resp.getPodcasts());
@@ -131,7 +131,7 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
             }
 
             @Override
-            public void onFailure(e_2<PodcastsResponse> call, Throwable t) {
+            public void onFailure(Call<PodcastsResponse> call, Throwable t) {
                 MLog.log(t);
             }
         });
@@ -196,7 +196,7 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
 
             ImageView image = v.findViewById(R.id.podcast_detail_episode_image);
 
-            x_2.d().f(podcast.getImage()).c(image, null);
+            Picasso.get().load(podcast.getImage()).into(image, null);
 
             TextView seriesName = v.findViewById(R.id.podcast_detail_series_name);
             seriesName.setTypeface(Fonts.getFont(getActivity(), "chronicle_disp_roman"));

@@ -26,7 +26,7 @@ import com.galvitor.ui.activities.MFAbstractActivity;
 import com.galvitor.ui.config.Fonts;
 import com.galvitor.utils.StringUtilKt;
 
-import mh.x_2;
+import com.squareup.picasso.Picasso;
 
 public class StickyPlayerView extends LinearLayout {
 
@@ -454,12 +454,12 @@ public class StickyPlayerView extends LinearLayout {
     private void displayPodcast(Podcast podcast) {
 
         // mini player
-        x_2.d().f(podcast.getImage()).c(miniImageView, null);
+        Picasso.get().load(podcast.getImage()).into(miniImageView, null);
         miniTitleView.setText(podcast.getTitle().toUpperCase());
 
         // expanded player
-        x_2.d().f(podcast.getImage()).c(expandedEpisodeImageView, null);
-        x_2.d().f(podcast.getSeries().getImage()).c(expandedSeriesImageView, null);
+        Picasso.get().load(podcast.getImage()).into(expandedEpisodeImageView, null);
+        Picasso.get().load(podcast.getSeries().getImage()).into(expandedSeriesImageView, null);
         expandedEpisodeTitleView.setText(podcast.getTitle().toUpperCase());
         expandedSeriesTitleView.setText(podcast.getSeries().getTitle());
     }

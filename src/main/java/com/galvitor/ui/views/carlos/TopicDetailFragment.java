@@ -29,11 +29,11 @@ import com.galvitor.ui.views.common.MatchesFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.altenia.e_2;
-import net.altenia.h_2;
-import net.altenia.t0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import mh.x_2;
+import com.squareup.picasso.Picasso;
 
 public class TopicDetailFragment extends MatchesFragment {
 
@@ -95,7 +95,7 @@ public class TopicDetailFragment extends MatchesFragment {
             LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             list.setLayoutManager(llm);
 
-            x_2.d().f(topic.imageBanner).c(imageView, null);
+            Picasso.get().load(topic.imageBanner).into(imageView, null);
 
             List<String> filters = new ArrayList<>();
             filters.add(FenleRa.configDataManager.localizeString("CarlosTopicFilterByTitle"));
@@ -128,9 +128,9 @@ public class TopicDetailFragment extends MatchesFragment {
     private void loadTopicLists(Topic topic) {
         CarlosPlaceService.getService()
                 .getTopicDetails(topic.getSlug(), FashionStore.getState().getUserState().getLanguageParameter())
-                .h(new h_2<TopicDetail>() {
+                .h(new Callback<TopicDetail>() {
                     @Override
-                    public void onResponse(e_2<TopicDetail> call, t0_2<TopicDetail> response) {
+                    public void onResponse(Call<TopicDetail> call, Response<TopicDetail> response) {
                         // Only a response that passes a() and has a body is shown. A failure is
                         // only logged and leaves the list as it is.
                         if (response.a() && response.b != null) {
@@ -140,7 +140,7 @@ public class TopicDetailFragment extends MatchesFragment {
                     }
 
                     @Override
-                    public void onFailure(e_2<TopicDetail> call, Throwable t) {
+                    public void onFailure(Call<TopicDetail> call, Throwable t) {
                         MLog.log(t);
                     }
                 });

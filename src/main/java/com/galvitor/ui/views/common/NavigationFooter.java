@@ -26,7 +26,7 @@ import com.galvitor.ui.config.Fonts;
 
 import java.util.List;
 
-import mc.b_2;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Footer fragment with newsletter signup, email-preference link, back-to-top link and the country,
@@ -35,8 +35,8 @@ import mc.b_2;
  */
 public class NavigationFooter extends MatchesFragment {
 
-    private final SearchManager searchManager = (SearchManager)b_2.A(SearchManager.class);
-    private final KeyValueDatabase preferences = (KeyValueDatabase) b_2.A(KeyValueDatabase.class);
+    private final SearchManager searchManager = (SearchManager)KoinJavaComponent.get(SearchManager.class);
+    private final KeyValueDatabase preferences = (KeyValueDatabase) KoinJavaComponent.get(KeyValueDatabase.class);
     private TextView tvTitle;
     private EditText etEmail;
     private TextView tvSignup;

@@ -12,7 +12,7 @@ import com.galvitor.data.models.Currency;
 import com.galvitor.ui.activities.ProductDetailActivity;
 import com.galvitor.ui.activities.ProductListActivity;
 
-import fj.k_2;
+import kotlin.jvm.functions.Function1;
 
 import si.y_2;
 
@@ -28,7 +28,7 @@ class NavigationFooterCurrencyListener implements AdapterView.OnItemSelectedList
     }
 
     // Stores the dispatcher handed over by the store subscription
-    public static y_2 captureCurrencyAction(k_2[] actions, FashionState state, k_2 dispatch) {
+    public static y_2 captureCurrencyAction(Function1[] actions, FashionState state, Function1 dispatch) {
         actions[0] = dispatch;
         return null;
     }
@@ -41,7 +41,7 @@ class NavigationFooterCurrencyListener implements AdapterView.OnItemSelectedList
         if (FashionStore.getState().getUserState().getPurchaseCurrency().getIsoCode().equals(selectedCurrency.getIsoCode())) {
             return;
         }
-        final k_2[] action = {null};
+        final Function1[] action = {null};
         // Kind 1 routes the invoker to captureCurrencyAction, which puts the dispatched value into
         // action[0].
         FashionStore.getInstance().subscribe(new StateActionInvoker(action, 1)).invoke();

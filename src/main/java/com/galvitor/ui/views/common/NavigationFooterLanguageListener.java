@@ -12,7 +12,7 @@ import com.galvitor.android.modules.redux.user.SetLanguage;
 import com.galvitor.data.models.LanguageItem;
 import com.galvitor.ui.activities.HomeActivity;
 
-import fj.k_2;
+import kotlin.jvm.functions.Function1;
 
 import si.y_2;
 
@@ -28,7 +28,7 @@ class NavigationFooterLanguageListener implements AdapterView.OnItemSelectedList
     }
 
     // Stores the dispatcher handed over by the store subscription
-    public static y_2 captureLanguageAction(k_2[] actions, FashionState state, k_2 dispatch) {
+    public static y_2 captureLanguageAction(Function1[] actions, FashionState state, Function1 dispatch) {
         // Writes only slot 0. The state argument is unused and the result is always null.
         actions[0] = dispatch;
         return null;
@@ -45,7 +45,7 @@ class NavigationFooterLanguageListener implements AdapterView.OnItemSelectedList
         // One-slot array filled by StateActionInvoker. If it is still null after the call, or the
         // code is null, nothing is dispatched, but settings are still saved and the screen
         // restarted.
-        final k_2[] action = {null};
+        final Function1[] action = {null};
         FashionStore.getInstance().subscribe(new StateActionInvoker(action, 0)).invoke();
         if (action[0] != null && selectedLanguage.getCode() != null) {
             action[0].invoke(new SetLanguage(selectedLanguage.getCode()));

@@ -2,18 +2,18 @@ package com.galvitor.ui.views.common;
 
 import com.galvitor.android.modules.redux.FashionState;
 
-import fj.k_2;
-import fj.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the caller's own array, so an action captured in invoke can be read by the caller from
  * that same array.
  */
-public final class StateActionInvoker implements n_2 {
+public final class StateActionInvoker implements Function2 {
     public final int kind;
-    public final k_2[] actions;
+    public final Function1[] actions;
 
-    public StateActionInvoker(k_2[] actions, int kind) {
+    public StateActionInvoker(Function1[] actions, int kind) {
         this.kind = kind;
         this.actions = actions;
     }
@@ -23,9 +23,9 @@ public final class StateActionInvoker implements n_2 {
     public final Object invoke(Object state, Object action) {
         switch (this.kind) {
             case 0:
-                return NavigationFooterLanguageListener.captureLanguageAction(this.actions, (FashionState) state, (k_2) action);
+                return NavigationFooterLanguageListener.captureLanguageAction(this.actions, (FashionState) state, (Function1) action);
             default:
-                return NavigationFooterCurrencyListener.captureCurrencyAction(this.actions, (FashionState) state, (k_2) action);
+                return NavigationFooterCurrencyListener.captureCurrencyAction(this.actions, (FashionState) state, (Function1) action);
         }
     }
 }

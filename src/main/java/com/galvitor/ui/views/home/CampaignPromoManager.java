@@ -18,10 +18,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.altenia.e_2;
-import net.altenia.h_2;
-import net.altenia.t0_2;
-import mc.b_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Loads campaign content from CampaignService: top and bottom home promos, a listing banner, and
@@ -30,11 +30,11 @@ import mc.b_2;
  */
 public class CampaignPromoManager {
 
-  private final GenderStateObserver genderStateObserver = (GenderStateObserver) b_2.A(GenderStateObserver.class);
+  private final GenderStateObserver genderStateObserver = (GenderStateObserver) KoinJavaComponent.get(GenderStateObserver.class);
   private BannerLoadedListener bannerLoadedListener;
-  private final CampaignService campaignService = (CampaignService) b_2.A(CampaignService.class);
+  private final CampaignService campaignService = (CampaignService) KoinJavaComponent.get(CampaignService.class);
   private CampaignPromoManager.HomePromoLoadedListener listener;
-  private final RemoteConfigHelper remoteConfigHelper = (RemoteConfigHelper) b_2.A(RemoteConfigHelper.class);
+  private final RemoteConfigHelper remoteConfigHelper = (RemoteConfigHelper) KoinJavaComponent.get(RemoteConfigHelper.class);
 
   /**
    * Builds the text labels for a promo. Each mobile-props metadata entry names a key. A label is
@@ -86,15 +86,15 @@ public class CampaignPromoManager {
     String gender = genderTemp.getValue();
     String language = FashionStore.getState().getUserState().getLanguage();
     String appName = "app";
-    e_2<o_2> call = campaignService.getBottomPromo(campaignPageName, countryCode, gender, language, appName);
-    call.h(new h_2<o_2>() {
+    Call<o_2> call = campaignService.getBottomPromo(campaignPageName, countryCode, gender, language, appName);
+    call.h(new Callback<o_2>() {
       @Override
-      public void onFailure(e_2<o_2> call, Throwable t) {
+      public void onFailure(Call<o_2> call, Throwable t) {
         MLog.log(t);
       }
 
       @Override
-      public void onResponse(e_2<o_2> call, t0_2<o_2> response) {
+      public void onResponse(Call<o_2> call, Response<o_2> response) {
         // The body is parsed from its string form. A promo is delivered only when it exists, is
         // marked for mobile and hasWhatToShow. It arrives as a one-element list.
         if (response.a()) {
@@ -125,15 +125,15 @@ public class CampaignPromoManager {
     String gender = genderTemp.getValue();
     String language = FashionStore.getState().getUserState().getLanguage();
     String appName = "app";
-    e_2<o_2> call = campaignService.getListingBanner(campaignPageName, countryCode, gender, language, bannerKey, appName);
-    call.h(new h_2<o_2>() {
+    Call<o_2> call = campaignService.getListingBanner(campaignPageName, countryCode, gender, language, bannerKey, appName);
+    call.h(new Callback<o_2>() {
       @Override
-      public void onFailure(e_2<o_2> call, Throwable t) {
+      public void onFailure(Call<o_2> call, Throwable t) {
         MLog.log(t);
       }
 
       @Override
-      public void onResponse(e_2<o_2> call, t0_2<o_2> response) {
+      public void onResponse(Call<o_2> call, Response<o_2> response) {
         if (response.a()) {
           o_2 body = response.b;
           if (null != body) {
@@ -158,15 +158,15 @@ public class CampaignPromoManager {
     String gender = genderTemp.getValue();
     String language = FashionStore.getState().getUserState().getLanguage();
     String appName = "app";
-    e_2<o_2> call = campaignService.getTopPromo(campaignPageName, countryCode, gender, language, appName);
-    call.h(new h_2<o_2>() {
+    Call<o_2> call = campaignService.getTopPromo(campaignPageName, countryCode, gender, language, appName);
+    call.h(new Callback<o_2>() {
       @Override
-      public void onFailure(e_2<o_2> call, Throwable t) {
+      public void onFailure(Call<o_2> call, Throwable t) {
         MLog.log(t);
       }
 
       @Override
-      public void onResponse(e_2<o_2> call, t0_2<o_2> response) {
+      public void onResponse(Call<o_2> call, Response<o_2> response) {
         if (response.a()) {
           o_2 body = response.b;
           if (null != body) {
@@ -198,8 +198,8 @@ public class CampaignPromoManager {
     // sent as a bearer token.
     String key = remoteConfigHelper.getCampaignsListApiKey();
     if (!key.isEmpty()) {
-      e_2<List<Campaign>> call = campaignService.getCampaignList("Bearer " + key);
-      call.h(new h_2<List<Campaign>>() {
+      Call<List<Campaign>> call = campaignService.getCampaignList("Bearer " + key);
+      call.h(new Callback<List<Campaign>>() {
 
         // LinkedHashMap keeps insertion order. The placeholder "Choose Homepage Campaign" mapped
         // to "" is always first, then campaigns in response order. Campaigns without a name or ID
@@ -216,12 +216,12 @@ public class CampaignPromoManager {
         }
 
         @Override
-        public void onFailure(e_2<List<Campaign>> call, Throwable t) {
+        public void onFailure(Call<List<Campaign>> call, Throwable t) {
           MLog.log(t);
         }
 
         @Override
-        public void onResponse(e_2<List<Campaign>> call, t0_2<List<Campaign>> response) {
+        public void onResponse(Call<List<Campaign>> call, Response<List<Campaign>> response) {
           if (response.a()) {
             List<Campaign> body = response.b;
             if (null != body) {

@@ -12,9 +12,9 @@ import com.galvitor.data.utilities.logging.MLog;
 
 import java.util.List;
 
-import net.altenia.e_2;
-import net.altenia.h_2;
-import net.altenia.t0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads a content list by page type and hands it to one listener. An unrecognised type makes no
@@ -40,15 +40,15 @@ public class CarlosPlacePromoManager {
     // types pass the same 1, 10 and language parameter.
     switch (type) {
       case "whats-on":
-        e_2<WhatsOnContent> call = carlosPlaceService.getWhatsOnListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter());
-        call.h(new h_2<WhatsOnContent>() {
+        Call<WhatsOnContent> call = carlosPlaceService.getWhatsOnListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter());
+        call.h(new Callback<WhatsOnContent>() {
           @Override
-          public void onFailure(e_2<WhatsOnContent> call, Throwable t) {
+          public void onFailure(Call<WhatsOnContent> call, Throwable t) {
             MLog.log(t);
           }
 
           @Override
-          public void onResponse(e_2<WhatsOnContent> call, t0_2<WhatsOnContent> response) {
+          public void onResponse(Call<WhatsOnContent> call, Response<WhatsOnContent> response) {
             if (response.a()) {
               WhatsOnContent whatsOnContent = response.b;
               if (null != whatsOnContent) {
@@ -62,16 +62,16 @@ public class CarlosPlacePromoManager {
         });
         break;
       case "podcasts":
-        e_2<PodcastsResponse> podcastResponseCall =
+        Call<PodcastsResponse> podcastResponseCall =
                 carlosPlaceService.getPodcastListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter());
-        podcastResponseCall.h(new h_2<PodcastsResponse>() {
+        podcastResponseCall.h(new Callback<PodcastsResponse>() {
           @Override
-          public void onFailure(e_2<PodcastsResponse> call, Throwable t) {
+          public void onFailure(Call<PodcastsResponse> call, Throwable t) {
             MLog.log(t);
           }
 
           @Override
-          public void onResponse(e_2<PodcastsResponse> call, t0_2<PodcastsResponse> response) {
+          public void onResponse(Call<PodcastsResponse> call, Response<PodcastsResponse> response) {
             if (response.a()) {
               PodcastsResponse podcastsResponse = response.b;
               if (null != podcastsResponse) {
@@ -82,16 +82,16 @@ public class CarlosPlacePromoManager {
         });
         break;
       case "videos":
-        e_2<CarlosVideosResponse> videoresponseCall =
+        Call<CarlosVideosResponse> videoresponseCall =
                 carlosPlaceService.getVideoListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter());
-        videoresponseCall.h(new h_2<CarlosVideosResponse>() {
+        videoresponseCall.h(new Callback<CarlosVideosResponse>() {
           @Override
-          public void onFailure(e_2<CarlosVideosResponse> call, Throwable t) {
+          public void onFailure(Call<CarlosVideosResponse> call, Throwable t) {
             MLog.log(t);
           }
 
           @Override
-          public void onResponse(e_2<CarlosVideosResponse> call, t0_2<CarlosVideosResponse> response) {
+          public void onResponse(Call<CarlosVideosResponse> call, Response<CarlosVideosResponse> response) {
             if (response.a()) {
               CarlosVideosResponse carlosVideosResponse = response.b;
               if (null !=
@@ -104,16 +104,16 @@ public class CarlosPlacePromoManager {
 
         break;
       case "events":
-        e_2<EventsResponse> eventsResponseCall =
+        Call<EventsResponse> eventsResponseCall =
                 carlosPlaceService.getEventListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter());
-        eventsResponseCall.h(new h_2<EventsResponse>() {
+        eventsResponseCall.h(new Callback<EventsResponse>() {
           @Override
-          public void onFailure(e_2<EventsResponse> call, Throwable t) {
+          public void onFailure(Call<EventsResponse> call, Throwable t) {
             MLog.log(t);
           }
 
           @Override
-          public void onResponse(e_2<EventsResponse> call, t0_2<EventsResponse> response) {
+          public void onResponse(Call<EventsResponse> call, Response<EventsResponse> response) {
             if (response.a()) {
               EventsResponse eventsResponse = response.b;
               if (null != eventsResponse) {
@@ -129,16 +129,16 @@ public class CarlosPlacePromoManager {
         if ((null == subPage) || subPage.equals("")) {
           loadCarlosPlace("whats-on", subPage);
         } else {
-          e_2<TopicDetail> topicDetailCall =
+          Call<TopicDetail> topicDetailCall =
                   carlosPlaceService.getTopicDetails(subPage, FashionStore.getState().getUserState().getLanguageParameter());
-          topicDetailCall.h(new h_2<TopicDetail>() {
+          topicDetailCall.h(new Callback<TopicDetail>() {
             @Override
-            public void onFailure(e_2<TopicDetail> call, Throwable t) {
+            public void onFailure(Call<TopicDetail> call, Throwable t) {
               MLog.log(t);
             }
 
             @Override
-            public void onResponse(e_2<TopicDetail> call, t0_2<TopicDetail> response) {
+            public void onResponse(Call<TopicDetail> call, Response<TopicDetail> response) {
               if (response.a()) {
                 TopicDetail topicDetail = response.b;
                 if (null != topicDetail) {

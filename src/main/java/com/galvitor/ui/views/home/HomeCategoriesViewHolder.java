@@ -21,8 +21,8 @@ import com.galvitor.ui.config.Fonts;
 
 import java.util.List;
 
-import locator.ServiceLocator;
-import images.ImageLoader;
+import org.koin.java.KoinJavaComponent;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows the A–Z designers image and a grid of menu categories.
@@ -35,7 +35,7 @@ class HomeCategoriesViewHolder extends RecyclerView.ViewHolder{
     /**
      * Resolved once per holder, but the gender is read again on each bind.
      */
-    private final GenderStateObserver genderStateObserver = (GenderStateObserver) ServiceLocator.get(GenderStateObserver.class);
+    private final GenderStateObserver genderStateObserver = (GenderStateObserver) KoinJavaComponent.get(GenderStateObserver.class);
 
     public HomeCategoriesViewHolder(View view) {
         super(view);
@@ -51,7 +51,7 @@ class HomeCategoriesViewHolder extends RecyclerView.ViewHolder{
         categoriesGrid.setAdapter(new HomeMenuCategoriesAdapter(menuList, context));
 
         azCategoriesLabel.setTypeface(Fonts.getFont(context, "chronicle_disp_roman"));
-        ImageLoader.getInstance()
+        Picasso.get()
                 .load(genderStateObserver.getValue() == Gender.MENS ?
                         R.drawable.home_page_mens_az_designers :
                         R.drawable.home_page_womens_az_designers)

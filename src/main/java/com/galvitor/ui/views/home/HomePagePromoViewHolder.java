@@ -57,16 +57,16 @@ import com.squareup.picasso.Target;
 import java.util.ArrayList;
 import java.util.List;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Home page promo cell. It shows an image or a video, with an optional text block, a free delivery
  * block and labels placed over the promo.
  */
 public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
-    private final Tracker tracker = (Tracker) ServiceLocator.get(Tracker.class);
-    private final GenderStateObserver genderStateObserver = (GenderStateObserver) ServiceLocator.get(GenderStateObserver.class);
-    private VideoManager videoManager = (VideoManager) ServiceLocator.get(VideoManager.class);
+    private final Tracker tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
+    private final GenderStateObserver genderStateObserver = (GenderStateObserver) KoinJavaComponent.get(GenderStateObserver.class);
+    private VideoManager videoManager = (VideoManager) KoinJavaComponent.get(VideoManager.class);
 
     private RelativeLayout promoLayout;
     private AspectRatioFrameLayout videoFrame;

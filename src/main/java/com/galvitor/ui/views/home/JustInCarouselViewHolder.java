@@ -1,6 +1,6 @@
 package com.galvitor.ui.views.home;
 
-import app.effects.a_2;
+import app.effects.EffectsUtils;
 
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -20,7 +20,7 @@ import com.galvitor.domain.events.ShopNowSelectedEvent;
 
 import java.util.HashMap;
 
-import mc.b_2;
+import org.koin.java.KoinJavaComponent;
 import nm.c_2;
 
 /**
@@ -40,7 +40,7 @@ public class JustInCarouselViewHolder extends RecyclerView.ViewHolder {
   private boolean didScroll;
   private boolean didEndScroll;
 
-  private final Tracker tracker = (Tracker) b_2.A(Tracker.class);
+  private final Tracker tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
 
   public JustInCarouselViewHolder(View view) {
     super(view);
@@ -51,7 +51,7 @@ public class JustInCarouselViewHolder extends RecyclerView.ViewHolder {
         .getIndeterminateDrawable()
         .setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
     justInTitle = (TextView) view.findViewById(R.id.just_in_tv);
-    a_2.x(view, "chronicle_disp_roman", justInTitle);
+    EffectsUtils.applyFont(view, "chronicle_disp_roman", justInTitle);
   }
 
   public void setModel(JustInItem model) {

@@ -14,8 +14,8 @@ import com.galvitor.domain.events.ProductSelectedEvent;
 import com.galvitor.ui.config.Fonts;
 import com.galvitor.ui.utilities.ProductImageHelper;
 
-import mh.d0_2;
-import mh.x_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 /**
  * Middle carousel cell: designer name and product image, and a tap posts the product code.
@@ -38,8 +38,8 @@ public class JustInCellViewHolder extends RecyclerView.ViewHolder {
     itemView.setOnClickListener(
         view -> MatchesBus.getInstance().post(new ProductSelectedEvent(model.getCode())));
     // The image URL is derived only from the product code.
-    d0_2 imageRequest =
-        x_2.d().f(ProductImageHelper.generatePrimaryListImageUrl(model.getCode()));
+    RequestCreator imageRequest =
+        Picasso.get().load(ProductImageHelper.generatePrimaryListImageUrl(model.getCode()));
     imageRequest.e(R.drawable.simple_placeholder);
     imageRequest.c(productImage, null);
   }

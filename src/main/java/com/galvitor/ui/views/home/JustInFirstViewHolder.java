@@ -22,8 +22,8 @@ import com.galvitor.ui.config.Fonts;
 import com.galvitor.ui.utilities.ProductImageHelper;
 import com.galvitor.utils.UtilsKt;
 
-import mh.d0_2;
-import mh.x_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 /**
  * First carousel cell: a shop-now promo part and a product part, each with its own tap target.
@@ -111,8 +111,8 @@ class JustInFirstViewHolder extends RecyclerView.ViewHolder {
 
     produceTitle.setText(model.getDesignerName().toUpperCase());
 
-    d0_2 imageRequest =
-        x_2.d().f(ProductImageHelper.generatePrimaryListImageUrl(model.getCode()));
+    RequestCreator imageRequest =
+        Picasso.get().load(ProductImageHelper.generatePrimaryListImageUrl(model.getCode()));
     imageRequest.e(R.drawable.simple_placeholder);
     imageRequest.c(productImage, null);
     productPart.setOnClickListener(

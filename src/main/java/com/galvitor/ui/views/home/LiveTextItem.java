@@ -1,6 +1,6 @@
 package com.galvitor.ui.views.home;
 
-import app.effects.a_2;
+import app.effects.EffectsUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,17 +35,17 @@ public class LiveTextItem {
       switch (type) {
         case "cta":
           if (styling.isCaps()) {
-            text = a_2.p(new StringBuilder(), text.toUpperCase(), " ");
+            text = EffectsUtils.appendTwoAndBuild(new StringBuilder(), text.toUpperCase(), " ");
           } else {
-            text = a_2.p(new StringBuilder(), text, " ");
+            text = EffectsUtils.appendTwoAndBuild(new StringBuilder(), text, " ");
           }
           break;
         case "marqueeLabel":
           if (styling.isCaps()) {
             // Marquee labels end with a full-width bar so repeated labels read apart.
-            text = a_2.p(new StringBuilder(), text.toUpperCase(), " ｜ ");
+            text = EffectsUtils.appendTwoAndBuild(new StringBuilder(), text.toUpperCase(), " ｜ ");
           } else {
-            text = a_2.p(new StringBuilder(), text, " ｜ ");
+            text = EffectsUtils.appendTwoAndBuild(new StringBuilder(), text, " ｜ ");
           }
           break;
         default:

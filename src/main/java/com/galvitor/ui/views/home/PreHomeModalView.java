@@ -40,7 +40,7 @@ import com.galvitor.utils.extensions.ContextExtensionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Full-screen overlay for choosing shipping country, language and currency before entering the
@@ -54,16 +54,16 @@ public class PreHomeModalView extends LinearLayout {
     private PreHomeActivity preHomeActivity;
 
     private final NavigationManager navigationManager =
-            (NavigationManager) ServiceLocator.get(NavigationManager.class);
+            (NavigationManager) KoinJavaComponent.get(NavigationManager.class);
 
     private final SpannableStringManager spannableStringManager =
-            (SpannableStringManager) ServiceLocator.get(SpannableStringManager.class);
+            (SpannableStringManager) KoinJavaComponent.get(SpannableStringManager.class);
 
     private final FashionStore fashionStore =
-            (FashionStore) ServiceLocator.get(FashionStore.class);
+            (FashionStore) KoinJavaComponent.get(FashionStore.class);
 
     private final KeyValueDatabase preferences =
-            (KeyValueDatabase) ServiceLocator.get(KeyValueDatabase.class);
+            (KeyValueDatabase) KoinJavaComponent.get(KeyValueDatabase.class);
 
     TextView privacyLink;
 

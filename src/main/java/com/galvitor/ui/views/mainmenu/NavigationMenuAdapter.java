@@ -21,7 +21,7 @@ import com.galvitor.ui.config.Fonts;
 
 import java.util.List;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import expandablemodels.ListItemWrapper;
 import expandablemodels.ParentListItem;
 
@@ -36,8 +36,8 @@ public class NavigationMenuAdapter extends ExpandableRecyclerAdapter<NavigationM
 
 	public NavigationMenuAdapter(Context context, List<Menu> parents) {
 		super(parents);
-		this.genderStateObserver = (GenderStateObserver) ServiceLocator.get(GenderStateObserver.class);
-		this.updateGender = (UpdateGender) ServiceLocator.get(UpdateGender.class);
+		this.genderStateObserver = (GenderStateObserver) KoinJavaComponent.get(GenderStateObserver.class);
+		this.updateGender = (UpdateGender) KoinJavaComponent.get(UpdateGender.class);
 		this.context = context;
 	}
 

@@ -35,9 +35,9 @@ import com.galvitor.ui.views.common.MatchesFragment;
 
 import java.util.List;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import app.effects.EffectsUtils;
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 import listeners.FragmentClickListener;
 
 public class NavigationMenuFragment extends MatchesFragment {
@@ -52,7 +52,7 @@ public class NavigationMenuFragment extends MatchesFragment {
 	 * before this fragment is created.
 	 */
 	public NavigationMenuFragment() {
-		genderStateObserver = (GenderStateObserver) ServiceLocator.get(GenderStateObserver.class);
+		genderStateObserver = (GenderStateObserver) KoinJavaComponent.get(GenderStateObserver.class);
 	}
 
 	public static void onBagButtonClick(NavigationMenuFragment fragment, View view) {

@@ -53,13 +53,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.altenia.Call;
-import net.altenia.Callback;
-import net.altenia.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import mc.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import mh.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import rm.ContactResponse;
 
@@ -69,10 +69,9 @@ import rm.ContactResponse;
  * thank-you view.
  */
 public class ContactUsOverlay extends MatchesFragment {
-    private final MFServiceInterface salesForceService = (MFServiceInterface) ServiceLocator.get(MFServiceInterface.class,
-            LegacyNetworkQualifier.INSTANCE.getSalesForce(), 4);
-    private final GetCookie getCookie = (GetCookie) ServiceLocator.get(GetCookie.class, null, 6);
-    private final KeyValueDatabase preferences = (KeyValueDatabase) ServiceLocator.get(KeyValueDatabase.class, null, 6);
+    private final MFServiceInterface salesForceService = (MFServiceInterface) KoinJavaComponent.get(MFServiceInterface.class, LegacyNetworkQualifier.INSTANCE.getSalesForce());
+    private final GetCookie getCookie = (GetCookie) KoinJavaComponent.get(GetCookie.class);
+    private final KeyValueDatabase preferences = (KeyValueDatabase) KoinJavaComponent.get(KeyValueDatabase.class);
     private Spinner enquirySpinner;
     private Spinner countrySpinner;
     private EditText firstNameField;
@@ -166,7 +165,7 @@ public class ContactUsOverlay extends MatchesFragment {
         View view = getView();
         if ((view != null) && (product != null)) {
             ImageView productImage = (ImageView) view.findViewById(R.id.contact_us_product_image);
-            ImageLoader.get().load(ProductImageHelper.generatePrimaryListImageUrl(product.getCode())).into(productImage, null);
+            Picasso.get().load(ProductImageHelper.generatePrimaryListImageUrl(product.getCode())).into(productImage, null);
 
             TextView designerText = (TextView) view.findViewById(R.id.contact_us_designer_text);
             designerText.setTypeface(Fonts.getFontStyle(getActivity(), "H5"));

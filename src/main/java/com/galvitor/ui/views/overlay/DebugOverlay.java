@@ -71,11 +71,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import injection.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.Unit;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import okhttp3.ResponseBody;
 
@@ -111,17 +113,17 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 
 	private int defaultChecked;
 
-	private final Logout logout = ServiceLocator.get(Logout.class);
-	private final CoroutineScope applicationScope = ServiceLocator.get(CoroutineScope.class);
-	private final CoroutineContextProvider coroutineContextProvider = ServiceLocator.get(CoroutineContextProvider.class);
-	private final KeyValueDatabase preferences = ServiceLocator.get(KeyValueDatabase.class);
-	private final PreferencesData preferencesData = ServiceLocator.get(PreferencesData.class);
-	private final GetABTestingDebugSetting getABTestingDebugSetting = ServiceLocator.get(GetABTestingDebugSetting.class);
-	private final SetABTestingDebugSetting setABTestingDebugSetting = ServiceLocator.get(SetABTestingDebugSetting.class);
-	private final CampaignMessageListResourceObserver messageListObserver = ServiceLocator.get(CampaignMessageListResourceObserver.class);
-	private final GetCampaignMessage getCampaignMessage = ServiceLocator.get(GetCampaignMessage.class);
-	private final UpdateCookie updateCookie = ServiceLocator.get(UpdateCookie.class);
-	private final ClearCookies clearCookies = ServiceLocator.get(ClearCookies.class);
+	private final Logout logout = KoinJavaComponent.get(Logout.class);
+	private final CoroutineScope applicationScope = KoinJavaComponent.get(CoroutineScope.class);
+	private final CoroutineContextProvider coroutineContextProvider = KoinJavaComponent.get(CoroutineContextProvider.class);
+	private final KeyValueDatabase preferences = KoinJavaComponent.get(KeyValueDatabase.class);
+	private final PreferencesData preferencesData = KoinJavaComponent.get(PreferencesData.class);
+	private final GetABTestingDebugSetting getABTestingDebugSetting = KoinJavaComponent.get(GetABTestingDebugSetting.class);
+	private final SetABTestingDebugSetting setABTestingDebugSetting = KoinJavaComponent.get(SetABTestingDebugSetting.class);
+	private final CampaignMessageListResourceObserver messageListObserver = KoinJavaComponent.get(CampaignMessageListResourceObserver.class);
+	private final GetCampaignMessage getCampaignMessage = KoinJavaComponent.get(GetCampaignMessage.class);
+	private final UpdateCookie updateCookie = KoinJavaComponent.get(UpdateCookie.class);
+	private final ClearCookies clearCookies = KoinJavaComponent.get(ClearCookies.class);
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -677,7 +679,7 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 					preferences.put("campaign_message_preview_id", id);
 					// An empty id is saved but doesn't trigger a fetch.
 					if(id.length() > 0) {
-						ServiceLocator.launch(applicationScope, coroutineContextProvider.getMain(), 1,
+						BuildersKt.launch(applicationScope, coroutineContextProvider.getMain(), CoroutineStart.DEFAULT,
 								(scope, continuation) -> getCampaignMessage.execute(continuation));
 					}
 				}
@@ -716,7 +718,7 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 			addSuggestion(MESSAGE_CAMPAIGN, value, "published");
 		}
 
-		ServiceLocator.launch(applicationScope, coroutineContextProvider.getMain(), 1,
+		BuildersKt.launch(applicationScope, coroutineContextProvider.getMain(), CoroutineStart.DEFAULT,
 				(scope, continuation) -> getCampaignMessage.execute(continuation));
 	}
 
@@ -771,7 +773,7 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 	private void confirmResetSharedPreferences(DialogInterface dialog, int which) {
 		// commit() writes synchronously (hence the lint suppression), so the cleared preferences
 		// reach disk before the process exits. apply() would write in the background.
-		SharedPreferences sharedPreferences = ServiceLocator.get(SharedPreferences.class);
+		SharedPreferences sharedPreferences = KoinJavaComponent.get(SharedPreferences.class);
 		sharedPreferences.edit().clear().commit();
 		killApp();
 	}

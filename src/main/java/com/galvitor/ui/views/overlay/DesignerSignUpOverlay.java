@@ -30,7 +30,7 @@ import com.galvitor.utils.UtilsKt;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import mc.b_2;
+import org.koin.java.KoinJavaComponent;
 
 public class DesignerSignUpOverlay extends Fragment {
 
@@ -38,8 +38,8 @@ public class DesignerSignUpOverlay extends Fragment {
 
     private String designerName;
     private WebView helpWebView;
-    private final GetWebViewHeaders getWebViewHeaders = (GetWebViewHeaders) b_2.A(GetWebViewHeaders.class);
-    private final GenderStateObserver genderStateObserver = (GenderStateObserver) b_2.A(GenderStateObserver.class);
+    private final GetWebViewHeaders getWebViewHeaders = (GetWebViewHeaders) KoinJavaComponent.get(GetWebViewHeaders.class);
+    private final GenderStateObserver genderStateObserver = (GenderStateObserver) KoinJavaComponent.get(GenderStateObserver.class);
 
     public DesignerSignUpOverlay(String designerName) {
         super();

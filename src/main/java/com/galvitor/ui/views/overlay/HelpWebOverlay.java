@@ -23,15 +23,15 @@ import com.galvitor.domain.usecases.SyncWebViewCookieManager;
 import com.galvitor.ui.MatchesWebViewClient;
 import com.galvitor.ui.config.Fonts;
 
-import mc.b_2;
+import org.koin.java.KoinJavaComponent;
 
 public class HelpWebOverlay extends Fragment {
 
     private ProgressBar activityIndicator;
     private WebView webView;
 
-    private final SyncWebViewCookieManager syncWebViewCookieManager = (SyncWebViewCookieManager) b_2.A(SyncWebViewCookieManager.class);
-    private final GetWebViewHeaders getWebViewHeaders = (GetWebViewHeaders) b_2.A(GetWebViewHeaders.class);
+    private final SyncWebViewCookieManager syncWebViewCookieManager = (SyncWebViewCookieManager) KoinJavaComponent.get(SyncWebViewCookieManager.class);
+    private final GetWebViewHeaders getWebViewHeaders = (GetWebViewHeaders) KoinJavaComponent.get(GetWebViewHeaders.class);
 
     private void loadHelpUrl(String url) {
         // Ensure Javascript is enabled.

@@ -1,6 +1,6 @@
 package com.galvitor.ui.views.productdetail;
 
-import fj.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 passes a Boolean sync result to ProductQuantitySizeFragment$1. Any other kind passes a
@@ -8,7 +8,7 @@ import fj.k_2;
  * fail.
  */
 public final class FragmentCallback
-implements k_2 {
+implements Function1 {
 
   public final int kind;
   public final Object target;

@@ -15,8 +15,8 @@ import com.galvitor.android.R;
 import com.galvitor.ui.activities.PhotoZoomActivity;
 import com.galvitor.ui.utilities.ProductImageHelper;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * One page of the product gallery. Taps, double taps and finished pinches all open
@@ -116,7 +116,7 @@ public class GalleryImageView extends RelativeLayout {
         galleryType = ZoomGalleryAdapter.GalleryType.giftcard;
         galleryCount = 1;
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader.get().load(url).into(imageView, null);
+        Picasso.get().load(url).into(imageView, null);
     }
 
     /**
@@ -137,8 +137,8 @@ public class GalleryImageView extends RelativeLayout {
 
         // Image URLs are 1-based, so position 0 requests image 1 and position 3 requests image 4.
         int index = position + 1;
-        ImageRequest requestCreator =
-                ImageLoader.get().load(ProductImageHelper.generateImageUrl(productCode, index));
+        RequestCreator requestCreator =
+                Picasso.get().load(ProductImageHelper.generateImageUrl(productCode, index));
         // The new request must carry no placeholder of either kind. If one is set, an
         // IllegalStateException is thrown before any load starts.
         if (requestCreator.placeholderResId != 0) {
@@ -155,7 +155,7 @@ public class GalleryImageView extends RelativeLayout {
 
     private void setFirstGalleryImageUsingSmallerCachedImage(String productCode) {
         String thumbUrl = ProductImageHelper.generatePrimaryListImageUrl(productCode);
-        ImageRequest requestCreator = ImageLoader.get().load(thumbUrl);
+        RequestCreator requestCreator = Picasso.get().load(thumbUrl);
         requestCreator.placeholder(R.drawable.simple_placeholder);
         requestCreator.flags |= 4;
         requestCreator.into(imageView, null);

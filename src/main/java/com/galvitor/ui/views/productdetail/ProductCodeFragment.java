@@ -13,7 +13,7 @@ import com.galvitor.ui.activities.ProductSubFragmentInterface;
 import com.galvitor.ui.config.Fonts;
 import com.galvitor.ui.views.common.MatchesFragment;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows the product code once a product has loaded.
@@ -23,7 +23,7 @@ public class ProductCodeFragment extends MatchesFragment implements ProductSubFr
     /**
      * Looked up once, when the fragment instance is constructed.
      */
-    ProductManager productManager = (ProductManager)ServiceLocator.get(ProductManager.class);
+    ProductManager productManager = (ProductManager)KoinJavaComponent.get(ProductManager.class);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -12,7 +12,7 @@ import com.galvitor.data.models.listings.RelatedProductLink;
 
 import java.util.List;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Thumbnails for a product's other colours. The list is kept as passed, not copied.
@@ -56,7 +56,7 @@ public class ProductColorOptionAdapter extends BaseAdapter {
         RelatedProductLink colorOption = colorOptions.get(position);
 
         ImageView imageView = (ImageView) convertView.findViewById(R.id.color_option_thumbnail);
-        ImageLoader.get().load(colorOption.getImageUrl()).into(imageView, null);
+        Picasso.get().load(colorOption.getImageUrl()).into(imageView, null);
 
         return convertView;
     }

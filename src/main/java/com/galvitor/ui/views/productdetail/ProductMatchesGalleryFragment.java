@@ -30,9 +30,9 @@ import h8.ScopeResolver;
 import java.util.ArrayList;
 import java.util.List;
 
-import mc.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import si.Unit;
+import kotlin.Unit;
 
 /**
  * Product detail section with up to three galleries: match it with, recently viewed and
@@ -66,7 +66,7 @@ public class ProductMatchesGalleryFragment extends MatchesFragment
 
     private ProductMatchesGalleryPresenter presenter;
 
-    ProductManager productManager = ServiceLocator.get(ProductManager.class);
+    ProductManager productManager = KoinJavaComponent.get(ProductManager.class);
 
     /**
      * Chooses the heading and the first gallery, in the order recommendations, then match it with,
@@ -371,7 +371,7 @@ public class ProductMatchesGalleryFragment extends MatchesFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The presenter is resolved with this fragment as its parameter.
-        presenter = ServiceLocator.getWithParameters(ProductMatchesGalleryPresenter.class, null,
+        presenter = KoinJavaComponent.get(ProductMatchesGalleryPresenter.class, null,
                 () -> ScopeResolver.parametersOf(this));
 
     }

@@ -17,7 +17,7 @@ import com.galvitor.ui.config.Fonts;
 
 import java.util.List;
 
-import mh.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Pager showing products two per page, each with image, designer and name.
@@ -59,7 +59,7 @@ public class ProductMatchesGalleryPagerAdapter extends PagerAdapter {
         // A null URL leaves the image view as inflated.
         if (image1 != null) {
             ImageView imageView = (ImageView) view.findViewById(R.id.matches_gallery_image_1);
-            ImageLoader.get().load(image1).into(imageView,null);
+            Picasso.get().load(image1).into(imageView,null);
         }
 
         TextView designer1 = (TextView) view.findViewById(R.id.matches_gallery_designer_1);
@@ -87,7 +87,7 @@ public class ProductMatchesGalleryPagerAdapter extends PagerAdapter {
 
             if (image2 != null) {
                 ImageView imageView = (ImageView) view.findViewById(R.id.matches_gallery_image_2);
-                ImageLoader.get().load(image2).into(imageView,null);
+                Picasso.get().load(image2).into(imageView,null);
             }
 
             TextView designer2 = (TextView) view.findViewById(R.id.matches_gallery_designer_2);

@@ -45,13 +45,13 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import lh.j_2;
+import com.squareup.otto.Subscribe;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import mc.b_2;
+import org.koin.java.KoinJavaComponent;
 
 import rm.u0_2;
 
@@ -60,10 +60,10 @@ import rm.u0_2;
  * chosen size is read back from productManager each time rather than kept in a field here.
  */
 public class ProductQuantitySizeFragment extends MatchesFragment implements ProductSubFragmentInterface {
-    private final SyncAuthState syncAuthState = (SyncAuthState) b_2.A(SyncAuthState.class);
-    private final Tracker tracker = (Tracker) b_2.A(Tracker.class);
-    private final TransactionManagerInterface transactionManager = (TransactionManagerInterface) b_2.A(TransactionManagerInterface.class);
-    ProductManager productManager = (ProductManager) b_2.A(ProductManager.class);
+    private final SyncAuthState syncAuthState = (SyncAuthState) KoinJavaComponent.get(SyncAuthState.class);
+    private final Tracker tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
+    private final TransactionManagerInterface transactionManager = (TransactionManagerInterface) KoinJavaComponent.get(TransactionManagerInterface.class);
+    ProductManager productManager = (ProductManager) KoinJavaComponent.get(ProductManager.class);
 
     private Spinner sizeSpinner;
     private TextView addToBag;
@@ -240,7 +240,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
     /**
      * Acts only on bag updates for the selected size's code; other updates are ignored.
      */
-    @j_2 public void onBagUpdated(BagUpdatedEvent event) {
+    @Subscribe public void onBagUpdated(BagUpdatedEvent event) {
         if (event.getProductCode() != null && this.productManager.getSelectedProductSize() != null && event.getProductCode().equals(this.productManager.getSelectedProductSize().getCode())) {
             ProgressBar progressBar = (ProgressBar) getView().findViewById(R.id.pdp_add_to_bag_activity_indicator);
             progressBar.setVisibility(View.INVISIBLE);
@@ -256,7 +256,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
     /**
      * Resumes an add to wishlist that was put off because the user was logged out.
      */
-    @j_2 public void onLoginSuccess(LoginSuccessEvent event) {
+    @Subscribe public void onLoginSuccess(LoginSuccessEvent event) {
         if (pendingAddToWishlist) {
             EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
             addToWishlist();
@@ -345,7 +345,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
         }
     }
 
-    @j_2 public void onProductSizeUpdated(ProductSizeUpdatedEvent event) {
+    @Subscribe public void onProductSizeUpdated(ProductSizeUpdatedEvent event) {
         int selectedPosition = productManager.getSelectedProductSizeIndex();
 
         // Skips the selection when no adapter is set yet or the index is past its end. The
@@ -355,7 +355,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
         }
     }
 
-    @j_2 public void onStockUpdated(ProductStockUpdatedEvent event) {
+    @Subscribe public void onStockUpdated(ProductStockUpdatedEvent event) {
         // Any stock event clears the size error, since one follows every size pick.
         sizeErrorMessage.setVisibility(View.GONE);
 

@@ -20,15 +20,15 @@ import com.galvitor.ui.activities.ProductSubFragmentInterface;
 import com.galvitor.ui.config.Fonts;
 import com.galvitor.ui.views.common.MatchesFragment;
 
-import mc.b_2;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Product-page section with returns, delivery, contact and share actions, plus links to the
  * designer's and the category's listings.
  */
 public class ProductSharingFragment extends MatchesFragment implements ProductSubFragmentInterface {
-    private final KeyValueDatabase preferences = (KeyValueDatabase) b_2.A(KeyValueDatabase.class);
-    ProductManager productManager = (ProductManager) b_2.A(ProductManager.class);
+    private final KeyValueDatabase preferences = (KeyValueDatabase) KoinJavaComponent.get(KeyValueDatabase.class);
+    ProductManager productManager = (ProductManager) KoinJavaComponent.get(ProductManager.class);
 
     /**
      * Returns and delivery do not depend on the product, so they are wired once here. Everything

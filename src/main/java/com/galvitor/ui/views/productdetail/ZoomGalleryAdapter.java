@@ -15,9 +15,9 @@ import com.galvitor.ui.utilities.ProductImageHelper;
 import com.galvitor.ui.views.widget.IndicatorPagerAdapter;
 import com.galvitor.ui.views.widget.TouchImageView;
 
-import mh.d0_2;
-import mh.g_2;
-import mh.x_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * Pager that maps a large fixed page count onto gallerySize images, so swiping seems endless.
@@ -152,10 +152,10 @@ public class ZoomGalleryAdapter extends IndicatorPagerAdapter {
      * the zoom image is never requested.
      */
     private void loadImages(final String imageUrl, final String zoomImageUrl, final ImageView otherImageView) {
-        x_2.d().f(imageUrl).c(otherImageView, new g_2() {
+        Picasso.get().load(imageUrl).into(otherImageView, new Callback() {
             @Override
             public void onSuccess() {
-                d0_2 zoomRequest = x_2.d().f(zoomImageUrl);
+                RequestCreator zoomRequest = Picasso.get().load(zoomImageUrl);
                 // image already loaded so use thumb as placeholder for zoom image
                 Drawable thumb = otherImageView.getDrawable();
                 if (!zoomRequest.c) {

@@ -17,12 +17,11 @@ import com.galvitor.domain.events.ProductListingsRequestedEvent;
 import com.galvitor.domain.events.ProductSelectedEvent;
 import com.galvitor.ui.utilities.ProductImageHelper;
 
-import fj.k_2;
+import kotlin.jvm.functions.Function1;
 
-import app.ui.clicks.DispatchingClickListener;
 
-import mh.d0_2;
-import mh.x_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 /**
  * Positions are laid out as: 0 is the header, 1..n are products (results index position-1), and
@@ -39,11 +38,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private ProductListingResults results;
     private Context context;
     private View header;
-    private final k_2 onProductClicked;
+    private final Function1 onProductClicked;
 
     private boolean clicked;
 
-    public ProductListAdapter(View header, ProductListingResults results, Context context, k_2 onProductClicked) {
+    public ProductListAdapter(View header, ProductListingResults results, Context context, Function1 onProductClicked) {
         this.results = results;
         this.context = context;
         this.header = header;
@@ -154,7 +153,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             final ProductListing listing = results.getResults().get(position-1);
             ProductListingViewHolder productHolder = (ProductListingViewHolder) holder;
-            d0_2 requestBuilder = x_2.d().f(ProductImageHelper.generatePrimaryListImageUrl(listing.getCode()));
+            RequestCreator requestBuilder = Picasso.get().load(ProductImageHelper.generatePrimaryListImageUrl(listing.getCode()));
             requestBuilder.e(R.drawable.simple_placeholder);
             requestBuilder.c(productHolder.productImageView, null);
 
@@ -173,7 +172,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 productHolder.slugTextView.setVisibility(View.GONE);
             }
 
-            holder.itemView.setOnClickListener(new DispatchingClickListener(18, this, listing));
+            holder.itemView.setOnClickListener(v -> onListingClick(this, listing, v));
         }
     }
 

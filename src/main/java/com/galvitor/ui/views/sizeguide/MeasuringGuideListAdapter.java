@@ -15,7 +15,7 @@ import com.galvitor.data.models.MeasuringGuide;
 import com.galvitor.data.models.MeasuringGuideElement;
 import com.galvitor.ui.config.Fonts;
 
-import imageloading.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Accordion list of measuring guides: at most one item's content is visible at a time. openIndex
@@ -167,7 +167,7 @@ public class MeasuringGuideListAdapter extends BaseAdapter {
         descriptionText.setTypeface(Fonts.getFontStyle(context, "chronicle_disp_roman"));
 
         ImageView illustration = (ImageView) rowView.findViewById(R.ViewIds.guide_item_illustration);
-        ImageLoader.get().load(guideElement.getImageUrl())
+        Picasso.get().load(guideElement.getImageUrl())
                 .into(illustration, null);
 
         TextView dimensionsText = (TextView) rowView.findViewById(R.ViewIds.guide_item_dimensions);

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.effects.OverlayEvents;
+import app.effects.EffectsUtils;
 
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
@@ -45,18 +45,18 @@ import com.galvitor.ui.views.widget.LinearListView;
 import java.util.List;
 import java.util.Locale;
 
-import lh.Subscribe;
+import com.squareup.otto.Subscribe;
 
-import mc.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import mh.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /*
  * This class provides the base Size Guide view (shown as an overlay)
  */
 public class SizeGuideOverlay extends MatchesFragment {
-    private final TransactionManagerInterface transactionManager = (TransactionManagerInterface) ServiceLocator.get(TransactionManagerInterface.class);
-    private final ProductManager productManager = (ProductManager) ServiceLocator.get(ProductManager.class);
+    private final TransactionManagerInterface transactionManager = (TransactionManagerInterface) KoinJavaComponent.get(TransactionManagerInterface.class);
+    private final ProductManager productManager = (ProductManager) KoinJavaComponent.get(ProductManager.class);
     private TextView addToBag;
     private TextView soldOutMessage;
 
@@ -65,7 +65,7 @@ public class SizeGuideOverlay extends MatchesFragment {
      * serve as an OnClickListener method reference.
      */
     private static void sendCloseEvent(View view) {
-        OverlayEvents.post(0, MatchesBus.getInstance());
+        EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
     }
 
     /**
@@ -73,7 +73,7 @@ public class SizeGuideOverlay extends MatchesFragment {
      * parameter only fits the OnClickListener shape.
      */
     private static void sendOpenEvent(View view) {
-        OverlayEvents.post(2, MatchesBus.getInstance());
+        EffectsUtils.postOverlayRequest(2, MatchesBus.getInstance());
     }
 
     /**
@@ -147,7 +147,7 @@ public class SizeGuideOverlay extends MatchesFragment {
         if (root != null && product != null) {
             //Image
             ImageView image = (ImageView) root.findViewById(R.id.size_guide_product_image);
-            ImageLoader.get().load(productManager.getPrimaryImageUrl()).into(image, null);
+            Picasso.get().load(productManager.getPrimaryImageUrl()).into(image, null);
 
             //Designer name
             TextView designerText = (TextView) root.findViewById(R.id.size_guide_designer_text);

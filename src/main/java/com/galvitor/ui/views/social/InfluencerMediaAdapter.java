@@ -16,7 +16,7 @@ import com.galvitor.domain.events.MatchesBus;
 
 import java.util.List;
 
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Grid of influencer images. A tap stores the whole list and the tapped index in socialHubManager,
@@ -40,7 +40,7 @@ public class InfluencerMediaAdapter extends RecyclerView.Adapter<InfluencerMedia
     @Override
     public void onBindViewHolder(InfluencerMediaViewHolder holder, final int position) {
         final MediaData item = mediaData.get(position);
-        ImageLoader.getInstance().load(item.getImageUrl()).into(holder.imageView, null);
+        Picasso.get().load(item.getImageUrl()).into(holder.imageView, null);
         
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,7 +14,7 @@ import com.galvitor.android.R.ViewIds;
 import com.galvitor.domain.events.LightboxNavigationEvent;
 import com.galvitor.ui.views.common.MatchesFragment;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Overlay that pages through the media selected in socialHubManager, opening at the selected

@@ -27,11 +27,11 @@ import adapters.SummaryAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * One lightbox page with the media image, the poster's avatar and name, a source icon, share
@@ -109,10 +109,10 @@ public class LightboxPage extends LinearLayout {
      */
     public void setItem(final MediaData item) {
     
-        ImageLoader.getInstance().load(item.getImageUrl()).into(productImageView, null);
+        Picasso.get().load(item.getImageUrl()).into(productImageView, null);
         
         if (item.getUserUrl() != null && item.getUserUrl().length() > 0) {
-            ImageLoader.getInstance().load(item.getUserUrl()).into(userImageView, null);
+            Picasso.get().load(item.getUserUrl()).into(userImageView, null);
         }
         if (item.getUserName() != null) {
             userNameView.setText(item.getUserName().toUpperCase());

@@ -20,11 +20,11 @@ import com.galvitor.domain.events.MatchesBus;
 
 import java.util.List;
 
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Staggered grid of stream media with one extra trailing footer cell. Binding that footer fetches
@@ -109,7 +109,7 @@ public class SocialGalleryAdapter extends RecyclerView.Adapter<SocialMediaViewHo
         // The scale is set from the aspect ratio before loading, so the cell has its height before
         // the image arrives.
         holder.imageView.setScale(item.getAspectRatio());
-        ImageLoader.getInstance().load(item.getImageUrl()).into(holder.imageView, null);
+        Picasso.get().load(item.getImageUrl()).into(holder.imageView, null);
     
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

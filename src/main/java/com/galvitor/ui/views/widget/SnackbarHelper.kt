@@ -2,22 +2,17 @@ package com.galvitor.ui.views.widget
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import com.google.android.material.snackbar.SnackbarContentLayout
 import com.galvitor.android.R
 import com.galvitor.data.utilities.logging.MLog
 import com.galvitor.ui.activities.MFAbstractActivity
 import com.galvitor.utils.createString
 import com.galvitor.utils.onUiThread
 import com.galvitor.utils.toast
-import app.ui.clicks.b_2
-import kb.Snackbar
-import kb.o_2
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Each instance tracks one snackbar. Repeating the same message reuses it instead of stacking
@@ -65,7 +60,7 @@ class SnackbarHelper(private val activityContext: Context) {
     @SuppressLint("ShowToast")
     private fun showSnackbar(messageResOrString: Any,
                              action : Action?,
-                             callback:o_2?,
+                             callback:Snackbar.Callback?,
                              length:Int) {
 
         val message = createString(activityContext, messageResOrString)
@@ -92,7 +87,7 @@ class SnackbarHelper(private val activityContext: Context) {
                 val view = snackbar.view as ViewGroup
 
                 // Lets long messages wrap to up to MAX_LINES lines instead of the default limit.
-                view.findViewById<TextView>(R.id.snackbar_text).setMaxLines(MAX_LINES)
+                view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).setMaxLines(MAX_LINES)
 
                 if (action != null){
                     val actionText = createString(activityContext, action.resOrString)
@@ -110,37 +105,14 @@ class SnackbarHelper(private val activityContext: Context) {
                         }
                     }
 
-                    // Expects the first child to be a SnackbarContentLayout. Any other type throws
-                    // and falls back to a toast.
-                    val mButton: Button = (view.getChildAt(0) as SnackbarContentLayout).actionView
-
                     // Empty action text hides the button and removes its listener, which matters
                     // when a snackbar is reused.
-                    val hasAction = !TextUtils.isEmpty(actionText)
-
-                    if (!hasAction){
-                        mButton.visibility = View.GONE
-                        mButton.setOnClickListener(null)
-                        snackbar.hasAction = false
-                    }
-                    else {
-                        snackbar.hasAction = true
-                        mButton.visibility = View.VISIBLE
-                        mButton.text = actionText
-                        mButton.setOnClickListener(b_2(
-                                1,
-                                snackbar,
-                                onClick
-                        ))
-                    }
+                    snackbar.setAction(actionText, onClick)
                 }
 
                 if (callback!=null) {
-                    // The list is created on first use. Each call appends, so reusing a snackbar
-                    // with the same callback adds it again.
-                    if (snackbar.callbacks == null)
-                        snackbar.callbacks = ArrayList()
-                    snackbar.callbacks.add(callback)
+                    // Each call appends, so reusing a snackbar with the same callback adds it again.
+                    snackbar.addCallback(callback)
                 }
 
                 snackbar.show()
@@ -162,7 +134,7 @@ class SnackbarHelper(private val activityContext: Context) {
      */
     fun showSticky(messageResOrString: Any,
                    action: Action? = null,
-                   callback: o_2?=null) {
+                   callback: Snackbar.Callback?=null) {
         MLog.v { "showSticky(messageResOrString:$messageResOrString, action:$action)" }
 
         showSnackbar(messageResOrString,
@@ -180,7 +152,7 @@ class SnackbarHelper(private val activityContext: Context) {
     fun showEphemeral(
         messageResOrString: Any,
         longDuration:Boolean = false,
-        callback: o_2?=null
+        callback: Snackbar.Callback?=null
     ) {
 
         MLog.v {
@@ -210,7 +182,7 @@ class SnackbarHelper(private val activityContext: Context) {
             context: Context?,
             messageResOrString: Any,
             longDuration:Boolean = false,
-            callback: o_2?=null
+            callback: Snackbar.Callback?=null
         ) {
             // With a null context, only a warning is logged and nothing is shown.
             context?.let {

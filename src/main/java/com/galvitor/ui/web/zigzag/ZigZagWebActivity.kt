@@ -28,8 +28,7 @@ import com.galvitor.ui.compose.MatchesTopAppBarComposable
 import com.galvitor.ui.compose.NavIconType
 import com.galvitor.ui.web.BrowserHelper
 import compat.AlertDialogBuilder
-import di.ServiceLocator
-
+import org.koin.java.KoinJavaComponent
 class ZigZagWebActivity : AppCompatActivity() {
     companion object {
         private const val DOWNLOAD_PERMISSION = Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -47,7 +46,7 @@ class ZigZagWebActivity : AppCompatActivity() {
 
     val logger = MLog.withPrefix("Ziggy")
     private lateinit var binding: ZigZagWebActivityBinding
-    private val preferences = ServiceLocator.get(KeyValueDatabase::class.java)
+    private val preferences = KoinJavaComponent.get(KeyValueDatabase::class.java)
     private val blobInterface = JavascriptBlobInterface(this)
     private val browserHelper = BrowserHelper(this)
     val wwwBaseUrl = preferences.getCurrentApiEnv().wwwUrl.domain

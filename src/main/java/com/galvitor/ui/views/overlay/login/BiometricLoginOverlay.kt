@@ -10,7 +10,7 @@ import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.Fragment
 
-import bus.MatchesBus
+import com.galvitor.domain.events.MatchesBus
 import com.galvitor.android.FenleRa
 import com.galvitor.android.R
 import com.galvitor.data.models.Credentials

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import androidx.biometric.BiometricManager;
 import androidx.fragment.app.FragmentActivity;
 
-import app.effects.OverlayRequests;
+import app.effects.EffectsUtils;
 
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
@@ -74,14 +74,14 @@ import com.galvitor.utils.extensions.ContextExtensionsKt;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.altenia.Call;
-import net.altenia.Callback;
-import net.altenia.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import mc.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import si.Provider;
-import si.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Login overlay that hosts the sign-in, create-account and guest-checkout forms. Call setCheckout,
@@ -96,15 +96,15 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
      * loginSelected stores here prefills both of them on the next open.
      */
     private final String key = "EMAIL";
-    private final KeyValueDatabase preferences = ServiceLocator.get(KeyValueDatabase.class);
-    private final AuthenticationTracker tracker = ServiceLocator.get(AuthenticationTracker.class);
-    private final Tracker analyticsTracker = ServiceLocator.get(Tracker.class);
+    private final KeyValueDatabase preferences = KoinJavaComponent.get(KeyValueDatabase.class);
+    private final AuthenticationTracker tracker = KoinJavaComponent.get(AuthenticationTracker.class);
+    private final Tracker analyticsTracker = KoinJavaComponent.get(Tracker.class);
 
-    private final GuestLogin guestLogin = ServiceLocator.get(GuestLogin.class);
-    private final GetGuestEmail getGuestEmail = ServiceLocator.get(GetGuestEmail.class);
-    private final FashionStore fashionStore = ServiceLocator.get(FashionStore.class);
-    private final NavigationManager navigationManager = ServiceLocator.get(NavigationManager.class);
-    private final SpannableStringManager spannableStringManager = ServiceLocator.get(SpannableStringManager.class);
+    private final GuestLogin guestLogin = KoinJavaComponent.get(GuestLogin.class);
+    private final GetGuestEmail getGuestEmail = KoinJavaComponent.get(GetGuestEmail.class);
+    private final FashionStore fashionStore = KoinJavaComponent.get(FashionStore.class);
+    private final NavigationManager navigationManager = KoinJavaComponent.get(NavigationManager.class);
+    private final SpannableStringManager spannableStringManager = KoinJavaComponent.get(SpannableStringManager.class);
 
     private boolean checkout;
 
@@ -147,7 +147,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
      * lower-case form is "title" as no choice.
      */
     private String titleCode = "title";
-    private Provider<BiometricManager> biometricManager = ServiceLocator.inject(BiometricManager.class);
+    private Lazy<BiometricManager> biometricManager = KoinJavaComponent.inject(BiometricManager.class);
     /**
      * When set to credentials with a non-empty login, onCreateView hides the view and logs in
      * straight away instead of showing the form.
@@ -527,14 +527,14 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
      * Static so it can be used as a method reference without capturing the fragment.
      */
     private static void closeOverlay(View view) {
-        OverlayRequests.postOverlayRequest(0, MatchesBus.getInstance());
+        EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
     }
 
     private void sendResetPasswordEmail(View view) {
         // The email is dispatched into the store before the overlay request is posted, so the
         // reset screen finds the address when it opens.
         FashionStore.getInstance().dispatch(new SetResetPasswordEmail(editTextLogin.getText().toString()));
-        OverlayRequests.postOverlayRequest(12, MatchesBus.getInstance());
+        EffectsUtils.postOverlayRequest(12, MatchesBus.getInstance());
     }
 
     private void handleLoginClick(View view) {
@@ -1020,7 +1020,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
         if (forResult) {
             MatchesBus.getInstance().post(new LoginSuccessEvent(product));
         } else if (getActivity() != null) {
-            OverlayRequests.postOverlayRequest(0, MatchesBus.getInstance());
+            EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
             Intent intent;
             if (successURL != null) {
                 intent = navigationManager.createNavigationLink(getActivity(), successURL);

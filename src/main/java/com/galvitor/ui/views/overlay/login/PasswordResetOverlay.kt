@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.effects.EffectsUtils
+import app.effects.postOverlayRequest
 import com.galvitor.android.FenleRa
 import com.galvitor.android.R
 import com.galvitor.android.databinding.OverlayPasswordResetBinding
@@ -47,7 +47,7 @@ class PasswordResetOverlay : MatchesFragment(), PasswordResetPresenter.View {
     override fun close() {
         // Posts two overlay requests on the shared bus, always in this order.
         MatchesBus.getInstance().post(OverlayRequestEvent(0))
-        EffectsUtils.postOverlayRequest(10, MatchesBus.getInstance())
+        postOverlayRequest(10, MatchesBus.getInstance())
     }
 
     override fun hideError() {
