@@ -60,6 +60,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public class CarlosPlaceActivity extends MFAbstractActivity {
@@ -239,18 +241,18 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
                 .getEvent(
                         slug,
                         FashionStore.getState().getUserState().getLanguageParameter())
-                .h(new lo.h_2<EventResponse>() {
+                .enqueue(new Callback<EventResponse>() {
                     @Override
-                    public void onResponse(@NonNull  lo.e_2<EventResponse> call, @NonNull Response<EventResponse> response) {
+                    public void onResponse(@NonNull  Call<EventResponse> call, @NonNull Response<EventResponse> response) {
                         // A detail screen opens only when both checks pass. Otherwise nothing is
                         // shown, and a failure is only logged.
-                        if (response.a() && response.b != null) {
-                            openEventDetailsFragment(response.b.getEvent(), true, bundle);
+                        if (response.isSuccessful() && response.body() != null) {
+                            openEventDetailsFragment(response.body().getEvent(), true, bundle);
                         }
                     }
 
                     @Override
-                    public void onFailure( @NonNull lo.e_2<EventResponse> call, @NonNull Throwable t) {
+                    public void onFailure( @NonNull Call<EventResponse> call, @NonNull Throwable t) {
                         MLog.log(t);
                     }
                 });
@@ -261,16 +263,16 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
                 .getLivestream(
                         slug,
                         FashionStore.getState().getUserState().getLanguageParameter())
-                .h(new lo.h_2<CarlosVideoResponse>() {
+                .enqueue(new Callback<CarlosVideoResponse>() {
                     @Override
-                    public void onResponse( @NonNull  lo.e_2<CarlosVideoResponse> call, @NonNull Response<CarlosVideoResponse> response) {
-                        if (response.a() && response.b != null) {
-                            openVideoDetailsFragment(response.b.getVideo(), true, bundle);
+                    public void onResponse( @NonNull  Call<CarlosVideoResponse> call, @NonNull Response<CarlosVideoResponse> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            openVideoDetailsFragment(response.body().getVideo(), true, bundle);
                         }
                     }
 
                     @Override
-                    public void onFailure( @NonNull lo.e_2<CarlosVideoResponse> call, @NonNull Throwable t) {
+                    public void onFailure( @NonNull Call<CarlosVideoResponse> call, @NonNull Throwable t) {
                         MLog.log(t);
                     }
                 });
@@ -280,16 +282,16 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         String slug = getIntent().getStringExtra("slug");
         CarlosPlaceService.getService()
                 .getpodcast(slug, FashionStore.getState().getUserState().getLanguageParameter())
-                .h(new lo.h_2<PodcastResponse>() {
+                .enqueue(new Callback<PodcastResponse>() {
                     @Override
-                    public void onResponse(@NonNull lo.e_2<PodcastResponse> call, @NonNull Response<PodcastResponse> response) {
-                        if (response.a() && response.b != null) {
-                            openPodcastDetailsFragment(response.b.getPodcast(), true, bundle);
+                    public void onResponse(@NonNull Call<PodcastResponse> call, @NonNull Response<PodcastResponse> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            openPodcastDetailsFragment(response.body().getPodcast(), true, bundle);
                         }
                     }
 
                     @Override
-                    public void onFailure(@NonNull lo.e_2<PodcastResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<PodcastResponse> call, @NonNull Throwable t) {
                         MLog.log(t);
                     }
                 });
@@ -298,16 +300,16 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
     private void navigateToTopicDetail() {
         String slug = getIntent().getStringExtra("slug");
         CarlosPlaceService.getService().getTopic(slug, FashionStore.getState().getUserState().getLanguageParameter())
-                .h(new lo.h_2<TopicResponse>() {
+                .enqueue(new Callback<TopicResponse>() {
                     @Override
-                    public void onResponse(@NonNull lo.e_2<TopicResponse> call, @NonNull Response<TopicResponse> response) {
-                        if (response.a() && response.b != null) {
-                            openTopicDetailsFragment(response.b.getTopic(), true);
+                    public void onResponse(@NonNull Call<TopicResponse> call, @NonNull Response<TopicResponse> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            openTopicDetailsFragment(response.body().getTopic(), true);
                         }
                     }
 
                     @Override
-                    public void onFailure(@NonNull lo.e_2<TopicResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<TopicResponse> call, @NonNull Throwable t) {
                         MLog.log(t);
                     }
                 });
@@ -319,12 +321,12 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
                 .getVideo(
                         title,
                         FashionStore.getState().getUserState().getLanguageParameter())
-                .h(new lo.h_2<CarlosVideoResponse>() {
+                .enqueue(new Callback<CarlosVideoResponse>() {
 
                     @Override
-                    public void onResponse( @NonNull  lo.e_2<CarlosVideoResponse> call, @NonNull Response<CarlosVideoResponse> response) {
-                        if (response.a() && response.b != null) {
-                            openVideoDetailsFragment(response.b.getVideo(), true, bundle);
+                    public void onResponse( @NonNull  Call<CarlosVideoResponse> call, @NonNull Response<CarlosVideoResponse> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            openVideoDetailsFragment(response.body().getVideo(), true, bundle);
                         } else {
                             // An unsuccessful or empty video response is retried as a livestream
                             // with the same slug. The livestream lookup only logs on failure, so
@@ -334,7 +336,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
                     }
 
                     @Override
-                    public void onFailure( @NonNull lo.e_2<CarlosVideoResponse> call, @NonNull Throwable t) {
+                    public void onFailure( @NonNull Call<CarlosVideoResponse> call, @NonNull Throwable t) {
                         // A network failure takes the same livestream fallback as an unsuccessful
                         // response.
                         navigateToLivestreamDetail(title, bundle);

@@ -199,12 +199,12 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
 
         Call<LivestreamTickerResponse> call = MFServiceProvider.getService().getLivestreamTicker(languageParameter);
 
-        call.h(new Callback<LivestreamTickerResponse>() {
+        call.enqueue(new Callback<LivestreamTickerResponse>() {
             @Override
             public void onResponse(Call<LivestreamTickerResponse> call, Response<LivestreamTickerResponse> response) {
                 // The body may be null here; loadLiveStream handles that by showing the default
                 // text.
-                CarlosPlaceLandingActivity_updateLiveStreamTicker(CarlosPlaceLandingActivity.this, response.b);
+                CarlosPlaceLandingActivity_updateLiveStreamTicker(CarlosPlaceLandingActivity.this, response.body());
             }
 
             @Override
@@ -220,10 +220,10 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
         String languageParameter = FashionStore.getState().getUserState().getLanguageParameter();
 
         Call<CarlosVideosResponse> call = CarlosPlaceService.getService().getRelatedVideosListings(1, 2, languageParameter, "the-making-of-5-carlos-place");
-        call.h(new Callback<CarlosVideosResponse>() {
+        call.enqueue(new Callback<CarlosVideosResponse>() {
             @Override
             public void onResponse(Call<CarlosVideosResponse> call, Response<CarlosVideosResponse> response) {
-                CarlosPlaceLandingActivity_showMakingOfVideos(CarlosPlaceLandingActivity.this, response.b.getvideos());
+                CarlosPlaceLandingActivity_showMakingOfVideos(CarlosPlaceLandingActivity.this, response.body().getvideos());
             }
 
             @Override

@@ -24,9 +24,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricManager;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
@@ -307,9 +307,9 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
                     // is avoided.
                     if(!isFinishing()) {
                         FragmentManager fragmentManager = getSupportFragmentManager();
-                        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                        fragmentTransaction.k(getSupportFragmentManager().findFragmentByTag("fragment-nav-menu"));
-                        fragmentTransaction.h();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag("fragment-nav-menu"));
+                        fragmentTransaction.commit();
                     }
                 }
 
@@ -341,9 +341,9 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("fragment-overlay");
         if (fragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.k(fragment);
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commit();
         }
 
         // The keyboard is hidden against contentRoot's window token. contentRoot must already be
@@ -379,11 +379,11 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         anim.setDuration(300);
         overlayScroller.startAnimation(anim);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The "fragment-overlay" tag is what dismissOverlay and onActivityResult look up. Only one
         // overlay fragment is tracked at a time.
-        fragmentTransaction.e(R.id.overlay_container, fragment, "fragment-overlay");
-        fragmentTransaction.h();
+        fragmentTransaction.add(R.id.overlay_container, fragment, "fragment-overlay");
+        fragmentTransaction.commit();
     }
 
     /**
@@ -437,10 +437,10 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
             this.isNavigationOpen.j(true);
             NavigationMenuFragment navigationMenu = new NavigationMenuFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.animator.menu_slide_in, R.animator.menu_slide_out);
-            fragmentTransaction.e(R.id.navigation_menu_container, navigationMenu, "fragment-nav-menu");
-            fragmentTransaction.g();
+            fragmentTransaction.add(R.id.navigation_menu_container, navigationMenu, "fragment-nav-menu");
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -26,7 +26,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.AudioAttributes;
@@ -505,7 +504,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
 
     /**
      * The PLP header is built here. Only when a header already exists (a reconfigure from
-     * onNewIntent) is the fragment in R.id.banner_private_sale put through a BackStackRecord
+     * onNewIntent) is the fragment in R.id.banner_private_sale removed at once
      * before the new header is inflated. On first creation, header is null and this step is
      * skipped.
      */
@@ -515,13 +514,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
             Fragment fragment = fm.findFragmentById(R.id.banner_private_sale);
 
             if (fragment != null) {
-                BackStackRecord bt = new BackStackRecord(fm);
-                bt.k(fragment);
-                if (bt.g) {
-                    throw new IllegalStateException("This transaction is already being added to the back stack");
-                }
-                bt.h = false;
-                bt.q.y(bt, true);
+                fm.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
             }
         }
 

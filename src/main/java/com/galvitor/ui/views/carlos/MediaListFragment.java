@@ -41,15 +41,15 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
 
     /**
      * Asks for the first page of up to 10 podcasts in the user's current language. The list is
-     * shown only when response.a() holds and a body is present.
+     * shown only when response.isSuccessful() holds and a body is present.
      */
     private void loadPodcasts() {
         String lang = FashionStore.getState().getUserState().getLanguageParameter();
-        CarlosPlaceService.getService().getPodcastListings(1, 10, lang).h(new Callback<PodcastsResponse>() {
+        CarlosPlaceService.getService().getPodcastListings(1, 10, lang).enqueue(new Callback<PodcastsResponse>() {
             @Override
             public void onResponse(Call<PodcastsResponse> call, Response<PodcastsResponse> response) {
-                if (response.a() && response.b != null) {
-                    PodcastsResponse resp = response.b;
+                if (response.isSuccessful() && response.body() != null) {
+                    PodcastsResponse resp = response.body();
                     showMedia(resp.getPodcasts());
                 }
             }
@@ -67,19 +67,19 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
      */
     private void loadVideos() {
         String lang = FashionStore.getState().getUserState().getLanguageParameter();
-        CarlosPlaceService.getService().getVideoListings(1, 10, lang).h(new Callback<CarlosVideosResponse>() {
+        CarlosPlaceService.getService().getVideoListings(1, 10, lang).enqueue(new Callback<CarlosVideosResponse>() {
             @Override
             public void onResponse(Call<CarlosVideosResponse> call, Response<CarlosVideosResponse> response) {
-                CarlosVideosResponse body = response.b;
+                CarlosVideosResponse body = response.body();
                 final List<Video> videos = body.getvideos();
 
                 String lang = FashionStore.getState().getUserState().getLanguageParameter();
                 CarlosPlaceService.getService().getLivestreamListings(1, 10, lang)
-                        .h(new Callback<LivestreamsResponse>() {
+                        .enqueue(new Callback<LivestreamsResponse>() {
                             @Override
                             public void onResponse(Call<LivestreamsResponse> call, Response<LivestreamsResponse> response) {
-                                if (response.a() && response.b.getLivestreams().size() > 0) {
-                                    List<Video> livestreams = response.b.getLivestreams();
+                                if (response.isSuccessful() && response.body().getLivestreams().size() > 0) {
+                                    List<Video> livestreams = response.body().getLivestreams();
                                     organizeLiveStreams(livestreams);
 
                                     // Livestreams go in front of the videos in the order left by

@@ -116,15 +116,15 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
 
     /**
      * Related episodes come from the same series slug, first page of 10. Loading finishes only
-     * when response.a() holds and a body is present.
+     * when response.isSuccessful() holds and a body is present.
      */
     private void loadRelated() {
         String lang = FashionStore.getState().getUserState().getLanguageParameter();
-        CarlosPlaceService.getService().getRelatedListings(1, 10, lang, podcast.getSeries().getSlug()).h(new Callback<PodcastsResponse>() {
+        CarlosPlaceService.getService().getRelatedListings(1, 10, lang, podcast.getSeries().getSlug()).enqueue(new Callback<PodcastsResponse>() {
             @Override
             public void onResponse(Call<PodcastsResponse> call, Response<PodcastsResponse> response) {
-                if (response.a() && response.b != null) {
-                    PodcastsResponse resp = response.b;
+                if (response.isSuccessful() && response.body() != null) {
+                    PodcastsResponse resp = response.body();
                     showRelated(resp.getPodcasts());
                     finishedLoading();
                 }

@@ -128,13 +128,13 @@ public class TopicDetailFragment extends MatchesFragment {
     private void loadTopicLists(Topic topic) {
         CarlosPlaceService.getService()
                 .getTopicDetails(topic.getSlug(), FashionStore.getState().getUserState().getLanguageParameter())
-                .h(new Callback<TopicDetail>() {
+                .enqueue(new Callback<TopicDetail>() {
                     @Override
                     public void onResponse(Call<TopicDetail> call, Response<TopicDetail> response) {
                         // Only a response that passes a() and has a body is shown. A failure is
                         // only logged and leaves the list as it is.
-                        if (response.a() && response.b != null) {
-                            List<CarlosItem> items = response.b.getItems();
+                        if (response.isSuccessful() && response.body() != null) {
+                            List<CarlosItem> items = response.body().getItems();
                             displayLoadedItems(items);
                         }
                     }

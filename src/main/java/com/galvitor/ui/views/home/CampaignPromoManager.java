@@ -1,6 +1,6 @@
 package com.galvitor.ui.views.home;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonObject;
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.modules.redux.FashionStore;
 import com.galvitor.android.modules.state.containers.GenderStateObserver;
@@ -86,19 +86,19 @@ public class CampaignPromoManager {
     String gender = genderTemp.getValue();
     String language = FashionStore.getState().getUserState().getLanguage();
     String appName = "app";
-    Call<o_2> call = campaignService.getBottomPromo(campaignPageName, countryCode, gender, language, appName);
-    call.h(new Callback<o_2>() {
+    Call<JsonObject> call = campaignService.getBottomPromo(campaignPageName, countryCode, gender, language, appName);
+    call.enqueue(new Callback<JsonObject>() {
       @Override
-      public void onFailure(Call<o_2> call, Throwable t) {
+      public void onFailure(Call<JsonObject> call, Throwable t) {
         MLog.log(t);
       }
 
       @Override
-      public void onResponse(Call<o_2> call, Response<o_2> response) {
+      public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // The body is parsed from its string form. A promo is delivered only when it exists, is
         // marked for mobile and hasWhatToShow. It arrives as a one-element list.
-        if (response.a()) {
-          o_2 body = response.b;
+        if (response.isSuccessful()) {
+          JsonObject body = response.body();
           if (null != body) {
             LiveTextPromoModelParentResponse promoModelParentResponse = new LiveTextPromoModelParentResponse(body.toString());
             if ((null != promoModelParentResponse.getParentMap()) && (null != promoModelParentResponse.getParentObject())) {
@@ -125,17 +125,17 @@ public class CampaignPromoManager {
     String gender = genderTemp.getValue();
     String language = FashionStore.getState().getUserState().getLanguage();
     String appName = "app";
-    Call<o_2> call = campaignService.getListingBanner(campaignPageName, countryCode, gender, language, bannerKey, appName);
-    call.h(new Callback<o_2>() {
+    Call<JsonObject> call = campaignService.getListingBanner(campaignPageName, countryCode, gender, language, bannerKey, appName);
+    call.enqueue(new Callback<JsonObject>() {
       @Override
-      public void onFailure(Call<o_2> call, Throwable t) {
+      public void onFailure(Call<JsonObject> call, Throwable t) {
         MLog.log(t);
       }
 
       @Override
-      public void onResponse(Call<o_2> call, Response<o_2> response) {
-        if (response.a()) {
-          o_2 body = response.b;
+      public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+          JsonObject body = response.body();
           if (null != body) {
             LiveTextPromoModelParentResponse promoModelParentResponse = new LiveTextPromoModelParentResponse(body.toString());
             if ((null != promoModelParentResponse.getParentMap()) && (null != promoModelParentResponse.getParentObject())) {
@@ -158,17 +158,17 @@ public class CampaignPromoManager {
     String gender = genderTemp.getValue();
     String language = FashionStore.getState().getUserState().getLanguage();
     String appName = "app";
-    Call<o_2> call = campaignService.getTopPromo(campaignPageName, countryCode, gender, language, appName);
-    call.h(new Callback<o_2>() {
+    Call<JsonObject> call = campaignService.getTopPromo(campaignPageName, countryCode, gender, language, appName);
+    call.enqueue(new Callback<JsonObject>() {
       @Override
-      public void onFailure(Call<o_2> call, Throwable t) {
+      public void onFailure(Call<JsonObject> call, Throwable t) {
         MLog.log(t);
       }
 
       @Override
-      public void onResponse(Call<o_2> call, Response<o_2> response) {
-        if (response.a()) {
-          o_2 body = response.b;
+      public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        if (response.isSuccessful()) {
+          JsonObject body = response.body();
           if (null != body) {
             LiveTextPromoModelParentResponse promoModelParentResponse = new LiveTextPromoModelParentResponse(body.toString());
             if ((null != promoModelParentResponse.getParentMap()) && (null != promoModelParentResponse.getParentObject())) {
@@ -199,7 +199,7 @@ public class CampaignPromoManager {
     String key = remoteConfigHelper.getCampaignsListApiKey();
     if (!key.isEmpty()) {
       Call<List<Campaign>> call = campaignService.getCampaignList("Bearer " + key);
-      call.h(new Callback<List<Campaign>>() {
+      call.enqueue(new Callback<List<Campaign>>() {
 
         // LinkedHashMap keeps insertion order. The placeholder "Choose Homepage Campaign" mapped
         // to "" is always first, then campaigns in response order. Campaigns without a name or ID
@@ -222,8 +222,8 @@ public class CampaignPromoManager {
 
         @Override
         public void onResponse(Call<List<Campaign>> call, Response<List<Campaign>> response) {
-          if (response.a()) {
-            List<Campaign> body = response.b;
+          if (response.isSuccessful()) {
+            List<Campaign> body = response.body();
             if (null != body) {
               Map<String, String> campaignsMap = mapCampaigns(body);
               listLoadedListener.campaignsLoaded(campaignsMap);

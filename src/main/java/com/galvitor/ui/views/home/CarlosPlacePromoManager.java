@@ -41,7 +41,7 @@ public class CarlosPlacePromoManager {
     switch (type) {
       case "whats-on":
         Call<WhatsOnContent> call = carlosPlaceService.getWhatsOnListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter());
-        call.h(new Callback<WhatsOnContent>() {
+        call.enqueue(new Callback<WhatsOnContent>() {
           @Override
           public void onFailure(Call<WhatsOnContent> call, Throwable t) {
             MLog.log(t);
@@ -49,8 +49,8 @@ public class CarlosPlacePromoManager {
 
           @Override
           public void onResponse(Call<WhatsOnContent> call, Response<WhatsOnContent> response) {
-            if (response.a()) {
-              WhatsOnContent whatsOnContent = response.b;
+            if (response.isSuccessful()) {
+              WhatsOnContent whatsOnContent = response.body();
               if (null != whatsOnContent) {
                 // Carousel items come first and list items follow, delivered together in one list.
                 List<CarlosItem> items = whatsOnContent.getCarousel();
@@ -64,7 +64,7 @@ public class CarlosPlacePromoManager {
       case "podcasts":
         Call<PodcastsResponse> podcastResponseCall =
                 carlosPlaceService.getPodcastListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter());
-        podcastResponseCall.h(new Callback<PodcastsResponse>() {
+        podcastResponseCall.enqueue(new Callback<PodcastsResponse>() {
           @Override
           public void onFailure(Call<PodcastsResponse> call, Throwable t) {
             MLog.log(t);
@@ -72,8 +72,8 @@ public class CarlosPlacePromoManager {
 
           @Override
           public void onResponse(Call<PodcastsResponse> call, Response<PodcastsResponse> response) {
-            if (response.a()) {
-              PodcastsResponse podcastsResponse = response.b;
+            if (response.isSuccessful()) {
+              PodcastsResponse podcastsResponse = response.body();
               if (null != podcastsResponse) {
                 listener.carlosPlaceLoaded(podcastsResponse.getPodcasts());
               }
@@ -84,7 +84,7 @@ public class CarlosPlacePromoManager {
       case "videos":
         Call<CarlosVideosResponse> videoresponseCall =
                 carlosPlaceService.getVideoListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter());
-        videoresponseCall.h(new Callback<CarlosVideosResponse>() {
+        videoresponseCall.enqueue(new Callback<CarlosVideosResponse>() {
           @Override
           public void onFailure(Call<CarlosVideosResponse> call, Throwable t) {
             MLog.log(t);
@@ -92,8 +92,8 @@ public class CarlosPlacePromoManager {
 
           @Override
           public void onResponse(Call<CarlosVideosResponse> call, Response<CarlosVideosResponse> response) {
-            if (response.a()) {
-              CarlosVideosResponse carlosVideosResponse = response.b;
+            if (response.isSuccessful()) {
+              CarlosVideosResponse carlosVideosResponse = response.body();
               if (null !=
                       carlosVideosResponse) {
                 listener.carlosPlaceLoaded(carlosVideosResponse.getvideos());
@@ -106,7 +106,7 @@ public class CarlosPlacePromoManager {
       case "events":
         Call<EventsResponse> eventsResponseCall =
                 carlosPlaceService.getEventListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter());
-        eventsResponseCall.h(new Callback<EventsResponse>() {
+        eventsResponseCall.enqueue(new Callback<EventsResponse>() {
           @Override
           public void onFailure(Call<EventsResponse> call, Throwable t) {
             MLog.log(t);
@@ -114,8 +114,8 @@ public class CarlosPlacePromoManager {
 
           @Override
           public void onResponse(Call<EventsResponse> call, Response<EventsResponse> response) {
-            if (response.a()) {
-              EventsResponse eventsResponse = response.b;
+            if (response.isSuccessful()) {
+              EventsResponse eventsResponse = response.body();
               if (null != eventsResponse) {
                 listener.carlosPlaceLoaded(eventsResponse.getEvents());
               }
@@ -131,7 +131,7 @@ public class CarlosPlacePromoManager {
         } else {
           Call<TopicDetail> topicDetailCall =
                   carlosPlaceService.getTopicDetails(subPage, FashionStore.getState().getUserState().getLanguageParameter());
-          topicDetailCall.h(new Callback<TopicDetail>() {
+          topicDetailCall.enqueue(new Callback<TopicDetail>() {
             @Override
             public void onFailure(Call<TopicDetail> call, Throwable t) {
               MLog.log(t);
@@ -139,8 +139,8 @@ public class CarlosPlacePromoManager {
 
             @Override
             public void onResponse(Call<TopicDetail> call, Response<TopicDetail> response) {
-              if (response.a()) {
-                TopicDetail topicDetail = response.b;
+              if (response.isSuccessful()) {
+                TopicDetail topicDetail = response.body();
                 if (null != topicDetail) {
                   listener.carlosPlaceLoaded(topicDetail.getItems());
                 }
