@@ -2,14 +2,13 @@ package com.galvitor.ui.activities;
 
 import com.galvitor.android.modules.redux.FashionState;
 
-import com.galvitor.android.modules.redux.ActionDispatcher;
-import com.galvitor.android.modules.redux.StoreSubscriber;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 /**
  * Forwards a two-argument callback to the activity handler picked by index. Arguments are cast
  * without checks, so callers must pass the types each case expects.
  */
-public final class ActivityBiFunction implements StoreSubscriber {
+public final class ActivityBiFunction implements Function2 {
     // Selects which activity callback this instance forwards to.
     public final int index;
     public final MFAbstractActivity activity;
@@ -29,7 +28,7 @@ public final class ActivityBiFunction implements StoreSubscriber {
             case 1:
                 return activity.onLoginCompletion((Boolean) p1, (String) p2);
             case 2:
-                return MFAbstractActivity.onStateChanged(activity, (FashionState) p1, (ActionDispatcher) p2);
+                return MFAbstractActivity.onStateChanged(activity, (FashionState) p1, (Function1) p2);
             // Every index above 2 lands here. Those instances need a ProductListActivity, or the
             // cast throws ClassCastException.
             default:

@@ -1,11 +1,10 @@
 package com.galvitor.ui.activities;
 
-import functions.DialogHost;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Zero-argument callback that returns whatever the activity's onLogin returns.
  */
-public final class ActivityLoginSupplier implements DialogHost {
+public final class ActivityLoginSupplier implements Function0 {
     // Selects which activity callback this instance forwards to.
     public final int index;
     public final MFAbstractActivity activity;

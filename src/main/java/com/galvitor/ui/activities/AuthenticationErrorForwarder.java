@@ -1,12 +1,11 @@
 package com.galvitor.ui.activities;
 
-import functions.QuadFunction;
-
+import kotlin.jvm.functions.Function4;
 /**
  * There is only one branch, so id never changes the result. The second and third arguments must be
  * Boolean or null, and the fourth a String or null.
  */
-public final class AuthenticationErrorForwarder implements QuadFunction {
+public final class AuthenticationErrorForwarder implements Function4 {
     public final int id;
     public final MFAbstractActivity activity;
 

@@ -4,8 +4,7 @@ import com.galvitor.ui.views.overlay.login.LoginOverlay;
 
 import continuations.Continuation2;
 
-import com.galvitor.android.modules.redux.ActionDispatcher;
-
+import kotlin.jvm.functions.Function1;
 import handlers.Receiver;
 import handlers.Scope;
 
@@ -18,7 +17,7 @@ import calls.ScopeCalls;
  * branch. target and the argument must have the types that branch casts to, or a
  * ClassCastException is thrown.
  */
-public final class DispatchingFunction implements ActionDispatcher {
+public final class DispatchingFunction implements Function1 {
     public final int id;
     public final Object target;
 

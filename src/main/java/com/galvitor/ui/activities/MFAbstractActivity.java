@@ -77,9 +77,8 @@ import com.galvitor.utils.UtilsKt;
 
 import org.koin.java.KoinJavaComponent;
 
-import com.galvitor.android.modules.redux.ActionDispatcher;
-import functions.DialogHost;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import java.util.HashMap;
 
 import kotlin.Lazy;
@@ -102,10 +101,10 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
     protected boolean isTest;
     protected MutableLiveData isNavigationOpen;
     protected MutableLiveData isOverlayActive;
-    protected ActionDispatcher dispatch;
+    protected Function1 dispatch;
     private final BrowserHelper browserHelper;
     private ComposeInterop.Methods composeMethods;
-    private DialogHost unsubscribe;
+    private Function0 unsubscribe;
     private View contentRoot;
     private ShakeGestureDetector shakeDetector;
     private SensorManager sensorManager;
@@ -261,11 +260,11 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
     // # Custom functions
 
     // Called by the store subscription set up in onResume.
-    public static Unit renderFashionState(MFAbstractActivity activity, FashionState fashionState, ActionDispatcher dispatch) {
+    public static Unit renderFashionState(MFAbstractActivity activity, FashionState fashionState, Function1 dispatch) {
         return activity.applyFashionState(fashionState, dispatch);
     }
 
-    private Unit applyFashionState(FashionState fashionState, ActionDispatcher dispatch) {
+    private Unit applyFashionState(FashionState fashionState, Function1 dispatch) {
         // The dispatcher is stored before render so that render can dispatch actions.
         this.dispatch = dispatch;
         render(fashionState);

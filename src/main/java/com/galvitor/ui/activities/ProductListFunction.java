@@ -2,9 +2,8 @@ package com.galvitor.ui.activities;
 
 import com.galvitor.data.models.listings.campaigns.FredHopperCampaignLink;
 
-import com.galvitor.android.modules.redux.ActionDispatcher;
-
-public final class ProductListFunction implements ActionDispatcher {
+import kotlin.jvm.functions.Function1;
+public final class ProductListFunction implements Function1 {
     // Selects which activity callback this instance forwards to.
     public final int index;
     public final ProductListActivity activity;

@@ -1,11 +1,10 @@
 package com.galvitor.ui.activities;
 
-import functions.DialogHost;
-
+import kotlin.jvm.functions.Function0;
 /**
  * Supplies one of three parameter objects from the activity, chosen by index.
  */
-public final class ProductListSupplier implements DialogHost {
+public final class ProductListSupplier implements Function0 {
     // Selects which activity callback this instance forwards to.
     public final int index;
     public final ProductListActivity activity;
