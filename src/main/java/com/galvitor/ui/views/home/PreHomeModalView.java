@@ -31,9 +31,8 @@ import com.galvitor.domain.managers.SpannableStringManager;
 import com.galvitor.ui.activities.PreHomeActivity;
 import com.galvitor.ui.config.Fonts;
 import com.galvitor.ui.presenters.PreHomePresenter;
-import com.galvitor.ui.views.shipping.CountrySuggestionAdapter;
-import com.galvitor.ui.views.shipping.ShipppingPickerAdapter;
 import com.galvitor.ui.views.shipping.SimpleCountryListAdapter;
+import com.galvitor.ui.views.shipping.ShipppingPickerAdapter;
 import com.galvitor.ui.views.widget.LinearListView;
 import com.galvitor.utils.extensions.ContextExtensionsKt;
 
@@ -380,7 +379,7 @@ public class PreHomeModalView extends LinearLayout {
             }
         }
         // A new adapter is built on every text change.
-        CountrySuggestionAdapter suggestionAdapter = new CountrySuggestionAdapter(getContext(), matches);
+        SimpleCountryListAdapter suggestionAdapter = new SimpleCountryListAdapter(getContext(), matches);
         suggestionList.setAdapter(suggestionAdapter);
 
     }

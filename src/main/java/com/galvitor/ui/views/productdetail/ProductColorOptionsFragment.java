@@ -16,7 +16,6 @@ import com.galvitor.ui.config.Fonts;
 import com.galvitor.ui.views.common.MatchesFragment;
 import com.galvitor.ui.views.widget.LinearListView;
 
-import listeners.ItemClickDispatcher;
 
 public class ProductColorOptionsFragment extends MatchesFragment implements
         ProductSubFragmentInterface {
@@ -64,7 +63,7 @@ public class ProductColorOptionsFragment extends MatchesFragment implements
             ProductColorOptionAdapter adapter =
                     new ProductColorOptionAdapter(product.getAlternativeColours(), getActivity());
             colorOptionList.setAdapter(adapter);
-            colorOptionList.setOnItemClickListener(new ItemClickDispatcher(28));
+            colorOptionList.setOnItemClickListener(ProductColorOptionsFragment::onColorOptionClicked);
         }
     }
 }
