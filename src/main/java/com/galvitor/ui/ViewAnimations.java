@@ -36,7 +36,7 @@ public class ViewAnimations {
                 return true;
             }
         };
-        // One millisecond per pixel, at 1 dp a millisecond on the screen's density.
+        // Grows at 1 dp per millisecond.
         animation.setDuration((int) (targetHeight / view.getContext().getResources().getDisplayMetrics().density));
         animation.setAnimationListener(listener);
         view.startAnimation(animation);

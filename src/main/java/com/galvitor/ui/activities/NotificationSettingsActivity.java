@@ -14,7 +14,7 @@ import com.squareup.otto.Subscribe;
 
 public class NotificationSettingsActivity extends MFAbstractActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before findViewById, which only searches the inflated layout.
         setContentView(R.layout.activity_notification_settings);
@@ -27,7 +27,7 @@ public class NotificationSettingsActivity extends MFAbstractActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // Tracked on every resume; trackScreen also clears any stored search term.
         super.onResume();
         ScreenEvent.PushNotificationSettings eventType = new ScreenEvent.PushNotificationSettings();

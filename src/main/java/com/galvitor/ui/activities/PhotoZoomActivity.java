@@ -58,7 +58,7 @@ public class PhotoZoomActivity extends Activity {
     private final Bundle mEndValues = new Bundle();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_zoom);
 
