@@ -54,7 +54,7 @@ public class CollapsibleFragment extends MatchesFragment {
 		// This adds in a plus indicator...
 		if (this.toggleView != null) {
 			// The toggle view must contain an ImageView with this id.
-			ImageView toggleImage = (ImageView) this.toggleView.findViewById(R.ViewIds.collapse_button);
+			ImageView toggleImage = (ImageView) this.toggleView.findViewById(R.id.collapse_button);
 			toggleImage.setImageResource(R.drawable.btn_plus);
 		}
 
@@ -65,7 +65,7 @@ public class CollapsibleFragment extends MatchesFragment {
 
 		// This adds in a minus indicator...
 		if (this.toggleView != null) {
-			ImageView toggleImage = (ImageView) this.toggleView.findViewById(R.ViewIds.collapse_button);
+			ImageView toggleImage = (ImageView) this.toggleView.findViewById(R.id.collapse_button);
 			toggleImage.setImageResource(R.drawable.btn_minus);
 		}
 

@@ -52,7 +52,7 @@ public class CommonPickerAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_spinner_common, parent, false);
         }
         final String string = strings.get(position);
-        TextView tv = (TextView) view.findViewById(R.ViewIds.item_text);
+        TextView tv = (TextView) view.findViewById(R.id.item_text);
         tv.setTypeface(Fonts.getFont(context, "Default"));
         tv.setText(string);
         return view;
@@ -68,7 +68,7 @@ public class CommonPickerAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_spinner_common_selected, parent, false);
         }
         final String string = strings.get(position);
-        TextView tv = (TextView) view.findViewById(R.ViewIds.item_text);
+        TextView tv = (TextView) view.findViewById(R.id.item_text);
         tv.setTypeface(Fonts.getFont(context, "Default"));
         tv.setText(string);
         return view;

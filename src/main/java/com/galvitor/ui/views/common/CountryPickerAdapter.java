@@ -82,7 +82,7 @@ public class CountryPickerAdapter extends BaseAdapter {
 
     }
     final String string = countries.get(position).getName();
-    TextView tv = (TextView) view.findViewById(R.ViewIds.item_text);
+    TextView tv = (TextView) view.findViewById(R.id.item_text);
     tv.setTypeface(Fonts.getFont(context, "Default"));
     tv.setText(string);
     return view;
@@ -104,7 +104,7 @@ public class CountryPickerAdapter extends BaseAdapter {
 
     }
     final String string = countries.get(position).getName();
-    TextView tv = (TextView) view.findViewById(R.ViewIds.item_text);
+    TextView tv = (TextView) view.findViewById(R.id.item_text);
     tv.setTypeface(Fonts.getFont(context, "Default"));
     tv.setText(string);
     return view;

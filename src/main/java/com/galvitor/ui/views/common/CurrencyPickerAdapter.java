@@ -70,7 +70,7 @@ public class CurrencyPickerAdapter extends BaseAdapter {
 			view = inflater.inflate(R.layout.item_spinner_common, parent, false);
 		}
 
-		TextView tv = (TextView) view.findViewById(R.ViewIds.item_text);
+		TextView tv = (TextView) view.findViewById(R.id.item_text);
 		tv.setTypeface(Fonts.getFont(context, "Default"));
 		
 		// A null entry sets no text, so a reused view keeps its previous text.
@@ -105,7 +105,7 @@ public class CurrencyPickerAdapter extends BaseAdapter {
 			
 		}
 
-		TextView tv = (TextView) view.findViewById(R.ViewIds.item_text);
+		TextView tv = (TextView) view.findViewById(R.id.item_text);
 		tv.setTypeface(Fonts.getFont(context, "Default"));
 		
 		if (currencies.get(position) != null) {

@@ -70,7 +70,7 @@ public class LanguagePickerAdapter extends BaseAdapter {
       view = inflater.inflate(R.layout.item_spinner_common, parent, false);
     }
     final String string = languages.get(position).getText();
-    TextView tv = (TextView) view.findViewById(R.ViewIds.item_text);
+    TextView tv = (TextView) view.findViewById(R.id.item_text);
     tv.setTypeface(Fonts.getFont(context, "Default"));
     tv.setText(string);
     return view;
@@ -94,7 +94,7 @@ public class LanguagePickerAdapter extends BaseAdapter {
 
     }
     final String string = languages.get(position).getText();
-    TextView tv = (TextView) view.findViewById(R.ViewIds.item_text);
+    TextView tv = (TextView) view.findViewById(R.id.item_text);
     tv.setTypeface(Fonts.getFont(context, "Default"));
     tv.setText(string);
     return view;

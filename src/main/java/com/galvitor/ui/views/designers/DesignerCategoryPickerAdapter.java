@@ -44,7 +44,7 @@ public class DesignerCategoryPickerAdapter extends BaseAdapter {
     }
 
     Menu item = categories.get(position);
-    TextView nameText = (TextView) itemView.findViewById(R.ViewIds.quantity_item_text);
+    TextView nameText = (TextView) itemView.findViewById(R.id.quantity_item_text);
     nameText.setTypeface(Fonts.getFont(context, "Default"));
     nameText.setText(item.getName().toUpperCase());
     return itemView;
@@ -69,7 +69,7 @@ public class DesignerCategoryPickerAdapter extends BaseAdapter {
     }
 
     Menu item = categories.get(position);
-    TextView nameText = (TextView) itemView.findViewById(R.ViewIds.quantity_item_text);
+    TextView nameText = (TextView) itemView.findViewById(R.id.quantity_item_text);
     nameText.setTypeface(Fonts.getFont(context, "Default"));
     nameText.setText(item.getName().toUpperCase());
     return itemView;

@@ -69,7 +69,7 @@ public class DesignersAZAdapter extends BaseExpandableListAdapter {
       childView = inflater.inflate(R.layout.item_designer_child, parent, false);
     }
     Designer designer = sections.get(groupPosition).getDesigners().get(childPosition);
-    TextView designerName = (TextView) childView.findViewById(R.ViewIds.designers_az_designer_name);
+    TextView designerName = (TextView) childView.findViewById(R.id.designers_az_designer_name);
     designerName.setTypeface(Fonts.getFont(context, "Default-Bold"));
     designerName.setText(designer.getName().toUpperCase());
 
@@ -82,7 +82,7 @@ public class DesignersAZAdapter extends BaseExpandableListAdapter {
       designerName.setAlpha(0.2f);
     }
 
-    View divider = childView.findViewById(R.ViewIds.designers_az_divider);
+    View divider = childView.findViewById(R.id.designers_az_divider);
     // The last child hides its divider with INVISIBLE rather than GONE, so the row keeps the same
     // height. Both branches set visibility because rows are recycled.
     if (isLastChild) {
@@ -121,7 +121,7 @@ public class DesignersAZAdapter extends BaseExpandableListAdapter {
       LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       groupView = inflater.inflate(R.layout.item_designer_group, parent, false);
     }
-    TextView sectionName = (TextView) groupView.findViewById(R.ViewIds.designers_az_group_heading);
+    TextView sectionName = (TextView) groupView.findViewById(R.id.designers_az_group_heading);
     sectionName.setTypeface(Fonts.getFont(context, "helvetica_neue_medium"));
     sectionName.setText(sections.get(groupPosition).getLetter());
 

@@ -49,7 +49,7 @@ public class DesignersAZLettersAdapter extends BaseAdapter {
       LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       itemView = inflater.inflate(R.layout.item_designers_letter, parent, false);
     }
-    TextView itemTextView = (TextView) itemView.findViewById(R.ViewIds.designers_letter);
+    TextView itemTextView = (TextView) itemView.findViewById(R.id.designers_letter);
     itemTextView.setTypeface(Fonts.getFont(context, "helvetica_neue_medium"));
     itemTextView.setText(sections.get(position).getLetter());
     return itemView;

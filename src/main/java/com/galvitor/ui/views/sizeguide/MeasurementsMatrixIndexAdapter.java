@@ -65,7 +65,7 @@ public class MeasurementsMatrixIndexAdapter extends BaseAdapter {
             highlight = true;
         }
 
-        TextView cellTextView = (TextView) cellView.findViewById(R.ViewIds.index_value_text);
+        TextView cellTextView = (TextView) cellView.findViewById(R.id.index_value_text);
         cellTextView.setText(sizeCell.getValue());
 
         cellTextView.setTypeface(Fonts.getFont(context, "Default-Bold"));

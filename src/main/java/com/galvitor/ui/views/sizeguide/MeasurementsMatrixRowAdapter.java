@@ -73,7 +73,7 @@ public class MeasurementsMatrixRowAdapter extends BaseAdapter {
             highlight = true;
         }
 
-        LinearLayout rowLayout = (LinearLayout) cellView.findViewById(R.ViewIds.row_layout);
+        LinearLayout rowLayout = (LinearLayout) cellView.findViewById(R.id.row_layout);
         // Recycled rows still hold the previous row's cells, and without this each bind would
         // append more.
         rowLayout.removeAllViews();

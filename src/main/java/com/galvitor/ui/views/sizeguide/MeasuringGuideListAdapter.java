@@ -49,8 +49,8 @@ public class MeasuringGuideListAdapter extends BaseAdapter {
             if (i != openIndex) {
 
                 View currentView = viewGroup.getChildAt(i);
-                ImageView button = (ImageView) currentView.findViewById(R.ViewIds.guide_item_button);
-                currentView.findViewById(R.ViewIds.guide_item_content).setVisibility(View.GONE);
+                ImageView button = (ImageView) currentView.findViewById(R.id.guide_item_button);
+                currentView.findViewById(R.id.guide_item_content).setVisibility(View.GONE);
                 button.setImageResource(R.drawable.btn_plus);
             }
         }
@@ -68,9 +68,9 @@ public class MeasuringGuideListAdapter extends BaseAdapter {
         }
 
         View view = viewGroup.getChildAt(index);
-        View titleView = view.findViewById(R.ViewIds.guide_item_title_row);
-        View itemContentView = view.findViewById(R.ViewIds.guide_item_content);
-        ImageView button = (ImageView) titleView.findViewById(R.ViewIds.guide_item_button);
+        View titleView = view.findViewById(R.id.guide_item_title_row);
+        View itemContentView = view.findViewById(R.id.guide_item_content);
+        ImageView button = (ImageView) titleView.findViewById(R.id.guide_item_button);
 
         // Open content is closed. Otherwise this item is opened and every other item is closed.
         if (itemContentView.getVisibility() == View.VISIBLE) {
@@ -122,7 +122,7 @@ public class MeasuringGuideListAdapter extends BaseAdapter {
 
         // The listener is set on every bind so a recycled row toggles its new index, not the one
         // it was built for.
-        rowView.findViewById(R.ViewIds.guide_item_title_row).setOnClickListener(
+        rowView.findViewById(R.id.guide_item_title_row).setOnClickListener(
                 new View.OnClickListener() {
 
                     @Override
@@ -131,7 +131,7 @@ public class MeasuringGuideListAdapter extends BaseAdapter {
                     }
                 });
 
-        TextView titleText = (TextView) rowView.findViewById(R.ViewIds.guide_item_title_text);
+        TextView titleText = (TextView) rowView.findViewById(R.id.guide_item_title_text);
         String label = null;
         String guideCode = null;
         if (guideElement.getCode() != null) {
@@ -161,16 +161,16 @@ public class MeasuringGuideListAdapter extends BaseAdapter {
         titleText.setTypeface(Fonts.getFont(context, "Default-Bold"));
 
         TextView descriptionText = (TextView) rowView
-                .findViewById(R.ViewIds.guide_item_description_text);
+                .findViewById(R.id.guide_item_description_text);
         descriptionText.setText(guideElement.getDescription());
 
         descriptionText.setTypeface(Fonts.getFontStyle(context, "chronicle_disp_roman"));
 
-        ImageView illustration = (ImageView) rowView.findViewById(R.ViewIds.guide_item_illustration);
+        ImageView illustration = (ImageView) rowView.findViewById(R.id.guide_item_illustration);
         Picasso.get().load(guideElement.getImageUrl())
                 .into(illustration, null);
 
-        TextView dimensionsText = (TextView) rowView.findViewById(R.ViewIds.guide_item_dimensions);
+        TextView dimensionsText = (TextView) rowView.findViewById(R.id.guide_item_dimensions);
 
         dimensionsText.setTypeface(Fonts.getFont(context, "Default"));
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.effects.EffectsUtils;
 
-import com.galvitor.android.R.ViewIds;
+import com.galvitor.android.R;
 
 /**
  * Holds one tag row's name text and the underline that marks the current tag.
@@ -20,10 +20,10 @@ public class HashTagViewHolder extends RecyclerView.ViewHolder {
     public HashTagViewHolder(View itemView) {
         super(itemView);
         
-        nameView = (TextView) itemView.findViewById(ViewIds.hash_tag_name);
+        nameView = (TextView) itemView.findViewById(R.id.hash_tag_name);
         // The font is applied once, when the holder is created, not on each bind.
         EffectsUtils.applyFont(itemView, "chronicle_disp_roman", nameView);
         
-        underline = itemView.findViewById(ViewIds.hash_tag_underline);
+        underline = itemView.findViewById(R.id.hash_tag_underline);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvitor.android.R.ViewIds;
+import com.galvitor.android.R;
 
 /**
  * Holds the one image view of an influencer media cell. The field is package-private so the
@@ -19,6 +19,6 @@ public class InfluencerMediaViewHolder extends RecyclerView.ViewHolder {
         
         super(itemView);
         
-        imageView = (ImageView) itemView.findViewById(ViewIds.influencer_media_image);
+        imageView = (ImageView) itemView.findViewById(R.id.influencer_media_image);
     }
 }

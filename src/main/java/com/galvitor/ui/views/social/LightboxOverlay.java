@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
 import com.galvitor.domain.events.LightboxNavigationEvent;
 import com.galvitor.ui.views.common.MatchesFragment;
 
@@ -58,7 +57,7 @@ public class LightboxOverlay extends MatchesFragment {
                 }
             });
             
-            pager = (ViewPager) view.findViewById(ViewIds.lightbox_view_pager);
+            pager = (ViewPager) view.findViewById(R.id.lightbox_view_pager);
             pager.setAdapter(new LightboxPagerAdapter(getActivity(), FenleRa.socialHubManager.getSelectedItems()));
             // The adapter is set first because ViewPager ignores the index while it has no
             // adapter. No animation, so the overlay opens directly on the tapped item.

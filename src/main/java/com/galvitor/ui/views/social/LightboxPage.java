@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
 import com.galvitor.data.api.services.MFServiceProvider;
 import com.galvitor.data.models.Product;
 import com.galvitor.data.models.social.MediaData;
@@ -70,7 +69,7 @@ public class LightboxPage extends LinearLayout {
         
         inflate(getContext(), R.layout.page_lightbox, this);
         
-        findViewById(ViewIds.lightbox_btn_close).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.lightbox_btn_close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The page does not close itself; it posts an overlay request on the bus instead.
@@ -78,15 +77,15 @@ public class LightboxPage extends LinearLayout {
             }
         });
         
-        productImageView = (ImageView) findViewById(ViewIds.lightbox_product_image_view);
-        userImageView = (ImageView) findViewById(ViewIds.social_user_image);
-        sourceView = (ImageView) findViewById(ViewIds.social_source_image);
-        userNameView = (TextView) findViewById(ViewIds.social_media_name);
+        productImageView = (ImageView) findViewById(R.id.lightbox_product_image_view);
+        userImageView = (ImageView) findViewById(R.id.social_user_image);
+        sourceView = (ImageView) findViewById(R.id.social_source_image);
+        userNameView = (TextView) findViewById(R.id.social_media_name);
         userNameView.setTypeface(Fonts.getFont(getContext(), "ChronicleDisp-Black.otf"));
-        titleView = (TextView) findViewById(ViewIds.shop_the_look_title);
+        titleView = (TextView) findViewById(R.id.shop_the_look_title);
         titleView.setTypeface(Fonts.getFont(getContext(), "ChronicleDisp-Black.otf"));
         
-        findViewById(ViewIds.social_arrow_backwards).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.social_arrow_backwards).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Direction 1 moves the overlay's pager back and 0 moves it forward. The page
@@ -94,7 +93,7 @@ public class LightboxPage extends LinearLayout {
                 MatchesBus.getInstance().post(new LightboxNavigationEvent(1));
             }
         });
-        findViewById(ViewIds.social_arrow_forward).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.social_arrow_forward).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 MatchesBus.getInstance().post(new LightboxNavigationEvent(0));
@@ -122,25 +121,25 @@ public class LightboxPage extends LinearLayout {
             sourceView.setImageResource(R.drawable.ic_share_twitter);
         }
     
-        findViewById(ViewIds.pdp_share_facebook).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.pdp_share_facebook).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 ShareManager.shareFacebook(getContext(), item.getShareUrl());
             }
         });
-        findViewById(ViewIds.pdp_share_twitter).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.pdp_share_twitter).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 ShareManager.shareTwitter(getContext(), "", item.getShareUrl());
             }
         });
-        findViewById(ViewIds.pdp_share_pinterest).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.pdp_share_pinterest).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 ShareManager.sharePinterest(getContext(), item.getImageUrl(), "", item.getShareUrl());
             }
         });
-        findViewById(ViewIds.pdp_share_google_plus).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.pdp_share_google_plus).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 ShareManager.shareGooglePlus(getContext(), item.getShareUrl());
@@ -213,7 +212,7 @@ public class LightboxPage extends LinearLayout {
      */
     private void configureShopTheLook(final List<Product> products) {
         titleView.setVisibility(View.VISIBLE);
-        LinearListView listView = (LinearListView) findViewById(ViewIds.shop_the_look_product_list);
+        LinearListView listView = (LinearListView) findViewById(R.id.shop_the_look_product_list);
     }
     
 }

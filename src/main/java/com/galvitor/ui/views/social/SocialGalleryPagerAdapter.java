@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
 import com.galvitor.data.api.responses.OlapicResponse;
 import com.galvitor.data.api.services.OlapicService;
 import com.galvitor.data.models.social.MediaData;
@@ -69,7 +68,7 @@ public class SocialGalleryPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root = inflater.inflate(R.layout.page_social_media, container, false);
         
-        final RecyclerView socialGallery = (RecyclerView) root.findViewById(ViewIds.social_gallery);
+        final RecyclerView socialGallery = (RecyclerView) root.findViewById(R.id.social_gallery);
         socialGallery.setPadding(0, padding, 0, 0);
         final StreamData stream = streams.get(position);
         

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvitor.android.R.ViewIds;
+import com.galvitor.android.R;
 import com.galvitor.ui.views.widget.ScaledImageView;
 
 /**
@@ -18,6 +18,6 @@ public class SocialMediaViewHolder extends RecyclerView.ViewHolder {
     public SocialMediaViewHolder(View itemView) {
         super(itemView);
         
-        imageView = (ScaledImageView) itemView.findViewById(ViewIds.social_media_image_view);
+        imageView = (ScaledImageView) itemView.findViewById(R.id.social_media_image_view);
     }
 }
