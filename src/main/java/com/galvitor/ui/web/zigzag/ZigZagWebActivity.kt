@@ -27,7 +27,7 @@ import com.galvitor.ui.activities.HomeActivity
 import com.galvitor.ui.compose.MatchesTopAppBarComposable
 import com.galvitor.ui.compose.NavIconType
 import com.galvitor.ui.web.BrowserHelper
-import compat.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import org.koin.java.KoinJavaComponent
 class ZigZagWebActivity : AppCompatActivity() {
     companion object {
@@ -46,7 +46,7 @@ class ZigZagWebActivity : AppCompatActivity() {
 
     val logger = MLog.withPrefix("Ziggy")
     private lateinit var binding: ZigZagWebActivityBinding
-    private val preferences = KoinJavaComponent.get(KeyValueDatabase::class.java)
+    private val preferences = KoinJavaComponent.get<KeyValueDatabase>(KeyValueDatabase::class.java)
     private val blobInterface = JavascriptBlobInterface(this)
     private val browserHelper = BrowserHelper(this)
     val wwwBaseUrl = preferences.getCurrentApiEnv().wwwUrl.domain
@@ -135,7 +135,7 @@ class ZigZagWebActivity : AppCompatActivity() {
                 }
             }
         } else if (rationaleRequired) {
-            AlertDialogBuilder(this)
+            AlertDialog.Builder(this)
                 .setTitle(getString(R.string.permission_required_title))
                 .setMessage(getString(R.string.permission_required_body))
                 .setPositiveButton(getString(R.string.permission_required_download)) { _, _ ->
@@ -145,7 +145,7 @@ class ZigZagWebActivity : AppCompatActivity() {
                 .create()
                 .show()
         } else {
-            AlertDialogBuilder(this)
+            AlertDialog.Builder(this)
                 .setTitle(getString(R.string.permission_denied_title))
                 .setMessage(getString(R.string.permission_denied_body))
                 .setPositiveButton(getString(R.string.permission_denied_website)) { _, _ ->
@@ -168,14 +168,14 @@ class ZigZagWebActivity : AppCompatActivity() {
     private fun setupHeader(header: ComposeView) {
         header.setContent {
             BaseScreen(
-                child = { it ->
+                content = {
                     MatchesTopAppBarComposable(
-                        title = pageTitle.value,
-                        navigationIconType = NavIconType.Close,
-                        showBack = true,
-                        showSearch = false,
-                        showBag = false,
-                        onMenuClicked = { finish() }
+                        titleText = pageTitle.value,
+                        navIconType = NavIconType.Close,
+                        isNavIconShown = true,
+                        isSearchIconShown = false,
+                        isShoppingBagIconShown = false,
+                        onNavIconClicked = { finish() }
                     )
                 }
             )
