@@ -26,11 +26,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import compat.ServiceStarter;
 
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
@@ -84,12 +84,11 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
-import overlay.OverlayRequests;
+import app.effects.EffectsUtils;
 
-import snackbar.ActionOnShown;
-import snackbar.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Base for screens. It owns overlay and navigation-menu presentation, the store subscription while
@@ -189,7 +188,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
     }
 
     @Override
-    public NavigationController getNavController() {
+    public NavController getNavController() {
         return null;
     }
 
@@ -233,9 +232,9 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
     }
 
     public Unit onLoginCompletion(boolean cancelled, String link) {
-        ActionOnShown<MessageBar> listener = new ActionOnShown<MessageBar>() {
+        Snackbar.Callback listener = new Snackbar.Callback() {
             @Override
-            public void onShown(MessageBar snackbar) {
+            public void onShown(Snackbar snackbar) {
                 setLoadingState(false);
                 String navLink = link;
                 if (navLink == null) {
@@ -281,7 +280,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
             return;
         }
 
-        this.isNavigationOpen.j(false);
+        this.isNavigationOpen.setValue(false);
 
         // The "native-drawer" preference defaults to true and picks the ComposeInterop drawer.
         // Otherwise the menu is a fragment tagged "fragment-nav-menu".
@@ -335,7 +334,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         View overlayScrollView = findViewById(R.id.overlay_scroll);
         overlayScrollView.setVisibility(View.INVISIBLE);
 
-        this.isOverlayActive.j(false);
+        this.isOverlayActive.setValue(false);
 
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("fragment-overlay");
         if (fragment != null) {
@@ -373,7 +372,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         });
         // Marking the overlay active is what makes back press and later dismiss requests act on
         // it.
-        this.isOverlayActive.j(true);
+        this.isOverlayActive.setValue(true);
         AlphaAnimation anim = new AlphaAnimation(0.0f, 1.0f);
         anim.setDuration(300);
         overlayScroller.startAnimation(anim);
@@ -433,7 +432,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         if (this.preferences.getBoolean("native-drawer", true)) {
             composeMethods.openDrawer();
         } else {
-            this.isNavigationOpen.j(true);
+            this.isNavigationOpen.setValue(true);
             NavigationMenuFragment navigationMenu = new NavigationMenuFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -498,7 +497,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         } else if (getIsNavigationOpen()) {
             // The menu is not closed directly. The request goes through MatchesBus and comes back
             // to onOverlayRequest, whose closing branch calls closeNavigationMenu.
-            OverlayRequests.postOverlayRequest(14, MatchesBus.getInstance());
+            EffectsUtils.postOverlayRequest(14, MatchesBus.getInstance());
         } else {
             super.onBackPressed();
         }
@@ -879,7 +878,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         // From API 26 a plain background service start is restricted, so the foreground variant is
         // used there.
         if (Build.VERSION.SDK_INT >= 26) {
-            ServiceStarter.startForegroundService(this, this.audioIntent);
+            ContextCompat.startForegroundService(this, this.audioIntent);
         } else {
             startService(this.audioIntent);
         }

@@ -57,7 +57,7 @@ class PreHomePresenter(
 
   init {
     // Observation is tied to the view's lifecycle, so updates stop once that owner is destroyed.
-    appConfigResourceObserver.data.observe(view.getLifecycleOwner(), appConfigObserver)
+    appConfigResourceObserver.data.observe(view.lifecycleOwner, appConfigObserver)
   }
 
   override fun onStart(owner: LifecycleOwner) {
@@ -70,7 +70,7 @@ class PreHomePresenter(
    * Placeholder until the first config success replaces it in setInitialValues.
    */
   private var currentSettings: LocaleSettings =
-    LocaleSettings(countryCode = "GBR", purchaseCurrency = "GBP", indicativeCurrency = null, language = "en_GB")
+    LocaleSettings(countryCode = "GBR", purchaseCurrency = "GBP", displayCurrency = null, language = "en_GB")
 
   private fun getDefaultsForCountry(country: Country): LocaleSettings {
     // Missing country defaults become empty strings rather than null.
@@ -81,7 +81,7 @@ class PreHomePresenter(
     return LocaleSettings(
       countryCode = country.isoCode,
       purchaseCurrency = currency,
-      indicativeCurrency = country.indicativeCurrency,
+      displayCurrency = country.indicativeCurrency,
       language = language
     )
   }
@@ -112,7 +112,7 @@ class PreHomePresenter(
     launch {
       val languageObj = refreshLanguage.execute(currentSettings.language)
 
-      withContext(coroutineContextProvider.Main) {
+      withContext(coroutineContextProvider.main) {
         view.hideLoading()
 
         // A null language still hides loading, but the agreement, selection and modal are then
@@ -152,7 +152,7 @@ class PreHomePresenter(
       saveLocaleSettings.execute(currentSettings)
       refreshLanguage.execute(currentSettings.language)
 
-      withContext(coroutineContextProvider.Main) {
+      withContext(coroutineContextProvider.main) {
         view.hideLoading()
         view.closeModal()
       }

@@ -42,7 +42,7 @@ class ProductMatchesGalleryPresenter(
   private var previousProductCode = ""
 
   init {
-    recommendationsStateObserver.data.observe(view.getLifecycleOwner(), recommendedProductsObserver)
+    recommendationsStateObserver.data.observe(view.lifecycleOwner, recommendedProductsObserver)
   }
 
   override fun onStart(owner: LifecycleOwner) {}

@@ -149,11 +149,11 @@ class FilterValuesPresenter(
         super.onResume(owner)
         // The listener is registered only while the presenter is resumed and is removed in
         // onPause.
-        view.getNavController()?.addOnDestinationChangedListener(navToSetFiltersListener)
+        view.navController.addOnDestinationChangedListener(navToSetFiltersListener)
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        view.getNavController().removeOnDestinationChangedListener(navToSetFiltersListener)
+        view.navController.removeOnDestinationChangedListener(navToSetFiltersListener)
         super.onPause(owner)
     }
 }

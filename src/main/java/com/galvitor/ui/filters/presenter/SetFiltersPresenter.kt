@@ -94,7 +94,7 @@ class SetFiltersPresenter(
         // The group code is set before navigating because FilterValuesPresenter picks its group
         // from filtersState.selected.
         dispatch?.invoke(FilterAction.SetSelected(code))
-        view.getNavController().navigate(
+        view.navController.navigate(
             SetFiltersFragmentDirections.toValues(name)
         )
         tracker.trackFilterGroupSelected(code)

@@ -52,9 +52,9 @@ open class MatchesFragment : Fragment(), BaseView {
         }
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
+    override val lifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
 
-    override fun getNavController(): NavController = findNavController()
+    override val navController: NavController get() = findNavController()
 
     /**
      * Allows the caller to render the bag count
@@ -83,7 +83,7 @@ open class MatchesFragment : Fragment(), BaseView {
         super.onViewCreated(view, savedInstanceState)
 
         // This is tied to the view lifecycle, so a recreated view subscribes again.
-        cartContainerStateObserver.data.observe(getLifecycleOwner()) { resource: Resource<CartContainer?> ->
+        cartContainerStateObserver.data.observe(lifecycleOwner) { resource: Resource<CartContainer?> ->
             when (resource) {
                 is Resource.Loading -> {
                     // For example, 3 units in the cart plus 2 pending shows 5.

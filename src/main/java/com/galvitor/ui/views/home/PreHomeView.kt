@@ -4,7 +4,7 @@ import com.galvitor.data.models.config.AppConfig
 import com.galvitor.ui.base.BaseView
 
 interface PreHomeView : BaseView {
-    fun showSelection(first: String, second: String, third: String)
+    fun showSelection(countryCode: String, languageCode: String, currencyCode: String)
     fun showModal(show: Boolean)
     fun closeModal()
     fun showAgreement()
