@@ -8,7 +8,7 @@ import com.galvitor.utils.helper.LocalisationHelper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class Button constructor(
+open class Button constructor(
         ctx: Context,
         attrs: AttributeSet? = null
 ) : MaterialButton(ctx, attrs), KoinComponent {

@@ -9,8 +9,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.galvitor.android.R
-import q2.HeaderInitializer
-import q2.SummaryAdapter
+import androidx.constraintlayout.widget.ConstraintSet
 
 /**
  * Shows an indeterminate spinner over the button while loading. The spinner exists only when the
@@ -64,12 +63,12 @@ class LoadingButton(ctx: Context, attrs: AttributeSet? = null) : Button(ctx, att
         ProgressBar(context).also { progressBar ->
             progressBar.id = generateViewId()
             progressBar.isIndeterminate = true
-            progressBar.layoutParams = HeaderInitializer(0, 0)
+            progressBar.layoutParams = ConstraintLayout.LayoutParams(0, 0)
             // Vertical padding only, which shrinks the spinner inside the button's height.
             progressBar.setPadding(0, spinnerPadding, 0, spinnerPadding)
             parent.addView(progressBar)
             // Sides: 6 = start, 7 = end, 3 = top, 4 = bottom
-            SummaryAdapter().apply {
+            ConstraintSet().apply {
                 connect(progressBar.id, 6, id, 6)
                 connect(progressBar.id, 7, id, 7)
                 connect(progressBar.id, 3, id, 3)

@@ -28,7 +28,7 @@ import com.galvitor.ui.compose.NavIconType
 import com.galvitor.ui.presenters.NavigationHeaderPresenter
 import com.galvitor.ui.views.NavigationHeaderView
 
-import busevents.BusEventPoster
+import app.effects.postOverlayRequest
 
 import org.greenrobot.eventbus.Subscribe
 
@@ -62,7 +62,7 @@ class NavigationHeader : MatchesFragment(), NavigationHeaderView {
 
     internal fun onMenuIconClicked() {
         // Without a custom nav action, fall back to posting the default menu event on the bus
-        navIconAction?.invoke() ?: BusEventPoster.post(13, MatchesBus.getInstance())
+        navIconAction?.invoke() ?: postOverlayRequest(13, MatchesBus.getInstance())
     }
 
     internal fun onSearchClicked() = presenter!!.onSearchButtonClicked()
@@ -124,13 +124,13 @@ class NavigationHeader : MatchesFragment(), NavigationHeaderView {
                     MatchesTopAppBarComposable(
                         titleText = titleTextState,
                         navIconType = navIconTypeState,
-                        navIconShown = navIconShown,
-                        searchIconShown = searchIconShown,
-                        bagIconShown = bagIconShown,
-                        menuIconClicked = { onMenuIconClicked() },
-                        titleClicked = { onTitleClicked() },
-                        searchClicked = { onSearchClicked() },
-                        shoppingBagClicked = { onShoppingBagClicked() },
+                        isNavIconShown = navIconShown,
+                        isSearchIconShown = searchIconShown,
+                        isShoppingBagIconShown = bagIconShown,
+                        onNavIconClicked = { onMenuIconClicked() },
+                        onTitleClicked = { onTitleClicked() },
+                        onSearchClicked = { onSearchClicked() },
+                        onShoppingBagClicked = { onShoppingBagClicked() },
                         bagCount = bagCountState
                     )
                 }
@@ -161,7 +161,7 @@ class NavigationHeader : MatchesFragment(), NavigationHeaderView {
 
     override fun navigateToSearch() {
         // A null link means no navigation and no transition.
-        navigationManager.createNavigationLink(activity, "/search")?.run {
+        navigationManager.createNavigationLink(requireActivity(), "/search")?.run {
             // Assigning flags replaces any flags the link already carried.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(this)

@@ -10,7 +10,7 @@ import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.Fragment
 
-import com.galvitor.domain.events.MatchesBus
+import com.squareup.otto.Bus
 import com.galvitor.android.FenleRa
 import com.galvitor.android.R
 import com.galvitor.data.models.Credentials
@@ -22,7 +22,7 @@ import com.galvitor.domain.managers.LoginManager.LoginFailureReason
 
 import org.koin.android.ext.android.inject
 
-import overlays.postOverlayRequest
+import app.effects.postOverlayRequest
 
 class BiometricLoginOverlay private constructor() : Fragment() {
 
@@ -40,7 +40,7 @@ class BiometricLoginOverlay private constructor() : Fragment() {
     private var onLogin: () -> Unit = {}
 
     private val preferences: KeyValueDatabase by inject()
-    val matchesBus: MatchesBus by inject()
+    val matchesBus: Bus by inject()
 
     data class BiometricError(val errorMessage: CharSequence?, val isPermanent: Boolean)
 
@@ -59,7 +59,7 @@ class BiometricLoginOverlay private constructor() : Fragment() {
         val storedCredentials = FenleRa.loginManager?.getStoredCredentials() ?: return
         // A null checkout flag counts as false. The password is not asked for, because the
         // biometric check stands in for it.
-        FenleRa.loginManager?.login(refreshBearer = false, checkout = checkout == true, passwordRequired = false, source = "biometric", credentials = storedCredentials, loginHandler = object : LoginManager.LoginHandler {
+        FenleRa.loginManager?.login(false, checkout == true, false, "biometric", storedCredentials, object : LoginManager.LoginHandler {
             override fun onLoginSuccess() {
                 postOverlayRequest(0, matchesBus)
                 onLoginCompletion(true, successURL)
