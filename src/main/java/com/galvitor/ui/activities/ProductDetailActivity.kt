@@ -158,7 +158,7 @@ class ProductDetailActivity: MFAbstractActivity() {
         var designerCode = event.designer.code
 
         // A designer found locally by name overrides the code carried in the event.
-        val localDesigner = designersManager.getDesignerForName(event.designer.name)
+        val localDesigner = designersManager.getDesignerForName(event.designer.getName())
         if (localDesigner != null) {
             designerCode = localDesigner.code
         }

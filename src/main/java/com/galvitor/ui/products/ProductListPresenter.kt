@@ -31,8 +31,7 @@ import com.galvitor.ui.tracking.featuretrackers.SearchTracker
 import com.galvitor.ui.views.productlist.ActiveFilterListItem
 import com.galvitor.ui.views.products.ProductListView
 import kotlinx.coroutines.launch
-import xl.o1_2
-import xl.t_2
+import kotlinx.coroutines.Job
 
 class ProductListPresenter constructor(
     val view: ProductListView,
@@ -56,7 +55,7 @@ class ProductListPresenter constructor(
     private var oldResultsLoading: Boolean? = null
     private var oldSelected: Int? = null
     private var oldDisplay: List<CategoryFacetDisplay>? = null
-    private var clearFilterJob: t_2 = ko.f_2.d()
+    private var clearFilterJob: Job = Job()
 
     init {
         // Runs once per presenter created, so each listing screen opening increments the count.
@@ -88,12 +87,12 @@ class ProductListPresenter constructor(
     }
 
     fun clearActiveFilter(facetGroupCode: String, facetCode: String) {
-        if ((clearFilterJob as o1_2).a()) {
-            (clearFilterJob as o1_2).d(null)
-            clearFilterJob = ko.f_2.d()
+        if (clearFilterJob.isActive) {
+            clearFilterJob.cancel(null)
+            clearFilterJob = Job()
         }
-        if ((clearFilterJob as o1_2).Z()) {
-            clearFilterJob = ko.f_2.d()
+        if (clearFilterJob.isCompleted) {
+            clearFilterJob = Job()
         }
         // The job chosen above is the one passed to the update; the tracking call below runs
         // without waiting for the update to finish.
@@ -256,7 +255,7 @@ class ProductListPresenter constructor(
                     index,
                     productListing.code,
                     productListing.name,
-                    productListing.designer?.name ?: "",
+                    productListing.designer?.getName() ?: "",
                     currencyISO,
                     value,
                     categoryName

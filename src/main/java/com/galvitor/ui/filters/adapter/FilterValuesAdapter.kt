@@ -21,7 +21,7 @@ class FilterValuesAdapter : RecyclerView.Adapter<ValueViewHolder>() {
      * Handed to each holder when it is created, so reassigning this later does not reach holders
      * that already exist.
      */
-    var clickListener: ((String, String) -> Unit)? = null
+    var clickListener: ((String, Boolean) -> Unit)? = null
     private var entries: List<FilterDisplayEntry> = emptyList()
 
     /**

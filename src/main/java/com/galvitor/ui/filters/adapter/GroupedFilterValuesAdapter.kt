@@ -20,7 +20,7 @@ import com.galvitor.ui.filters.viewholder.ValueViewHolder
  */
 class GroupedFilterValuesAdapter(
     group: DisplayEntryGroup,
-    private val clickListener: ((String, String) -> Unit)? = null,
+    private val clickListener: ((String, Boolean) -> Unit)? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var section: List<FilterDisplayEntry> = group.toSection()

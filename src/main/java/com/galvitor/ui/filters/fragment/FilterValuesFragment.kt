@@ -27,8 +27,8 @@ import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 class FilterValuesFragment : BaseBindingFragment<FilterValuesFragmentBinding>(
-    layoutId = R.layout.filter_values_fragment,
-    initializer = FilterValuesFragmentBinding::bind
+    layoutRes = R.layout.filter_values_fragment,
+    viewBindingFactory = FilterValuesFragmentBinding::bind
 ), FilterValuesView, KoinComponent {
 
     private lateinit var presenter: FilterValuesPresenter
@@ -82,7 +82,7 @@ class FilterValuesFragment : BaseBindingFragment<FilterValuesFragmentBinding>(
         binding.valuesList.adapter = valuesAdapter
         presenter = get { parametersOf(this) }
 
-        valuesAdapter.setClickListener { code, selected ->
+        valuesAdapter.clickListener = { code, selected ->
             presenter.onValueClicked(code, selected)
         }
 

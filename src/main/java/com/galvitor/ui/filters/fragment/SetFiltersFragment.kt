@@ -40,7 +40,7 @@ class SetFiltersFragment :
             )
         }
 
-        filtersAdapter.setClickListener { code, name ->
+        filtersAdapter.clickListener = { code, name ->
             presenter.onFilterClicked(code, name)
         }
         binding.footer.countButton.setOnClickListener { presenter.onShowItemsClicked() }
@@ -57,7 +57,7 @@ class SetFiltersFragment :
     }
 
     override fun showCountLoading(loading: Boolean) {
-        binding.footer.countButton.setLoading(loading)
+        binding.footer.countButton.isLoading = loading
     }
 
     override fun showFilters(entries: List<SetFiltersPresenter.DisplayEntry>) {

@@ -69,7 +69,7 @@ class ShoppingBagTracker(
                     putFloat(FirebaseAnalytics.Param.DISCOUNT, entry.discount.value)
                 }
                 putInt(FirebaseAnalytics.Param.INDEX, entry.entryNumber)
-                putString(FirebaseAnalytics.Param.ITEM_BRAND, entry.product.designer.name)
+                putString(FirebaseAnalytics.Param.ITEM_BRAND, entry.product.designer.getName())
                 putString(
                     FirebaseAnalytics.Param.ITEM_CATEGORY,
                     entry.productInfo.analytics.itemCategory1

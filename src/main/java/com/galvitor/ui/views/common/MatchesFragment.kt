@@ -87,14 +87,14 @@ open class MatchesFragment : Fragment(), BaseView {
             when (resource) {
                 is Resource.Loading -> {
                     // For example, 3 units in the cart plus 2 pending shows 5.
-                    resource.data?.cart?.getTotalUnitCount()?.let { bagCount ->
+                    resource.data?.cart?.totalUnitCount?.let { bagCount ->
                         showBagCount(pendingQuantity + bagCount)
                     }
                 }
                 is Resource.Success, is Resource.Error -> {
                     // A finished load already counts every unit, so pending is cleared. If the
                     // result has no cart, pending is kept.
-                    resource.data?.cart?.getTotalUnitCount()?.let { bagCount ->
+                    resource.data?.cart?.totalUnitCount?.let { bagCount ->
                         showBagCount(bagCount)
                         pendingQuantity = 0
                     }
