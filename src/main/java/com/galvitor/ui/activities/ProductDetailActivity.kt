@@ -90,7 +90,7 @@ class ProductDetailActivity: MFAbstractActivity() {
         videoButton.visibility = View.INVISIBLE
         videoButton.setOnClickListener {
             // Taps are ignored while an overlay is showing.
-            if (!isOverlayActive) {
+            if (!getIsOverlayActive()) {
                 presentVideo()
             }
         }
@@ -175,8 +175,8 @@ class ProductDetailActivity: MFAbstractActivity() {
     fun onProductSelected(event: ProductSelectedEvent) {
         // Ignores a selection of the product that is already selected, rather than opening another
         // copy of it.
-        if (productManager.getSelectedProduct() != null
-                && event.productCode == (productManager.getSelectedProduct()?.code ?: "")) {
+        if (productManager.selectedProduct != null
+                && event.productCode == (productManager.selectedProduct?.code ?: "")) {
             return
         }
         startActivity(navigationManager.createProductLink(this, event.productCode))
@@ -309,7 +309,7 @@ class ProductDetailActivity: MFAbstractActivity() {
 
         // An invalid price is logged and shown as blank text instead of a formatted price.
         val priceText: CharSequence =
-                if (hasValidPrice(product)) {
+                if (product.hasValidPrice()) {
                     spannableStringManager.productPriceSpannable(product)
                 } else {
                     MLog.e { "Product ${product.code} has an invalid price of ${product.price}" }
@@ -326,11 +326,11 @@ class ProductDetailActivity: MFAbstractActivity() {
         }
 
     private fun presentVideo() {
-        val url = productManager.getSelectedProductVideoUrl()
+        val url = productManager.selectedProductVideoUrl
 
         url?.let {
-            val video = Intent(this, FullscreenVideoActivity::class.java)
-            video.putExtra("video-url", it)
+            val video = Intent(this, VideoPlayerActivity::class.java)
+            video.putExtra("video_url", it)
             startActivity(video)
         }
     }

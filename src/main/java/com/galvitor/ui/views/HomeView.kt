@@ -36,7 +36,7 @@ interface HomeView : BaseView {
      * @param menuSelectionEvent - The MenuSelectionEvent response from the event bus
      */
     @Subscribe
-    fun onMenuItemSelected(menuSelectionEvent: MenuSelectionEvent)
+    fun onMenuItemSelected(menuSelectionEvent: MenuSelectionEvent?)
 
     /**
      * Handles an overlay request from the event bus
@@ -46,12 +46,12 @@ interface HomeView : BaseView {
     fun onOverlayRequest(overlayRequestEvent: OverlayRequestEvent?)
 
     @Subscribe
-    fun onProductSelectedEvent(productSelectedEvent: ProductSelectedEvent)
+    fun onProductSelectedEvent(productSelectedEvent: ProductSelectedEvent?)
 
     /**
      * ShopNowSelectedEvent
      * @param shopNowSelectedEvent - The ShopNowSelectedEvent response from the event bus
      */
     @Subscribe
-    fun onShopNowSelectedEvent(shopNowSelectedEvent: ShopNowSelectedEvent)
+    fun onShopNowSelectedEvent(shopNowSelectedEvent: ShopNowSelectedEvent?)
 }
