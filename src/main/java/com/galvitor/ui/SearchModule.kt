@@ -6,7 +6,7 @@ import com.galvitor.data.persistence.Persistence
 import com.galvitor.domain.managers.SearchSuggestionManagerInterface
 import com.galvitor.ui.listings.viewmodel.ProductDetailsViewModel
 
-import lh.HeaderInitializer
+import com.squareup.otto.Bus
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
@@ -19,7 +19,7 @@ import org.koin.dsl.module
  */
 val searchModule = module {
     viewModel {
-        val initializer = get<HeaderInitializer>()
+        val initializer = get<Bus>()
         val persistence = get<Persistence>()
         val genderObserver = get<GenderStateObserver>()
         val searchSuggestionManager = get<SearchSuggestionManagerInterface>()

@@ -27,10 +27,11 @@ import com.galvitor.utils.factories.IntentFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import lh.HeaderInitializer
+import app.effects.postOverlayRequest
+import com.squareup.otto.Bus
 
 class SearchViewModel(
-    private val bus: HeaderInitializer,
+    private val bus: Bus,
     private val persistence: Persistence,
     private val genderStateObserver: GenderStateObserver,
     private val suggestionManager: SearchSuggestionManagerInterface,
@@ -62,11 +63,11 @@ class SearchViewModel(
     var prompts = mutableStateListOf<Prompt>()
 
     init {
-        observe(genderStateObserver.getData(), genderObserver)
+        observe(genderStateObserver.data, genderObserver)
         // History loads asynchronously, so prompts stay empty until the load finishes.
         viewModelScope.launch {
-            replaceContents(history, persistence.getSearches())
-            replaceContents(prompts, history.map { Prompt(it, true) })
+            history.replaceContents(persistence.getSearches())
+            prompts.replaceContents(history.map { Prompt(it, true) })
             showingHistory = true
         }
     }
@@ -84,12 +85,12 @@ class SearchViewModel(
      */
     fun onChange(term: String) = when {
         term.length > 1 -> {
-            replaceContents(suggestions, getSuggestions(term, gender))
-            replaceContents(prompts, suggestions.map { Prompt(it, false) })
+            suggestions.replaceContents(getSuggestions(term, gender))
+            prompts.replaceContents(suggestions.map { Prompt(it, false) })
             showingHistory = false
         }
         !showingHistory -> {
-            replaceContents(prompts, history.map { Prompt(it, true) })
+            prompts.replaceContents(history.map { Prompt(it, true) })
             showingHistory = true
         }
         else -> Unit
@@ -121,7 +122,7 @@ class SearchViewModel(
     fun onRemovePrompt(prompt: Search) {
         if (showingHistory) {
             history.remove(prompt)
-            replaceContents(prompts, history.map { Prompt(it, true) })
+            prompts.replaceContents(history.map { Prompt(it, true) })
         }
     }
 

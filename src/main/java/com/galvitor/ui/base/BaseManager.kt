@@ -1,5 +1,6 @@
 package com.galvitor.ui.base
 
+import com.galvitor.android.modules.redux.ActionDispatcher
 import com.galvitor.android.modules.redux.FashionState
 import com.galvitor.android.modules.redux.FashionStore
 import org.koin.core.Koin
@@ -29,5 +30,5 @@ open class BaseManager : KoinComponent {
     }
 
     private var unsubscribe: (() -> Unit)? = null
-    var dispatch: ((Any) -> Unit)? = null
+    var dispatch: ActionDispatcher? = null
 }

@@ -1,5 +1,6 @@
 package com.galvitor.ui.base
 
+import com.galvitor.android.modules.redux.ActionDispatcher
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.galvitor.android.modules.redux.FashionState
@@ -60,7 +61,7 @@ open class BasePresenter(view: BaseView) : DefaultLifecycleObserver, KoinCompone
         get() = this::class.java.simpleName
 
     private var unsubscribe: (() -> Unit)? = null
-    var dispatch: ((Any) -> Unit)? = null
+    var dispatch: ActionDispatcher? = null
     private val job = Job()
     private val coroutineContextProvider: CoroutineContextProvider by inject()
     /**

@@ -4,13 +4,14 @@ import android.content.Context
 import com.galvitor.ui.viewmodels.GalviTorThemeViewModel
 import com.galvitor.ui.viewmodels.MatchesTopAppBarViewModel
 import com.galvitor.ui.viewmodels.SearchBarViewModel
-import contextservice.ContextServices
+import coil.Coil
+import coil.ImageLoader
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val coreUiModule = module {
     // Single instance shared by every consumer, created from the Context registered with Koin.
-    single { ContextServices.create(get<Context>()) }
+    single<ImageLoader> { Coil.imageLoader(get<Context>()) }
 
     viewModel { GalviTorThemeViewModel(get()) }
     // Five constructor arguments, each resolved by type.

@@ -25,9 +25,8 @@ class BadConnectionDialog private constructor() : BaseDialogFragment<BadConnecti
         }
     }
 
-    override fun getLayoutRes(): Int {
-        return R.layout.bad_connection_dialog_fragment
-    }
+    override val layoutRes: Int
+        get() = R.layout.bad_connection_dialog_fragment
 
     override fun getViewBindingFactory(view: View): BadConnectionDialogFragmentBinding {
         return BadConnectionDialogFragmentBinding.bind(view)

@@ -10,14 +10,14 @@ import com.galvitor.domain.usecases.GetRecommendations
 import com.galvitor.ui.base.BasePresenter
 import com.galvitor.ui.views.productdetail.ProductMatchesGalleryView
 import kotlinx.coroutines.launch
-import messaging.MessageBus
+import com.squareup.otto.Bus
 import kotlin.math.min
 
 class ProductMatchesGalleryPresenter(
   private val view: ProductMatchesGalleryView,
   recommendationsStateObserver: RecommendationsStateObserver,
   private val getRecommendations: GetRecommendations,
-  private val bus: MessageBus
+  private val bus: Bus
 ): BasePresenter(view) {
 
   private val recommendedProductsObserver = Observer<Resource<List<RecommendedProduct>>> {
@@ -33,6 +33,7 @@ class ProductMatchesGalleryPresenter(
           view.showRecommendations(data)
         }
       }
+      else -> {}
     }
   }
 

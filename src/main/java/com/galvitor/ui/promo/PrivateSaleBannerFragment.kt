@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.g1_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.AutoSizeableTextView
 import com.galvitor.android.R
 import com.galvitor.android.databinding.FragmentPrivateSaleBannerBinding
@@ -284,7 +284,7 @@ class PrivateSaleBannerFragment :
     val button: View = if (styling?.isDashesShown == true) {
       getDashedLabel(spanned, styling)
     } else {
-      val button = g1_2(requireContext(), null)
+      val button = AppCompatTextView(requireContext(), null)
       styleTextView(button, spanned, styling)
       button
     }

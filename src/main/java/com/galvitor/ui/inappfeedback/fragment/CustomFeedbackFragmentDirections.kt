@@ -22,7 +22,7 @@ class CustomFeedbackFragmentDirections private constructor() {
     override val actionId: Int = R.id.toAcknowledgement
 
     @Suppress("CHECKRESULT")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The Boolean always goes in; response is stored by the same Parcelable-then-Serializable
       // rule as the fragment arguments.

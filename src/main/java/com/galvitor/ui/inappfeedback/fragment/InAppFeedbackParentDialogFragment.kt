@@ -21,7 +21,7 @@ class InAppFeedbackParentDialogFragment :
         return InAppFeedbackParentDialogFragmentBinding.bind(view)
     }
     
-    override fun getLayoutRes(): Int = R.layout.in_app_feedback_parent_dialog_fragment
+    override val layoutRes: Int get() = R.layout.in_app_feedback_parent_dialog_fragment
     
     /**
      * commit() is asynchronous, so findFragmentByTag may not find the dialog until the transaction

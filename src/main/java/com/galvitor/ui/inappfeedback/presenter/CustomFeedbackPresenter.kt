@@ -41,8 +41,8 @@ internal class CustomFeedbackPresenter(private val view: CustomFeedbackView,
         // Launched in the application scope so the submission can outlive this dialog's lifecycle.
         applicationScope.launch {
             submitFeedback.execute(
-                    feedback = feedback,
-                    isPositive = response == DialogResponse.POSITIVE
+                    feedbackText = feedback,
+                    responseWasPositive = response == DialogResponse.POSITIVE
             )
         }
 

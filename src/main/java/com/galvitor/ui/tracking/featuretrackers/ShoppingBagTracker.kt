@@ -118,14 +118,14 @@ class ShoppingBagTracker(
         if (cart.entries.isEmpty()) return
 
         val items = buildItemsArray(cart)
-        firebaseAnalytics.a(
+        firebaseAnalytics.logEvent(
+            FirebaseAnalytics.Event.VIEW_CART,
             bundleFactory.newBundle().apply {
                 addEventVersion()
                 putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, items)
                 putFloat(FirebaseAnalytics.Param.VALUE, cart.priceValue)
                 putString(FirebaseAnalytics.Param.CURRENCY, cart.currencyIso)
-            },
-            FirebaseAnalytics.Event.VIEW_CART
+            }
         )
     }
 
@@ -144,7 +144,7 @@ class ShoppingBagTracker(
             couponName?.let { putString(FirebaseAnalytics.Param.COUPON, it) }
         }
 
-        firebaseAnalytics.a(beginCheckoutEvent, FirebaseAnalytics.Event.BEGIN_CHECKOUT)
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, beginCheckoutEvent)
     }
 
 }
