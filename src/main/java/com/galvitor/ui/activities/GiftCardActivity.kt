@@ -38,7 +38,7 @@ import com.galvitor.ui.views.productdetail.GalleryImageView
 import com.galvitor.ui.views.productdetail.GiftCardPickerAdapter
 import com.galvitor.utils.parseInt
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import org.koin.android.ext.android.inject
 
 class GiftCardActivity : MFAbstractActivity() {
@@ -57,7 +57,7 @@ class GiftCardActivity : MFAbstractActivity() {
     private val navigationManager: NavigationManager by inject()
     private val configDataManager: ConfigDataManagerInterface by inject()
     private val apiService: MFService by inject()
-    private val fashionState: FashionState = FashionStore.getState()
+    private val fashionState: FashionState = FashionStore.state
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import com.galvitor.domain.events.MenuSelectionEvent
 import com.galvitor.domain.events.ProductSelectedEvent
 import com.galvitor.domain.events.ShopNowSelectedEvent
 import com.galvitor.ui.base.BaseView
-import org.greenrobot.eventbus.Subscribe
+import com.squareup.otto.Subscribe
 
 /**
  * The [HomeView] is responsible for displaying a front page of useful content for the app

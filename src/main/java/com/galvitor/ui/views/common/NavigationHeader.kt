@@ -30,7 +30,7 @@ import com.galvitor.ui.views.NavigationHeaderView
 
 import app.effects.postOverlayRequest
 
-import org.greenrobot.eventbus.Subscribe
+import com.squareup.otto.Subscribe
 
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
