@@ -8,7 +8,6 @@ import android.webkit.WebViewClient;
 
 import com.galvitor.utils.URLUtil;
 
-import d3.p_2;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -50,12 +49,12 @@ public class MatchesWebViewClient extends WebViewClient {
             // The app fetches the stylesheet itself, and the response below replaces the WebView's
             // own load.
             String css = URLUtil.stringContentsOfURL(request.getUrl().toString());
-            css = p_2.o(css, CORE_CSS_ADDITIONS);
+            css = css + CORE_CSS_ADDITIONS;
             if (isCheckoutView) {
-                css = p_2.o(css, CHECKOUT_CSS_ADDITIONS);
+                css = css + CHECKOUT_CSS_ADDITIONS;
             }
             if(isOverlay){
-                css = p_2.o(css, OVERLAY_CSS_ADDITIONS);
+                css = css + OVERLAY_CSS_ADDITIONS;
             }
 
             // Encoded as UTF-8 to match the charset declared in the response.

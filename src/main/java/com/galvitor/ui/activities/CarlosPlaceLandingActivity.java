@@ -160,7 +160,7 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
 
     private static void postVideoSelected(LivestreamTickerResponse ticker, View view){
         // The livestream is wrapped as the event's video, so onVideoSelected reads its slug.
-        MatchesBus.getInstance().c(new VideoSelectedEvent(ticker.getLivestream()));
+        MatchesBus.getInstance().post(new VideoSelectedEvent(ticker.getLivestream()));
     }
 
     private void markTickerSelected(){

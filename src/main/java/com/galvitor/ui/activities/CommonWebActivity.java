@@ -56,8 +56,8 @@ import java.util.Map;
 
 import com.squareup.otto.Subscribe;
 import org.koin.java.KoinJavaComponent;
-import parameterfactory.ParameterFactory;
-import parameters.InjectionParameters;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
 import kotlin.Unit;
 
 /**
@@ -67,8 +67,8 @@ import kotlin.Unit;
  */
 public class CommonWebActivity extends MFAbstractActivity implements CommonWebView {
 
-    private InjectionParameters getComponentScope() {
-        return ParameterFactory.of(this);
+    private ParametersHolder getComponentScope() {
+        return ParametersHolderKt.parametersOf(this);
     }
 
     private final Tracker tracker = (Tracker) KoinJavaComponent.get(Tracker.class);

@@ -557,7 +557,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         super.onStart();
 
 
-        MatchesBus.getInstance().d(this);
+        MatchesBus.getInstance().register(this);
 
         startService();
 
@@ -568,7 +568,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
     public void onStop() {
         super.onStop();
 
-        MatchesBus.getInstance().f(this);
+        MatchesBus.getInstance().unregister(this);
 
         // Unbinds only when the connection was delivered and is still marked bound.
         if (this.audioService != null && this.isBound){

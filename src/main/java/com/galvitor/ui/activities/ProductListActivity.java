@@ -110,7 +110,7 @@ import com.galvitor.utils.helper.RemoteConfigHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import events.BusEvents;
+import app.effects.EffectsUtils;
 import kotlin.Unit;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
@@ -336,7 +336,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
      */
     private void loadNextPage(int nextPage) {
         if (nextPage < 17) {
-            MatchesBus.getInstance().c(new ProductListingsRequestedEvent(nextPage < 17));
+            MatchesBus.getInstance().post(new ProductListingsRequestedEvent(nextPage < 17));
         }
     }
 
@@ -1364,7 +1364,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         signupButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BusEvents.post(17, MatchesBus.getInstance());
+                EffectsUtils.postOverlayRequest(17, MatchesBus.getInstance());
             }
         });
 

@@ -8,7 +8,7 @@ import com.galvitor.android.modules.redux.FashionStore;
 import java.util.HashMap;
 import java.util.Map;
 
-import fonts.FontResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Resolves typefaces by style key or font name, swapping in Japanese or Korean faces from the
@@ -138,7 +138,7 @@ public class Fonts {
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + name);
         } catch (Exception e) {
             // Not bundled as an asset: fall back to the font resource of the same name
-            typeface = FontResolver.resolve(context.getResources().getIdentifier(name, "font", context.getPackageName()), context);
+            typeface = ResourcesCompat.getFont(context, context.getResources().getIdentifier(name, "font", context.getPackageName()));
         }
         cache.put(name, typeface);
         return typeface;

@@ -14,7 +14,7 @@ import com.galvitor.ui.activities.HomeActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import si.y_2;
+import kotlin.Unit;
 
 /**
  * Handles a language picked in the footer. Only when it differs from the stored language does it
@@ -27,12 +27,12 @@ class NavigationFooterViewHolder$5 implements AdapterView.OnItemSelectedListener
       this.this$0 = holder;
    }
 
-   public static y_2 captureStoreState(Function1[] dispatchers, FashionState state, Function1 dispatcher) {
+   public static Unit captureStoreState(Function1[] dispatchers, FashionState state, Function1 dispatcher) {
       return storeDispatcher(dispatchers, state, dispatcher);
    }
 
    // Keeps the dispatcher handed to the subscriber in the first slot of the array.
-   private static y_2 storeDispatcher(Function1[] dispatchers, FashionState state, Function1 dispatcher) {
+   private static Unit storeDispatcher(Function1[] dispatchers, FashionState state, Function1 dispatcher) {
       dispatchers[0] = dispatcher;
       return null;
    }

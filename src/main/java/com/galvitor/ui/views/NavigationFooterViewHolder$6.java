@@ -11,7 +11,7 @@ import com.galvitor.data.models.Currency;
 
 import kotlin.jvm.functions.Function1;
 
-import si.y_2;
+import kotlin.Unit;
 
 /**
  * Handles a footer currency choice. When its ISO code differs from the stored one, it dispatches
@@ -25,12 +25,12 @@ class NavigationFooterViewHolder$6 implements AdapterView.OnItemSelectedListener
       this.this$0 = holder;
    }
 
-   public static y_2 captureStoreState(Function1[] dispatchers, FashionState state, Function1 dispatcher) {
+   public static Unit captureStoreState(Function1[] dispatchers, FashionState state, Function1 dispatcher) {
       return storeDispatcher(dispatchers, state, dispatcher);
    }
 
    // Keeps the dispatcher handed to the subscriber in the first slot of the array.
-   private static y_2 storeDispatcher(Function1[] dispatchers, FashionState state, Function1 dispatcher) {
+   private static Unit storeDispatcher(Function1[] dispatchers, FashionState state, Function1 dispatcher) {
       dispatchers[0] = dispatcher;
       return null;
    }

@@ -174,7 +174,7 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
       this.backToTop.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            MatchesBus.getInstance().c(new BackToTopEvent());
+            MatchesBus.getInstance().post(new BackToTopEvent());
          }
       });
 
@@ -201,7 +201,7 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
             } else {
                OverlayRequestEvent event = new OverlayRequestEvent(10);
                event.setCompletionURL("/account/managepreferences");
-               MatchesBus.getInstance().c(event);
+               MatchesBus.getInstance().post(event);
             }
          }
       });
@@ -217,7 +217,7 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
             } else {
                OverlayRequestEvent event = new OverlayRequestEvent(10);
                event.setCompletionURL("/account/managepreferences");
-               MatchesBus.getInstance().c(event);
+               MatchesBus.getInstance().post(event);
             }
          }
       });

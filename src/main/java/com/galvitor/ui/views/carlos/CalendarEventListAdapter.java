@@ -51,7 +51,7 @@ public class CalendarEventListAdapter extends RecyclerView.Adapter<CalendarEvent
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MatchesBus.getInstance().c(new EventSelectedEvent(events.get(position)));
+                MatchesBus.getInstance().post(new EventSelectedEvent(events.get(position)));
             }
         });
     }

@@ -60,16 +60,16 @@ public class CarlosInlineMedia extends LinearLayout {
      */
     private void openMedia(CarlosItem item){
         if (item instanceof Podcast) {
-            MatchesBus.getInstance().c(new PodcastSelectedEvent((Podcast)item));
+            MatchesBus.getInstance().post(new PodcastSelectedEvent((Podcast)item));
         }
         else if(item instanceof Video){
-            MatchesBus.getInstance().c(new VideoSelectedEvent((Video)item));
+            MatchesBus.getInstance().post(new VideoSelectedEvent((Video)item));
         }
         else if(item instanceof Event){
-            MatchesBus.getInstance().c(new EventSelectedEvent((Event)item));
+            MatchesBus.getInstance().post(new EventSelectedEvent((Event)item));
         }
         else if(item instanceof Topic){
-            MatchesBus.getInstance().c(new TopicSelectedEvent((Topic)item));
+            MatchesBus.getInstance().post(new TopicSelectedEvent((Topic)item));
         }
     }
 
@@ -77,7 +77,7 @@ public class CarlosInlineMedia extends LinearLayout {
         // Overlay request 28 carries the event so the overlay can act on that event.
         OverlayRequestEvent overlayRequestEvent = new OverlayRequestEvent(28);
         overlayRequestEvent.setEvent(event);
-        MatchesBus.getInstance().c(overlayRequestEvent);
+        MatchesBus.getInstance().post(overlayRequestEvent);
     }
 
     private void sharedInit() {

@@ -61,7 +61,7 @@ public class CategoryScrollAdapter extends RecyclerView.Adapter<CategoryScrollVi
             public void onClick(View v) {
                 // getAdapterPosition is read at tap time, so it follows moves after binding. It is
                 // NO_POSITION (-1) while the holder has no position.
-                MatchesBus.getInstance().c(new HashTagSelectedEvent(holder.getAdapterPosition()));
+                MatchesBus.getInstance().post(new HashTagSelectedEvent(holder.getAdapterPosition()));
             }
         });
     }

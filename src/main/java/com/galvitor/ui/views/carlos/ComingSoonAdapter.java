@@ -44,16 +44,16 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonViewHolder
      */
     private void openMedia(CarlosItem item){
         if (item instanceof Podcast) {
-            MatchesBus.getInstance().c(new PodcastSelectedEvent((Podcast)item));
+            MatchesBus.getInstance().post(new PodcastSelectedEvent((Podcast)item));
         }
         else if(item instanceof Video){
-            MatchesBus.getInstance().c(new VideoSelectedEvent((Video)item));
+            MatchesBus.getInstance().post(new VideoSelectedEvent((Video)item));
         }
         else if(item instanceof Event){
-            MatchesBus.getInstance().c(new EventSelectedEvent((Event)item));
+            MatchesBus.getInstance().post(new EventSelectedEvent((Event)item));
         }
         else if(item instanceof Topic){
-            MatchesBus.getInstance().c(new TopicSelectedEvent((Topic)item));
+            MatchesBus.getInstance().post(new TopicSelectedEvent((Topic)item));
         }
     }
 

@@ -5,16 +5,16 @@ import android.graphics.drawable.Drawable;
 import java.util.HashSet;
 import java.util.List;
 
-import app.net.b_2;
-import app.net.j_2;
-import app.net.l_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
-public class CurrentDayDecorator implements j_2 {
+public class CurrentDayDecorator implements DayViewDecorator {
 
     private final Drawable drawable;
-    private final HashSet<b_2> dates;
+    private final HashSet<CalendarDay> dates;
 
-    public CurrentDayDecorator(Drawable drawable, List<b_2> dates) {
+    public CurrentDayDecorator(Drawable drawable, List<CalendarDay> dates) {
         this.drawable = drawable;
         // Copied into a HashSet, so each shouldDecorate check is a hash lookup on the dates'
         // equals and hashCode, and duplicate dates collapse to one.
@@ -22,18 +22,13 @@ public class CurrentDayDecorator implements j_2 {
     }
 
     @Override
-    public boolean shouldDecorate(b_2 day) {
+    public boolean shouldDecorate(CalendarDay day) {
         return dates.contains(day);
     }
 
     @Override
-    public void decorate(l_2 view) {
-        Drawable drawable = this.drawable;
+    public void decorate(DayViewFacade view) {
         // The constructor accepts a null drawable, but it fails here on the first decorate.
-        if (drawable == null) {
-            throw new IllegalArgumentException("Cannot be null");
-        }
-        view.b = drawable;
-        view.a = true;
+        view.setBackgroundDrawable(drawable);
     }
 }

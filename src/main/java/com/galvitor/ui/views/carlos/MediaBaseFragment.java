@@ -228,7 +228,7 @@ public class MediaBaseFragment extends MatchesFragment implements ILoaderInterfa
     public void onResume() {
         super.onResume();
         // Runs on every resume, not only on first display, with this fragment's "tab" argument.
-        MatchesBus.getInstance().c(new CategoryTabSelectedEvent(getArguments().getInt("tab")));
+        MatchesBus.getInstance().post(new CategoryTabSelectedEvent(getArguments().getInt("tab")));
     }
 
     @Override

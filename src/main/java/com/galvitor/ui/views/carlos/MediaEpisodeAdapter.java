@@ -101,11 +101,11 @@ public class MediaEpisodeAdapter extends RecyclerView.Adapter<MediaEpisodeViewHo
      */
     private void openMedia(CarlosItem media) {
         if (media instanceof Podcast) {
-            MatchesBus.getInstance().c(new PodcastSelectedEvent((Podcast)media));
+            MatchesBus.getInstance().post(new PodcastSelectedEvent((Podcast)media));
         } else if (media instanceof Video) {
-            MatchesBus.getInstance().c(new VideoSelectedEvent((Video)media));
+            MatchesBus.getInstance().post(new VideoSelectedEvent((Video)media));
         } else if (media instanceof Event) {
-            MatchesBus.getInstance().c(new EventSelectedEvent((Event)media));
+            MatchesBus.getInstance().post(new EventSelectedEvent((Event)media));
         }
     }
 }

@@ -84,9 +84,9 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridViewHolder> 
      */
     private void openMedia(CarlosItem media) {
         if (media instanceof Podcast) {
-            MatchesBus.getInstance().c(new PodcastSelectedEvent((Podcast)media));
+            MatchesBus.getInstance().post(new PodcastSelectedEvent((Podcast)media));
         } else {
-            MatchesBus.getInstance().c(new VideoSelectedEvent((Video)media));
+            MatchesBus.getInstance().post(new VideoSelectedEvent((Video)media));
         }
     }
 

@@ -62,7 +62,7 @@ public class MediaPagerAdapter extends PagerAdapter {
                 OverlayRequestEvent event = new OverlayRequestEvent(28);
                 event.setEvent((Event) item);
 
-                MatchesBus.getInstance().c(event);
+                MatchesBus.getInstance().post(event);
             } else {
                 Intent intent = FenleRa.navigationManager.createNavigationLink(context, item.getURL());
                 context.startActivity(intent);

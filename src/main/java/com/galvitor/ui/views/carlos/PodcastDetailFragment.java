@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.otto.Bus;
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
 import com.galvitor.android.modules.redux.FashionStore;
@@ -387,9 +388,9 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
     public void onResume() {
         super.onResume();
 
-        MatchesBus bus = MatchesBus.getInstance();
+        Bus bus = MatchesBus.getInstance();
         // Announces this fragment's tab on every resume so the selected tab stays in step.
-        bus.c(new CategoryTabSelectedEvent(getArguments().getInt("tab")));
+        bus.post(new CategoryTabSelectedEvent(getArguments().getInt("tab")));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class NavigationFooter extends MatchesFragment {
             backToTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MatchesBus.getInstance().c(new BackToTopEvent());
+                    MatchesBus.getInstance().post(new BackToTopEvent());
                 }
             });
             TextView tvBackToTop = view.findViewById(R.id.footer_back_to_top_text);
@@ -88,7 +88,7 @@ public class NavigationFooter extends MatchesFragment {
                     } else {
                         OverlayRequestEvent event = new OverlayRequestEvent(10);
                         event.setCompletionURL("/account/managepreferences");
-                        MatchesBus.getInstance().c(event);
+                        MatchesBus.getInstance().post(event);
                     }
                 }
             });
@@ -102,7 +102,7 @@ public class NavigationFooter extends MatchesFragment {
                     } else {
                         OverlayRequestEvent event = new OverlayRequestEvent(10);
                         event.setCompletionURL("/account/managepreferences");
-                        MatchesBus.getInstance().c(event);
+                        MatchesBus.getInstance().post(event);
                     }
                 }
             });

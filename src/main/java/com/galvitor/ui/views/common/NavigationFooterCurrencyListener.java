@@ -14,7 +14,7 @@ import com.galvitor.ui.activities.ProductListActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import si.y_2;
+import kotlin.Unit;
 
 /**
  * Applies a currency picked in the footer spinner: dispatches SetPurchaseCurrency and saves
@@ -28,7 +28,7 @@ class NavigationFooterCurrencyListener implements AdapterView.OnItemSelectedList
     }
 
     // Stores the dispatcher handed over by the store subscription
-    public static y_2 captureCurrencyAction(Function1[] actions, FashionState state, Function1 dispatch) {
+    public static Unit captureCurrencyAction(Function1[] actions, FashionState state, Function1 dispatch) {
         actions[0] = dispatch;
         return null;
     }

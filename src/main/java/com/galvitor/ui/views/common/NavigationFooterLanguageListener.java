@@ -14,7 +14,7 @@ import com.galvitor.ui.activities.HomeActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import si.y_2;
+import kotlin.Unit;
 
 /**
  * Applies a language picked in the footer spinner: dispatches SetLanguage, saves settings and
@@ -28,7 +28,7 @@ class NavigationFooterLanguageListener implements AdapterView.OnItemSelectedList
     }
 
     // Stores the dispatcher handed over by the store subscription
-    public static y_2 captureLanguageAction(Function1[] actions, FashionState state, Function1 dispatch) {
+    public static Unit captureLanguageAction(Function1[] actions, FashionState state, Function1 dispatch) {
         // Writes only slot 0. The state argument is unused and the result is always null.
         actions[0] = dispatch;
         return null;

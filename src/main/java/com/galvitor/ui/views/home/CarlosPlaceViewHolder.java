@@ -27,7 +27,6 @@ import com.galvitor.ui.config.Fonts;
 import com.galvitor.ui.views.carlos.EventBaseFragment;
 import com.galvitor.ui.views.carlos.MediaPagerAdapter;
 
-import util.ObjectHashing;
 
 import java.util.List;
 
@@ -237,7 +236,7 @@ public class CarlosPlaceViewHolder extends RecyclerView.ViewHolder {
         }
 
         // Produces "type | title", e.g. a podcast's label, then " | ", then its title.
-        String text = ObjectHashing.prefixWithSeparator(type, " | ")
+        String text = new StringBuilder(type).append(" | ")
                 .append(item.getTitle())
                 .toString();
         mediaBaseTitle.setText(text);

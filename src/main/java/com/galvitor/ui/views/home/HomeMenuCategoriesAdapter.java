@@ -12,7 +12,6 @@ import com.galvitor.android.R;
 import com.galvitor.data.models.Menu;
 import com.galvitor.ui.config.Fonts;
 
-import util.ObjectHashing;
 
 import java.util.List;
 
@@ -44,7 +43,7 @@ public class HomeMenuCategoriesAdapter extends BaseAdapter {
                 s = s.toLowerCase();
                 StringBuilder sb = new StringBuilder(s);
                 sb.setCharAt(0, Character.toUpperCase(sb.charAt(0)));
-                ret = ObjectHashing.appendSeparator(ret + sb.toString(), " ");
+                ret = ret + sb.toString() + " ";
             }
         }
 

@@ -21,7 +21,8 @@ import com.galvitor.domain.events.ShopNowSelectedEvent;
 import java.util.HashMap;
 
 import org.koin.java.KoinJavaComponent;
-import nm.c_2;
+import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 
 /**
  * Home row that hosts the horizontal Just In carousel, with a header that posts the promo's
@@ -62,7 +63,7 @@ public class JustInCarouselViewHolder extends RecyclerView.ViewHolder {
     justInCarouselAdapter = new JustInCarouselAdapter(itemView.getContext(), model);
     justInCarousel.setAdapter(justInCarouselAdapter);
     // constructed only for its effect on the carousel
-    new c_2(new k1.e_2(justInCarousel), 0);
+    new HorizontalOverScrollBounceEffectDecorator(new RecyclerViewOverScrollDecorAdapter(justInCarousel));
 
     // The promo asset is read at tap time and must be present then.
     justInTop.setOnClickListener(

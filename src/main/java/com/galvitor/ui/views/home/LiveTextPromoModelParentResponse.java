@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import of.a_2;
+import com.google.gson.reflect.TypeToken;
 
 public class LiveTextPromoModelParentResponse {
 
@@ -13,9 +13,9 @@ public class LiveTextPromoModelParentResponse {
    * The same JSON is parsed three times: as a raw field map, as a typed model, and for the sys id.
    */
   public LiveTextPromoModelParentResponse(String json) {
-    parentMap = new Gson().fromJson(json, new a_2<LiveTextPromoModelParentMap>(){}.getType());
-    parentObject = new Gson().fromJson(json, new a_2<LiveTextPromoModelParentObject>(){}.getType());
-    data = new Gson().fromJson(json, new a_2<LiveTextPromoModelData>(){}.getType());
+    parentMap = new Gson().fromJson(json, new TypeToken<LiveTextPromoModelParentMap>(){}.getType());
+    parentObject = new Gson().fromJson(json, new TypeToken<LiveTextPromoModelParentObject>(){}.getType());
+    data = new Gson().fromJson(json, new TypeToken<LiveTextPromoModelData>(){}.getType());
   }
 
   public String getId() {

@@ -77,7 +77,7 @@ public class NavigationMenuAdapter extends ExpandableRecyclerAdapter<NavigationM
 			this.collapseAllParents();
 			this.expandParent(menu);
 		} else {
-			MatchesBus.getInstance().c(new MenuSelectionEvent(menu, 0));
+			MatchesBus.getInstance().post(new MenuSelectionEvent(menu, 0));
 		}
 	}
 
@@ -195,7 +195,7 @@ public class NavigationMenuAdapter extends ExpandableRecyclerAdapter<NavigationM
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MatchesBus.getInstance().c(new MenuSelectionEvent(menuItem, 0));
+				MatchesBus.getInstance().post(new MenuSelectionEvent(menuItem, 0));
 			}
 		});
 	}
@@ -206,13 +206,13 @@ public class NavigationMenuAdapter extends ExpandableRecyclerAdapter<NavigationM
 		if(Gender.MENS == genderStateObserver.getValue()) {
 			updateGender.execute(Gender.WOMENS);
 		}
-		MatchesBus.getInstance().c(new GenderUpdatedEvent());
+		MatchesBus.getInstance().post(new GenderUpdatedEvent());
 	}
 
 	private void onMensButtonClick(View v) {
 		if(Gender.WOMENS == genderStateObserver.getValue()) {
 			updateGender.execute(Gender.MENS);
 		}
-		MatchesBus.getInstance().c(new GenderUpdatedEvent());
+		MatchesBus.getInstance().post(new GenderUpdatedEvent());
 	}
 }

@@ -38,7 +38,6 @@ import java.util.List;
 import org.koin.java.KoinJavaComponent;
 import app.effects.EffectsUtils;
 import com.squareup.otto.Subscribe;
-import listeners.FragmentClickListener;
 
 public class NavigationMenuFragment extends MatchesFragment {
 
@@ -64,7 +63,7 @@ public class NavigationMenuFragment extends MatchesFragment {
 	 * showing.
 	 */
 	private void openShoppingBag(View view) {
-		MatchesBus.getInstance().c(new OverlayRequestEvent(14));
+		MatchesBus.getInstance().post(new OverlayRequestEvent(14));
 		FragmentActivity activity = requireActivity();
 		if(!(activity instanceof ShoppingBagActivity)) {
 			startActivity(new Intent(activity, ShoppingBagActivity.class));
@@ -148,7 +147,7 @@ public class NavigationMenuFragment extends MatchesFragment {
 			}
 		});
 
-		v.findViewById(R.id.menu_bag_button).setOnClickListener(new FragmentClickListener(this, 14));
+		v.findViewById(R.id.menu_bag_button).setOnClickListener(view -> onBagButtonClick(this, view));
 	}
 
 	@SuppressWarnings("unused")
@@ -166,7 +165,7 @@ public class NavigationMenuFragment extends MatchesFragment {
 		// Order matters: the home-page check comes first, then a logged-in login row logs out,
 		// then other items navigate.
 		if (FenleRa.navigationManager.shouldNavigateToHomePage(menuItem)) {
-			MatchesBus.getInstance().c(new OverlayRequestEvent(14));
+			MatchesBus.getInstance().post(new OverlayRequestEvent(14));
 			Intent intent = new Intent(getActivity(), HomeActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
@@ -177,7 +176,7 @@ public class NavigationMenuFragment extends MatchesFragment {
 			if (!(activity instanceof HomeActivity)) {
 				Intent intent = FenleRa.navigationManager.createNavigationLink(getActivity(), menuItem.getUrl());
 				if(intent != null) {
-					MatchesBus.getInstance().c(new OverlayRequestEvent(14));
+					MatchesBus.getInstance().post(new OverlayRequestEvent(14));
 					//The shipping update screen is opened for a result.
 					if (intent.getComponent().getClassName().equals("com.galvitor.ui.activities.UpdateShippingActivity")) {
 						// Started from the activity, so the result reaches the activity rather

@@ -61,7 +61,7 @@ import org.koin.java.KoinJavaComponent;
 
 import com.squareup.picasso.Picasso;
 
-import rm.ContactResponse;
+import okhttp3.ResponseBody;
 
 /**
  * Overlay for asking about one product. It shows the product and contact details, validates the
@@ -275,11 +275,11 @@ public class ContactUsOverlay extends MatchesFragment {
 
         // The request runs asynchronously. Only a successful response swaps the form for the
         // thank-you view; any other response leaves the form as it is.
-        salesForceService.contactUs(fields).enqueue(new Callback<ContactResponse>() {
+        salesForceService.contactUs(fields).enqueue(new Callback<ResponseBody>() {
 
 
             @Override
-            public void onFailure(Call<ContactResponse> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // A non-null code means the server answered with an error status. A null code is
                 // reported as a network failure.
                 Integer responseCode = ExceptionUtilitiesKt.responseCode(t);
@@ -292,7 +292,7 @@ public class ContactUsOverlay extends MatchesFragment {
             }
 
             @Override
-            public void onResponse(Call<ContactResponse> call, Response<ContactResponse> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     showThankYou();
                 }

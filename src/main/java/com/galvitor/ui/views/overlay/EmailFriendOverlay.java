@@ -29,7 +29,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import rm.u0_2;
+import okhttp3.ResponseBody;
 
 public class EmailFriendOverlay extends MatchesFragment {
 
@@ -208,11 +208,11 @@ public class EmailFriendOverlay extends MatchesFragment {
         }
 
         // Perform the call to the API.
-        Call<u0_2> call = MFServiceProvider.getService().tellAFriend(data);
+        Call<ResponseBody> call = MFServiceProvider.getService().tellAFriend(data);
 
-        call.enqueue(new Callback<u0_2>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<u0_2> call, Throwable throwable) {
+            public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 Integer responseCode = ExceptionUtilitiesKt.responseCode(throwable);
 
                 if (responseCode != null) {
@@ -226,7 +226,7 @@ public class EmailFriendOverlay extends MatchesFragment {
             }
 
             @Override
-            public void onResponse(Call<u0_2> call, Response<u0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     // Update the form to display the thank you message.
                     showThankYou();

@@ -25,7 +25,7 @@ import com.galvitor.ui.presenters.ProductMatchesGalleryPresenter;
 import com.galvitor.ui.views.common.MatchesFragment;
 import com.galvitor.ui.views.widget.CirclePageIndicator;
 
-import h8.ScopeResolver;
+import org.koin.core.parameter.ParametersHolderKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -372,7 +372,7 @@ public class ProductMatchesGalleryFragment extends MatchesFragment
         super.onViewCreated(view, savedInstanceState);
         // The presenter is resolved with this fragment as its parameter.
         presenter = KoinJavaComponent.get(ProductMatchesGalleryPresenter.class, null,
-                () -> ScopeResolver.parametersOf(this));
+                () -> ParametersHolderKt.parametersOf(this));
 
     }
 

@@ -74,7 +74,7 @@ public class ProductMatchesGalleryPagerAdapter extends PagerAdapter {
         linearLayout1.setOnClickListener(new View.OnClickListener() {
 
             @Override public void onClick(View v) {
-                MatchesBus.getInstance().c(new ProductSelectedEvent(product1.getCode()));
+                MatchesBus.getInstance().post(new ProductSelectedEvent(product1.getCode()));
             }
         });
 
@@ -101,7 +101,7 @@ public class ProductMatchesGalleryPagerAdapter extends PagerAdapter {
             linearLayout2.setOnClickListener(new View.OnClickListener() {
 
                 @Override public void onClick(View v) {
-                    MatchesBus.getInstance().c(new ProductSelectedEvent(product2.getCode()));
+                    MatchesBus.getInstance().post(new ProductSelectedEvent(product2.getCode()));
                 }
             });
         }

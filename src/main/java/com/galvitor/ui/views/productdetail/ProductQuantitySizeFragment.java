@@ -53,7 +53,7 @@ import retrofit2.Response;
 
 import org.koin.java.KoinJavaComponent;
 
-import rm.u0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Product-page section with the size picker and the add-to-bag and add-to-wishlist buttons. The
@@ -93,8 +93,8 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
         if(productSize == null) { return; }
 
         String productCode = productSize.getCode();
-        MFServiceProvider.getService().addToWishlist(productCode).enqueue(new Callback<u0_2>() {
-            @Override public void onResponse(Call<u0_2> call, Response<u0_2> response) {
+        MFServiceProvider.getService().addToWishlist(productCode).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     addToWishlist.setText(R.string.pdp_go_to_wishlist);
                     FenleRa.analyticsManager.track("add_to_wishlist");
@@ -103,7 +103,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
                     FashionStore.getInstance().dispatch(new AddToWishlist(productCode, AddSource.PDP));
                 }
             }
-            @Override public void onFailure(Call<u0_2> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // A null code means there was no HTTP response, so a network error is shown. Any
                 // code shows the server error popup, and 405 is logged as a warning without the
                 // throwable.
@@ -233,7 +233,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
     private void newSizeSelected() {
         ProductSize productSize = this.productManager.getSelectedProductSize();
         if (productSize != null) {
-            MatchesBus.getInstance().c(new ProductStockUpdatedEvent(productSize.hasStock()));
+            MatchesBus.getInstance().post(new ProductStockUpdatedEvent(productSize.hasStock()));
         }
     }
 

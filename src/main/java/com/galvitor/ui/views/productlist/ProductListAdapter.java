@@ -59,7 +59,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.loadMoreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MatchesBus.getInstance().c(new ProductListingsRequestedEvent());
+                    MatchesBus.getInstance().post(new ProductListingsRequestedEvent());
                 }
             });
         } else {
@@ -186,7 +186,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // event is posted before the callback runs.
         if (!this.clicked) {
             this.clicked = true;
-            MatchesBus.getInstance().c(new ProductSelectedEvent(listing.getCode()));
+            MatchesBus.getInstance().post(new ProductSelectedEvent(listing.getCode()));
             onProductClicked.invoke(listing.getCode());
 
             view.postDelayed(new Runnable() {

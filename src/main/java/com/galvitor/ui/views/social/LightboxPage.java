@@ -21,7 +21,6 @@ import com.galvitor.domain.managers.ShareManager;
 import com.galvitor.ui.config.Fonts;
 import com.galvitor.ui.views.widget.LinearListView;
 
-import adapters.SummaryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +159,7 @@ public class LightboxPage extends LinearLayout {
             // The substring below removes exactly one final character, so the joined string must
             // end with the separator.
             for (String id : item.getRelatedProducts()) {
-                ids = SummaryAdapter.join(ids, id, ",");
+                ids = ids + id + ",";
             }
             
             // drop the trailing comma
