@@ -29,11 +29,12 @@ class FiltersActivity : BaseActivity(), KoinComponent {
     private val localisationHelper: LocalisationHelper by inject()
     private lateinit var binding: ActivityFiltersBinding
 
-    override fun getNavController(): NavController {
-        val navHostFragment =
-            (binding.root).findViewById<View>(R.id.nav_host)
-        return navHostFragment.findNavController()
-    }
+    override val navController: NavController
+        get() {
+            val navHostFragment =
+                (binding.root).findViewById<View>(R.id.nav_host)
+            return navHostFragment.findNavController()
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

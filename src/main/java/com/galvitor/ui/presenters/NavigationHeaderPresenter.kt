@@ -19,7 +19,7 @@ class NavigationHeaderPresenter(
 
     fun onSearchButtonClicked() {
         // First argument keeps its default; only the second is passed explicitly
-        launch { clearSelectedFilters.execute(resetSearch = false) }
+        launch { clearSelectedFilters.execute(withReload = false) }
         // launch returns without waiting, so navigation can happen before the filters have been
         // cleared.
         view.navigateToSearch()

@@ -70,5 +70,5 @@ fun Int.pxToDp(): Int =
   this.toFloat().pxToDp().roundToInt()
 
 fun TextView.setHtml(html: Any) {
-  text = Html.fromHtml(createString(context, html), Html.FROM_HTML_MODE_COMPACT)
+  text = Html.fromHtml(context.createString(html), Html.FROM_HTML_MODE_COMPACT)
 }

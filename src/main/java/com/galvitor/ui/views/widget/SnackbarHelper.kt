@@ -63,7 +63,7 @@ class SnackbarHelper(private val activityContext: Context) {
                              callback:Snackbar.Callback?,
                              length:Int) {
 
-        val message = createString(activityContext, messageResOrString)
+        val message = activityContext.createString(messageResOrString)
 
         onUiThread {
             try {
@@ -90,7 +90,7 @@ class SnackbarHelper(private val activityContext: Context) {
                 view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).setMaxLines(MAX_LINES)
 
                 if (action != null){
-                    val actionText = createString(activityContext, action.resOrString)
+                    val actionText = activityContext.createString(action.resOrString)
 
                     // At click time this reads currentSnackbar. Nothing runs if action.action is
                     // null or the snackbar was cleared. With dismissOnAction, the dismiss comes
