@@ -1,5 +1,6 @@
 package com.galvitor.ui.activities;
 
+import app.effects.EffectsUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -15,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,7 +99,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         bookBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ah.a_2.v(30, MatchesBus.getInstance());
+                EffectsUtils.postOverlayRequest(30, MatchesBus.getInstance());
             }
         });
 
@@ -106,7 +108,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         contactBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ah.a_2.v(31, MatchesBus.getInstance());
+                EffectsUtils.postOverlayRequest(31, MatchesBus.getInstance());
             }
         });
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -136,20 +138,20 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
 
     public void showContent(Fragment fragment, boolean replace) {
         // Both branches add the fragment under the same container and tag. They differ only in the
-        // extra transaction.c(null) call on the false branch. Callers pass their clearBackStack
+        // extra addToBackStack(null) call on the false branch. Callers pass their clearBackStack
         // flag here, so deep links from the intent take the first branch and in-app selections
         // take the second.
         if (replace) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-            transaction.e(R.id.carlos_content_container, fragment, "carlos-content");
-            transaction.g();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.carlos_content_container, fragment, "carlos-content");
+            transaction.commit();
         } else {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-            transaction.e(R.id.carlos_content_container, fragment, "carlos-content");
-            transaction.c(null);
-            transaction.g();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.carlos_content_container, fragment, "carlos-content");
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
     //endregion PUBLIC

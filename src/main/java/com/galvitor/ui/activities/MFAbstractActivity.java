@@ -307,7 +307,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag("fragment-nav-menu"));
-                        fragmentTransaction.commit();
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }
 
@@ -341,7 +341,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.remove(fragment);
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
         // The keyboard is hidden against contentRoot's window token. contentRoot must already be
@@ -381,7 +381,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         // The "fragment-overlay" tag is what dismissOverlay and onActivityResult look up. Only one
         // overlay fragment is tracked at a time.
         fragmentTransaction.add(R.id.overlay_container, fragment, "fragment-overlay");
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -438,7 +438,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.animator.menu_slide_in, R.animator.menu_slide_out);
             fragmentTransaction.add(R.id.navigation_menu_container, navigationMenu, "fragment-nav-menu");
-            fragmentTransaction.commitAllowingStateLoss();
+            fragmentTransaction.commit();
         }
     }
 

@@ -304,7 +304,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
             productList.addOnScrollListener(infiniteScrollListener);
 
             productList.setLayoutManager(layoutManager);
-            productList.getRecycledViewPool().b(2,1);
+            productList.getRecycledViewPool().setMaxRecycledViews(2, 1);
             productList.setAdapter(adapter);
         } else {
             ((ProductListAdapter) productList.getAdapter()).setResults(results);
@@ -920,7 +920,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
 
             }
         };
-        ((ExoPlayerImpl) player).l.a(listener);
+        player.addListener(listener);
         promoVideo.setRepeatToggleModes(RepeatModeUtil.REPEAT_TOGGLE_MODE_ONE);
         // The first image is loaded twice: into the image view, which shows until the video is
         // ready, and as the player's default artwork.

@@ -382,8 +382,8 @@ public class UpdateShippingActivity extends MFAbstractActivity {
 
         getSupportFragmentManager()
             .beginTransaction()
-            .e(R.id.navigation_menu_container, countrySelectionFragment, FRAGMENT_COUNTRY_SELECTION)
-            .g();
+            .add(R.id.navigation_menu_container, countrySelectionFragment, FRAGMENT_COUNTRY_SELECTION)
+            .commit();
     }
 
     public void hideCountrySelection() {
@@ -391,8 +391,8 @@ public class UpdateShippingActivity extends MFAbstractActivity {
 
         getSupportFragmentManager()
             .beginTransaction()
-            .k(getSupportFragmentManager().findFragmentByTag(FRAGMENT_COUNTRY_SELECTION))
-            .g();
+            .remove(getSupportFragmentManager().findFragmentByTag(FRAGMENT_COUNTRY_SELECTION))
+            .commit();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Any view in the window supplies the token; this dismisses a soft keyboard still showing
         // when the list closes.

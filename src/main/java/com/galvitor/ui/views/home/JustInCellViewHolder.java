@@ -40,7 +40,7 @@ public class JustInCellViewHolder extends RecyclerView.ViewHolder {
     // The image URL is derived only from the product code.
     RequestCreator imageRequest =
         Picasso.get().load(ProductImageHelper.generatePrimaryListImageUrl(model.getCode()));
-    imageRequest.e(R.drawable.simple_placeholder);
-    imageRequest.c(productImage, null);
+    imageRequest.placeholder(R.drawable.simple_placeholder);
+    imageRequest.into(productImage, null);
   }
 }

@@ -113,8 +113,8 @@ class JustInFirstViewHolder extends RecyclerView.ViewHolder {
 
     RequestCreator imageRequest =
         Picasso.get().load(ProductImageHelper.generatePrimaryListImageUrl(model.getCode()));
-    imageRequest.e(R.drawable.simple_placeholder);
-    imageRequest.c(productImage, null);
+    imageRequest.placeholder(R.drawable.simple_placeholder);
+    imageRequest.into(productImage, null);
     productPart.setOnClickListener(
         view -> MatchesBus.getInstance().post(new ProductSelectedEvent(model.getCode())));
     shopNowPart.setOnClickListener(

@@ -22,8 +22,8 @@ import com.galvitor.ui.config.Fonts;
 import java.util.List;
 
 import org.koin.java.KoinJavaComponent;
-import expandablemodels.ListItemWrapper;
-import expandablemodels.ParentListItem;
+import com.bignerdranch.expandablerecyclerview.Model.ParentListItem;
+import com.bignerdranch.expandablerecyclerview.Model.ParentWrapper;
 
 /**
  * Parents and children are both Menu items; several header rows are restyled by their code.
@@ -68,8 +68,8 @@ public class NavigationMenuAdapter extends ExpandableRecyclerAdapter<NavigationM
 
 	@Override
 	public void onParentListItemExpanded(int position) {
-		ListItemWrapper listItemWrapper = (ListItemWrapper)this.getListItem(position);
-		final Menu menu = (Menu)listItemWrapper.item;
+		ParentWrapper listItemWrapper = (ParentWrapper)this.getListItem(position);
+		final Menu menu = (Menu)listItemWrapper.getParentListItem();
 
 		// A parent with children collapses every other parent before expanding itself, so at most
 		// one group stays open. A childless parent acts as a selection of that item instead.

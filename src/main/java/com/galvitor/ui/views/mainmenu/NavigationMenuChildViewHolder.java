@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.galvitor.android.R;
 
-import expandableviews.ExpandableChildViewHolder;
+import com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder;
 
 /**
  * Caches the child row's title and rule; the adapter hides the rule on every bind.
  */
-public class NavigationMenuChildViewHolder extends ExpandableChildViewHolder {
+public class NavigationMenuChildViewHolder extends ChildViewHolder {
 
 	public TextView titleText;
 	public View keyline;

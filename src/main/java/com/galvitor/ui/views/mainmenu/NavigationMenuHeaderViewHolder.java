@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.galvitor.android.R;
 
-import expandableviews.ExpandableParentViewHolder;
+import com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder;
 
 /**
  * Holds the views for both header layouts; the adapter shows mainContent or homeContent depending
  * on the item code.
  */
-public class NavigationMenuHeaderViewHolder extends ExpandableParentViewHolder {
+public class NavigationMenuHeaderViewHolder extends ParentViewHolder {
 
 	public TextView nameTextView;
 	public ImageView imageView;

@@ -165,7 +165,7 @@ public class ZoomGalleryAdapter extends IndicatorPagerAdapter {
                     throw new IllegalStateException("Placeholder image already set.");
                 }
                 zoomRequest.f = thumb;
-                zoomRequest.c(otherImageView, null);
+                zoomRequest.into(otherImageView, null);
             }
 
             @Override

@@ -154,8 +154,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final ProductListing listing = results.getResults().get(position-1);
             ProductListingViewHolder productHolder = (ProductListingViewHolder) holder;
             RequestCreator requestBuilder = Picasso.get().load(ProductImageHelper.generatePrimaryListImageUrl(listing.getCode()));
-            requestBuilder.e(R.drawable.simple_placeholder);
-            requestBuilder.c(productHolder.productImageView, null);
+            requestBuilder.placeholder(R.drawable.simple_placeholder);
+            requestBuilder.into(productHolder.productImageView, null);
 
             // Designer and slug are uppercased, and getDesigner() must not be null.
             productHolder.designerTextView.setText(listing.getDesigner().getName().toUpperCase());
