@@ -29,7 +29,6 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.AudioAttributes;
-import androidx.media3.common.BasePlayer;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -45,7 +44,6 @@ import androidx.media3.common.text.Cue;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.RepeatModeUtil;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.ExoPlayerImpl;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
@@ -284,16 +282,16 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         if (productList.getAdapter() == null) {
             ProductListAdapter adapter = new ProductListAdapter(header, results, this, this::onProductClicked);
 
-            layoutManager = new GridLayoutManager(2);
+            layoutManager = new GridLayoutManager(this, 2);
             // Header and footer rows get a different span size from product rows, which each take
             // a single span.
-            layoutManager.g = new GridLayoutManager.SpanSizeLookup() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     final boolean isHeaderOrFooter = adapter.isHeader(position) || adapter.isFooter(position);
-                    return isHeaderOrFooter ? layoutManager.b : 1;
+                    return isHeaderOrFooter ? layoutManager.getSpanCount() : 1;
                 }
-            };
+            });
 
             infiniteScrollListener = new InfiniteScrollListener(layoutManager, remoteConfigHelper.getListingPageSize()) {
                 @Override
@@ -956,16 +954,16 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
     private void playVideo(String url, boolean shouldLoop, PlayerView promoVideo) {
         MediaSource videoSource = videoManager.getMediaSource(url);
         if (shouldLoop) {
-            ((ExoPlayerImpl) player).R(Player.REPEAT_MODE_ONE);
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
         } else {
-            ((ExoPlayerImpl) player).R(Player.REPEAT_MODE_OFF);
+            player.setRepeatMode(Player.REPEAT_MODE_OFF);
         }
-        ((ExoPlayerImpl) player).O(videoSource);
-        ((ExoPlayerImpl) player).J();
-        ((BasePlayer) player).i(5, 1L);
+        player.setMediaSource(videoSource);
+        player.prepare();
+        player.seekTo(1L);
         // 0 is a fully transparent colour, so the banner behind shows through the shutter.
         promoVideo.setShutterBackgroundColor(0);
-        ((ExoPlayerImpl) player).Q(true);
+        player.setPlayWhenReady(true);
     }
 
     /**
@@ -1405,8 +1403,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         InAppFeedbackParentDialogFragment inAppFeedbackParentDialogFragment = new InAppFeedbackParentDialogFragment();
         inAppFeedbackParentDialogFragment.show(getSupportFragmentManager(), "InAppFeedbackParentDialog");
         FragmentManager fm = getSupportFragmentManager();
-        fm.x(true);
-        fm.E();
+        fm.executePendingTransactions();
     }
 
     /**

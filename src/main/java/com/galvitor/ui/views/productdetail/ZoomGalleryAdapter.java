@@ -158,13 +158,7 @@ public class ZoomGalleryAdapter extends IndicatorPagerAdapter {
                 RequestCreator zoomRequest = Picasso.get().load(zoomImageUrl);
                 // image already loaded so use thumb as placeholder for zoom image
                 Drawable thumb = otherImageView.getDrawable();
-                if (!zoomRequest.c) {
-                    throw new IllegalStateException("Already explicitly declared as no placeholder.");
-                }
-                if (zoomRequest.d != 0) {
-                    throw new IllegalStateException("Placeholder image already set.");
-                }
-                zoomRequest.f = thumb;
+                zoomRequest.placeholder(thumb);
                 zoomRequest.into(otherImageView, null);
             }
 
