@@ -62,6 +62,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import org.koin.java.KoinJavaComponent;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -74,7 +75,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
     private CategoryScrollAdapter categoriesAdapater;
     private View categoryLayout;
     private View stickyButtons;
-    private final Tracker tracker = (Tracker) mc.KoinJavaComponent.get(Tracker.class);
+    private final Tracker tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
     private List<Video> videoList;
     //endregion VARS
 

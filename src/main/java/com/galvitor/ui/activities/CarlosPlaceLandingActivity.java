@@ -1,5 +1,6 @@
 package com.galvitor.ui.activities;
 
+import com.squareup.otto.Subscribe;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -140,7 +141,7 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
      * This is reached when a ticker click posts a VideoSelectedEvent on the bus. The livestream's
      * slug tells CarlosPlaceActivity which video detail to show.
      */
-    @lh.j_2
+    @Subscribe
     public void onVideoSelected(VideoSelectedEvent event){
         Intent intent = new Intent(this, CarlosPlaceActivity.class);
         intent.putExtra(CarlosPlaceLandingActivity.TAB_KEY, CarlosPlaceLandingActivity.VIDEO_DETAIL);
@@ -153,7 +154,7 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
      * annotation as onVideoSelected in this class.
      */
     @Override
-    @lh.j_2
+    @Subscribe
     public void onOverlayRequest(OverlayRequestEvent overlayRequestEvent) {
         super.onOverlayRequest(overlayRequestEvent);
     }

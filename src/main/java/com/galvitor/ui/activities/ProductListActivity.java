@@ -1,5 +1,6 @@
 package com.galvitor.ui.activities;
 
+import com.squareup.otto.Subscribe;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -1247,7 +1248,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
     }
 
     @Override
-    @lh.j_2
+    @Subscribe
     public void onOverlayRequest(OverlayRequestEvent event) {
         super.onOverlayRequest(event);
     }
@@ -1255,7 +1256,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
     /**
      * Triggered by loadNextPage, and routed to whichever manager serves this mode.
      */
-    @lh.j_2
+    @Subscribe
     public void onProductListingsRequested(ProductListingsRequestedEvent event) {
         if (activityType == TYPE_SEARCH) {
             searchManager.loadMore();
@@ -1264,7 +1265,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         }
     }
 
-    @lh.j_2
+    @Subscribe
     public void onProductSelectedEvent(ProductSelectedEvent event) {
         Intent intent = new Intent(this, ProductDetailActivity.class);
         intent.putExtra("product-code", event.getProductCode());
@@ -1272,7 +1273,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         startActivity(intent);
     }
 
-    @lh.j_2
+    @Subscribe
     public void onProductListingsLoaded(ProductListingsLoadedEvent event) {
 
         Pagination pagination = event.getResults().getPagination();
@@ -1291,7 +1292,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         }
     }
 
-    @lh.j_2
+    @Subscribe
     public void onDesignerBannerLoaded(DesignerBannerLoadedEvent event) {
         updateDesignerHeader(event.getDesignerBanner());
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.galvitor.android.R;
 import com.galvitor.android.modules.redux.FashionStore;
@@ -59,7 +59,7 @@ public class WhatsOnBaseFragment extends MatchesFragment implements ILoaderInter
             // stacks, so a second call on the same list would add a second decoration.
             RecyclerView commingSoonList = (RecyclerView) view.findViewById(R.id.coming_soon_list);
             commingSoonList.setAdapter(new ComingSoonAdapter(getActivity(), comingSoon));
-            commingSoonList.addItemDecoration(new a0_2(getActivity()));
+            commingSoonList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
             // The coming-soon list scrolls horizontally.
             commingSoonList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         }
