@@ -28,11 +28,11 @@ public final class ActivityBiFunction implements Function2 {
             case 1:
                 return activity.onLoginCompletion((Boolean) p1, (String) p2);
             case 2:
-                return MFAbstractActivity.onStateChanged(activity, (FashionState) p1, (Function1) p2);
+                return MFAbstractActivity.renderFashionState(activity, (FashionState) p1, (Function1) p2);
             // Every index above 2 lands here. Those instances need a ProductListActivity, or the
             // cast throws ClassCastException.
             default:
-                return ProductListActivity.onFilterSelected((ProductListActivity) activity, (String) p1, (String) p2);
+                return ((ProductListActivity) activity).onClearActiveFilter((String) p1, (String) p2);
         }
     }
 }

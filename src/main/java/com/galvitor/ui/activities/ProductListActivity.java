@@ -364,7 +364,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         return null;
     }
 
-    private Unit onClearActiveFilter(String facetPropertyName, String itemLabel) {
+    Unit onClearActiveFilter(String facetPropertyName, String itemLabel) {
         presenter.clearActiveFilter(facetPropertyName, itemLabel);
         return null;
     }
