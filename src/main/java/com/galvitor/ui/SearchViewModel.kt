@@ -27,9 +27,8 @@ import com.galvitor.utils.factories.IntentFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+import app.effects.postOverlayRequest
 import com.squareup.otto.Bus
-
-import app.effects.EffectsUtils
 
 class SearchViewModel(
     private val bus: Bus,
@@ -100,7 +99,7 @@ class SearchViewModel(
     fun onGenderClicked(gender: Gender) = updateGender.execute(gender)
 
     fun onNavIconClicked() {
-        EffectsUtils.postOverlayRequest(13, bus)
+        postOverlayRequest(13, bus)
     }
 
     fun onPromptClicked(context: Context, prompt: Search) {
@@ -132,7 +131,7 @@ class SearchViewModel(
             // This prefix opens an overlay and is not added to history. It is honoured only on a
             // debug build or when emailIsInMFDomain() is true.
             term.startsWith("//d") && (debugBuild || emailIsInMFDomain()) -> {
-                EffectsUtils.postOverlayRequest(19, bus)
+                postOverlayRequest(19, bus)
             }
             else -> {
                 addToHistory(Search(term = term, gender = gender, type = SearchType.TEXT))

@@ -1,5 +1,6 @@
 package com.galvitor.ui.activities;
 
+import app.effects.EffectsUtils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -15,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,14 +55,17 @@ import com.galvitor.ui.views.carlos.TopicDetailFragment;
 import com.galvitor.ui.views.carlos.VideoDetailFragment;
 import com.galvitor.ui.views.carlos.WhatsOnBaseFragment;
 
-import lh.j_2;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import net.altenia.t0_2;
+import org.koin.java.KoinJavaComponent;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class CarlosPlaceActivity extends MFAbstractActivity {
 
@@ -70,7 +75,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
     private CategoryScrollAdapter categoriesAdapater;
     private View categoryLayout;
     private View stickyButtons;
-    private final Tracker tracker = (Tracker) mc.b_2.A(Tracker.class);
+    private final Tracker tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
     private List<Video> videoList;
     //endregion VARS
 
@@ -95,7 +100,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         bookBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ah.a_2.v(30, MatchesBus.getInstance());
+                EffectsUtils.postOverlayRequest(30, MatchesBus.getInstance());
             }
         });
 
@@ -104,7 +109,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         contactBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ah.a_2.v(31, MatchesBus.getInstance());
+                EffectsUtils.postOverlayRequest(31, MatchesBus.getInstance());
             }
         });
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -127,40 +132,40 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
     }
 
     @Override
-    @j_2
+    @Subscribe
     public void onOverlayRequest(OverlayRequestEvent event) {
         super.onOverlayRequest(event);
     }
 
     public void showContent(Fragment fragment, boolean replace) {
         // Both branches add the fragment under the same container and tag. They differ only in the
-        // extra transaction.c(null) call on the false branch. Callers pass their clearBackStack
+        // extra addToBackStack(null) call on the false branch. Callers pass their clearBackStack
         // flag here, so deep links from the intent take the first branch and in-app selections
         // take the second.
         if (replace) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-            transaction.e(R.id.carlos_content_container, fragment, "carlos-content");
-            transaction.g();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.carlos_content_container, fragment, "carlos-content");
+            transaction.commit();
         } else {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-            transaction.e(R.id.carlos_content_container, fragment, "carlos-content");
-            transaction.c(null);
-            transaction.g();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.carlos_content_container, fragment, "carlos-content");
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
     //endregion PUBLIC
 
     //region EVENTS
-    @j_2
+    @Subscribe
     public void onCategorySelected(HashTagSelectedEvent event) {
         // Uses the same tab mapping as launch, but always pushes through the non-clearing path of
         // showContent.
         showSelectedTab(event.getPosition(),false);
     }
 
-    @j_2
+    @Subscribe
     public void onEventSelected(final EventSelectedEvent event) {
         Bundle bundle = new Bundle();
         // 2 is the Events category index, matching the parent mapping in showSelectedTab.
@@ -170,7 +175,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
 
     }
 
-    @j_2
+    @Subscribe
     public void onPodcastSelected(PodcastSelectedEvent event) {
         Bundle bundle = new Bundle();
         // 3 is the Listen category index.
@@ -182,7 +187,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
 
     }
 
-    @j_2
+    @Subscribe
     public void onVideoPlayed(VideoPlayedEvent event) {
         Intent intent = new Intent(this, VideoPlayerActivity.class);
         // Playback runs in a separate activity. The same action name is then recorded in both
@@ -195,7 +200,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         tracker.trackAction("event_video_play", actionSpecificVars);
     }
 
-    @j_2
+    @Subscribe
     public void onVideoSelected(VideoSelectedEvent event) {
         Bundle bundle = new Bundle();
         // 4 is the Watch category index.
@@ -203,13 +208,13 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         openVideoDetailsFragment(event.getVideo(), false, bundle);
     }
 
-    @j_2
+    @Subscribe
     public void onCategoryTabSelectedEvent(CategoryTabSelectedEvent event) {
         // Only moves the highlight in the category bar; the shown content is left unchanged.
         categoriesAdapater.setCurrent(event.getIndex());
     }
 
-    @j_2
+    @Subscribe
     public void onTopicSelectedEvent(TopicSelectedEvent event) {
         openTopicDetailsFragment(event.getTopic(), false);
     }
@@ -239,18 +244,18 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
                 .getEvent(
                         slug,
                         FashionStore.getState().getUserState().getLanguageParameter())
-                .h(new lo.h_2<EventResponse>() {
+                .enqueue(new Callback<EventResponse>() {
                     @Override
-                    public void onResponse(@NonNull  lo.e_2<EventResponse> call, @NonNull t0_2<EventResponse> response) {
+                    public void onResponse(@NonNull  Call<EventResponse> call, @NonNull Response<EventResponse> response) {
                         // A detail screen opens only when both checks pass. Otherwise nothing is
                         // shown, and a failure is only logged.
-                        if (response.a() && response.b != null) {
-                            openEventDetailsFragment(response.b.getEvent(), true, bundle);
+                        if (response.isSuccessful() && response.body() != null) {
+                            openEventDetailsFragment(response.body().getEvent(), true, bundle);
                         }
                     }
 
                     @Override
-                    public void onFailure( @NonNull lo.e_2<EventResponse> call, @NonNull Throwable t) {
+                    public void onFailure( @NonNull Call<EventResponse> call, @NonNull Throwable t) {
                         MLog.log(t);
                     }
                 });
@@ -261,16 +266,16 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
                 .getLivestream(
                         slug,
                         FashionStore.getState().getUserState().getLanguageParameter())
-                .h(new lo.h_2<CarlosVideoResponse>() {
+                .enqueue(new Callback<CarlosVideoResponse>() {
                     @Override
-                    public void onResponse( @NonNull  lo.e_2<CarlosVideoResponse> call, @NonNull t0_2<CarlosVideoResponse> response) {
-                        if (response.a() && response.b != null) {
-                            openVideoDetailsFragment(response.b.getVideo(), true, bundle);
+                    public void onResponse( @NonNull  Call<CarlosVideoResponse> call, @NonNull Response<CarlosVideoResponse> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            openVideoDetailsFragment(response.body().getVideo(), true, bundle);
                         }
                     }
 
                     @Override
-                    public void onFailure( @NonNull lo.e_2<CarlosVideoResponse> call, @NonNull Throwable t) {
+                    public void onFailure( @NonNull Call<CarlosVideoResponse> call, @NonNull Throwable t) {
                         MLog.log(t);
                     }
                 });
@@ -280,16 +285,16 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         String slug = getIntent().getStringExtra("slug");
         CarlosPlaceService.getService()
                 .getpodcast(slug, FashionStore.getState().getUserState().getLanguageParameter())
-                .h(new lo.h_2<PodcastResponse>() {
+                .enqueue(new Callback<PodcastResponse>() {
                     @Override
-                    public void onResponse(@NonNull lo.e_2<PodcastResponse> call, @NonNull t0_2<PodcastResponse> response) {
-                        if (response.a() && response.b != null) {
-                            openPodcastDetailsFragment(response.b.getPodcast(), true, bundle);
+                    public void onResponse(@NonNull Call<PodcastResponse> call, @NonNull Response<PodcastResponse> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            openPodcastDetailsFragment(response.body().getPodcast(), true, bundle);
                         }
                     }
 
                     @Override
-                    public void onFailure(@NonNull lo.e_2<PodcastResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<PodcastResponse> call, @NonNull Throwable t) {
                         MLog.log(t);
                     }
                 });
@@ -298,16 +303,16 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
     private void navigateToTopicDetail() {
         String slug = getIntent().getStringExtra("slug");
         CarlosPlaceService.getService().getTopic(slug, FashionStore.getState().getUserState().getLanguageParameter())
-                .h(new lo.h_2<TopicResponse>() {
+                .enqueue(new Callback<TopicResponse>() {
                     @Override
-                    public void onResponse(@NonNull lo.e_2<TopicResponse> call, @NonNull t0_2<TopicResponse> response) {
-                        if (response.a() && response.b != null) {
-                            openTopicDetailsFragment(response.b.getTopic(), true);
+                    public void onResponse(@NonNull Call<TopicResponse> call, @NonNull Response<TopicResponse> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            openTopicDetailsFragment(response.body().getTopic(), true);
                         }
                     }
 
                     @Override
-                    public void onFailure(@NonNull lo.e_2<TopicResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<TopicResponse> call, @NonNull Throwable t) {
                         MLog.log(t);
                     }
                 });
@@ -319,12 +324,12 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
                 .getVideo(
                         title,
                         FashionStore.getState().getUserState().getLanguageParameter())
-                .h(new lo.h_2<CarlosVideoResponse>() {
+                .enqueue(new Callback<CarlosVideoResponse>() {
 
                     @Override
-                    public void onResponse( @NonNull  lo.e_2<CarlosVideoResponse> call, @NonNull t0_2<CarlosVideoResponse> response) {
-                        if (response.a() && response.b != null) {
-                            openVideoDetailsFragment(response.b.getVideo(), true, bundle);
+                    public void onResponse( @NonNull  Call<CarlosVideoResponse> call, @NonNull Response<CarlosVideoResponse> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            openVideoDetailsFragment(response.body().getVideo(), true, bundle);
                         } else {
                             // An unsuccessful or empty video response is retried as a livestream
                             // with the same slug. The livestream lookup only logs on failure, so
@@ -334,7 +339,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
                     }
 
                     @Override
-                    public void onFailure( @NonNull lo.e_2<CarlosVideoResponse> call, @NonNull Throwable t) {
+                    public void onFailure( @NonNull Call<CarlosVideoResponse> call, @NonNull Throwable t) {
                         // A network failure takes the same livestream fallback as an unsuccessful
                         // response.
                         navigateToLivestreamDetail(title, bundle);

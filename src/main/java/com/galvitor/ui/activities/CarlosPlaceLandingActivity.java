@@ -1,5 +1,6 @@
 package com.galvitor.ui.activities;
 
+import com.squareup.otto.Subscribe;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,9 +30,9 @@ import com.galvitor.ui.views.widget.LinearListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.altenia.e_2;
-import net.altenia.h_2;
-import net.altenia.t0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class CarlosPlaceLandingActivity extends MFAbstractActivity {
 
@@ -140,7 +141,7 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
      * This is reached when a ticker click posts a VideoSelectedEvent on the bus. The livestream's
      * slug tells CarlosPlaceActivity which video detail to show.
      */
-    @lh.j_2
+    @Subscribe
     public void onVideoSelected(VideoSelectedEvent event){
         Intent intent = new Intent(this, CarlosPlaceActivity.class);
         intent.putExtra(CarlosPlaceLandingActivity.TAB_KEY, CarlosPlaceLandingActivity.VIDEO_DETAIL);
@@ -153,14 +154,14 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
      * annotation as onVideoSelected in this class.
      */
     @Override
-    @lh.j_2
+    @Subscribe
     public void onOverlayRequest(OverlayRequestEvent overlayRequestEvent) {
         super.onOverlayRequest(overlayRequestEvent);
     }
 
     private static void postVideoSelected(LivestreamTickerResponse ticker, View view){
         // The livestream is wrapped as the event's video, so onVideoSelected reads its slug.
-        MatchesBus.getInstance().c(new VideoSelectedEvent(ticker.getLivestream()));
+        MatchesBus.getInstance().post(new VideoSelectedEvent(ticker.getLivestream()));
     }
 
     private void markTickerSelected(){
@@ -197,18 +198,18 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
         // The ticker and videos are requested in the user's current language.
         String languageParameter = FashionStore.getState().getUserState().getLanguageParameter();
 
-        e_2<LivestreamTickerResponse> call = MFServiceProvider.getService().getLivestreamTicker(languageParameter);
+        Call<LivestreamTickerResponse> call = MFServiceProvider.getService().getLivestreamTicker(languageParameter);
 
-        call.h(new h_2<LivestreamTickerResponse>() {
+        call.enqueue(new Callback<LivestreamTickerResponse>() {
             @Override
-            public void onResponse(e_2<LivestreamTickerResponse> call, t0_2<LivestreamTickerResponse> response) {
+            public void onResponse(Call<LivestreamTickerResponse> call, Response<LivestreamTickerResponse> response) {
                 // The body may be null here; loadLiveStream handles that by showing the default
                 // text.
-                CarlosPlaceLandingActivity_updateLiveStreamTicker(CarlosPlaceLandingActivity.this, response.b);
+                CarlosPlaceLandingActivity_updateLiveStreamTicker(CarlosPlaceLandingActivity.this, response.body());
             }
 
             @Override
-            public void onFailure(e_2<LivestreamTickerResponse> call, Throwable t) {
+            public void onFailure(Call<LivestreamTickerResponse> call, Throwable t) {
                 // On failure the ticker keeps its layout text and is never selected, so it does
                 // not scroll.
                 MLog.log(t);
@@ -219,15 +220,15 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
     private void loadVideos(){
         String languageParameter = FashionStore.getState().getUserState().getLanguageParameter();
 
-        e_2<CarlosVideosResponse> call = CarlosPlaceService.getService().getRelatedVideosListings(1, 2, languageParameter, "the-making-of-5-carlos-place");
-        call.h(new h_2<CarlosVideosResponse>() {
+        Call<CarlosVideosResponse> call = CarlosPlaceService.getService().getRelatedVideosListings(1, 2, languageParameter, "the-making-of-5-carlos-place");
+        call.enqueue(new Callback<CarlosVideosResponse>() {
             @Override
-            public void onResponse(e_2<CarlosVideosResponse> call, t0_2<CarlosVideosResponse> response) {
-                CarlosPlaceLandingActivity_showMakingOfVideos(CarlosPlaceLandingActivity.this, response.b.getvideos());
+            public void onResponse(Call<CarlosVideosResponse> call, Response<CarlosVideosResponse> response) {
+                CarlosPlaceLandingActivity_showMakingOfVideos(CarlosPlaceLandingActivity.this, response.body().getvideos());
             }
 
             @Override
-            public void onFailure(e_2<CarlosVideosResponse> call, Throwable t) {
+            public void onFailure(Call<CarlosVideosResponse> call, Throwable t) {
                 MLog.log(t);
             }
         });

@@ -24,13 +24,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricManager;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import compat.ServiceStarter;
 
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
@@ -75,22 +75,20 @@ import com.galvitor.ui.views.widget.SnackbarHelper;
 import com.galvitor.ui.web.BrowserHelper;
 import com.galvitor.utils.UtilsKt;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import functions.ActionDispatcher;
-import functions.DialogHost;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import java.util.HashMap;
 
-import lang.LazyValue;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
-import overlay.OverlayRequests;
+import app.effects.EffectsUtils;
 
-import snackbar.ActionOnShown;
-import snackbar.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Base for screens. It owns overlay and navigation-menu presentation, the store subscription while
@@ -102,10 +100,10 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
     protected boolean isTest;
     protected MutableLiveData isNavigationOpen;
     protected MutableLiveData isOverlayActive;
-    protected ActionDispatcher dispatch;
+    protected Function1 dispatch;
     private final BrowserHelper browserHelper;
     private ComposeInterop.Methods composeMethods;
-    private DialogHost unsubscribe;
+    private Function0 unsubscribe;
     private View contentRoot;
     private ShakeGestureDetector shakeDetector;
     private SensorManager sensorManager;
@@ -121,11 +119,11 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
      * The biometric and navigation managers are resolved lazily. The other dependencies are
      * resolved when the activity is constructed.
      */
-    private LazyValue<BiometricManager> biometricManager = ServiceLocator.inject(BiometricManager.class);
-    private final CheckForAppUpgrade checkForAppUpgrade = (CheckForAppUpgrade) ServiceLocator.get(CheckForAppUpgrade.class, null, 6);
-    private final KeyValueDatabase preferences = (KeyValueDatabase) ServiceLocator.get(KeyValueDatabase.class, null, 6);
-    private LazyValue<NavigationManagerInterface> navigationManager = ServiceLocator.inject(NavigationManagerInterface.class);
-    private final Tracker tracker = (Tracker) ServiceLocator.get(Tracker.class, null, 6);
+    private Lazy<BiometricManager> biometricManager = KoinJavaComponent.inject(BiometricManager.class);
+    private final CheckForAppUpgrade checkForAppUpgrade = (CheckForAppUpgrade) KoinJavaComponent.get(CheckForAppUpgrade.class);
+    private final KeyValueDatabase preferences = (KeyValueDatabase) KoinJavaComponent.get(KeyValueDatabase.class);
+    private Lazy<NavigationManagerInterface> navigationManager = KoinJavaComponent.inject(NavigationManagerInterface.class);
+    private final Tracker tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
 
     private View findRoot;
     private boolean isDebugOverlayActive;
@@ -190,7 +188,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
     }
 
     @Override
-    public NavigationController getNavController() {
+    public NavController getNavController() {
         return null;
     }
 
@@ -234,9 +232,9 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
     }
 
     public Unit onLoginCompletion(boolean cancelled, String link) {
-        ActionOnShown<MessageBar> listener = new ActionOnShown<MessageBar>() {
+        Snackbar.Callback listener = new Snackbar.Callback() {
             @Override
-            public void onShown(MessageBar snackbar) {
+            public void onShown(Snackbar snackbar) {
                 setLoadingState(false);
                 String navLink = link;
                 if (navLink == null) {
@@ -261,11 +259,11 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
     // # Custom functions
 
     // Called by the store subscription set up in onResume.
-    public static Unit renderFashionState(MFAbstractActivity activity, FashionState fashionState, ActionDispatcher dispatch) {
+    public static Unit renderFashionState(MFAbstractActivity activity, FashionState fashionState, Function1 dispatch) {
         return activity.applyFashionState(fashionState, dispatch);
     }
 
-    private Unit applyFashionState(FashionState fashionState, ActionDispatcher dispatch) {
+    private Unit applyFashionState(FashionState fashionState, Function1 dispatch) {
         // The dispatcher is stored before render so that render can dispatch actions.
         this.dispatch = dispatch;
         render(fashionState);
@@ -282,7 +280,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
             return;
         }
 
-        this.isNavigationOpen.j(false);
+        this.isNavigationOpen.setValue(false);
 
         // The "native-drawer" preference defaults to true and picks the ComposeInterop drawer.
         // Otherwise the menu is a fragment tagged "fragment-nav-menu".
@@ -307,9 +305,9 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
                     // is avoided.
                     if(!isFinishing()) {
                         FragmentManager fragmentManager = getSupportFragmentManager();
-                        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                        fragmentTransaction.k(getSupportFragmentManager().findFragmentByTag("fragment-nav-menu"));
-                        fragmentTransaction.h();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.remove(getSupportFragmentManager().findFragmentByTag("fragment-nav-menu"));
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 }
 
@@ -336,14 +334,14 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         View overlayScrollView = findViewById(R.id.overlay_scroll);
         overlayScrollView.setVisibility(View.INVISIBLE);
 
-        this.isOverlayActive.j(false);
+        this.isOverlayActive.setValue(false);
 
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("fragment-overlay");
         if (fragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.k(fragment);
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
         // The keyboard is hidden against contentRoot's window token. contentRoot must already be
@@ -374,16 +372,16 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         });
         // Marking the overlay active is what makes back press and later dismiss requests act on
         // it.
-        this.isOverlayActive.j(true);
+        this.isOverlayActive.setValue(true);
         AlphaAnimation anim = new AlphaAnimation(0.0f, 1.0f);
         anim.setDuration(300);
         overlayScroller.startAnimation(anim);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The "fragment-overlay" tag is what dismissOverlay and onActivityResult look up. Only one
         // overlay fragment is tracked at a time.
-        fragmentTransaction.e(R.id.overlay_container, fragment, "fragment-overlay");
-        fragmentTransaction.h();
+        fragmentTransaction.add(R.id.overlay_container, fragment, "fragment-overlay");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -434,13 +432,13 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         if (this.preferences.getBoolean("native-drawer", true)) {
             composeMethods.openDrawer();
         } else {
-            this.isNavigationOpen.j(true);
+            this.isNavigationOpen.setValue(true);
             NavigationMenuFragment navigationMenu = new NavigationMenuFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.animator.menu_slide_in, R.animator.menu_slide_out);
-            fragmentTransaction.e(R.id.navigation_menu_container, navigationMenu, "fragment-nav-menu");
-            fragmentTransaction.g();
+            fragmentTransaction.add(R.id.navigation_menu_container, navigationMenu, "fragment-nav-menu");
+            fragmentTransaction.commit();
         }
     }
 
@@ -499,7 +497,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         } else if (getIsNavigationOpen()) {
             // The menu is not closed directly. The request goes through MatchesBus and comes back
             // to onOverlayRequest, whose closing branch calls closeNavigationMenu.
-            OverlayRequests.postOverlayRequest(14, MatchesBus.getInstance());
+            EffectsUtils.postOverlayRequest(14, MatchesBus.getInstance());
         } else {
             super.onBackPressed();
         }
@@ -559,7 +557,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         super.onStart();
 
 
-        MatchesBus.getInstance().d(this);
+        MatchesBus.getInstance().register(this);
 
         startService();
 
@@ -570,7 +568,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
     public void onStop() {
         super.onStop();
 
-        MatchesBus.getInstance().f(this);
+        MatchesBus.getInstance().unregister(this);
 
         // Unbinds only when the connection was delivered and is still marked bound.
         if (this.audioService != null && this.isBound){
@@ -835,7 +833,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         } else if(event.getOverlayType() == 34) {
             // The use case is resolved per request rather than held as a field.
             GetReferredByFriendUrl getReferredByFriendUrl =
-                    (GetReferredByFriendUrl) ServiceLocator.get(GetReferredByFriendUrl.class, null, 6);
+                    (GetReferredByFriendUrl) KoinJavaComponent.get(GetReferredByFriendUrl.class);
 
             Fragment frag = new HelpWebOverlay();
             Bundle bundle = new Bundle();
@@ -880,7 +878,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         // From API 26 a plain background service start is restricted, so the foreground variant is
         // used there.
         if (Build.VERSION.SDK_INT >= 26) {
-            ServiceStarter.startForegroundService(this, this.audioIntent);
+            ContextCompat.startForegroundService(this, this.audioIntent);
         } else {
             startService(this.audioIntent);
         }

@@ -34,19 +34,18 @@ import com.galvitor.ui.utilities.getDisplayWidthPx
 import com.galvitor.ui.views.common.CollapsibleFragment
 import com.galvitor.ui.views.productdetail.ProductGalleryPagerAdapter
 import com.galvitor.ui.views.widget.CirclePageIndicator
-import eventbus.Subscribe
-import di.ServiceLocator
-
+import com.squareup.otto.Subscribe
+import org.koin.java.KoinJavaComponent
 class ProductDetailActivity: MFAbstractActivity() {
 
-    private val viewModel: ProductDetailsViewModel = ServiceLocator.get(ProductDetailsViewModel::class.java)
-    private val productListingManager: ProductListingManager = ServiceLocator.get(ProductListingManager::class.java)
-    private val fashionStore: FashionStore = ServiceLocator.get(FashionStore::class.java)
-    private val spannableStringManager: SpannableStringManagerInterface = ServiceLocator.get(SpannableStringManagerInterface::class.java)
-    private val navigationManager: NavigationManager = ServiceLocator.get(NavigationManager::class.java)
-    private val designersManager: DesignersManager = ServiceLocator.get(DesignersManager::class.java)
-    private val productManager: ProductManager = ServiceLocator.get(ProductManager::class.java)
-    private val productTracker: ProductTracker = ServiceLocator.get(ProductTracker::class.java)
+    private val viewModel: ProductDetailsViewModel = KoinJavaComponent.get(ProductDetailsViewModel::class.java)
+    private val productListingManager: ProductListingManager = KoinJavaComponent.get(ProductListingManager::class.java)
+    private val fashionStore: FashionStore = KoinJavaComponent.get(FashionStore::class.java)
+    private val spannableStringManager: SpannableStringManagerInterface = KoinJavaComponent.get(SpannableStringManagerInterface::class.java)
+    private val navigationManager: NavigationManager = KoinJavaComponent.get(NavigationManager::class.java)
+    private val designersManager: DesignersManager = KoinJavaComponent.get(DesignersManager::class.java)
+    private val productManager: ProductManager = KoinJavaComponent.get(ProductManager::class.java)
+    private val productTracker: ProductTracker = KoinJavaComponent.get(ProductTracker::class.java)
 
     private val resultsPage by lazy {
         // Falls back to page 1 when extras exist without "product-page", but to 0 when the intent
@@ -91,7 +90,7 @@ class ProductDetailActivity: MFAbstractActivity() {
         videoButton.visibility = View.INVISIBLE
         videoButton.setOnClickListener {
             // Taps are ignored while an overlay is showing.
-            if (!isOverlayActive) {
+            if (!getIsOverlayActive()) {
                 presentVideo()
             }
         }
@@ -159,7 +158,7 @@ class ProductDetailActivity: MFAbstractActivity() {
         var designerCode = event.designer.code
 
         // A designer found locally by name overrides the code carried in the event.
-        val localDesigner = designersManager.getDesignerForName(event.designer.name)
+        val localDesigner = designersManager.getDesignerForName(event.designer.getName())
         if (localDesigner != null) {
             designerCode = localDesigner.code
         }
@@ -176,8 +175,8 @@ class ProductDetailActivity: MFAbstractActivity() {
     fun onProductSelected(event: ProductSelectedEvent) {
         // Ignores a selection of the product that is already selected, rather than opening another
         // copy of it.
-        if (productManager.getSelectedProduct() != null
-                && event.productCode == (productManager.getSelectedProduct()?.code ?: "")) {
+        if (productManager.selectedProduct != null
+                && event.productCode == (productManager.selectedProduct?.code ?: "")) {
             return
         }
         startActivity(navigationManager.createProductLink(this, event.productCode))
@@ -310,7 +309,7 @@ class ProductDetailActivity: MFAbstractActivity() {
 
         // An invalid price is logged and shown as blank text instead of a formatted price.
         val priceText: CharSequence =
-                if (hasValidPrice(product)) {
+                if (product.hasValidPrice()) {
                     spannableStringManager.productPriceSpannable(product)
                 } else {
                     MLog.e { "Product ${product.code} has an invalid price of ${product.price}" }
@@ -327,11 +326,11 @@ class ProductDetailActivity: MFAbstractActivity() {
         }
 
     private fun presentVideo() {
-        val url = productManager.getSelectedProductVideoUrl()
+        val url = productManager.selectedProductVideoUrl
 
         url?.let {
-            val video = Intent(this, FullscreenVideoActivity::class.java)
-            video.putExtra("video-url", it)
+            val video = Intent(this, VideoPlayerActivity::class.java)
+            video.putExtra("video_url", it)
             startActivity(video)
         }
     }

@@ -1,5 +1,6 @@
 package com.galvitor.ui.activities;
 
+import com.squareup.otto.Subscribe;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -26,11 +27,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.AudioAttributes;
-import androidx.media3.common.BasePlayer;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -46,7 +45,6 @@ import androidx.media3.common.text.Cue;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.RepeatModeUtil;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.ExoPlayerImpl;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
@@ -111,7 +109,7 @@ import com.galvitor.utils.helper.RemoteConfigHelper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import events.BusEvents;
+import app.effects.EffectsUtils;
 import kotlin.Unit;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
@@ -285,16 +283,16 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         if (productList.getAdapter() == null) {
             ProductListAdapter adapter = new ProductListAdapter(header, results, this, this::onProductClicked);
 
-            layoutManager = new GridLayoutManager(2);
+            layoutManager = new GridLayoutManager(this, 2);
             // Header and footer rows get a different span size from product rows, which each take
             // a single span.
-            layoutManager.g = new GridLayoutManager.SpanSizeLookup() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     final boolean isHeaderOrFooter = adapter.isHeader(position) || adapter.isFooter(position);
-                    return isHeaderOrFooter ? layoutManager.b : 1;
+                    return isHeaderOrFooter ? layoutManager.getSpanCount() : 1;
                 }
-            };
+            });
 
             infiniteScrollListener = new InfiniteScrollListener(layoutManager, remoteConfigHelper.getListingPageSize()) {
                 @Override
@@ -305,7 +303,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
             productList.addOnScrollListener(infiniteScrollListener);
 
             productList.setLayoutManager(layoutManager);
-            productList.getRecycledViewPool().b(2,1);
+            productList.getRecycledViewPool().setMaxRecycledViews(2, 1);
             productList.setAdapter(adapter);
         } else {
             ((ProductListAdapter) productList.getAdapter()).setResults(results);
@@ -337,7 +335,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
      */
     private void loadNextPage(int nextPage) {
         if (nextPage < 17) {
-            MatchesBus.getInstance().c(new ProductListingsRequestedEvent(nextPage < 17));
+            MatchesBus.getInstance().post(new ProductListingsRequestedEvent(nextPage < 17));
         }
     }
 
@@ -366,7 +364,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         return null;
     }
 
-    private Unit onClearActiveFilter(String facetPropertyName, String itemLabel) {
+    Unit onClearActiveFilter(String facetPropertyName, String itemLabel) {
         presenter.clearActiveFilter(facetPropertyName, itemLabel);
         return null;
     }
@@ -505,7 +503,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
 
     /**
      * The PLP header is built here. Only when a header already exists (a reconfigure from
-     * onNewIntent) is the fragment in R.id.banner_private_sale put through a BackStackRecord
+     * onNewIntent) is the fragment in R.id.banner_private_sale removed at once
      * before the new header is inflated. On first creation, header is null and this step is
      * skipped.
      */
@@ -515,13 +513,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
             Fragment fragment = fm.findFragmentById(R.id.banner_private_sale);
 
             if (fragment != null) {
-                BackStackRecord bt = new BackStackRecord(fm);
-                bt.k(fragment);
-                if (bt.g) {
-                    throw new IllegalStateException("This transaction is already being added to the back stack");
-                }
-                bt.h = false;
-                bt.q.y(bt, true);
+                fm.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
             }
         }
 
@@ -927,7 +919,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
 
             }
         };
-        ((ExoPlayerImpl) player).l.a(listener);
+        player.addListener(listener);
         promoVideo.setRepeatToggleModes(RepeatModeUtil.REPEAT_TOGGLE_MODE_ONE);
         // The first image is loaded twice: into the image view, which shows until the video is
         // ready, and as the player's default artwork.
@@ -963,16 +955,16 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
     private void playVideo(String url, boolean shouldLoop, PlayerView promoVideo) {
         MediaSource videoSource = videoManager.getMediaSource(url);
         if (shouldLoop) {
-            ((ExoPlayerImpl) player).R(Player.REPEAT_MODE_ONE);
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
         } else {
-            ((ExoPlayerImpl) player).R(Player.REPEAT_MODE_OFF);
+            player.setRepeatMode(Player.REPEAT_MODE_OFF);
         }
-        ((ExoPlayerImpl) player).O(videoSource);
-        ((ExoPlayerImpl) player).J();
-        ((BasePlayer) player).i(5, 1L);
+        player.setMediaSource(videoSource);
+        player.prepare();
+        player.seekTo(1L);
         // 0 is a fully transparent colour, so the banner behind shows through the shutter.
         promoVideo.setShutterBackgroundColor(0);
-        ((ExoPlayerImpl) player).Q(true);
+        player.setPlayWhenReady(true);
     }
 
     /**
@@ -1256,7 +1248,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
     }
 
     @Override
-    @lh.j_2
+    @Subscribe
     public void onOverlayRequest(OverlayRequestEvent event) {
         super.onOverlayRequest(event);
     }
@@ -1264,7 +1256,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
     /**
      * Triggered by loadNextPage, and routed to whichever manager serves this mode.
      */
-    @lh.j_2
+    @Subscribe
     public void onProductListingsRequested(ProductListingsRequestedEvent event) {
         if (activityType == TYPE_SEARCH) {
             searchManager.loadMore();
@@ -1273,7 +1265,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         }
     }
 
-    @lh.j_2
+    @Subscribe
     public void onProductSelectedEvent(ProductSelectedEvent event) {
         Intent intent = new Intent(this, ProductDetailActivity.class);
         intent.putExtra("product-code", event.getProductCode());
@@ -1281,7 +1273,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         startActivity(intent);
     }
 
-    @lh.j_2
+    @Subscribe
     public void onProductListingsLoaded(ProductListingsLoadedEvent event) {
 
         Pagination pagination = event.getResults().getPagination();
@@ -1300,7 +1292,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         }
     }
 
-    @lh.j_2
+    @Subscribe
     public void onDesignerBannerLoaded(DesignerBannerLoadedEvent event) {
         updateDesignerHeader(event.getDesignerBanner());
     }
@@ -1371,7 +1363,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         signupButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BusEvents.post(17, MatchesBus.getInstance());
+                EffectsUtils.postOverlayRequest(17, MatchesBus.getInstance());
             }
         });
 
@@ -1412,8 +1404,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         InAppFeedbackParentDialogFragment inAppFeedbackParentDialogFragment = new InAppFeedbackParentDialogFragment();
         inAppFeedbackParentDialogFragment.show(getSupportFragmentManager(), "InAppFeedbackParentDialog");
         FragmentManager fm = getSupportFragmentManager();
-        fm.x(true);
-        fm.E();
+        fm.executePendingTransactions();
     }
 
     /**

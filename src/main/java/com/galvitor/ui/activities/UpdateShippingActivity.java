@@ -41,16 +41,16 @@ import com.galvitor.ui.views.widget.LinearListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import net.Call;
-import net.Callback;
-import net.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import runtime.Lazy;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Screen for choosing shipping country, language, purchase currency and display currency. Nothing
@@ -58,7 +58,7 @@ import runtime.Unit;
  */
 public class UpdateShippingActivity extends MFAbstractActivity {
 
-    private Lazy searchManager = ServiceLocator.getLazy(SearchManager.class);
+    private Lazy searchManager = KoinJavaComponent.inject(SearchManager.class);
 
     private CountrySelectionFragment countrySelectionFragment;
     private Country currentCountry;
@@ -382,8 +382,8 @@ public class UpdateShippingActivity extends MFAbstractActivity {
 
         getSupportFragmentManager()
             .beginTransaction()
-            .e(R.id.navigation_menu_container, countrySelectionFragment, FRAGMENT_COUNTRY_SELECTION)
-            .g();
+            .add(R.id.navigation_menu_container, countrySelectionFragment, FRAGMENT_COUNTRY_SELECTION)
+            .commit();
     }
 
     public void hideCountrySelection() {
@@ -391,8 +391,8 @@ public class UpdateShippingActivity extends MFAbstractActivity {
 
         getSupportFragmentManager()
             .beginTransaction()
-            .k(getSupportFragmentManager().findFragmentByTag(FRAGMENT_COUNTRY_SELECTION))
-            .g();
+            .remove(getSupportFragmentManager().findFragmentByTag(FRAGMENT_COUNTRY_SELECTION))
+            .commit();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Any view in the window supplies the token; this dismisses a soft keyboard still showing
         // when the list closes.

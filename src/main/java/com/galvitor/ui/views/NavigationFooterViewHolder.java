@@ -27,7 +27,7 @@ import com.galvitor.ui.views.common.LanguagePickerAdapter;
 
 import java.util.List;
 
-import mc.b_2;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Binds the navigation footer: back-to-top, email signup, email preferences, and the country,
@@ -47,7 +47,7 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
     * Fetched once when the holder is built and shared by the signup click and the picker
     * listeners.
     */
-   private final KeyValueDatabase preferences = (KeyValueDatabase)b_2.A(KeyValueDatabase.class);
+   private final KeyValueDatabase preferences = (KeyValueDatabase)KoinJavaComponent.get(KeyValueDatabase.class);
    private View singleLanguageLayout;
    private TextView tvEmailPreferences;
    private TextView tvSignup;
@@ -174,7 +174,7 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
       this.backToTop.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            MatchesBus.getInstance().c(new BackToTopEvent());
+            MatchesBus.getInstance().post(new BackToTopEvent());
          }
       });
 
@@ -201,7 +201,7 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
             } else {
                OverlayRequestEvent event = new OverlayRequestEvent(10);
                event.setCompletionURL("/account/managepreferences");
-               MatchesBus.getInstance().c(event);
+               MatchesBus.getInstance().post(event);
             }
          }
       });
@@ -217,7 +217,7 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
             } else {
                OverlayRequestEvent event = new OverlayRequestEvent(10);
                event.setCompletionURL("/account/managepreferences");
-               MatchesBus.getInstance().c(event);
+               MatchesBus.getInstance().post(event);
             }
          }
       });

@@ -1,6 +1,6 @@
 package com.galvitor.ui.shoppingbag.viewmodel
 
-import app.effects.EffectsUtils
+import app.effects.postOverlayRequest
 import com.galvitor.ui.base.BaseViewModel
 import com.squareup.otto.Bus
 
@@ -9,14 +9,14 @@ import com.squareup.otto.Bus
  */
 class HelpViewModel constructor(private val bus: Bus): BaseViewModel() {
     fun deliveryClicked() {
-        EffectsUtils.postOverlayRequest(5, bus)
+        postOverlayRequest(5, bus)
     }
 
     fun returnsClicked() {
-        EffectsUtils.postOverlayRequest(4, bus)
+        postOverlayRequest(4, bus)
     }
 
     fun contactClicked() {
-        EffectsUtils.postOverlayRequest(33, bus)
+        postOverlayRequest(33, bus)
     }
 }

@@ -22,7 +22,7 @@ import com.galvitor.domain.usecases.RemoveLoyaltyOffer
 import com.galvitor.domain.usecases.RemoveVoucher
 import com.galvitor.domain.usecases.UpdatePendingPromoCode
 import com.galvitor.ui.base.BaseViewModel
-import app.effects.EffectsUtils
+import app.effects.postOverlayRequest
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -188,7 +188,7 @@ class LoyaltyRewardsViewModel(
 
     fun onPromoCodeAccountRequiredContinue() {
         promoCodeAccountRequiredWarningVisible = false
-        EffectsUtils.postOverlayRequest(18, bus)
+        postOverlayRequest(18, bus)
     }
 
     fun onPromoCodeChanged(code: String) {
@@ -199,7 +199,7 @@ class LoyaltyRewardsViewModel(
     }
 
     fun onReferralLinkClicked() {
-        EffectsUtils.postOverlayRequest(34, bus)
+        postOverlayRequest(34, bus)
     }
 
     fun onRemovePromoCodeClicked(code: String) {

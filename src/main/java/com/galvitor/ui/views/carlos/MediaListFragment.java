@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import net.altenia.e_2;
-import net.altenia.h_2;
-import net.altenia.t0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows podcasts or videos for one tab. The loader stays up until a listing arrives, and then it
@@ -41,21 +41,21 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
 
     /**
      * Asks for the first page of up to 10 podcasts in the user's current language. The list is
-     * shown only when response.a() holds and a body is present.
+     * shown only when response.isSuccessful() holds and a body is present.
      */
     private void loadPodcasts() {
         String lang = FashionStore.getState().getUserState().getLanguageParameter();
-        CarlosPlaceService.getService().getPodcastListings(1, 10, lang).h(new h_2<PodcastsResponse>() {
+        CarlosPlaceService.getService().getPodcastListings(1, 10, lang).enqueue(new Callback<PodcastsResponse>() {
             @Override
-            public void onResponse(e_2<PodcastsResponse> call, t0_2<PodcastsResponse> response) {
-                if (response.a() && response.b != null) {
-                    PodcastsResponse resp = response.b;
+            public void onResponse(Call<PodcastsResponse> call, Response<PodcastsResponse> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    PodcastsResponse resp = response.body();
                     showMedia(resp.getPodcasts());
                 }
             }
 
             @Override
-            public void onFailure(e_2<PodcastsResponse> call, Throwable t) {
+            public void onFailure(Call<PodcastsResponse> call, Throwable t) {
                 MLog.log(t);
             }
         });
@@ -67,19 +67,19 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
      */
     private void loadVideos() {
         String lang = FashionStore.getState().getUserState().getLanguageParameter();
-        CarlosPlaceService.getService().getVideoListings(1, 10, lang).h(new h_2<CarlosVideosResponse>() {
+        CarlosPlaceService.getService().getVideoListings(1, 10, lang).enqueue(new Callback<CarlosVideosResponse>() {
             @Override
-            public void onResponse(e_2<CarlosVideosResponse> call, t0_2<CarlosVideosResponse> response) {
-                CarlosVideosResponse body = response.b;
+            public void onResponse(Call<CarlosVideosResponse> call, Response<CarlosVideosResponse> response) {
+                CarlosVideosResponse body = response.body();
                 final List<Video> videos = body.getvideos();
 
                 String lang = FashionStore.getState().getUserState().getLanguageParameter();
                 CarlosPlaceService.getService().getLivestreamListings(1, 10, lang)
-                        .h(new h_2<LivestreamsResponse>() {
+                        .enqueue(new Callback<LivestreamsResponse>() {
                             @Override
-                            public void onResponse(e_2<LivestreamsResponse> call, t0_2<LivestreamsResponse> response) {
-                                if (response.a() && response.b.getLivestreams().size() > 0) {
-                                    List<Video> livestreams = response.b.getLivestreams();
+                            public void onResponse(Call<LivestreamsResponse> call, Response<LivestreamsResponse> response) {
+                                if (response.isSuccessful() && response.body().getLivestreams().size() > 0) {
+                                    List<Video> livestreams = response.body().getLivestreams();
                                     organizeLiveStreams(livestreams);
 
                                     // Livestreams go in front of the videos in the order left by
@@ -92,7 +92,7 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
                             }
 
                             @Override
-                            public void onFailure(e_2<LivestreamsResponse> call, Throwable t) {
+                            public void onFailure(Call<LivestreamsResponse> call, Throwable t) {
                                 showMedia(new ArrayList<>());
                                 MLog.log(t);
                             }
@@ -100,7 +100,7 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
             }
 
             @Override
-            public void onFailure(e_2<CarlosVideosResponse> call, Throwable t) {
+            public void onFailure(Call<CarlosVideosResponse> call, Throwable t) {
                 MLog.log(t);
             }
         });

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.otto.Bus;
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
 import com.galvitor.android.modules.redux.FashionStore;
@@ -37,11 +38,11 @@ import com.galvitor.utils.StringUtilKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.altenia.e_2;
-import net.altenia.h_2;
-import net.altenia.t0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import mh.x_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Detail screen for one podcast. It casts its activity to CarlosPlaceActivity throughout, and
@@ -116,22 +117,22 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
 
     /**
      * Related episodes come from the same series slug, first page of 10. Loading finishes only
-     * when response.a() holds and a body is present.
+     * when response.isSuccessful() holds and a body is present.
      */
     private void loadRelated() {
         String lang = FashionStore.getState().getUserState().getLanguageParameter();
-        CarlosPlaceService.getService().getRelatedListings(1, 10, lang, podcast.getSeries().getSlug()).h(new h_2<PodcastsResponse>() {
+        CarlosPlaceService.getService().getRelatedListings(1, 10, lang, podcast.getSeries().getSlug()).enqueue(new Callback<PodcastsResponse>() {
             @Override
-            public void onResponse(e_2<PodcastsResponse> call, t0_2<PodcastsResponse> response) {
-                if (response.a() && response.b != null) {
-                    PodcastsResponse resp = response.b;
+            public void onResponse(Call<PodcastsResponse> call, Response<PodcastsResponse> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    PodcastsResponse resp = response.body();
                     showRelated(resp.getPodcasts());
                     finishedLoading();
                 }
             }
 
             @Override
-            public void onFailure(e_2<PodcastsResponse> call, Throwable t) {
+            public void onFailure(Call<PodcastsResponse> call, Throwable t) {
                 MLog.log(t);
             }
         });
@@ -196,7 +197,7 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
 
             ImageView image = v.findViewById(R.id.podcast_detail_episode_image);
 
-            x_2.d().f(podcast.getImage()).c(image, null);
+            Picasso.get().load(podcast.getImage()).into(image, null);
 
             TextView seriesName = v.findViewById(R.id.podcast_detail_series_name);
             seriesName.setTypeface(Fonts.getFont(getActivity(), "chronicle_disp_roman"));
@@ -387,9 +388,9 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
     public void onResume() {
         super.onResume();
 
-        MatchesBus bus = MatchesBus.getInstance();
+        Bus bus = MatchesBus.getInstance();
         // Announces this fragment's tab on every resume so the selected tab stays in step.
-        bus.c(new CategoryTabSelectedEvent(getArguments().getInt("tab")));
+        bus.post(new CategoryTabSelectedEvent(getArguments().getInt("tab")));
     }
 
     @Override

@@ -52,9 +52,9 @@ open class MatchesFragment : Fragment(), BaseView {
         }
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
+    override val lifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
 
-    override fun getNavController(): NavController = findNavController()
+    override val navController: NavController get() = findNavController()
 
     /**
      * Allows the caller to render the bag count
@@ -83,18 +83,18 @@ open class MatchesFragment : Fragment(), BaseView {
         super.onViewCreated(view, savedInstanceState)
 
         // This is tied to the view lifecycle, so a recreated view subscribes again.
-        cartContainerStateObserver.data.observe(getLifecycleOwner()) { resource: Resource<CartContainer?> ->
+        cartContainerStateObserver.data.observe(lifecycleOwner) { resource: Resource<CartContainer?> ->
             when (resource) {
                 is Resource.Loading -> {
                     // For example, 3 units in the cart plus 2 pending shows 5.
-                    resource.data?.cart?.getTotalUnitCount()?.let { bagCount ->
+                    resource.data?.cart?.totalUnitCount?.let { bagCount ->
                         showBagCount(pendingQuantity + bagCount)
                     }
                 }
                 is Resource.Success, is Resource.Error -> {
                     // A finished load already counts every unit, so pending is cleared. If the
                     // result has no cart, pending is kept.
-                    resource.data?.cart?.getTotalUnitCount()?.let { bagCount ->
+                    resource.data?.cart?.totalUnitCount?.let { bagCount ->
                         showBagCount(bagCount)
                         pendingQuantity = 0
                     }

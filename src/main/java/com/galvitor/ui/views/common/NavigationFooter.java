@@ -26,7 +26,7 @@ import com.galvitor.ui.config.Fonts;
 
 import java.util.List;
 
-import mc.b_2;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Footer fragment with newsletter signup, email-preference link, back-to-top link and the country,
@@ -35,8 +35,8 @@ import mc.b_2;
  */
 public class NavigationFooter extends MatchesFragment {
 
-    private final SearchManager searchManager = (SearchManager)b_2.A(SearchManager.class);
-    private final KeyValueDatabase preferences = (KeyValueDatabase) b_2.A(KeyValueDatabase.class);
+    private final SearchManager searchManager = (SearchManager)KoinJavaComponent.get(SearchManager.class);
+    private final KeyValueDatabase preferences = (KeyValueDatabase) KoinJavaComponent.get(KeyValueDatabase.class);
     private TextView tvTitle;
     private EditText etEmail;
     private TextView tvSignup;
@@ -65,7 +65,7 @@ public class NavigationFooter extends MatchesFragment {
             backToTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MatchesBus.getInstance().c(new BackToTopEvent());
+                    MatchesBus.getInstance().post(new BackToTopEvent());
                 }
             });
             TextView tvBackToTop = view.findViewById(R.id.footer_back_to_top_text);
@@ -88,7 +88,7 @@ public class NavigationFooter extends MatchesFragment {
                     } else {
                         OverlayRequestEvent event = new OverlayRequestEvent(10);
                         event.setCompletionURL("/account/managepreferences");
-                        MatchesBus.getInstance().c(event);
+                        MatchesBus.getInstance().post(event);
                     }
                 }
             });
@@ -102,7 +102,7 @@ public class NavigationFooter extends MatchesFragment {
                     } else {
                         OverlayRequestEvent event = new OverlayRequestEvent(10);
                         event.setCompletionURL("/account/managepreferences");
-                        MatchesBus.getInstance().c(event);
+                        MatchesBus.getInstance().post(event);
                     }
                 }
             });

@@ -1,6 +1,6 @@
 package com.galvitor.ui.views.home;
 
-import app.effects.a_2;
+import app.effects.EffectsUtils;
 
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -20,8 +20,9 @@ import com.galvitor.domain.events.ShopNowSelectedEvent;
 
 import java.util.HashMap;
 
-import mc.b_2;
-import nm.c_2;
+import org.koin.java.KoinJavaComponent;
+import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 
 /**
  * Home row that hosts the horizontal Just In carousel, with a header that posts the promo's
@@ -40,7 +41,7 @@ public class JustInCarouselViewHolder extends RecyclerView.ViewHolder {
   private boolean didScroll;
   private boolean didEndScroll;
 
-  private final Tracker tracker = (Tracker) b_2.A(Tracker.class);
+  private final Tracker tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
 
   public JustInCarouselViewHolder(View view) {
     super(view);
@@ -51,7 +52,7 @@ public class JustInCarouselViewHolder extends RecyclerView.ViewHolder {
         .getIndeterminateDrawable()
         .setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
     justInTitle = (TextView) view.findViewById(R.id.just_in_tv);
-    a_2.x(view, "chronicle_disp_roman", justInTitle);
+    EffectsUtils.applyFont(view, "chronicle_disp_roman", justInTitle);
   }
 
   public void setModel(JustInItem model) {
@@ -62,7 +63,7 @@ public class JustInCarouselViewHolder extends RecyclerView.ViewHolder {
     justInCarouselAdapter = new JustInCarouselAdapter(itemView.getContext(), model);
     justInCarousel.setAdapter(justInCarouselAdapter);
     // constructed only for its effect on the carousel
-    new c_2(new k1.e_2(justInCarousel), 0);
+    new HorizontalOverScrollBounceEffectDecorator(new RecyclerViewOverScrollDecorAdapter(justInCarousel));
 
     // The promo asset is read at tap time and must be present then.
     justInTop.setOnClickListener(

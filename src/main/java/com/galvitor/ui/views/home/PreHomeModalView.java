@@ -31,16 +31,15 @@ import com.galvitor.domain.managers.SpannableStringManager;
 import com.galvitor.ui.activities.PreHomeActivity;
 import com.galvitor.ui.config.Fonts;
 import com.galvitor.ui.presenters.PreHomePresenter;
-import com.galvitor.ui.views.shipping.CountrySuggestionAdapter;
-import com.galvitor.ui.views.shipping.ShipppingPickerAdapter;
 import com.galvitor.ui.views.shipping.SimpleCountryListAdapter;
+import com.galvitor.ui.views.shipping.ShipppingPickerAdapter;
 import com.galvitor.ui.views.widget.LinearListView;
 import com.galvitor.utils.extensions.ContextExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Full-screen overlay for choosing shipping country, language and currency before entering the
@@ -54,16 +53,16 @@ public class PreHomeModalView extends LinearLayout {
     private PreHomeActivity preHomeActivity;
 
     private final NavigationManager navigationManager =
-            (NavigationManager) ServiceLocator.get(NavigationManager.class);
+            (NavigationManager) KoinJavaComponent.get(NavigationManager.class);
 
     private final SpannableStringManager spannableStringManager =
-            (SpannableStringManager) ServiceLocator.get(SpannableStringManager.class);
+            (SpannableStringManager) KoinJavaComponent.get(SpannableStringManager.class);
 
     private final FashionStore fashionStore =
-            (FashionStore) ServiceLocator.get(FashionStore.class);
+            (FashionStore) KoinJavaComponent.get(FashionStore.class);
 
     private final KeyValueDatabase preferences =
-            (KeyValueDatabase) ServiceLocator.get(KeyValueDatabase.class);
+            (KeyValueDatabase) KoinJavaComponent.get(KeyValueDatabase.class);
 
     TextView privacyLink;
 
@@ -380,7 +379,7 @@ public class PreHomeModalView extends LinearLayout {
             }
         }
         // A new adapter is built on every text change.
-        CountrySuggestionAdapter suggestionAdapter = new CountrySuggestionAdapter(getContext(), matches);
+        SimpleCountryListAdapter suggestionAdapter = new SimpleCountryListAdapter(getContext(), matches);
         suggestionList.setAdapter(suggestionAdapter);
 
     }

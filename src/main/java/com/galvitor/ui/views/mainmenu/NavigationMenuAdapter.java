@@ -21,9 +21,9 @@ import com.galvitor.ui.config.Fonts;
 
 import java.util.List;
 
-import di.ServiceLocator;
-import expandablemodels.ListItemWrapper;
-import expandablemodels.ParentListItem;
+import org.koin.java.KoinJavaComponent;
+import com.bignerdranch.expandablerecyclerview.Model.ParentListItem;
+import com.bignerdranch.expandablerecyclerview.Model.ParentWrapper;
 
 /**
  * Parents and children are both Menu items; several header rows are restyled by their code.
@@ -36,8 +36,8 @@ public class NavigationMenuAdapter extends ExpandableRecyclerAdapter<NavigationM
 
 	public NavigationMenuAdapter(Context context, List<Menu> parents) {
 		super(parents);
-		this.genderStateObserver = (GenderStateObserver) ServiceLocator.get(GenderStateObserver.class);
-		this.updateGender = (UpdateGender) ServiceLocator.get(UpdateGender.class);
+		this.genderStateObserver = (GenderStateObserver) KoinJavaComponent.get(GenderStateObserver.class);
+		this.updateGender = (UpdateGender) KoinJavaComponent.get(UpdateGender.class);
 		this.context = context;
 	}
 
@@ -68,8 +68,8 @@ public class NavigationMenuAdapter extends ExpandableRecyclerAdapter<NavigationM
 
 	@Override
 	public void onParentListItemExpanded(int position) {
-		ListItemWrapper listItemWrapper = (ListItemWrapper)this.getListItem(position);
-		final Menu menu = (Menu)listItemWrapper.item;
+		ParentWrapper listItemWrapper = (ParentWrapper)this.getListItem(position);
+		final Menu menu = (Menu)listItemWrapper.getParentListItem();
 
 		// A parent with children collapses every other parent before expanding itself, so at most
 		// one group stays open. A childless parent acts as a selection of that item instead.
@@ -77,7 +77,7 @@ public class NavigationMenuAdapter extends ExpandableRecyclerAdapter<NavigationM
 			this.collapseAllParents();
 			this.expandParent(menu);
 		} else {
-			MatchesBus.getInstance().c(new MenuSelectionEvent(menu, 0));
+			MatchesBus.getInstance().post(new MenuSelectionEvent(menu, 0));
 		}
 	}
 
@@ -195,7 +195,7 @@ public class NavigationMenuAdapter extends ExpandableRecyclerAdapter<NavigationM
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MatchesBus.getInstance().c(new MenuSelectionEvent(menuItem, 0));
+				MatchesBus.getInstance().post(new MenuSelectionEvent(menuItem, 0));
 			}
 		});
 	}
@@ -206,13 +206,13 @@ public class NavigationMenuAdapter extends ExpandableRecyclerAdapter<NavigationM
 		if(Gender.MENS == genderStateObserver.getValue()) {
 			updateGender.execute(Gender.WOMENS);
 		}
-		MatchesBus.getInstance().c(new GenderUpdatedEvent());
+		MatchesBus.getInstance().post(new GenderUpdatedEvent());
 	}
 
 	private void onMensButtonClick(View v) {
 		if(Gender.WOMENS == genderStateObserver.getValue()) {
 			updateGender.execute(Gender.MENS);
 		}
-		MatchesBus.getInstance().c(new GenderUpdatedEvent());
+		MatchesBus.getInstance().post(new GenderUpdatedEvent());
 	}
 }

@@ -25,14 +25,14 @@ import com.galvitor.ui.presenters.ProductMatchesGalleryPresenter;
 import com.galvitor.ui.views.common.MatchesFragment;
 import com.galvitor.ui.views.widget.CirclePageIndicator;
 
-import h8.ScopeResolver;
+import org.koin.core.parameter.ParametersHolderKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mc.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import si.Unit;
+import kotlin.Unit;
 
 /**
  * Product detail section with up to three galleries: match it with, recently viewed and
@@ -66,7 +66,7 @@ public class ProductMatchesGalleryFragment extends MatchesFragment
 
     private ProductMatchesGalleryPresenter presenter;
 
-    ProductManager productManager = ServiceLocator.get(ProductManager.class);
+    ProductManager productManager = KoinJavaComponent.get(ProductManager.class);
 
     /**
      * Chooses the heading and the first gallery, in the order recommendations, then match it with,
@@ -371,8 +371,8 @@ public class ProductMatchesGalleryFragment extends MatchesFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The presenter is resolved with this fragment as its parameter.
-        presenter = ServiceLocator.getWithParameters(ProductMatchesGalleryPresenter.class, null,
-                () -> ScopeResolver.parametersOf(this));
+        presenter = KoinJavaComponent.get(ProductMatchesGalleryPresenter.class, null,
+                () -> ParametersHolderKt.parametersOf(this));
 
     }
 

@@ -45,25 +45,25 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import lh.j_2;
+import com.squareup.otto.Subscribe;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import mc.b_2;
+import org.koin.java.KoinJavaComponent;
 
-import rm.u0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Product-page section with the size picker and the add-to-bag and add-to-wishlist buttons. The
  * chosen size is read back from productManager each time rather than kept in a field here.
  */
 public class ProductQuantitySizeFragment extends MatchesFragment implements ProductSubFragmentInterface {
-    private final SyncAuthState syncAuthState = (SyncAuthState) b_2.A(SyncAuthState.class);
-    private final Tracker tracker = (Tracker) b_2.A(Tracker.class);
-    private final TransactionManagerInterface transactionManager = (TransactionManagerInterface) b_2.A(TransactionManagerInterface.class);
-    ProductManager productManager = (ProductManager) b_2.A(ProductManager.class);
+    private final SyncAuthState syncAuthState = (SyncAuthState) KoinJavaComponent.get(SyncAuthState.class);
+    private final Tracker tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
+    private final TransactionManagerInterface transactionManager = (TransactionManagerInterface) KoinJavaComponent.get(TransactionManagerInterface.class);
+    ProductManager productManager = (ProductManager) KoinJavaComponent.get(ProductManager.class);
 
     private Spinner sizeSpinner;
     private TextView addToBag;
@@ -93,8 +93,8 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
         if(productSize == null) { return; }
 
         String productCode = productSize.getCode();
-        MFServiceProvider.getService().addToWishlist(productCode).enqueue(new Callback<u0_2>() {
-            @Override public void onResponse(Call<u0_2> call, Response<u0_2> response) {
+        MFServiceProvider.getService().addToWishlist(productCode).enqueue(new Callback<ResponseBody>() {
+            @Override public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     addToWishlist.setText(R.string.pdp_go_to_wishlist);
                     FenleRa.analyticsManager.track("add_to_wishlist");
@@ -103,7 +103,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
                     FashionStore.getInstance().dispatch(new AddToWishlist(productCode, AddSource.PDP));
                 }
             }
-            @Override public void onFailure(Call<u0_2> call, Throwable t) {
+            @Override public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // A null code means there was no HTTP response, so a network error is shown. Any
                 // code shows the server error popup, and 405 is logged as a warning without the
                 // throwable.
@@ -233,14 +233,14 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
     private void newSizeSelected() {
         ProductSize productSize = this.productManager.getSelectedProductSize();
         if (productSize != null) {
-            MatchesBus.getInstance().c(new ProductStockUpdatedEvent(productSize.hasStock()));
+            MatchesBus.getInstance().post(new ProductStockUpdatedEvent(productSize.hasStock()));
         }
     }
 
     /**
      * Acts only on bag updates for the selected size's code; other updates are ignored.
      */
-    @j_2 public void onBagUpdated(BagUpdatedEvent event) {
+    @Subscribe public void onBagUpdated(BagUpdatedEvent event) {
         if (event.getProductCode() != null && this.productManager.getSelectedProductSize() != null && event.getProductCode().equals(this.productManager.getSelectedProductSize().getCode())) {
             ProgressBar progressBar = (ProgressBar) getView().findViewById(R.id.pdp_add_to_bag_activity_indicator);
             progressBar.setVisibility(View.INVISIBLE);
@@ -256,7 +256,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
     /**
      * Resumes an add to wishlist that was put off because the user was logged out.
      */
-    @j_2 public void onLoginSuccess(LoginSuccessEvent event) {
+    @Subscribe public void onLoginSuccess(LoginSuccessEvent event) {
         if (pendingAddToWishlist) {
             EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
             addToWishlist();
@@ -345,7 +345,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
         }
     }
 
-    @j_2 public void onProductSizeUpdated(ProductSizeUpdatedEvent event) {
+    @Subscribe public void onProductSizeUpdated(ProductSizeUpdatedEvent event) {
         int selectedPosition = productManager.getSelectedProductSizeIndex();
 
         // Skips the selection when no adapter is set yet or the index is past its end. The
@@ -355,7 +355,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
         }
     }
 
-    @j_2 public void onStockUpdated(ProductStockUpdatedEvent event) {
+    @Subscribe public void onStockUpdated(ProductStockUpdatedEvent event) {
         // Any stock event clears the size error, since one follows every size pick.
         sizeErrorMessage.setVisibility(View.GONE);
 

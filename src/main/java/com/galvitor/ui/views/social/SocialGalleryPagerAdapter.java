@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.galvitor.android.R;
-import com.galvitor.android.R.ViewIds;
 import com.galvitor.data.api.responses.OlapicResponse;
 import com.galvitor.data.api.services.OlapicService;
 import com.galvitor.data.models.social.MediaData;
@@ -21,9 +20,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One page per stream. Each page's grid fetches its stream's media when the page is created, and
@@ -69,7 +68,7 @@ public class SocialGalleryPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root = inflater.inflate(R.layout.page_social_media, container, false);
         
-        final RecyclerView socialGallery = (RecyclerView) root.findViewById(ViewIds.social_gallery);
+        final RecyclerView socialGallery = (RecyclerView) root.findViewById(R.id.social_gallery);
         socialGallery.setPadding(0, padding, 0, 0);
         final StreamData stream = streams.get(position);
         
