@@ -282,7 +282,7 @@ class ProductDetailActivity: MFAbstractActivity() {
     private fun bindDesigner(designer: String) {
         val designerText = findViewById<View>(R.id.pdp_designer_text) as TextView
         designerText.typeface = Fonts.getFontStyle(this, "H1")
-        designerText.text = designer.toUpperCase()
+        designerText.text = designer.uppercase()
     }
 
     private fun bindSlug(slug: String) {
@@ -293,7 +293,7 @@ class ProductDetailActivity: MFAbstractActivity() {
         } else {
             slugText.visibility = View.VISIBLE
             slugText.typeface = Fonts.getFontStyle(this, "BADGE")
-            slugText.text = slug.toUpperCase()
+            slugText.text = slug.uppercase()
         }
     }
 

@@ -53,7 +53,7 @@ class CategoryPickerAdapter(display: List<CategoryFacetDisplay>, context: Contex
 
         // The closed spinner shows the selected name uppercased in bold, unlike the mixed-case
         // list rows.
-        textView.text = facet?.name?.toUpperCase(Locale.getDefault()) ?: ""
+        textView.text = facet?.name?.uppercase(Locale.getDefault()) ?: ""
         textView.typeface = Fonts.getFont(textView.context, "Default-Bold")
         return view
     }

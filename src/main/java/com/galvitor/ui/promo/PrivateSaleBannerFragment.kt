@@ -252,7 +252,7 @@ class PrivateSaleBannerFragment :
   private fun setCase(text: String, styling: Styling?): String {
     return if (styling?.isCaps == true) {
       // Locale.ROOT keeps upper-casing the same whatever the device locale is.
-      text.toUpperCase(Locale.ROOT)
+      text.uppercase(Locale.ROOT)
     } else {
       text
     }
