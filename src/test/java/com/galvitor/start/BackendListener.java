@@ -1,0 +1,25 @@
+package com.galvitor.start;
+
+import com.galvitor.stubs.backend.BackendStandIn;
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunListener;
+
+/**
+ * Surefire runs this before any test, outside Robolectric: it starts the backend stand-in on a free localhost port and
+ * points the app at it by its settings (the "Local" API environment at that host), before any Application starts.
+ */
+public class BackendListener extends RunListener {
+    private BackendStandIn backend;
+
+    @Override
+    public void testRunStarted(Description description) throws Exception {
+        backend = BackendStandIn.start();
+        System.setProperty("galvitor.api.host", backend.getHost());
+        System.setProperty("matches-api-environment", "Local");
+    }
+
+    @Override
+    public void testRunFinished(org.junit.runner.Result result) {
+        backend.stop();
+    }
+}

@@ -1,0 +1,56 @@
+package com.galvitor.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import com.galvitor.ui.activities.HomeActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The README's start command: the host's part only. With the backend stand-in running (BackendListener), it launches
+ * HomeActivity as the launcher does, or with the deep link given as -Dstart.url, follows each activity that the app
+ * starts, and writes a PNG of each screen shown to target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartProgram : BackendTest() {
+
+    @Test
+    fun start() {
+        val url = System.getProperty("start.url")
+        var intent: Intent? = if (url.isNullOrBlank()) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        }.setClass(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+        val dir = File("target/screens").apply { mkdirs() }
+        var n = 0
+        while (intent != null && n < 8) {
+            val activity = Robolectric.buildActivity(intent.component!!.className.let { Class.forName(it) as Class<Activity> }, intent)
+                .setup().get()
+            settle()
+            val file = File(dir, "%02d-%s.png".format(++n, activity.javaClass.simpleName))
+            screenshot(activity, file)
+            println("screen: $file")
+            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?.takeIf { it.component != null }
+        }
+    }
+
+    private fun screenshot(activity: Activity, file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
