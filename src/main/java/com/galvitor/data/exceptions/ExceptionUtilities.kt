@@ -9,10 +9,10 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
-import net.altenia.p_2
-import mc.k_2
-import pf.c_2
-import ym.f0_2
+import java.io.InterruptedIOException
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.serialization.SerializationException
+import retrofit2.HttpException as RetrofitHttpException
 
 /**
  * Example: message "timed out", class java.net.SocketTimeoutException, lambda returns "load" gives
@@ -38,7 +38,7 @@ private fun Throwable.matches(test: (Throwable) -> Boolean): Boolean {
 
 fun Throwable.isCancellationException(): Boolean {
     return matches { it is CancellationException }
-            || matches { it is f0_2 }
+            || matches { it is TimeoutCancellationException }
             || matches { it is IOException && it.message == "Canceled" }
 }
 
@@ -60,10 +60,10 @@ private fun <MatchingException : Throwable> Throwable.getMatchingCause(test: (Th
 
 val Throwable.responseCode: Int?
     get() {
-        // An HttpException anywhere in the chain wins over a p_2, even if the p_2 is nearer.
+        // An HttpException anywhere in the chain wins over a Retrofit HttpException, even if that is nearer.
         val httpException = this.getMatchingCause<HttpException> { it is HttpException }
         if (httpException != null) return httpException.responseCode
-        return this.getMatchingCause<p_2> { it is p_2 }?.a
+        return this.getMatchingCause<RetrofitHttpException> { it is RetrofitHttpException }?.code()
     }
 
 // Extension functions below for ResponseCode retrieval can return null
@@ -71,6 +71,9 @@ val Throwable.responseCode: Int?
 fun Throwable.responseCode(): Int? {
     return responseCode
 }
+
+@JvmName("responseCodeOf")
+fun Throwable.getResponseCode(): Int? = responseCode
 
 fun Throwable?.isConnectivityError(): Boolean {
     val e = this ?: return false
@@ -80,7 +83,7 @@ fun Throwable?.isConnectivityError(): Boolean {
             || e.matches { it is ConnectException }
             || e.matches { it is ConnectivityException }
             || e.matches { it is TimeoutException }
-            || e.matches { it is k_2 }
+            || e.matches { it is InterruptedIOException }
 }
 
 private val ignoredResponseCodes = listOf(404, 500, 502)
@@ -96,7 +99,7 @@ fun logUnexpectedError(logger: MLogFacade, e: Throwable, messageLambda: () -> St
         logger.i { "Job/task/stream cancelled: ${e.combine(messageLambda)}" }
     } else if (e.responseCode in ignoredResponseCodes) {
         logger.w { "Ignoring ${e.responseCode} error: ${e.combine(messageLambda)}" }
-    } else if (e.matches { it is c_2 }) {
+    } else if (e.matches { it is SerializationException }) {
         // Wrapping gives the error log a fixed message while keeping e as the cause.
         val parseException = IOException("Error JSON parsing", e)
         logger.e(parseException) { "Attempting to decode malformed JSON: ${e.combine(messageLambda)}" }

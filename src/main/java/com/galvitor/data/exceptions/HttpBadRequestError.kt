@@ -1,6 +1,6 @@
 package com.galvitor.data.exceptions
 
-import rm.r0_2
+import okhttp3.Response
 
 /**
  * Always carries response code 400; only message, url, response and cause vary.
@@ -8,6 +8,6 @@ import rm.r0_2
 class HttpBadRequestError(
     message: String,
     url: String,
-    response: r0_2? = null,
+    response: Response? = null,
     cause: java.lang.Exception? = null
 ) : HttpException(message, url, STATUS_BAD_REQUEST, response, cause)

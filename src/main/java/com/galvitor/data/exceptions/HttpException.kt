@@ -1,12 +1,12 @@
 package com.galvitor.data.exceptions
 
-import rm.r0_2
+import okhttp3.Response
 
 open class HttpException(
     message: String,
     url: String,
     responseCode: Int,
-    val response: r0_2? = null,
+    val response: Response? = null,
     cause: java.lang.Exception? = null
 ) : EndpointException(
     message,
@@ -18,6 +18,6 @@ open class HttpException(
     /**
      * Null when there is no response or its N is null.
      */
-    val errorBody: String? get() = response?.N?.h()
+    val errorBody: String? get() = response?.body?.string()
 
 }

@@ -1,7 +1,7 @@
 package com.galvitor.data.exceptions
 
 import java.net.HttpURLConnection
-import rm.r0_2
+import okhttp3.Response
 
 /**
  * Status code is fixed at 404; response and cause may be null.
@@ -9,6 +9,6 @@ import rm.r0_2
 class HttpNotFoundError(
     message: String,
     url: String,
-    response: r0_2? = null,
+    response: Response? = null,
     cause: Exception? = null
 ) : HttpException(message, url, HttpURLConnection.HTTP_NOT_FOUND, response, cause)

@@ -10,7 +10,7 @@ import com.galvitor.data.models.PrivateSaleListing
 import com.galvitor.data.models.ResetPassword
 import com.galvitor.data.models.listings.ProductSize
 import com.galvitor.data.utilities.logging.MLog
-import net.altenia.p_2
+import retrofit2.HttpException
 import java.net.ConnectException
 
 class MFRepositoryImpl(private val service: MFService,
@@ -78,7 +78,7 @@ class MFRepositoryImpl(private val service: MFService,
         {
             service.resetPassword(email).toModel()
         }
-        catch(e: p_2)
+        catch(e: HttpException)
         {
             MLog.log(e)
             ResetPassword(false, message = e.message ?: "HTTP exception")

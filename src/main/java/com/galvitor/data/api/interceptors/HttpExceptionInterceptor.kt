@@ -1,0 +1,30 @@
+package com.galvitor.data.api.interceptors
+
+import com.galvitor.data.exceptions.HttpBadRequestError
+import com.galvitor.data.exceptions.HttpException
+import com.galvitor.data.exceptions.HttpNotFoundError
+import com.galvitor.data.exceptions.HttpServerError
+import com.galvitor.data.exceptions.HttpUnauthorisedError
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * Turns an error status into the matching HttpException, which keeps the response for its error
+ * body, so callers can catch by status.
+ */
+class HttpExceptionInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response = chain.proceed(chain.request())
+        if (response.code < 400) return response
+
+        val url = response.request.url.toString()
+        val message = "HTTP ${response.code} ${response.message} from $url"
+        throw when (response.code) {
+            400 -> HttpBadRequestError(message, url, response)
+            401 -> HttpUnauthorisedError(message, url, response)
+            404 -> HttpNotFoundError(message, url, response)
+            500 -> HttpServerError(message, url, response)
+            else -> HttpException(message, url, response.code, response)
+        }
+    }
+}
