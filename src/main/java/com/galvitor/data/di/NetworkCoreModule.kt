@@ -16,8 +16,8 @@ import com.galvitor.domain.usecases.UpdateCookie
 import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import org.koin.dsl.module
-import qm.CookieSource
-import rm.ExtraType
+import okhttp3.CookieJar
+import okhttp3.JavaNetCookieJar
 
 val networkCoreModule = module {
     // Cookie management
@@ -27,12 +27,11 @@ val networkCoreModule = module {
         MatchesCookieStore(
             get(),
             get(),
-            get(),
             get()
         )
     }
 
-    // One shared jar, also resolvable as ExtraType; each get() resolves by its provideCookieJar
+    // One shared jar, also resolvable as CookieJar; each get() resolves by its provideCookieJar
     // parameter type.
     single {
         provideCookieJar(
@@ -42,7 +41,7 @@ val networkCoreModule = module {
             get(),
             get()
         )
-    } binds arrayOf(ExtraType::class)
+    } binds arrayOf(CookieJar::class)
 
     // API Environment
     single {
@@ -85,5 +84,5 @@ private fun provideCookieJar(
     preferences: KeyValueDatabase
 ): MatchesCookieJar {
     // execute runs only once, when this singleton is first resolved.
-    return MatchesCookieJar(CookieSource(buildCookieManager.execute(matchesCookieStore)), handleCookie, genderStateObserver, preferences)
+    return MatchesCookieJar(JavaNetCookieJar(buildCookieManager.execute(matchesCookieStore)), handleCookie, genderStateObserver, preferences)
 }
