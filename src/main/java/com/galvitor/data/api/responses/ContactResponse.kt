@@ -1,0 +1,6 @@
+package com.galvitor.data.api.responses
+
+/**
+ * The answer to a contact form; only its status is read.
+ */
+class ContactResponse
