@@ -5,7 +5,12 @@ import com.galvitor.data.exceptions.ConnectivityException
 import com.galvitor.data.exceptions.isConnectivityError
 import com.galvitor.data.utilities.logging.MLog
 import com.galvitor.ui.utilities.observeConnectivityAsFlow
-import ko.f_2
+import com.github.michaelbull.retry.RetryFailure
+import com.github.michaelbull.retry.RetryInstruction
+import com.github.michaelbull.retry.policy.binaryExponentialBackoff
+import com.github.michaelbull.retry.policy.limitAttempts
+import com.github.michaelbull.retry.policy.plus
+import com.github.michaelbull.retry.retry
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.minutes
@@ -13,8 +18,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import xl.l0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Retries actions while connectivity errors persist. Actions that still fail are queued and run
@@ -34,7 +38,7 @@ class ConnectionAwareRetryHandler<T>(
         val timestamp: Long = now()
     )
 
-    private val connectionFlow: Flow<Boolean> = observeConnectivityAsFlow(ctx)
+    private val connectionFlow: Flow<Boolean> = ctx.observeConnectivityAsFlow()
 
     /**
      * Starts as connected, so calls made before the flow's first value get the full retry count.
@@ -56,12 +60,12 @@ class ConnectionAwareRetryHandler<T>(
     }
 
     // Keeps retrying only while the failure is a connectivity error
-    private val retryTimeouts: suspend (b9.a_2<Throwable>) -> b9.b_2 = { failure: b9.a_2<Throwable> ->
+    private val retryTimeouts: suspend (RetryFailure<Throwable>) -> RetryInstruction = { failure: RetryFailure<Throwable> ->
         val howLongToWait = when {
-            failure.a.isConnectivityError() -> 0L
+            failure.reason.isConnectivityError() -> 0L
             else -> -1L
         }
-        b9.b_2(howLongToWait)
+        RetryInstruction(howLongToWait)
     }
 
     private fun addToRetryQueue(action: suspend () -> T) {
@@ -73,7 +77,7 @@ class ConnectionAwareRetryHandler<T>(
         MLog.v { "retryQueuedItems(${retryQueue.size})" }
         // The queue is copied and cleared before retrying, so actions that fail again are queued
         // fresh rather than added to the list being drained.
-        coroutineScope.launch(context = l0_2.c) {
+        coroutineScope.launch(context = Dispatchers.IO) {
             val tempQueue = retryQueue.toMutableList()
             retryQueue.clear()
             // Taken once per batch. With the 10-minute default, an item queued 11 minutes before
@@ -102,17 +106,11 @@ class ConnectionAwareRetryHandler<T>(
             false -> 1
         }
         try {
-            val backoff = f_2.x0(
-                f_2.x0(this.retryTimeouts, d3.a_2.W(retries)),
-                d3.r_2.E(
-                    minBackoffDelay.inWholeMilliseconds,
-                    maxBackoffDelay.inWholeMilliseconds
-                )
+            val backoff = this.retryTimeouts + limitAttempts(retries) + binaryExponentialBackoff(
+                minBackoffDelay.inWholeMilliseconds,
+                maxBackoffDelay.inWholeMilliseconds
             )
-            val result = withContext(
-                c9.c_2(),
-                b9.c_2(null, action, backoff)
-            ) as? T
+            val result = retry(backoff) { action() }
             return result
         } catch (exc: ConnectivityException) {
             MLog.w(exc) { "Giving up exponential backoff and waiting for connectivity restoration" }

@@ -58,12 +58,12 @@ val networkCoreModule = module {
     factory {
         SyncWebViewCookieManager(
             cookieStore = get(),
-            fashionStore = get(),
+            store = get(),
             googleTracker = get(),
             cookieFactory = get(),
             isGuest = get(),
             keyValueDatabase = get(),
-            preferencesData = get(),
+            preferences = get(),
             environment = get(named("ENVIRONMENT"))
         )
     }

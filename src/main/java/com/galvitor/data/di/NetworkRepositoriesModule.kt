@@ -16,35 +16,35 @@ val networkRepositoriesModule = module {
 
     factory {
         ProductsRepository(
-            productsService = get(),
-            fashionStore = get()
+            service = get(),
+            store = get()
         )
     }
 
     factory {
         AttraqtTrackingRepository(
-            attraqtTrackingService = get(),
-            fashionStore = get(),
-            listingsPreferencesStateObserver = get(),
+            service = get(),
+            store = get(),
+            listingsContainerStateObserver = get(),
             remoteConfigHelper = get(),
-            persistedSessionId = get()
+            getPersistedSessionId = get()
         )
     }
 
     factory {
         DrawerRepository(
-            menusService = get(),
+            menuService = get(),
             searchService = get(),
-            precache = get(),
-            localizationsResourceObserver = get(),
-            drawerDataSource = get(),
-            fashionStore = get(),
+            precacheImages = get(),
+            localisationsObserver = get(),
+            cachedDataSource = get(),
+            store = get(),
         )
     }
 
     factory {
         PrivateSaleRepository(
-            fashionStore = get(),
+            store = get(),
             campaignService = get()
         )
     }

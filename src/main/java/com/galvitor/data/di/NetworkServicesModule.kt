@@ -20,7 +20,7 @@ import com.perimeterx.mobile_sdk.main.PXInterceptor
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import xl.c0_2
+import kotlinx.coroutines.CoroutineScope
 
 val networkServicesModule =
     module {
@@ -76,7 +76,7 @@ val networkServicesModule =
             val baseUrl = "https://collect-eu.attraqt.io/"
             val factory = ServiceFactory(baseUrl, get<Boolean>(NamedInjections.Build.IS_DEBUG))
             // Registers the custom serializer for AttraqtActivityTarget on the Gson builder
-            factory.gsonBuilder.b(AttraqtActivityTargetSerializer(), AttraqtActivityTarget::class.java)
+            factory.gsonBuilder.registerTypeAdapter(AttraqtActivityTarget::class.java, AttraqtActivityTargetSerializer())
             // The Gson instance is created from the builder here, so any adapter registration has
             // to come before this call.
             Retrofit.Builder()
@@ -107,5 +107,5 @@ val networkServicesModule =
         }
 
         // Declared as a factory, so every injection gets a new handler instead of a shared one.
-        factory<RetryHandler<Drawer>> { ConnectionAwareRetryHandler(get<Context>(), scope = get<c0_2>()) }
+        factory<RetryHandler<Drawer>> { ConnectionAwareRetryHandler(get<Context>(), coroutineScope = get<CoroutineScope>()) }
     }

@@ -1,21 +1,21 @@
 package com.galvitor.data.api.common
 
 import com.galvitor.data.utilities.logging.MLog
-import fn.b_2
-import rm.j0_2
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
-fun j0_2.addLoggingInterceptors() {
+fun OkHttpClient.Builder.addLoggingInterceptors() {
     val logger = MLog.withPrefix("OkHttp")
     // Every message from this first logger is written at debug level.
-    val loggingInterceptor1: b_2 = b_2 { message: String -> logger.d(message) }
-        .apply { c = 2 }
-    a(loggingInterceptor1)
+    val loggingInterceptor1 = HttpLoggingInterceptor { message: String -> logger.d(message) }
+        .apply { level = HttpLoggingInterceptor.Level.BASIC }
+    addInterceptor(loggingInterceptor1)
 
     // Second interceptor logs full output verbosely, skipping the request/response summary lines
-    val loggingInterceptor2: b_2 = b_2 { message ->
+    val loggingInterceptor2 = HttpLoggingInterceptor { message ->
         if (!message.isBasic()) logger.v(message)
-    }.apply { c = 4 }
-    a(loggingInterceptor2)
+    }.apply { level = HttpLoggingInterceptor.Level.BODY }
+    addInterceptor(loggingInterceptor2)
 }
 
 /**

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 
-public class BigDecimalDeserializer implements JsonDeserializer {
+public class BigDecimalDeserializer implements JsonDeserializer<BigDecimal> {
 
     private Gson gson;
 

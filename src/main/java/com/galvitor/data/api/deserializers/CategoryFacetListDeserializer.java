@@ -14,7 +14,7 @@ import java.util.List;
 
 import reflect.TypeToken;
 
-public class CategoryFacetListDeserializer implements JsonDeserializer {
+public class CategoryFacetListDeserializer implements JsonDeserializer<List<CategoryFacet>> {
 
     @Override
     public List<CategoryFacet> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {

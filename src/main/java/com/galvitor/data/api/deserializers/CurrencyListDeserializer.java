@@ -12,7 +12,7 @@ import java.util.List;
 
 import reflect.TypeToken;
 
-public class CurrencyListDeserializer implements JsonDeserializer {
+public class CurrencyListDeserializer implements JsonDeserializer<List<Currency>> {
 
     private Gson gson;
     private java.lang.reflect.Type type;

@@ -20,7 +20,7 @@ import reflect.TypeToken;
  * Builds a HomePageSaleItem from the "templateData" array of key/value pairs. That array must
  * exist, or the call throws. Entries lacking key or value, and unknown keys, are skipped.
  */
-public class HomePageMediaItemDeserializer implements JsonDeserializer {
+public class HomePageMediaItemDeserializer implements JsonDeserializer<HomePageSaleItem> {
 
     @Override
     public HomePageSaleItem deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {

@@ -12,7 +12,7 @@ import com.galvitor.data.utilities.logging.MLog;
 
 import java.lang.reflect.Type;
 
-public class MeasuringGuideDeserializer implements JsonDeserializer {
+public class MeasuringGuideDeserializer implements JsonDeserializer<MeasuringGuide> {
 
     @Override
     public MeasuringGuide deserialize(JsonElement jsonElement, Type typeOfT, com.google.gson.JsonDeserializationContext context) {

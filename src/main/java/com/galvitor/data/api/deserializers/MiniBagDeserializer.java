@@ -15,7 +15,7 @@ import com.galvitor.data.utilities.logging.MLog;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 
-public class MiniBagDeserializer implements JsonDeserializer {
+public class MiniBagDeserializer implements JsonDeserializer<MiniBag> {
 
     @Override
     public MiniBag deserialize(JsonElement jsonElement, Type typeOfT, JsonDeserializationContext context) {
