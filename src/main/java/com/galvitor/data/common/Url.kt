@@ -32,10 +32,10 @@ data class Url(
     constructor(uri: Uri) : this(uri.toString())
 
     val asBaseUrl: String
-        get() = "$schemaOrHttps://$domain"
+        get() = "$schemaOrHttps://$domain${port?.let { ":$it" } ?: ""}"
 
     val asBaseUrlPath: String
-        get() = "$schemaOrHttps://$domain/"
+        get() = "$asBaseUrl/"
 
     val pathWithQuery get() =
         if (queryString.isNotEmpty()) "$path?$queryString"

@@ -72,7 +72,9 @@ class ServiceFactory(
      * Each call builds a fresh client and Gson from the current builders, so anything added
      * afterwards affects only later builds.
      */
-    inline fun <reified T> build(): T =
+    inline fun <reified T> build(): T = createService(T::class.java)
+
+    fun <T> createService(serviceClass: Class<T>): T =
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(okHttpClientBuilder.build())
@@ -82,5 +84,5 @@ class ServiceFactory(
                 )
             )
             .build()
-            .create(T::class.java)
+            .create(serviceClass)
 }
