@@ -92,7 +92,7 @@ private val ignoredResponseCodes = listOf(404, 500, 502)
  * Branch order decides the log level. A 500 wrapping a SocketTimeoutException logs as a
  * connectivity warning, not as an ignored 500.
  */
-fun logUnexpectedError(logger: MLogFacade, e: Throwable, messageLambda: () -> String) {
+fun logUnexpectedError(logger: MLogFacade, e: Throwable, messageLambda: () -> String?) {
     if (e.isConnectivityError()) {
         logger.w { "Connectivity error(${e.javaClass.simpleName}): ${e.combine(messageLambda)}" }
     } else if (e.isCancellationException()) {

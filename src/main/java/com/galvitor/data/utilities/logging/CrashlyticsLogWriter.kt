@@ -14,7 +14,7 @@ class CrashlyticsLogWriter(
         crashlytics.setCrashlyticsCollectionEnabled(true)
     }
 
-    override fun isLoggable(severity: Severity): Boolean {
+    override fun isLoggable(tag: String, severity: Severity): Boolean {
         return severity >= minSeverity
     }
 

@@ -79,7 +79,7 @@ object MLog : MLogFacade {
      * @return a wrapper of this instance with the given custom prefix.
      */
     @JvmStatic
-    fun withPrefix(prefix: String) = NamedLogger(customPrefix = prefix)
+    fun withPrefix(prefix: String) = NamedLogger(prefix = prefix)
 
     @JvmStatic
     fun v(message: String, vararg args: Any?) {
@@ -190,7 +190,7 @@ object MLog : MLogFacade {
 /**
  * Like String.format() but allows filtering for log level
  */
-private fun log(
+internal fun log(
     tag: String,
     prefix: String?,
     severity: Severity,
@@ -220,7 +220,7 @@ private fun log(
     )
 }
 
-private fun log(
+internal fun log(
     tag: String,
     prefix: String?,
     severity: Severity,

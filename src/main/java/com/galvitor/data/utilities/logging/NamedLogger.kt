@@ -1,7 +1,7 @@
 package com.galvitor.data.utilities.logging
 
 import com.galvitor.data.exceptions.logUnexpectedError
-import loglevel.LogLevel
+import co.touchlab.kermit.Severity
 
 /**
  * Every call forwards this instance's tag and prefix, so callers never pass them per message.
@@ -12,11 +12,11 @@ class NamedLogger(
 ) : MLogFacade {
 
     fun v(message: String, vararg args: Any?) {
-        log(tag, prefix, LogLevel.Verbose, null, message, *args)
+        log(tag, prefix, Severity.Verbose, null, message, *args)
     }
 
     fun v(throwable: Throwable, message: String, vararg args: Any?) {
-        log(tag, prefix, LogLevel.Verbose, throwable, message, *args)
+        log(tag, prefix, Severity.Verbose, throwable, message, *args)
     }
 
     /**
@@ -24,70 +24,70 @@ class NamedLogger(
      * the String overloads.
      */
     override fun v(throwable: Throwable?, message: () -> String) {
-        log(tag, prefix, LogLevel.Verbose, throwable, message)
+        log(tag, prefix, Severity.Verbose, throwable, message)
     }
 
     fun d(message: String, vararg args: Any?) {
-        log(tag, prefix, LogLevel.Debug, null, message, *args)
+        log(tag, prefix, Severity.Debug, null, message, *args)
     }
 
     fun d(throwable: Throwable, message: String, vararg args: Any?) {
-        log(tag, prefix, LogLevel.Debug, throwable, message, *args)
+        log(tag, prefix, Severity.Debug, throwable, message, *args)
     }
 
     override fun d(throwable: Throwable?, message: () -> String) {
-        log(tag, prefix, LogLevel.Debug, throwable, message)
+        log(tag, prefix, Severity.Debug, throwable, message)
     }
 
     fun i(message: String, vararg args: Any?) {
-        log(tag, prefix, LogLevel.Info, null, message, *args)
+        log(tag, prefix, Severity.Info, null, message, *args)
     }
 
     fun i(throwable: Throwable, message: String, vararg args: Any?) {
-        log(tag, prefix, LogLevel.Info, throwable, message, *args)
+        log(tag, prefix, Severity.Info, throwable, message, *args)
     }
 
     override fun i(throwable: Throwable?, message: () -> String) {
-        log(tag, prefix, LogLevel.Info, throwable, message)
+        log(tag, prefix, Severity.Info, throwable, message)
     }
 
     fun w(message: String, vararg args: Any?) {
-        log(tag, prefix, LogLevel.Warn, null, message, *args)
+        log(tag, prefix, Severity.Warn, null, message, *args)
     }
 
     fun w(throwable: Throwable, message: String, vararg args: Any?) {
-        log(tag, prefix, LogLevel.Warn, throwable, message, *args)
+        log(tag, prefix, Severity.Warn, throwable, message, *args)
     }
 
     override fun w(throwable: Throwable?, message: () -> String) {
-        log(tag, prefix, LogLevel.Warn, throwable, message)
+        log(tag, prefix, Severity.Warn, throwable, message)
     }
 
     fun e(message: String, vararg args: Any?) {
-        log(tag, prefix, LogLevel.Error, null, message, *args)
+        log(tag, prefix, Severity.Error, null, message, *args)
     }
 
     fun e(throwable: Throwable, message: String, vararg args: Any?) {
-        log(tag, prefix, LogLevel.Error, throwable, message, *args)
+        log(tag, prefix, Severity.Error, throwable, message, *args)
     }
 
     override fun e(throwable: Throwable?, message: () -> String) {
-        log(tag, prefix, LogLevel.Error, throwable, message)
+        log(tag, prefix, Severity.Error, throwable, message)
     }
 
     fun wtf(message: String, vararg args: Any?) {
-        log(tag, prefix, LogLevel.Assert, null, message, *args)
+        log(tag, prefix, Severity.Assert, null, message, *args)
     }
 
     fun wtf(throwable: Throwable, message: String, vararg args: Any?) {
-        log(tag, prefix, LogLevel.Assert, throwable, message, *args)
+        log(tag, prefix, Severity.Assert, throwable, message, *args)
     }
 
     /**
      * The throwable defaults to null so a bare trailing lambda, as in wtf { "..." }, compiles.
      */
     fun wtf(throwable: Throwable? = null, message: () -> String) {
-        log(tag, prefix, LogLevel.Assert, throwable, message)
+        log(tag, prefix, Severity.Assert, throwable, message)
     }
 
     /**
