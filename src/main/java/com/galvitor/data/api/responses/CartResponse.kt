@@ -29,25 +29,25 @@ fun CartResponse.toModel(): Cart = Cart(
     totalUnitCount = totalUnitCount ?: 0,
     entries = entries?.map { it.toModel() } ?: emptyList(),
     currencyIso = currency.let { it?.isocode ?: "" },
-    subtotalFormated = subTotal.let { it?.formattedValue ?: "" },
-    totalDutyFormated = totalDuty.emptyIfZero(),
-    totalTaxFormated = totalTax.emptyIfZero(),
-    totalTaxValue = totalTax?.value ?: 0F,
-    discountTotals = discountTotals?.map {
+    subtotal = subTotal.let { it?.formattedValue ?: "" },
+    duty = totalDuty.emptyIfZero(),
+    tax = totalTax.emptyIfZero(),
+    taxValue = totalTax?.value ?: 0F,
+    discounts = discountTotals?.map {
         // Entries without a key or value are kept with "" rather than dropped.
-        Discount(key = it.key ?: "", value = it.value?.formattedValue ?: "")
+        Discount(name = it.key ?: "", value = it.value?.formattedValue ?: "")
     } ?: emptyList(),
-    totalPriceFormatted = totalPrice?.formattedValue ?: "",
-    totalPriceValue = totalPrice?.value ?: 0F,
-    deliveryCostFormated = deliveryCost.emptyIfZero(),
+    price = totalPrice?.formattedValue ?: "",
+    priceValue = totalPrice?.value ?: 0F,
+    deliveryCost = deliveryCost.emptyIfZero(),
     deliveryCostValue = deliveryCost?.value ?: 0F,
     payTaxOnCheckout = payTaxOnCheckout.orFalse(),
-    showLst = showLst.orFalse(),
+    showTax = showLst.orFalse(),
     showDuty = showDuty.orFalse(),
     showTaxSection = showTaxSection.orFalse(),
     hideDutyAndTax = hideDutyAndTax.orTrue(),
-    appliedVoucherList = appliedVoucherDataList?.map { it.toModel() } ?: emptyList(),
-    appliedProductPromotions = appliedProductPromotions?.map { it.toModel() } ?: emptyList()
+    vouchers = appliedVoucherDataList?.map { it.toModel() } ?: emptyList(),
+    promotions = appliedProductPromotions?.map { it.toModel() } ?: emptyList()
 )
 
 /**

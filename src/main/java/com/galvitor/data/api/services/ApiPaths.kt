@@ -74,6 +74,9 @@ object ApiPaths {
     const val CARLOS_TOPIC_DETAILS = "api/carlos/topics/{slug}/details"
     const val CARLOS_RSVP = "api/carlos/rsvp"
 
+    // www host: OlapicService
+    const val SOCIAL_STREAM_MEDIA = "api/social/streams/{streamId}/media"
+
     // api host: ContentService, ContentServiceInterface
     const val CONTENT_HOME_PAGE = "api/content/homepage"
     const val CONTENT_JUST_IN = "api/content/justin"
