@@ -5,8 +5,10 @@ import com.galvitor.data.exceptions.ConnectivityException
 import com.galvitor.data.exceptions.isConnectivityError
 import com.galvitor.data.utilities.logging.MLog
 import com.galvitor.ui.utilities.observeConnectivityAsFlow
+import com.github.michaelbull.retry.ContinueRetrying
 import com.github.michaelbull.retry.RetryFailure
 import com.github.michaelbull.retry.RetryInstruction
+import com.github.michaelbull.retry.StopRetrying
 import com.github.michaelbull.retry.policy.binaryExponentialBackoff
 import com.github.michaelbull.retry.policy.limitAttempts
 import com.github.michaelbull.retry.policy.plus
@@ -61,11 +63,10 @@ class ConnectionAwareRetryHandler<T>(
 
     // Keeps retrying only while the failure is a connectivity error
     private val retryTimeouts: suspend (RetryFailure<Throwable>) -> RetryInstruction = { failure: RetryFailure<Throwable> ->
-        val howLongToWait = when {
-            failure.reason.isConnectivityError() -> 0L
-            else -> -1L
+        when {
+            failure.reason.isConnectivityError() -> ContinueRetrying
+            else -> StopRetrying
         }
-        RetryInstruction(howLongToWait)
     }
 
     private fun addToRetryQueue(action: suspend () -> T) {

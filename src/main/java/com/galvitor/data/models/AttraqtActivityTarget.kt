@@ -1,13 +1,13 @@
 package com.galvitor.data.models
 
-import lf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional; each builder sets only the ones its action uses.
  */
 data class AttraqtActivityTarget(
     val page: String? = null,
-    @field:b_2("search-terms") val searchTerms: String? = null,
+    @field:SerializedName("search-terms") val searchTerms: String? = null,
     val product: String? = null,
     val campaign: String? = null,
     val facet: String? = null,

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import lf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cart summary model. Every field except dateAdded starts non-null, so an unset bag reads as

@@ -1,13 +1,13 @@
 package com.galvitor.data.models
 
 import com.galvitor.data.api.deserializers.EmptyStringAsNull
-import serialization.FieldAdapter
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Both fields default to null when absent; each goes through the EmptyStringAsNull adapter.
  */
 data class PaymentMode(
-        @FieldAdapter(EmptyStringAsNull::class)
+        @JsonAdapter(EmptyStringAsNull::class)
         val name: String? = null,
-        @FieldAdapter(EmptyStringAsNull::class)
+        @JsonAdapter(EmptyStringAsNull::class)
         val code: String? = null  )

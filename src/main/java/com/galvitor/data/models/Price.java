@@ -2,7 +2,7 @@ package com.galvitor.data.models;
 
 import java.math.BigDecimal;
 
-import lf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Money value with display strings. The no-arg constructor sets nothing, so every field may be

@@ -3,8 +3,8 @@ package com.galvitor.data.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.JsonAdapter;
-import lf.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Several values arrive under two fields (designer/designerData, price/priceData, code/baseCode).

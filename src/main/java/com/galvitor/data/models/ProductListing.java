@@ -3,7 +3,7 @@ package com.galvitor.data.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * galleryImageMapSize is held as Object. The constructor boxes it as Integer, while a generic

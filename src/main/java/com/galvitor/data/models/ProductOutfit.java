@@ -2,8 +2,8 @@ package com.galvitor.data.models;
 
 import java.util.List;
 
-import lf.JsonAdapter;
-import lf.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductOutfit {
 

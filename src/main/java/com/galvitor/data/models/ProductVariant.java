@@ -1,6 +1,6 @@
 package com.galvitor.data.models;
 
-import lf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class ProductVariant {

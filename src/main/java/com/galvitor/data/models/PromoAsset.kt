@@ -1,10 +1,10 @@
 package com.galvitor.data.models
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 data class PromoAsset(
         val templateData: List<TemplateData>?,
-        @FieldName("Gender")
+        @SerializedName("Gender")
         val gender: String
 ) {
 

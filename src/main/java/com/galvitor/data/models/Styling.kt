@@ -1,6 +1,6 @@
 package com.galvitor.data.models
 
-import lf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default of zero, null or false, so Styling() builds with no arguments.
@@ -13,11 +13,11 @@ data class Styling(
     val paramFontFamily: String? = null,
     val characterSpacing: Float = 0F,
     val textColor: String? = null,
-    @b_2("caps")
+    @SerializedName("caps")
     val isCaps: Boolean = false,
     val marqueeSpeed: Float = 0F,
-    @b_2("addBlackStrip")
+    @SerializedName("addBlackStrip")
     val isAddBlackStrip: Boolean = false,
-    @b_2("showDashes")
+    @SerializedName("showDashes")
     val isDashesShown: Boolean = false
 )

@@ -1,6 +1,6 @@
 package com.galvitor.data.models;
 
-import lf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class Viability {
@@ -43,7 +43,7 @@ public class Viability {
         int meganav;
         int refcodes;
 
-        @b_2("popular-terms")
+        @SerializedName("popular-terms")
         int popularTerms;
 
         public int getMeganav() {

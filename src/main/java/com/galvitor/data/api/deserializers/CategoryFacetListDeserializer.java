@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class CategoryFacetListDeserializer implements JsonDeserializer<List<CategoryFacet>> {
 

@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import of.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Never fails: input that cannot be read as a list of strings yields an empty list.

@@ -2,7 +2,7 @@ package com.galvitor.data.api.responses
 
 import com.galvitor.data.api.deserializers.EmptyStringAsNull
 
-import annotations.JsonAdapter
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Every field is nullable and defaults to null, so a missing key or one handled by

@@ -2,7 +2,7 @@ package com.galvitor.data.api.responses
 
 import com.galvitor.data.api.deserializers.EmptyStringAsNull
 
-import annotations.JsonAdapter
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Both fields may be null, including when the key is absent.

@@ -2,7 +2,7 @@ package com.galvitor.data.api.responses
 
 import com.galvitor.data.api.deserializers.EmptyStringAsNull
 
-import annotations.JsonAdapter
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Each field passes through EmptyStringAsNull and defaults to null, so any of them, including

@@ -1,12 +1,12 @@
 package com.galvitor.data.api.responses
 
 import com.galvitor.data.api.deserializers.EmptyStringAsNull
-import serialization.DeserializeUsing
+import com.google.gson.annotations.JsonAdapter
 
 data class LoyaltyCartResponse(
-    @DeserializeUsing(EmptyStringAsNull::class)
+    @JsonAdapter(EmptyStringAsNull::class)
     val cart: CartResponse? = null,
-    @DeserializeUsing(EmptyStringAsNull::class)
+    @JsonAdapter(EmptyStringAsNull::class)
     val offers: Array<LoyaltyOfferResponse>? = null) {
 
     // Offers are compared by content rather than by array reference.

@@ -1,7 +1,7 @@
 package com.galvitor.data.api.responses
 
 import com.galvitor.data.api.deserializers.EmptyStringAsNull
-import lf.JsonAdapter
+import com.google.gson.annotations.JsonAdapter
 
 data class LoyaltyOfferResponse(
         @field:JsonAdapter(EmptyStringAsNull::class)

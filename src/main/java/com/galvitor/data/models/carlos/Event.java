@@ -4,13 +4,13 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import lf.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Event extends CarlosItem {
     private int id;
-    @b_2("eventStartISO")
+    @SerializedName("eventStartISO")
     private Date eventStart;
-    @b_2("eventEndISO")
+    @SerializedName("eventEndISO")
     private Date eventEnd;
     private String eventAddress;
     private String url;
