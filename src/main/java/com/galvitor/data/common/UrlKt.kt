@@ -47,3 +47,9 @@ fun String.indexOfFirstOrEnd(strings: List<String>, startIndex: Int = 0): Int =
                 else -> index
             }
         }
+
+/**
+ * Joins a base URL and a path with exactly one '/' between them: "https://a.b" / "/c" gives
+ * "https://a.b/c".
+ */
+operator fun String.div(path: String): String = trimEnd('/') + "/" + path.trimStart('/')

@@ -24,8 +24,8 @@ fun GetProductSearchDataResponse.toModel(
         breadcrumbs = breadcrumbs?.map { it.toModel() } ?: emptyList(),
         sortMethods = sort?.map { it.toModel() } ?: emptyList(),
         searchData = buildSearchData(),
-        campaign = campaigns?.firstOrNull()?.toFredHopperModel(),
-        redirect = redirect?.url,
+        fredHopperCampaign = campaigns?.firstOrNull()?.toFredHopperModel(),
+        redirectUrl = redirect?.url,
         url = url
     )
 }
@@ -50,15 +50,16 @@ fun GetProductSearchDataResponse.buildFacets(rootCategoryName: String): List<Fac
         categories?.values?.let { values ->
             add(
                 Facet.CategoryFacet(
+                    id = rootCategoryName,
                     name = rootCategoryName,
-                    code = rootCategoryName,
+                    trackingId = "",
+                    isSelected = true,
                     url = "",
-                    selected = true,
-                    level = CategoryLevel.LEVEL_1,
-                    values = values.mapTo(mutableListOf()) {
-                        // Children get hasSingleCategory only when the root holds exactly one
+                    categoryLevel = CategoryLevel.LEVEL_1,
+                    subCategories = values.mapTo(mutableListOf()) {
+                        // Children are forced selected only when the root holds exactly one
                         // category.
-                        it.toModel(hasSingleCategory = values.size == 1)
+                        it.toModel(forceSelected = values.size == 1)
                     }
                 )
             )
@@ -69,7 +70,7 @@ fun GetProductSearchDataResponse.buildFacets(rootCategoryName: String): List<Fac
                 val categoryValue = values.first()
                 val subCategories = categoryValue.subCategories
                 if (!subCategories.isNullOrEmpty()) {
-                    add(categoryValue.toModel(hasSingleCategory = subCategories.size == 1))
+                    add(categoryValue.toModel(forceSelected = subCategories.size == 1))
                 }
             } else {
                 values
@@ -77,7 +78,7 @@ fun GetProductSearchDataResponse.buildFacets(rootCategoryName: String): List<Fac
                     .forEach {
                         add(
                             it.toModel(
-                                hasSingleCategory = it.subCategories?.size == 1
+                                forceSelected = it.subCategories?.size == 1
                             )
                         )
                     }
@@ -96,7 +97,7 @@ fun GetProductSearchDataResponse.buildFacets(rootCategoryName: String): List<Fac
                         if (!cValueSubCategories.isNullOrEmpty()) {
                             add(
                                 categoryValue.toModel(
-                                    hasSingleCategory = cValueSubCategories.size == 1
+                                    forceSelected = cValueSubCategories.size == 1
                                 )
                             )
                         }
@@ -109,7 +110,7 @@ fun GetProductSearchDataResponse.buildFacets(rootCategoryName: String): List<Fac
                         }
                             ?.map {
                                 it.toModel(
-                                    hasSingleCategory = it.subCategories?.size == 1
+                                    forceSelected = it.subCategories?.size == 1
                                 )
                             } ?: emptyList()
                     )
@@ -122,8 +123,8 @@ fun GetProductSearchDataResponse.buildFacets(rootCategoryName: String): List<Fac
 private fun GetProductSearchDataResponse.buildSearchData(): SearchData {
     return SearchData(
         searchTerm = searchData?.searchTerm ?: "",
-        suggestedTerm = suggestions?.find { it.executed == true }?.suggestedTerm ?: "",
-        code = suggestions?.find { it.executed == true }?.executed ?: false,
+        correctedTerm = suggestions?.find { it.executed == true }?.suggestedTerm ?: "",
+        isCorrected = suggestions?.find { it.executed == true }?.executed ?: false,
         responseId = searchData?.responseId ?: "",
         searchPass = searchData?.searchPass ?: ""
     )

@@ -5,8 +5,8 @@ import com.galvitor.data.models.listings.media.Image
 
 fun ImageResponse.toModel(imageWidth: Int): Image {
     return Image(
-        imageUrls = buildAllImageUrls(imageWidth),
-        alt = alt ?: ""
+        urls = buildAllImageUrls(imageWidth),
+        altText = alt ?: ""
     )
 }
 

@@ -9,7 +9,7 @@ import com.galvitor.data.models.shoppingbag.LoyaltyCart
  * active depends only on offers being present, so an empty offer list still counts as active.
  */
 fun LoyaltyCartResponse.toModel(): LoyaltyCart = LoyaltyCart(
-    cart = cart?.toModel() ?: Cart(),
-    active = offers != null,
+    data = cart?.toModel() ?: Cart(),
+    isEnrolled = offers != null,
     offers = offers?.map { it.toModel() } ?: emptyList()
 )

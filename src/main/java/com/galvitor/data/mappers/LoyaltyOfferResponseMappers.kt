@@ -8,11 +8,11 @@ import com.galvitor.data.models.shoppingbag.LoyaltyOffer
  */
 fun LoyaltyOfferResponse.toModel(): LoyaltyOffer = LoyaltyOffer(
     id = offer_id.orEmpty(),
-    userOfferId = user_offer_id.orEmpty(),
-    name = name.orEmpty(),
+    userId = user_offer_id.orEmpty(),
+    title = name.orEmpty(),
     description = description.orEmpty(),
     terms = terms.orEmpty(),
-    available = status == "AVAILABLE" || status == "APPLIED",
-    applied = status == "APPLIED",
+    enabled = status == "AVAILABLE" || status == "APPLIED",
+    checked = status == "APPLIED",
     voucherCode = voucherCode.orEmpty()
 )

@@ -22,8 +22,8 @@ fun MessageResponse.toModel(): MessageCampaign {
  */
 fun MessageItemResponse.toModel(): Message {
     return Message(
-        message = message ?: "",
-        duration = duration ?: 0L,
+        content = message ?: "",
+        msDuration = duration ?: 0L,
         link = link ?: ""
     )
 }

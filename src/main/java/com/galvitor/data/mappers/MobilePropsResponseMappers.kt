@@ -2,6 +2,7 @@ package com.galvitor.data.mappers
 
 import com.galvitor.data.api.responses.MobilePropsResponse
 import com.galvitor.data.models.MobileProps
+import com.galvitor.data.models.Styling
 
 /**
  * Null metadata entries are dropped, while styling keeps keys whose value is null.
@@ -14,7 +15,7 @@ fun MobilePropsResponse.toModel(): MobileProps {
                 type = it.type
             )
         } ?: emptyList(),
-        styling = styling?.mapValues { (_, value) -> value?.toModel() } ?: emptyMap(),
+        styling = styling?.mapValues { (_, value) -> value.toModel() ?: Styling() } ?: emptyMap(),
         promoFixedHeight = promoFixedHeight ?: 0f
     )
 }

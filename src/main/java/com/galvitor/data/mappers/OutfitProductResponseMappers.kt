@@ -10,7 +10,7 @@ fun OutfitProductResponse.toModel(): OutfitProduct {
     return OutfitProduct(
         code = code ?: "",
         name = name ?: "",
-        designer = designerName ?: "",
-        url = productUrl ?: ""
+        designerName = designerName ?: "",
+        productUrl = productUrl ?: ""
     )
 }

@@ -53,12 +53,14 @@ private fun ProductResponse.buildLegacyPrice(price: PriceDataResponse?): Price {
     }
     // The amount keeps the text before the first dot, so "£1,250.00" gives "£1,250". Text with no
     // dot is kept whole.
+    // The legacy Price holds no numeric value or indicative text, so value and
+    // indicativeDisplayValue are not kept.
     return Price(
-            displayValue = displayValue,
-            amount = displayValue.split(".").first(),
-            markdown = buildBigDecimalMarkdown(),
-            value = value,
-            indicativeDisplayValue = indicativeDisplayValue)
+            displayValue,
+            displayValue.split(".").first(),
+            buildBigDecimalMarkdown(),
+            null,
+            null)
 }
 
 fun ProductResponse.toCartProductInfo() = CartProductInfo(

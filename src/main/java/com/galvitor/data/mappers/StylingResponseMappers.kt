@@ -17,10 +17,10 @@ fun StylingResponse?.toModel(): Styling? =
             paramFontFamily = this.paramFontFamily,
             characterSpacing = this.characterSpacing,
             textColor = this.textColor,
-            caps = this.caps,
+            isCaps = this.caps,
             marqueeSpeed = this.marqueeSpeed,
-            addBlackStrip = this.addBlackStrip,
-            showDashes = this.showDashes
+            isAddBlackStrip = this.addBlackStrip,
+            isDashesShown = this.showDashes
         )
     } else {
         null

@@ -9,6 +9,6 @@ import com.galvitor.data.models.shoppingbag.Voucher
 fun VoucherResponse.toModel(): Voucher =
     Voucher(
         name = name ?: "",
-        voucherCode = voucherCode ?: "",
+        code = voucherCode ?: "",
         description = description ?: ""
     )

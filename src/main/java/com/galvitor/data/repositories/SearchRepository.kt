@@ -8,6 +8,7 @@ import com.galvitor.android.modules.state.containers.SortMethodStateObserver
 import com.galvitor.data.api.common.MatchesApiEnvironment
 import com.galvitor.data.api.responses.toModel
 import com.galvitor.data.api.services.SearchService
+import com.galvitor.data.common.div
 import com.galvitor.data.mappers.toFredHopperModel
 import com.galvitor.data.mappers.toLegacyModel
 import com.galvitor.data.mappers.toModel
@@ -72,7 +73,7 @@ class SearchRepository(
         // passed back.
         response.data?.redirect?.url?.let { urlToDesignerPage ->
             if (urlToDesignerPage.startsWith("http")) {
-                return ListingsContainer2(fullUrl = urlToDesignerPage)
+                return ListingsContainer2(redirectUrl = urlToDesignerPage)
             } else if (urlToDesignerPage.contains("/designers/")) {
                 // The recursive call keeps the caller's image width, offset and page size, so
                 // paging carries over to the redirected listing.
@@ -83,7 +84,7 @@ class SearchRepository(
             } else {
                 val fullUrl = matchesApiEnvironment.wwwUrl.asBaseUrl / urlToDesignerPage
                 MLog.v { "Redirecting to fullUrl:$fullUrl" }
-                return ListingsContainer2(fullUrl = fullUrl)
+                return ListingsContainer2(redirectUrl = fullUrl)
             }
         }
 
@@ -105,13 +106,13 @@ class SearchRepository(
         val topLevelCategoryFilters = if (isTopLevel(spec.baseUrl, topCategories)) {
             listOf(
                 Filter2.Category(
-                    value = "category",
-                    label = "Category",
+                    id = "category",
+                    name = "Category",
+                    query = "",
                     url = "",
                     selected = true,
                     level = 1,
-                    treeIcon = "",
-                    children = topCategories
+                    subCategories = topCategories
                 )
             )
         } else {
@@ -119,7 +120,7 @@ class SearchRepository(
         }
 
         return ListingsContainer2(
-            searchText = spec.baseUrl,
+            url = spec.baseUrl,
             facets = data?.facets?.map { it.toModel() } ?: emptyList(),
             categories = topLevelCategoryFilters,
             pagination = data?.pagination?.toLegacyModel() ?: Pagination(),
@@ -166,13 +167,13 @@ class SearchRepository(
         val updatedChildrenFilters = if (isTopLevel(spec.baseUrl, childCategories)) {
             listOf(
                 Filter2.Category(
-                    value = "category",
-                    label = "Category",
+                    id = "category",
+                    name = "Category",
+                    query = "",
                     url = "",
                     selected = true,
                     level = 1,
-                    treeIcon = "",
-                    children = childCategories
+                    subCategories = childCategories
                 )
             )
         } else {

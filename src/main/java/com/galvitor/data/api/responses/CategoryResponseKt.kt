@@ -16,7 +16,7 @@ fun CategoryResponse.toModel(): Filter2.Category {
         query = query.orEmpty(),
         selected = selected.orFalse(),
         url = url.orEmpty(),
-        categoryLevel = when (categoryLevel) {
+        level = when (categoryLevel) {
             "L1" -> 1
             "L2" -> 2
             "L3" -> 3

@@ -16,5 +16,5 @@ fun CustomerDetailsResponse.toModel(): CustomerDetails =
             firstAccessCustomer = this.firstAccessCustomer ?: false,
             firstName = this.firstName ?: "",
             lastName = this.lastName ?: "",
-            uid = this.uid ?: ""
+            email = this.uid ?: ""
         )

@@ -30,9 +30,9 @@ fun FacetResponse.toModel(): Filter2.Facet {
  */
 fun FacetResponse.toLegacyModel(): FacetGroup {
     return FacetGroup(
-        id = id.orEmpty(),
+        code = id.orEmpty(),
         name = this.name.orEmpty(),
         values = values?.map { it.toLegacyModel() }.orEmpty(),
-        legacyTrackingId = trackingId.orEmpty()
+        trackingId = trackingId.orEmpty()
     )
 }

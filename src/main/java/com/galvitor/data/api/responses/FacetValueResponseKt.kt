@@ -15,11 +15,11 @@ fun FacetValueResponse.toModel() = Filter2.Facet.Value(
 )
 
 /**
- * Fields are remapped: id becomes filterString and query becomes description.
+ * Fields are remapped: id becomes code and query becomes queryParam.
  */
 fun FacetValueResponse.toLegacyModel() = Facet(
     name = name.orEmpty(),
-    filterString = id.orEmpty(),
-    description = query.orEmpty(),
+    code = id.orEmpty(),
+    queryParam = query.orEmpty(),
     selected = selected.orFalse()
 )
