@@ -19,7 +19,7 @@ class Currency(
      * Locale.ROOT keeps uppercasing stable in any locale.
      */
     override val text: String
-        get() = if (isoCode.isEmpty()) name else "${isoCode.toUpperCase(Locale.ROOT)} ($symbol)"
+        get() = if (isoCode.isEmpty()) name else "${isoCode.uppercase(Locale.ROOT)} ($symbol)"
 
     override var isSelected = false
 

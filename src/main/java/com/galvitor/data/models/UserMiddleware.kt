@@ -1,7 +1,7 @@
 package com.galvitor.data.models
 
 import android.content.Context
-import ca.g_2
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.galvitor.android.modules.redux.Action
 import com.galvitor.android.modules.redux.FashionState
@@ -56,7 +56,7 @@ object UserMiddleware : KoinComponent {
                         dispatch(SetAdvertisingId(this@apply))
                     }
                 }
-            } catch (gpse: g_2) {
+            } catch (gpse: GooglePlayServicesNotAvailableException) {
                 // This failure is only warned about; other exceptions go through MLog.log.
                 MLog.w { "Unable to load advertising ID: $gpse" }
             } catch (e: Exception) {
@@ -96,14 +96,14 @@ object UserMiddleware : KoinComponent {
                 )
                 action is SetPurchaseCurrency -> {
                     updateCookie.execute("billingCurrency", action.purchaseCurrency.isoCode)
-                    tracker.currency = action.purchaseCurrency.name
+                    tracker.setCurrency(action.purchaseCurrency.name)
                 }
                 action is SetIndicativeCurrency -> {
                     updateCookie.execute("indicativeCurrency", action.indicativeCurrency)
                 }
                 action is SetCountry -> {
                     updateCookie.execute("country", action.country.isoCode)
-                    tracker.country = action.country.name
+                    tracker.setCountry(action.country.name)
                 }
                 action is SetLanguage -> {
                     updateCookie.execute("language", action.language)
@@ -116,7 +116,7 @@ object UserMiddleware : KoinComponent {
                 // Performs the same steps as SetCountry followed by SetLanguage.
                 action is SetCountryAndLanguage -> {
                     updateCookie.execute("country", action.country.isoCode)
-                    tracker.country = action.country.name
+                    tracker.setCountry(action.country.name)
                     updateCookie.execute("language", action.language)
                     applicationScope.launch {
                         refreshLanguage.execute(action.language)

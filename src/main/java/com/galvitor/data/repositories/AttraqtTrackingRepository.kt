@@ -39,7 +39,7 @@ class AttraqtTrackingRepository(
     val customerUrn = store.currentState.userState.customerUrn
     return buildAttraqtUser(
       sessionId = sessionId,
-      customerToken = if (customerUrn.isBlank()) null else customerUrn
+      ecommerceId = if (customerUrn.isBlank()) null else customerUrn
     )
   }
 

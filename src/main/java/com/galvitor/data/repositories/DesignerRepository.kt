@@ -35,8 +35,8 @@ class DesignerRepository(
             )?.toModel()?.let {
                 // Rebuilds the banner from only these five mapped fields.
                 DesignerBanner(
-                    headingText = it.headingText,
-                    bodyText = it.bodyText,
+                    designerCategoryName = it.headingText,
+                    designerDescription = it.bodyText,
                     comingSoonHeading = it.comingSoonHeading,
                     jpName = it.jpName,
                     koName = it.koName

@@ -41,7 +41,7 @@ internal class DrawerRepository(
             // Only the first category whose url matches the requested one is used. Missing names
             // or urls become "".
             response.data?.categories?.values?.firstOrNull { it.url == url }?.subCategories?.map {
-                Drawer.MenuItem.Entry(it.name ?: "", url = it.url ?: "")
+                Drawer.MenuItem.Entry(it.name ?: "", entryUrl = it.url ?: "")
             } ?: emptyList()
         } catch (e: Exception) {
             // Any failure gives an empty list, so one failed category lookup does not abort the
@@ -73,12 +73,12 @@ internal class DrawerRepository(
                         // privateSale is checked before firstAccess, so an item with both flags
                         // becomes PrivateSale.
                         itemResponse.fields?.privateSale.orFalse() -> Drawer.MenuItem.PrivateSale(
-                            name = display,
-                            url = url
+                            entryName = display,
+                            entryUrl = url
                         )
                         itemResponse.fields?.firstAccess.orFalse() -> Drawer.MenuItem.FirstAccess(
-                            name = display,
-                            url = url
+                            entryName = display,
+                            entryUrl = url
                         )
                         else -> Drawer.MenuItem.Entry(
                             display,
@@ -120,7 +120,7 @@ internal class DrawerRepository(
 
     fun getCachedDrawer(): Drawer? {
         return try {
-            Json.decodeFromString(Drawer.serializer(), cachedDataSource.getCached())
+            Json.decodeFromString(Drawer.serializer(), cachedDataSource.cached.orEmpty())
         } catch (e: IllegalArgumentException) {
             null
         }
@@ -186,7 +186,7 @@ internal class DrawerRepository(
         }
 
         val currentTime = System.currentTimeMillis()
-        val cachedTime = cachedDataSource.getCachedTime()
+        val cachedTime = cachedDataSource.cachedTime
         // toHours truncates, so 59 minutes gives 0 and no refetch. An earlier clock gives a
         // negative age and no refetch.
         return TimeUnit.MILLISECONDS.toHours(currentTime - cachedTime) >= 1

@@ -91,7 +91,7 @@ class JustInRepository(
                     add(
                         PromoAsset.TemplateData(
                             "landingCTA",
-                            (justInResource.content?.cta ?: "").toUpperCase(Locale.ROOT)
+                            (justInResource.content?.cta ?: "").uppercase(Locale.ROOT)
                         )
                     )
                     add(
@@ -103,7 +103,7 @@ class JustInRepository(
                     add(
                         PromoAsset.TemplateData(
                             "endOfCarouselCTA",
-                            (justInResource.content?.cta ?: "").toUpperCase(Locale.ROOT)
+                            (justInResource.content?.cta ?: "").uppercase(Locale.ROOT)
                         )
                     )
                     add(

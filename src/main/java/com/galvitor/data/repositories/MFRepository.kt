@@ -18,9 +18,9 @@ interface MFRepository {
         platform: String = "app",
         format: String = "json",
         customerGroup: String
-    ): PrivateSaleListing
+    ): PrivateSaleListing?
 
-    suspend fun getProductSizes(codes: List<String>): List<List<ProductSize>>
+    suspend fun getProductSizes(codes: List<String>): List<List<ProductSize>>?
 
     companion object {
         const val MAX_PRODUCT_INFO_FETCH_SIZE = 20

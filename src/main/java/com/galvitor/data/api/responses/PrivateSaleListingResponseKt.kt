@@ -3,4 +3,4 @@
 package com.galvitor.data.api.responses
 
 // Active only when no type, reason or destination is given.
-fun PrivateSaleListingResponse.isActive(): Boolean = type.isNullOrEmpty() && reason.isNullOrEmpty() && destination.isNullOrEmpty()
+val PrivateSaleListingResponse.isActive: Boolean get() = type.isNullOrEmpty() && reason.isNullOrEmpty() && destination.isNullOrEmpty()

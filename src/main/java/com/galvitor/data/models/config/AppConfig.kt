@@ -9,7 +9,7 @@ data class AppConfig(val version: Int = 0, val config: RefCodes = RefCodes()) {
      * An unknown code still yields a Country, built from the requested isoCode alone.
      */
     fun countryForCode(code: String): Country {
-        return config.countries.firstOrDefault(default = Country(isoCode = code)) {
+        return config.countries.firstOrDefault(defaultItem = Country(isoCode = code)) {
             it.isoCode == code
         }
     }
@@ -18,7 +18,7 @@ data class AppConfig(val version: Int = 0, val config: RefCodes = RefCodes()) {
      * An unknown code still yields a Currency, built from the requested isoCode alone.
      */
     fun currencyForCode(code: String): Currency {
-        return config.purchaseCurrencies.firstOrDefault(default = Currency(isoCode = code)) {
+        return config.purchaseCurrencies.firstOrDefault(defaultItem = Currency(isoCode = code)) {
             it.isoCode == code
         }
     }

@@ -61,5 +61,5 @@ interface TrackerInterface {
 
     fun trackAddToWishList(source: AddSource?, productCode: String) {}
 
-    fun trackAction(name: String, properties: Map<String, Any>? = null) {}
+    fun trackAction(name: String, properties: Map<String, Any?>? = null) {}
 }

@@ -4,5 +4,5 @@ package com.galvitor.data.models.shoppingbag
 
 fun LoyaltyCart.toCartContainer(): CartContainer {
     // isEnrolled is passed by position, so it must stay CartContainer's third parameter.
-    return CartContainer(data = this.data, offers = this.offers, this.isEnrolled)
+    return CartContainer(cart = this.data, offers = this.offers, this.isEnrolled)
 }

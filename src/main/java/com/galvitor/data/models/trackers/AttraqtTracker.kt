@@ -46,15 +46,15 @@ class AttraqtTracker(
         }
     }
 
-    override fun trackAction(name: String, data: Map<String, Any>?) {
+    override fun trackAction(name: String, data: Map<String, Any?>?) {
         // Other action names, or null data, send nothing.
         if (name == "Filter Applied" && data != null) {
             getFacetTrackingId(data["facetGroup"] as String)?.let { trackingId ->
                 if (trackingId.isNotBlank()) {
                     applicationScope.launch {
                         repository.trackFacetClick(
-                            facetId = trackingId,
-                            valueId = data["facet"] as String,
+                            facetTrackingId = trackingId,
+                            value = data["facet"] as String,
                         )
                     }
                 }
@@ -76,7 +76,7 @@ class AttraqtTracker(
     ) {
         applicationScope.launch {
             repository.trackAddToCart(
-                productBaseCode = productBaseCode,
+                productCode = productBaseCode,
                 quantity = productQuantity,
             )
         }
@@ -85,7 +85,7 @@ class AttraqtTracker(
     override fun trackRemoveFromCart(productCode: String, quantity: Int, productPrice: String) {
         applicationScope.launch {
             repository.trackRemoveFromCart(
-                productBaseCode = productCode,
+                productCode = productCode,
             )
         }
     }
@@ -98,11 +98,11 @@ class AttraqtTracker(
         products.forEach { product ->
             applicationScope.launch {
                 repository.trackPurchase(
-                    productBaseCode = product.baseCode,
+                    productCode = product.baseCode,
                     orderId = transactionId.orEmpty(),
                     quantity = product.quantity,
-                    value = (product.unitPrice * PRICE_IN_PENCE_MULTIPLIER).toInt(),
-                    currency = product.currency,
+                    priceInPence = (product.unitPrice * PRICE_IN_PENCE_MULTIPLIER).toInt(),
+                    currencyIso = product.currency,
                 )
             }
         }

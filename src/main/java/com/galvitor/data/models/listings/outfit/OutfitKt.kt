@@ -9,9 +9,9 @@ fun Outfit.toGalleryModels(): List<MatchesGalleryProduct> {
         // The image path comes from code alone, e.g. code 123 gives 123_1_small.jpg.
         MatchesGalleryProduct(
             code = it.code,
-            productName = it.name,
+            name = it.name,
             designerName = it.designerName,
-            listingImage = "https://assets.shop.example/img/product/${it.code}_1_small.jpg"
+            imageUrl = "https://assets.shop.example/img/product/${it.code}_1_small.jpg"
         )
     }
 }
