@@ -1,7 +1,5 @@
 package com.galvitor.data.persistence;
 
-import app.effects.EffectsUtils;
-
 import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
@@ -15,14 +13,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import database.DbUtil;
+import androidx.room.util.DBUtil;
 
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import schema.TableInfo;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database implementation holding the single SavedSearch table at schema version 6.
@@ -31,7 +30,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile SearchDao _searchDao;
 
   @Override
-  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
     // The first hash string passed after the delegate must equal the identity_hash inserted in
     // createAllTables. Changing the table without updating both, the version and the validation
     // below breaks opening existing databases.
@@ -51,16 +50,18 @@ public final class AppDatabase_Impl extends AppDatabase {
       public void dropAllTables(final SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `SavedSearch`");
         if (mCallbacks != null && mCallbacks.size() > 0) {
-          EffectsUtils.requireNullObject(mCallbacks.get(0));
-          throw null;
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
+          }
         }
       }
 
       @Override
       public void onCreate(final SupportSQLiteDatabase _db) {
         if (mCallbacks != null && mCallbacks.size() > 0) {
-          EffectsUtils.requireNullObject(mCallbacks.get(0));
-          throw null;
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
         }
       }
 
@@ -71,14 +72,15 @@ public final class AppDatabase_Impl extends AppDatabase {
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null && mCallbacks.size() > 0) {
-          EffectsUtils.requireNullObject(mCallbacks.get(0));
-          throw null;
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
         }
       }
 
       @Override
       public void onPreMigrate(final SupportSQLiteDatabase db) {
-        DbUtil.prepareMigration(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -91,12 +93,12 @@ public final class AppDatabase_Impl extends AppDatabase {
       public RoomOpenHelper.ValidationResult onValidateSchema(
           final SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsSavedSearch = new HashMap<String, TableInfo.Column>(6);
-        _columnsSavedSearch.put("term", new TableInfo.Column(0, 1, "term", "TEXT", null, true));
-        _columnsSavedSearch.put("type", new TableInfo.Column(0, 1, "type", "TEXT", null, true));
-        _columnsSavedSearch.put("url", new TableInfo.Column(0, 1, "url", "TEXT", null, true));
-        _columnsSavedSearch.put("gender", new TableInfo.Column(0, 1, "gender", "TEXT", null, true));
-        _columnsSavedSearch.put("created", new TableInfo.Column(0, 1, "created", "INTEGER", null, true));
-        _columnsSavedSearch.put("id", new TableInfo.Column(1, 1, "id", "INTEGER", null, true));
+        _columnsSavedSearch.put("term", new TableInfo.Column("term", "TEXT", true, 0, null, 1));
+        _columnsSavedSearch.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsSavedSearch.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsSavedSearch.put("gender", new TableInfo.Column("gender", "TEXT", true, 0, null, 1));
+        _columnsSavedSearch.put("created", new TableInfo.Column("created", "INTEGER", true, 0, null, 1));
+        _columnsSavedSearch.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         // No foreign keys or indices are expected, so adding either to the table also requires
         // changing this validation.
         final HashSet _foreignKeysSavedSearch = new HashSet(0);
@@ -112,13 +114,13 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
     }, "243df65008601968b1ef7b519dd5e5df", "221e687a8a4052da56e1828ad3adaac0");
     final Context _context = configuration.context;
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, configuration.b, _openHelper);
-    final SupportSQLiteOpenHelper _helper = configuration.c.y(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(configuration.name).callback(_openHelper).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public InvalidationTracker createInvalidationTracker() {
+  protected InvalidationTracker createInvalidationTracker() {
     // There are no FTS shadow tables or views, so only SavedSearch is tracked. Its observers are
     // notified after DAO writes and clearAllTables.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -133,35 +135,35 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().M();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `SavedSearch`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      _db.N("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.g0()) {
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(SearchDao.class, SearchDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    return new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override
   public List<Migration> getAutoMigrations(
-      final Map<Class<Object>, Object> autoMigrationSpecsMap) {
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     return Arrays.asList(new Migration[0]);
   }
 

@@ -1,20 +1,26 @@
 package com.galvitor.data.persistence
 
-import a2.j0_2
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreFactory as CoreDataStoreFactory
+import androidx.datastore.core.Serializer
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesSerializer
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
-import g6.v0_2
-import h8.j_2
+import androidx.security.crypto.MasterKeys
+import com.google.crypto.tink.KeyTemplates
+import com.google.crypto.tink.StreamingAead
+import com.google.crypto.tink.integration.android.AndroidKeysetManager
+import com.google.crypto.tink.streamingaead.StreamingAeadConfig
 import java.io.File
-import oa.q_2
-import q3.d_2
-import q3.f0_2
-import q3.h_2
-import r3.a_2
-import t6.g_2
-import app.functions.e0_2
-import xl.c0_2
-import xl.l0_2
+import java.io.InputStream
+import java.io.OutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 object DataStoreFactory {
 
@@ -25,8 +31,7 @@ object DataStoreFactory {
      *
      * @return new csDataStore instance
      */
-    fun createDataStore(ctx: Context, prefsName: String): h_2 {
-        // Passes a null scope, so this store gets its own newly created scope.
+    fun createDataStore(ctx: Context, prefsName: String): DataStore<Preferences> {
         return createDataStore(ctx.preferencesDataStoreFile(prefsName), null)
     }
 
@@ -38,78 +43,67 @@ object DataStoreFactory {
      *
      * @return new csDataStore instance
      */
-    fun createDataStore(prefsFile: File, coroutineScope: c0_2? = null): h_2 {
-        val corruptionHandler = a_2 { _: q3.a_2 ->
-            t3.a_2(true)
-        }
+    fun createDataStore(prefsFile: File, coroutineScope: CoroutineScope? = null): DataStore<Preferences> {
+        // A corrupt file is replaced by empty preferences.
+        val corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() }
 
-        // A supplied scope is used as is; otherwise every call builds a separate scope for its
-        // store.
-        val scope = coroutineScope ?: ko.f_2.c(
-            j_2.C(l0_2.c, j_2.f())
-        )
+        val scope = coroutineScope ?: CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-        val dataStore = f0_2(
-            e0_2({ prefsFile }, 7),
-            q_2.V,
-            listOf(d_2(emptyList(), null)),
-            corruptionHandler,
-            scope
-        )
-
-        return t3.c_2(dataStore)
+        return PreferenceDataStoreFactory.create(corruptionHandler, emptyList(), scope) { prefsFile }
     }
 
-    fun createEncryptedDataStore(ctx: Context, prefsName: String): h_2 {
-        // Same name gives the same file as createDataStore, so plain and encrypted stores need
-        // different names.
+    fun createEncryptedDataStore(ctx: Context, prefsName: String): DataStore<Preferences> {
         return createEncryptedDataStore(ctx, ctx.preferencesDataStoreFile(prefsName))
     }
 
-    fun createEncryptedDataStore(ctx: Context, prefsFile: File, coroutineScope: c0_2? = null): h_2 {
-        val scope = coroutineScope ?: ko.f_2.c(
-            j_2.C(l0_2.c, j_2.f())
-        )
+    /**
+     * The preferences file is written through a streaming AEAD whose keyset is kept in shared
+     * preferences, wrapped by the Android Keystore master key, as EncryptedFile does.
+     */
+    fun createEncryptedDataStore(ctx: Context, prefsFile: File, coroutineScope: CoroutineScope? = null): DataStore<Preferences> {
+        val scope = coroutineScope ?: CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-        // Builds the encrypted file whose streaming AEAD key is kept in the Android keystore
-        val produceEncryptedFile = {
-            val builder = hd.b_2(prefsFile, ctx, g_2.a(g_2.a), t6.a_2.AES256_GCM_HKDF_4KB)
-            jc.b_2.a()
-            val keysetManagerBuilder = dc.a_2()
-            keysetManagerBuilder.e = (builder.b as t6.a_2).a
-            keysetManagerBuilder.e(builder.c as Context, builder.f as String, builder.e as String)
-            keysetManagerBuilder.d("android-keystore://" + (builder.d as String))
-            val keysetManager = keysetManagerBuilder.a()
-            val keysetHandle = synchronized(keysetManager) {
-                // The keyset is read while holding the manager's lock.
-                keysetManager.a.p()
-            }
-            val streamingAead = keysetHandle.e(xb.n_2::class.java) as xb.n_2
-            t6.b_2(builder.a_3 as File, streamingAead)
+        StreamingAeadConfig.register()
+        val keysetManager = AndroidKeysetManager.Builder()
+            .withKeyTemplate(KeyTemplates.get("AES256_GCM_HKDF_4KB"))
+            .withSharedPref(ctx, KEYSET_ALIAS, KEYSET_PREF_NAME)
+            .withMasterKeyUri("android-keystore://" + MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC))
+            .build()
+        val keysetHandle = synchronized(keysetManager) {
+            keysetManager.keysetHandle
         }
+        val streamingAead = keysetHandle.getPrimitive(StreamingAead::class.java)
 
-        val serializer = ph.a_2.a
-        // produceEncryptedFile runs right here, so key setup happens when the store is created,
-        // not on first read.
-        val encryptedFileProvider = rh.b_2(produceEncryptedFile())
-        v0_2.V.invoke(rh.a_2())
-        val encryptedFile = encryptedFileProvider.invoke() as t6.b_2
-        val streamingAead = encryptedFile.b
-        // Since file.name is bound into the encryption, renaming the file makes existing contents
-        // fail to decrypt.
-        val file = encryptedFile.a
-        // The file name serves as associated data of the encryption
-        val encryptingSerializer = ph.d_2(serializer, streamingAead, file.name.toByteArray(ul.a_2.a))
-
-        // Reads and writes go through encryptingSerializer and so through streamingAead.
-        val dataStore = f0_2(
-            j0_2(file, 17),
-            encryptingSerializer,
-            listOf(d_2(emptyList(), null)),
-            q_2(),
-            scope
+        val encryptingSerializer = EncryptingSerializer(
+            PreferencesSerializer, streamingAead, prefsFile.name.toByteArray(Charsets.UTF_8)
         )
 
-        return t3.c_2(dataStore)
+        return CoreDataStoreFactory.create(encryptingSerializer, null, emptyList(), scope) { prefsFile }
+    }
+
+    private const val KEYSET_ALIAS = "__androidx_security_crypto_encrypted_file_keyset__"
+    private const val KEYSET_PREF_NAME = "__androidx_security_crypto_encrypted_file_pref__"
+
+    /**
+     * Encrypts what the delegate writes and decrypts what it reads, with the file name as
+     * associated data.
+     */
+    private class EncryptingSerializer<T>(
+        private val delegate: Serializer<T>,
+        private val streamingAead: StreamingAead,
+        private val associatedData: ByteArray
+    ) : Serializer<T> {
+
+        override val defaultValue: T get() = delegate.defaultValue
+
+        override suspend fun readFrom(input: InputStream): T =
+            delegate.readFrom(streamingAead.newDecryptingStream(input, associatedData))
+
+        override suspend fun writeTo(t: T, output: OutputStream) {
+            val encrypting = streamingAead.newEncryptingStream(output, associatedData)
+            delegate.writeTo(t, encrypting)
+            // Closing finishes the last segment; DataStore closes the underlying stream itself.
+            encrypting.close()
+        }
     }
 }

@@ -2,32 +2,28 @@ package com.galvitor.data.persistence
 
 import android.content.Context
 
-import e0.StringTable
+import androidx.room.Room
 
-import fd.ModuleDsl
+import org.koin.android.error.MissingAndroidContextException
 
-import k2.MissingContextException
+import org.koin.core.module.Module
 
-import un.Module
+import org.koin.dsl.module
 
 @Suppress("EXPERIMENTAL_API_USAGE")
-val persistenceModule: Module = ModuleDsl.module {
+val persistenceModule: Module = module {
     single { Persistence(get()) }
 
     single {
-        // Any failure to resolve Context is rethrown as MissingContextException, so the error
-        // points at the missing androidContext() setup.
         val context = try {
             get<Context>()
         } catch (e: Exception) {
-            throw MissingContextException(
+            throw MissingAndroidContextException(
                 "Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.",
-                2,
             )
         }
-        StringTable.N(context, AppDatabase::class.java, "persistence").apply {
-            j = false
-            k = true
-        }.a()
+        Room.databaseBuilder(context, AppDatabase::class.java, "persistence")
+            .fallbackToDestructiveMigration()
+            .build()
     }
 }

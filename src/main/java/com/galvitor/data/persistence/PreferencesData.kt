@@ -4,12 +4,13 @@ import com.galvitor.data.models.AppSettings
 import com.galvitor.data.models.UserState
 import com.galvitor.data.models.config.AppUpgradeResponse
 
-import km.Json
+import kotlinx.serialization.json.Json
 
-import q3.DataStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 class PreferencesData constructor(
-    dataStore: DataStore,
+    dataStore: DataStore<Preferences>,
     json: Json,
 ) : BasePreferencesData(dataStore, json) {
 

@@ -12,22 +12,21 @@ import androidx.room.SharedSQLiteStatement;
 import com.galvitor.data.models.Gender;
 import com.galvitor.data.models.SearchType;
 
-import finder.ViewFinder;
-
-import async.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import database.DbUtil;
+import androidx.room.util.DBUtil;
 
-import core.Unit;
+import kotlin.Unit;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for SavedSearch. Each write opens its own transaction and commits only if the statement
@@ -110,7 +109,7 @@ public final class SearchDao_Impl implements SearchDao {
   @Override
   public Object insert(final SavedSearch savedSearch,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.I(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -128,7 +127,7 @@ public final class SearchDao_Impl implements SearchDao {
   @Override
   public Object insert(final List<SavedSearch> savedSearches,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.I(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -148,7 +147,7 @@ public final class SearchDao_Impl implements SearchDao {
   @Override
   public Object delete(final SavedSearch savedSearch,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.I(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -165,7 +164,7 @@ public final class SearchDao_Impl implements SearchDao {
 
   @Override
   public Object clear(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.I(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Acquired before the transaction and released after endTransaction, so the statement is
@@ -173,7 +172,7 @@ public final class SearchDao_Impl implements SearchDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
         __db.beginTransaction();
         try {
-          _stmt.q();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -188,19 +187,19 @@ public final class SearchDao_Impl implements SearchDao {
   public Object getAll(final Continuation<? super List<SavedSearch>> continuation) {
     // Newest first by created. Rows with equal created values have no guaranteed relative order.
     final String _sql = "SELECT * FROM SavedSearch ORDER BY created DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.H(__db, _cancellationSignal, new Callable<List<SavedSearch>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SavedSearch>>() {
       @Override
       public List<SavedSearch> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTerm = ViewFinder.getColumnIndex(_cursor, "term");
-          final int _cursorIndexOfType = ViewFinder.getColumnIndex(_cursor, "type");
-          final int _cursorIndexOfUrl = ViewFinder.getColumnIndex(_cursor, "url");
-          final int _cursorIndexOfGender = ViewFinder.getColumnIndex(_cursor, "gender");
-          final int _cursorIndexOfCreated = ViewFinder.getColumnIndex(_cursor, "created");
-          final int _cursorIndexOfId = ViewFinder.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfTerm = CursorUtil.getColumnIndexOrThrow(_cursor, "term");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // Capacity comes from the row count. The cursor is closed and the query released in
           // finally even if a row fails to convert.
           final List<SavedSearch> _result = new ArrayList<SavedSearch>(_cursor.getCount());
@@ -232,7 +231,7 @@ public final class SearchDao_Impl implements SearchDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);

@@ -3,15 +3,16 @@ package com.galvitor.data.persistence
 import com.galvitor.data.models.AuthTokens
 import com.galvitor.data.models.Credentials
 
-import km.Json
+import kotlinx.serialization.json.Json
 
-import q3.DataStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Auth tokens and credentials are kept as JSON prefs in whichever DataStore is injected here.
  */
 class SecurePreferencesData constructor(
-    dataStore: DataStore,
+    dataStore: DataStore<Preferences>,
     json: Json,
 ) : BasePreferencesData(dataStore, json) {
 
