@@ -1,24 +1,37 @@
 package com.galvitor.data.common
 
 import com.galvitor.data.models.CacheData
-import app.store.t_2
-import app.store.u_2
-import app.store.w_2
-import app.store.y_2
+import com.dropbox.android.external.store4.StoreResponse
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 
 /**
- * Any other y_2 subtype becomes an Error holding an IllegalArgumentException instead of throwing.
+ * A cached value with its age, still loading, or failed.
  */
-fun <T : CacheData> y_2<T>.mapResponse(): Response<T> {
+sealed class Response<T> {
+    class Loading<T> : Response<T>()
+
+    data class Data<T>(val data: T, val age: Duration) : Response<T>() {
+        companion object {
+            fun <T : CacheData> create(data: T) = Data(data, createDuration(data.downloadTimestamp))
+        }
+    }
+
+    data class Error<T>(val error: Throwable) : Response<T>()
+}
+
+/**
+ * Any other StoreResponse subtype becomes an Error holding an IllegalArgumentException instead of
+ * throwing.
+ */
+fun <T : CacheData> StoreResponse<T>.mapResponse(): Response<T> {
     return when (this@mapResponse) {
-        is w_2 -> Response.Loading()
-        is t_2 -> {
-            val body = b()
+        is StoreResponse.Loading -> Response.Loading()
+        is StoreResponse.Data -> {
+            val body = requireData()
             Response.Data.create(body)
         }
-        is u_2 -> Response.Error(a_3)
+        is StoreResponse.Error.Exception -> Response.Error(error)
         else -> Response.Error(IllegalArgumentException("Unrecognised response:$this"))
     }
 }

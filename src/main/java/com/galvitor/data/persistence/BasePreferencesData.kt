@@ -48,10 +48,10 @@ abstract class BasePreferencesData(
         }
     }
 
-    protected inline fun <reified T> createJsonPref(name: String): Pref<T?> =
+    protected inline fun <reified T : Any> createJsonPref(name: String): Pref<T?> =
         createJsonPref(name, serializer<T>(), null)
 
-    protected inline fun <reified T> createJsonPref(name: String, default: T): Pref<T> =
+    protected inline fun <reified T : Any> createJsonPref(name: String, default: T): Pref<T> =
         createJsonPref(name, serializer<T>(), default)
 
     /**

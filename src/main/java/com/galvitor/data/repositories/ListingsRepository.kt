@@ -1,21 +1,14 @@
 package com.galvitor.data.repositories
 
-import am.e1_2
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.galvitor.data.models.ListingsSpec
 import com.galvitor.data.models.listings.ListingsContainer2
 import com.galvitor.data.models.listings.Product
 import com.galvitor.data.utilities.logging.MLog
 import com.galvitor.data.utilities.logging.NamedLogger
 import com.galvitor.domain.usecases.GetDisplayWidth
-import l6.a3_2
-import l6.b3_2
-import l6.u2_2
-import l6.v2_2
-import l6.w2_2
-import l6.x2_2
-import l6.y2_2
-import l6.z2_2
-import pm.a_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class ListingsRepository(
     private val searchRepository: SearchRepository,
@@ -33,8 +26,8 @@ class ListingsRepository(
      */
     private val imageWidth = getDisplayWidth.execute() / 2
 
-    val resultFlow: e1_2<ListingsContainer2?> =
-        a_2.n(null)
+    val resultFlow: MutableStateFlow<ListingsContainer2?> =
+        MutableStateFlow(null)
 
     private var previousResult: ListingsContainer2? = null
     private var previousSpec: ListingsSpec? = null
@@ -90,33 +83,33 @@ class ListingsRepository(
         productSource.invalidate()
     }
 
-    inner class ProductSource : a3_2<Int, Product>() {
+    inner class ProductSource : PagingSource<Int, Product>() {
 
-        override fun getRefreshKey(state: b3_2<Int, Product>): Int? {
+        override fun getRefreshKey(state: PagingState<Int, Product>): Int? {
             logger.i { "getRefreshKey refreshing, returning 0" }
             // A reload always restarts at page 0 rather than near the last viewed page.
             return 0
         }
 
-        fun x2_2<Int>.print() = buildString {
+        fun LoadParams<Int>.print() = buildString {
             append("LoadParams(")
-            append("loadSize:$a, ")
-            append("placeholdersEnabled:$b, ")
-            append("key:${a()}, ")
+            append("loadSize:$loadSize, ")
+            append("placeholdersEnabled:$placeholdersEnabled, ")
+            append("key:${key}, ")
             append("type:", when (this@print) {
-                is w2_2 -> "REFRESH"
-                is u2_2 -> "APPEND"
-                is v2_2 -> "PREPEND"
+                is LoadParams.Refresh -> "REFRESH"
+                is LoadParams.Append -> "APPEND"
+                is LoadParams.Prepend -> "PREPEND"
             })
             append(")")
         }
 
-        override suspend fun load(params: x2_2<Int>): z2_2<Int, Product> {
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Product> {
             logger.i { "load(${params.print()}) currentPage:$currentPage" }
 
             // A null key means the initial load, which is page 0. This overwrites the shared
             // currentPage that fetchProducts reads.
-            currentPage = params.a() ?: 0
+            currentPage = params.key ?: 0
 
             //Fetches current spec products if the requested page differs from the previous cache, or if the spec has changed, else returns cache
             val container = fetchProducts()
@@ -134,7 +127,7 @@ class ListingsRepository(
 
             // Page 0 has no previous key, and no next key is given once nothing remains after this
             // page.
-            return y2_2(
+            return LoadResult.Page(
                 container.products,
                 currentPage.dec().takeIf { currentPage > 0 },
                 currentPage.inc().takeIf { itemsAfter > 0 },

@@ -65,12 +65,12 @@ class ShoppingBagRepository(
     suspend fun applyLoyaltyOffer(
         offerId: String,
         userOfferId: String,
-        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
-        language: String = getLanguageParameter(store),
-        country: String = getCountryParameter(store),
-        currency: String = getCurrencyParameter(store),
+        cart: String = store.getCartParameter(userDefaultsManager.isLoggedIn()),
+        language: String = store.getLanguageParameter(),
+        country: String = store.getCountryParameter(),
+        currency: String = store.getCurrencyParameter(),
         site: String = getSiteParameter(store),
-        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+        user: String = store.getUserParameter(userDefaultsManager.isLoggedIn())
     ): LoyaltyCart {
         // Arguments are passed by position, so this order must match the MFService method. Here
         // the offer ids come after user, unlike the voucher calls, where the voucher follows cart.
@@ -90,12 +90,12 @@ class ShoppingBagRepository(
 
     suspend fun applyVoucher(
         voucher: String,
-        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
-        language: String = getLanguageParameter(store),
-        country: String = getCountryParameter(store),
-        currency: String = getCurrencyParameter(store),
+        cart: String = store.getCartParameter(userDefaultsManager.isLoggedIn()),
+        language: String = store.getLanguageParameter(),
+        country: String = store.getCountryParameter(),
+        currency: String = store.getCurrencyParameter(),
         site: String = getSiteParameter(store),
-        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+        user: String = store.getUserParameter(userDefaultsManager.isLoggedIn())
     ): Cart {
         // The voucher sits between cart and language here. A positional mismatch with the service
         // signature would still compile, because these are all String.
@@ -117,12 +117,12 @@ class ShoppingBagRepository(
      * call.
      */
     suspend fun getCart(
-        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
-        language: String = getLanguageParameter(store),
-        country: String = getCountryParameter(store),
-        currency: String = getCurrencyParameter(store),
+        cart: String = store.getCartParameter(userDefaultsManager.isLoggedIn()),
+        language: String = store.getLanguageParameter(),
+        country: String = store.getCountryParameter(),
+        currency: String = store.getCurrencyParameter(),
         site: String = getSiteParameter(store),
-        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+        user: String = store.getUserParameter(userDefaultsManager.isLoggedIn())
     ): Cart {
         return getServiceFor(
             user = user
@@ -137,12 +137,12 @@ class ShoppingBagRepository(
     }
 
     suspend fun getLoyaltyOffers(
-        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
-        language: String = getLanguageParameter(store),
-        country: String = getCountryParameter(store),
-        currency: String = getCurrencyParameter(store),
+        cart: String = store.getCartParameter(userDefaultsManager.isLoggedIn()),
+        language: String = store.getLanguageParameter(),
+        country: String = store.getCountryParameter(),
+        currency: String = store.getCurrencyParameter(),
         site: String = getSiteParameter(store),
-        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+        user: String = store.getUserParameter(userDefaultsManager.isLoggedIn())
     ): LoyaltyCart {
         return getServiceFor(
             user = user
@@ -161,12 +161,12 @@ class ShoppingBagRepository(
      */
     suspend fun removeItem(
         entryNumber: Int,
-        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
-        language: String = getLanguageParameter(store),
-        country: String = getCountryParameter(store),
-        currency: String = getCurrencyParameter(store),
+        cart: String = store.getCartParameter(userDefaultsManager.isLoggedIn()),
+        language: String = store.getLanguageParameter(),
+        country: String = store.getCountryParameter(),
+        currency: String = store.getCurrencyParameter(),
         site: String = getSiteParameter(store),
-        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+        user: String = store.getUserParameter(userDefaultsManager.isLoggedIn())
     ): Cart {
         return getServiceFor(
             user = user
@@ -184,12 +184,12 @@ class ShoppingBagRepository(
     suspend fun removeLoyaltyOffer(
         offerId: String,
         userOfferId: String,
-        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
-        language: String = getLanguageParameter(store),
-        country: String = getCountryParameter(store),
-        currency: String = getCurrencyParameter(store),
+        cart: String = store.getCartParameter(userDefaultsManager.isLoggedIn()),
+        language: String = store.getLanguageParameter(),
+        country: String = store.getCountryParameter(),
+        currency: String = store.getCurrencyParameter(),
         site: String = getSiteParameter(store),
-        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+        user: String = store.getUserParameter(userDefaultsManager.isLoggedIn())
     ): LoyaltyCart {
         // The offer ids follow user positionally, as in applyLoyaltyOffer, and must stay in that
         // order.
@@ -212,12 +212,12 @@ class ShoppingBagRepository(
      */
     suspend fun removeVoucher(
         voucher: String,
-        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
-        language: String = getLanguageParameter(store),
-        country: String = getCountryParameter(store),
-        currency: String = getCurrencyParameter(store),
+        cart: String = store.getCartParameter(userDefaultsManager.isLoggedIn()),
+        language: String = store.getLanguageParameter(),
+        country: String = store.getCountryParameter(),
+        currency: String = store.getCurrencyParameter(),
         site: String = getSiteParameter(store),
-        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+        user: String = store.getUserParameter(userDefaultsManager.isLoggedIn())
     ): Cart {
         return getServiceFor(
             user = user
@@ -236,7 +236,7 @@ class ShoppingBagRepository(
      * Requests the header data so that the cart state is synced from the web.
      */
     suspend fun syncCartFromWeb(
-        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+        user: String = store.getUserParameter(userDefaultsManager.isLoggedIn())
     ) {
         // The header data response is discarded. The request is made only for its effect on the
         // server-side cart state.
@@ -249,12 +249,12 @@ class ShoppingBagRepository(
      * cart mapped to the model.
      */
     suspend fun taxOptIn(
-        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
-        language: String = getLanguageParameter(store),
-        country: String = getCountryParameter(store),
-        currency: String = getCurrencyParameter(store),
+        cart: String = store.getCartParameter(userDefaultsManager.isLoggedIn()),
+        language: String = store.getLanguageParameter(),
+        country: String = store.getCountryParameter(),
+        currency: String = store.getCurrencyParameter(),
         site: String = getSiteParameter(store),
-        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+        user: String = store.getUserParameter(userDefaultsManager.isLoggedIn())
     ): Cart {
         return getServiceFor(
             user = user
@@ -269,12 +269,12 @@ class ShoppingBagRepository(
     }
 
     suspend fun taxOptOut(
-        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
-        language: String = getLanguageParameter(store),
-        country: String = getCountryParameter(store),
-        currency: String = getCurrencyParameter(store),
+        cart: String = store.getCartParameter(userDefaultsManager.isLoggedIn()),
+        language: String = store.getLanguageParameter(),
+        country: String = store.getCountryParameter(),
+        currency: String = store.getCurrencyParameter(),
         site: String = getSiteParameter(store),
-        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+        user: String = store.getUserParameter(userDefaultsManager.isLoggedIn())
     ): Cart {
         return getServiceFor(
             user = user
@@ -291,12 +291,12 @@ class ShoppingBagRepository(
     suspend fun updateQuantity(
         entryNumber: Int,
         quantity: Int,
-        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
-        language: String = getLanguageParameter(store),
-        country: String = getCountryParameter(store),
-        currency: String = getCurrencyParameter(store),
+        cart: String = store.getCartParameter(userDefaultsManager.isLoggedIn()),
+        language: String = store.getLanguageParameter(),
+        country: String = store.getCountryParameter(),
+        currency: String = store.getCurrencyParameter(),
         site: String = getSiteParameter(store),
-        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+        user: String = store.getUserParameter(userDefaultsManager.isLoggedIn())
     ): Cart {
         // Both entry number and quantity are Int, so swapping them would still compile and would
         // change the wrong value.
@@ -317,12 +317,12 @@ class ShoppingBagRepository(
     suspend fun updateSize(
         entryNumber: Int,
         variant: String,
-        cart: String = getCartParameter(store, userDefaultsManager.isLoggedIn()),
-        language: String = getLanguageParameter(store),
-        country: String = getCountryParameter(store),
-        currency: String = getCurrencyParameter(store),
+        cart: String = store.getCartParameter(userDefaultsManager.isLoggedIn()),
+        language: String = store.getLanguageParameter(),
+        country: String = store.getCountryParameter(),
+        currency: String = store.getCurrencyParameter(),
         site: String = getSiteParameter(store),
-        user: String = getUserParameter(store, userDefaultsManager.isLoggedIn())
+        user: String = store.getUserParameter(userDefaultsManager.isLoggedIn())
     ): Cart {
         // The variant is a String placed before language. Its position must match the service
         // signature, because a swap with another String would not be caught by the compiler.

@@ -10,7 +10,7 @@ data class AppConfig(val version: Int = 0, val config: RefCodes = RefCodes()) {
      */
     fun countryForCode(code: String): Country {
         return config.countries.firstOrDefault(defaultItem = Country(isoCode = code)) {
-            it.isoCode == code
+            isoCode == code
         }
     }
 
@@ -19,7 +19,7 @@ data class AppConfig(val version: Int = 0, val config: RefCodes = RefCodes()) {
      */
     fun currencyForCode(code: String): Currency {
         return config.purchaseCurrencies.firstOrDefault(defaultItem = Currency(isoCode = code)) {
-            it.isoCode == code
+            isoCode == code
         }
     }
 }

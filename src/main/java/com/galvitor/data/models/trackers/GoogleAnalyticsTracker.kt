@@ -10,11 +10,11 @@ import com.galvitor.domain.usecases.UpdateCookie
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
-import x9.d_2
-import x9.g_2
+import com.google.android.gms.analytics.HitBuilders
+import com.google.android.gms.analytics.Tracker
 
 internal class GoogleAnalyticsTracker(
-    private val googleTracker: g_2,
+    private val googleTracker: Tracker,
     private val updateCookie: UpdateCookie
 ) : TrackerInterface {
 
@@ -49,7 +49,7 @@ internal class GoogleAnalyticsTracker(
         utmName: String = "",
         utmContent: String = ""
     ) {
-        val clientId = googleTracker.d()
+        val clientId = googleTracker.get(CLIENT_ID_KEY)
 
         // Fields are joined with '|' in a fixed order: id, platform, source, medium, campaign,
         // name, content. A parameter value containing '|' would shift the fields after it.
@@ -71,7 +71,7 @@ internal class GoogleAnalyticsTracker(
 
         // Campaign data is only reported when the link carries query parameters
         if(uri.queryParameterNames.isNotEmpty()) {
-            val hitBuilder = d_2()
+            val hitBuilder = HitBuilders.ScreenViewBuilder()
             val campaignData = uri.takeUnless { TextUtils.isEmpty(it.toString()) }
                     ?.toString()
                     ?.let { deepLinkUrl ->
@@ -139,26 +139,26 @@ internal class GoogleAnalyticsTracker(
             if (!TextUtils.isEmpty(campaignData)) {
                 campaignData?.let(zzfu::zzf)
                         ?.let { params->
-                            hitBuilder.d("&cc", params["utm_content"])
-                            hitBuilder.d("&cm", params["utm_medium"])
-                            hitBuilder.d("&cn", params["utm_campaign"])
-                            hitBuilder.d("&cs", params["utm_source"])
-                            hitBuilder.d("&ck", params["utm_term"])
-                            hitBuilder.d("&ci", params["utm_id"])
-                            hitBuilder.d("&anid", params["anid"])
-                            hitBuilder.d("&gclid", params["gclid"])
-                            hitBuilder.d("&dclid", params["dclid"])
-                            hitBuilder.d("&aclid", params["aclid"])
-                            hitBuilder.d("&gmob_t", params["gmob_t"])
+                            hitBuilder.set("&cc", params["utm_content"])
+                            hitBuilder.set("&cm", params["utm_medium"])
+                            hitBuilder.set("&cn", params["utm_campaign"])
+                            hitBuilder.set("&cs", params["utm_source"])
+                            hitBuilder.set("&ck", params["utm_term"])
+                            hitBuilder.set("&ci", params["utm_id"])
+                            hitBuilder.set("&anid", params["anid"])
+                            hitBuilder.set("&gclid", params["gclid"])
+                            hitBuilder.set("&dclid", params["dclid"])
+                            hitBuilder.set("&aclid", params["aclid"])
+                            hitBuilder.set("&gmob_t", params["gmob_t"])
                         }
             }
 
             // Only the referrer's host is sent, not its full URI.
             referrer?.host?.let { referrer ->
-                hitBuilder.c(REFERRER_KEY, referrer)
+                hitBuilder.set(REFERRER_KEY, referrer)
             }
 
-            googleTracker.f(hitBuilder.b())
+            googleTracker.send(hitBuilder.build())
         }
     }
 
