@@ -5,17 +5,14 @@ import com.galvitor.data.models.interfaces.TrackerInterface
 import com.galvitor.data.models.tracking.AddSource
 import com.galvitor.domain.usecases.RefreshRiskifiedToken
 import com.galvitor.ui.tracking.ScreenEvent
-import yg.Beacon
-import yg.BeaconImpl
-import java.net.MalformedURLException
-import java.net.URL
+import com.riskified.android_sdk.RiskifiedBeaconMainInterface
 
 /**
  * Tracker implementation that reports selected actions and screens to the Riskified beacon
  * as page URLs.
  */
 class RiskifiedTracker(
-    private val beacon: Beacon,
+    private val beacon: RiskifiedBeaconMainInterface,
     private val refreshRiskifiedToken: RefreshRiskifiedToken,
 ) : TrackerInterface {
     /**
@@ -27,24 +24,9 @@ class RiskifiedTracker(
 
     private fun logEvent(path: String) {
         if (path.isNotEmpty()) {
-            val url = "https://www.shop.example/$path"
-            // This requires beacon to be a BeaconImpl; any other Beacon makes this cast throw.
-            val client = (beacon as BeaconImpl).client
-            // Without both a token and a context the event is dropped after a debug log and is not
-            // retried later.
-            if (client.token == null || client.context == null) {
-                client.logDebug("RX_DEBUG", "Cannot log url, RXBeacon is not properly initialized")
-                return
-            }
-            // A URL that fails to parse is logged and dropped instead of being thrown to the
-            // caller.
-            val parsed = try {
-                URL(url)
-            } catch (e: MalformedURLException) {
-                client.logDebug("RX_DEBUG", "Cannot log url: $url")
-                return
-            }
-            client.sendRequest(parsed.toString())
+            // The beacon drops the event when it is not initialised, and logs a URL that fails to
+            // parse instead of throwing.
+            beacon.logRequest("https://www.shop.example/$path")
         }
     }
 
