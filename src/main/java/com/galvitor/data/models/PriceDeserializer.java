@@ -20,7 +20,7 @@ public class PriceDeserializer implements JsonDeserializer<Price> {
 
     public PriceDeserializer() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b(new BigDecimalDeserializer(), BigDecimal.class);
+        gsonBuilder.registerTypeAdapter(BigDecimal.class, new BigDecimalDeserializer());
         // Uses its own Gson rather than the context, so adapters registered with the caller do not
         // apply to this Price read.
         gson = gsonBuilder.create();

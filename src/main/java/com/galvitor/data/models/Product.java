@@ -5,6 +5,7 @@ import java.util.List;
 
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
+import com.galvitor.data.models.listings.ProductCategory;
 
 /**
  * Several values arrive under two fields (designer/designerData, price/priceData, code/baseCode).

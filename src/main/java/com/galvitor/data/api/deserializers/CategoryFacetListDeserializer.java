@@ -25,7 +25,7 @@ public class CategoryFacetListDeserializer implements JsonDeserializer<List<Cate
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         java.lang.reflect.Type type = new TypeToken<List<CategoryFacet>>(){}.getType();
-        gsonBuilder.b(new CategoryFacetListDeserializer(), type);
+        gsonBuilder.registerTypeAdapter(type, new CategoryFacetListDeserializer());
         Gson gson = gsonBuilder.create();
 
         List<CategoryFacet> facets = new ArrayList<>();

@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
-import com.google.gson.w_2;
 import com.galvitor.data.models.MeasuringGuide;
 import com.galvitor.data.models.MeasuringGuideElement;
 import com.galvitor.data.utilities.logging.MLog;
@@ -26,7 +25,7 @@ public class MeasuringGuideDeserializer implements JsonDeserializer<MeasuringGui
             for (JsonElement sizeMeasurement : sizeMeasurements)
                 measuringGuide.getGuides().add(gson.fromJson(sizeMeasurement, MeasuringGuideElement.class));
         }
-        catch (w_2 e) {
+        catch (JsonParseException e) {
             MLog.w("Error deserializing json:\n%s", jsonElement);
             throw new JsonParseException(e);
         }

@@ -21,7 +21,7 @@ public class MiniBagDeserializer implements JsonDeserializer<MiniBag> {
     public MiniBag deserialize(JsonElement jsonElement, Type typeOfT, JsonDeserializationContext context) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b(new BigDecimalDeserializer(), BigDecimal.class);
+        gsonBuilder.registerTypeAdapter(BigDecimal.class, new BigDecimalDeserializer());
         Gson gson = gsonBuilder.create();
 
         MiniBag bag;

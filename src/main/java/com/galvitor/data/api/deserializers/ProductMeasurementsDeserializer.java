@@ -22,8 +22,8 @@ public class ProductMeasurementsDeserializer implements JsonDeserializer<Product
 
         // A fresh Gson is assembled on every call, so nothing is kept between deserializations.
         GsonBuilder builder = new GsonBuilder();
-        builder.b(new ProductMeasurementTableDeserializer(), ProductMeasurementTable.class);
-        builder.b(new MeasuringGuideDeserializer(), MeasuringGuide.class);
+        builder.registerTypeAdapter(ProductMeasurementTable.class, new ProductMeasurementTableDeserializer());
+        builder.registerTypeAdapter(MeasuringGuide.class, new MeasuringGuideDeserializer());
         Gson deserializer = builder.create();
 
         ProductMeasurementTable table = deserializer.fromJson(json, ProductMeasurementTable.class);

@@ -1,6 +1,6 @@
 package com.galvitor.data.api.deserializers;
 
-import com.google.crypto.tink.shaded.protobuf.j_2;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -32,7 +32,7 @@ public class SizeConversionTableDeserializer implements JsonDeserializer<SizeCon
         try {
             data = json.getAsJsonObject().get("content").getAsString();
 
-            JsonObject d = j_2.z(data).getAsJsonObject();
+            JsonObject d = JsonParser.parseString(data).getAsJsonObject();
             SizeConversionTable table = new SizeConversionTable();
 
             table.setType(d.get("type").getAsString());

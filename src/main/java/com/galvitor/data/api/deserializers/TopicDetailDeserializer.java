@@ -27,7 +27,7 @@ public class TopicDetailDeserializer implements JsonDeserializer<TopicDetail> {
         // The Gson is built once per instance and reused, with the Shoppable handling from
         // ShoppableDeserializer.
         GsonBuilder builder = new GsonBuilder();
-        builder.b(new ShoppableDeserializer(), CarlosMedia.Shoppable.class);
+        builder.registerTypeAdapter(CarlosMedia.Shoppable.class, new ShoppableDeserializer());
 
         gson = builder.create();
     }

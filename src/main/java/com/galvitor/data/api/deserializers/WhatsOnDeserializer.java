@@ -28,7 +28,7 @@ public class WhatsOnDeserializer implements JsonDeserializer<WhatsOnContent> {
         GsonBuilder builder = new GsonBuilder();
         // The Gson is built once per instance and reused, with the Shoppable handling from
         // ShoppableDeserializer.
-        builder.b(new ShoppableDeserializer(), CarlosMedia.Shoppable.class);
+        builder.registerTypeAdapter(CarlosMedia.Shoppable.class, new ShoppableDeserializer());
 
         gson = builder.create();
     }

@@ -18,42 +18,42 @@ public class HomePageDeserializer implements JsonDeserializer<HomePageModel> {
 
 		HomePageModel model = new HomePageModel();
 
-		JsonObject rootObject = json.s();
-		JsonObject contentObject = rootObject.E("content").s();
-		model.setGender(contentObject.E("gender").C());
+		JsonObject rootObject = json.getAsJsonObject();
+		JsonObject contentObject = rootObject.get("content").getAsJsonObject();
+		model.setGender(contentObject.get("gender").getAsString());
 
 		// Every array entry becomes a component, in array order. A type other than the four below
 		// still adds its component, but no item is added to it here.
-		for (JsonElement jsonElement : (Iterable<JsonElement>) contentObject.E("content").l()) {
+		for (JsonElement jsonElement : (Iterable<JsonElement>) contentObject.get("content").getAsJsonArray()) {
 			HomePageComponent component = new HomePageComponent();
 
-			component.setOrder(jsonElement.s().E("order").i());
-			component.setType(jsonElement.s().E("type").C());
+			component.setOrder(jsonElement.getAsJsonObject().get("order").getAsInt());
+			component.setType(jsonElement.getAsJsonObject().get("type").getAsString());
 
-			String componentType = jsonElement.s().E("type").C();
+			String componentType = jsonElement.getAsJsonObject().get("type").getAsString();
 
 			if (componentType.equals("promo")) {
 
 				HomePagePromoItem item = new HomePagePromoItem();
-				parsePromoItem(jsonElement.s(), item);
+				parsePromoItem(jsonElement.getAsJsonObject(), item);
 				component.getItems().add(item);
 
 			} else if (componentType.equals("hero")) {
 
 				HomePageHeroItem item = new HomePageHeroItem();
-				parseHeroItem(jsonElement.s(), item);
+				parseHeroItem(jsonElement.getAsJsonObject(), item);
 				component.getItems().add(item);
 
 			} else if (componentType.equals("carlos-place")) {
 
 				HomePageCarlosItem item = new HomePageCarlosItem();
-				parseCarlosItem(jsonElement.s(), item);
+				parseCarlosItem(jsonElement.getAsJsonObject(), item);
 				component.getItems().add(item);
 
 			} else if (componentType.equals("delivery-shipping-promo")) {
 
 				HomePageFreeDeliveryItem item = new HomePageFreeDeliveryItem();
-				parseDeliveryItem(jsonElement.s(), item);
+				parseDeliveryItem(jsonElement.getAsJsonObject(), item);
 				component.getItems().add(item);
 			}
 			model.getContent().add(component);
@@ -63,16 +63,16 @@ public class HomePageDeserializer implements JsonDeserializer<HomePageModel> {
 	}
 
 	private void parseDeliveryItem(JsonObject screen, HomePageFreeDeliveryItem freeDeliveryItem) {
-		if (screen.H("data")) {
-			JsonObject dataComponent = screen.E("data").s();
-			if (dataComponent.H("link")) freeDeliveryItem.setUrl(dataComponent.E("link").C());
-			if (dataComponent.H("title")) freeDeliveryItem.setTitleLabelText(dataComponent.E("title").C());
-			if (dataComponent.H("subtitle"))
-				freeDeliveryItem.setSubTitleLabelText(dataComponent.E("subtitle").C());
-			if (dataComponent.H("cta"))
-				freeDeliveryItem.setCtaText(dataComponent.E("cta").C());
-			if (dataComponent.H("heading"))
-				freeDeliveryItem.setHeadingText(dataComponent.E("heading").C());
+		if (screen.has("data")) {
+			JsonObject dataComponent = screen.get("data").getAsJsonObject();
+			if (dataComponent.has("link")) freeDeliveryItem.setUrl(dataComponent.get("link").getAsString());
+			if (dataComponent.has("title")) freeDeliveryItem.setTitleLabelText(dataComponent.get("title").getAsString());
+			if (dataComponent.has("subtitle"))
+				freeDeliveryItem.setSubTitleLabelText(dataComponent.get("subtitle").getAsString());
+			if (dataComponent.has("cta"))
+				freeDeliveryItem.setCtaText(dataComponent.get("cta").getAsString());
+			if (dataComponent.has("heading"))
+				freeDeliveryItem.setHeadingText(dataComponent.get("heading").getAsString());
 		}
 	}
 
@@ -80,13 +80,13 @@ public class HomePageDeserializer implements JsonDeserializer<HomePageModel> {
 	 * Source and slug are optional; with no "data" both stay null.
 	 */
 	private void parseCarlosItem(JsonObject carlos, HomePageCarlosItem carlosItem) {
-		if (carlos.H("data")) {
-			JsonObject data = carlos.E("data").s();
-			if (data.H("source")) {
-				carlosItem.setSource(data.E("source").C());
+		if (carlos.has("data")) {
+			JsonObject data = carlos.get("data").getAsJsonObject();
+			if (data.has("source")) {
+				carlosItem.setSource(data.get("source").getAsString());
 			}
-			if (data.H("slug")) {
-				carlosItem.setSlug(data.E("slug").C());
+			if (data.has("slug")) {
+				carlosItem.setSlug(data.get("slug").getAsString());
 			}
 		}
 	}
@@ -97,11 +97,11 @@ public class HomePageDeserializer implements JsonDeserializer<HomePageModel> {
 		// stays "off".
 		parsePromoItem(hero, heroItem);
 
-		if (hero.H("options")) {
-			JsonObject optionsComponent = hero.E("options").s();
+		if (hero.has("options")) {
+			JsonObject optionsComponent = hero.get("options").getAsJsonObject();
 
-			if (optionsComponent.H("headerGhost")) {
-				heroItem.setGhostMode(hero.E("options").s().E("headerGhost").C());
+			if (optionsComponent.has("headerGhost")) {
+				heroItem.setGhostMode(hero.get("options").getAsJsonObject().get("headerGhost").getAsString());
 			}
 		}
 	}
@@ -110,28 +110,28 @@ public class HomePageDeserializer implements JsonDeserializer<HomePageModel> {
 
 		// Needs both "data" and "options". If either is missing the item keeps all its defaults,
 		// and getAspectRatio then reports 1.
-		if (hero.H("data") && hero.H("options")) {
-			JsonObject heroComponent = hero.E("data").s();
-			JsonObject optionsComponent = hero.E("options").s();
+		if (hero.has("data") && hero.has("options")) {
+			JsonObject heroComponent = hero.get("data").getAsJsonObject();
+			JsonObject optionsComponent = hero.get("options").getAsJsonObject();
 			// Stays 1 unless "size" is present and meta.imageSize has both dimensions under the
 			// chosen key.
 			float aspectRatio = 1;
 			String metaItemKey = "small";
 
-			if (optionsComponent.H("size")) {
-				String size = optionsComponent.E("size").C();
+			if (optionsComponent.has("size")) {
+				String size = optionsComponent.get("size").getAsString();
 
 				metaItemKey = getPromoMetaKey(size);
 				setImageVideo(heroItem, heroComponent, optionsComponent, metaItemKey);
-				if (hero.H("meta")) {
-					JsonObject metaComponent = hero.E("meta").s();
-					if (metaComponent.H("imageSize")) {
-						JsonObject imageSizeComponent = metaComponent.E("imageSize").s();
-						if (imageSizeComponent.H(metaItemKey)) {
-							JsonObject metaItemComponent = imageSizeComponent.E(metaItemKey).s();
-							if (metaItemComponent.H("height") && metaItemComponent.H("width")) {
-								float height = metaItemComponent.E("height").h();
-								float width = metaItemComponent.E("width").h();
+				if (hero.has("meta")) {
+					JsonObject metaComponent = hero.get("meta").getAsJsonObject();
+					if (metaComponent.has("imageSize")) {
+						JsonObject imageSizeComponent = metaComponent.get("imageSize").getAsJsonObject();
+						if (imageSizeComponent.has(metaItemKey)) {
+							JsonObject metaItemComponent = imageSizeComponent.get(metaItemKey).getAsJsonObject();
+							if (metaItemComponent.has("height") && metaItemComponent.has("width")) {
+								float height = metaItemComponent.get("height").getAsFloat();
+								float width = metaItemComponent.get("width").getAsFloat();
 								// Width over height, e.g. 600 / 800 = 0.75. A zero height gives
 								// Infinity rather than an exception, and 0 / 0 gives NaN.
 								aspectRatio = width / height;
@@ -145,23 +145,23 @@ public class HomePageDeserializer implements JsonDeserializer<HomePageModel> {
 
 			heroItem.setAspectRatio(aspectRatio);
 
-			if (heroComponent.H("link")) heroItem.setUrl(heroComponent.E("link").C());
-			if (optionsComponent.H("textPosition")) heroItem.setPromoTextPosition(optionsComponent.E("textPosition").C());
-			if (optionsComponent.H("textColor")) heroItem.setTextColor(optionsComponent.E("textColor").C());
-			if (heroComponent.H("title")) heroItem.setTitleLabelText(heroComponent.E("title").C());
-			if (heroComponent.H("subtitle")) heroItem.setSubTitleLabelText(heroComponent.E("subtitle").C());
-			if (heroComponent.H("cta")) heroItem.setCtaText(heroComponent.E("cta").C());
+			if (heroComponent.has("link")) heroItem.setUrl(heroComponent.get("link").getAsString());
+			if (optionsComponent.has("textPosition")) heroItem.setPromoTextPosition(optionsComponent.get("textPosition").getAsString());
+			if (optionsComponent.has("textColor")) heroItem.setTextColor(optionsComponent.get("textColor").getAsString());
+			if (heroComponent.has("title")) heroItem.setTitleLabelText(heroComponent.get("title").getAsString());
+			if (heroComponent.has("subtitle")) heroItem.setSubTitleLabelText(heroComponent.get("subtitle").getAsString());
+			if (heroComponent.has("cta")) heroItem.setCtaText(heroComponent.get("cta").getAsString());
 		}
 	}
 
 	private void setImageVideo(HomePagePromoItem heroItem, JsonObject heroComponent, JsonObject optionsComponent, String metaItemKey) {
-		if (heroComponent.H("image")) {
-			heroItem.setFirstImageUrl(heroComponent.E("image").s().E(metaItemKey).C());
+		if (heroComponent.has("image")) {
+			heroItem.setFirstImageUrl(heroComponent.get("image").getAsJsonObject().get(metaItemKey).getAsString());
 		}
-		if (heroComponent.H("video")) {
-			heroItem.setVideoUrl(heroComponent.E("video").s().E(metaItemKey).C());
+		if (heroComponent.has("video")) {
+			heroItem.setVideoUrl(heroComponent.get("video").getAsJsonObject().get(metaItemKey).getAsString());
 			// An absent "videoLoop" means false, overriding the true default in HomePageMediaItem.
-			boolean videoLoop = optionsComponent.H("videoLoop") && optionsComponent.E("videoLoop").c();
+			boolean videoLoop = optionsComponent.has("videoLoop") && optionsComponent.get("videoLoop").getAsBoolean();
 			heroItem.setVideoLoop(videoLoop);
 		}
 	}

@@ -3,7 +3,7 @@ package com.galvitor.data.models.social;
 import java.util.ArrayList;
 import java.util.List;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class MediaData {
 
