@@ -118,13 +118,12 @@ internal class DrawerRepository(
         }
     }
 
-    fun getCachedDrawer(): Drawer? {
-        return try {
+    val cachedDrawer: Drawer?
+        get() = try {
             Json.decodeFromString(Drawer.serializer(), cachedDataSource.cached.orEmpty())
         } catch (e: IllegalArgumentException) {
             null
         }
-    }
 
     /**
      * These fields must be set before any menu is parsed, because getDynamicItems reads them.
@@ -177,7 +176,7 @@ internal class DrawerRepository(
      * @return true if nothing is cached, either gender menu is empty, or the cache is at least one hour old
      */
     fun shouldFetchDrawerData(): Boolean {
-        val item = getCachedDrawer() ?: return true
+        val item = cachedDrawer ?: return true
         if (item.mensMenu == Drawer.Menu.EMPTY) {
             return true
         }

@@ -21,7 +21,7 @@ class UserRepository(
     private val userApi: UserApi,
     private val customerDetailsResourceModifier: CustomerDetailsResourceModifier
 ) {
-    fun getUserFlow() = prefs.userState.flow()
+    val userFlow get() = prefs.userState.flow()
 
     /**
      * Attempt to load the details for the current customer. If the details cannot be
