@@ -106,18 +106,17 @@ interface CarlosPlaceService {
          * environment's www host, with the editorial adapters.
          */
         @JvmStatic
-        @Synchronized
-        fun getService(): CarlosPlaceService {
+        fun getService(): CarlosPlaceService = synchronized(this) {
             val baseUrl = KoinJavaComponent.get<KeyValueDatabase>(KeyValueDatabase::class.java)
                 .currentApiEnv.wwwUrl.asBaseUrlPath
-            service?.takeIf { baseUrl == serviceBaseUrl }?.let { return it }
-            return MFServiceProvider.buildFromKoin(baseUrl)
-                .addDeserializer<WhatsOnContent>(WhatsOnDeserializer())
-                .addDeserializer<TopicDetail>(TopicDetailDeserializer())
-                .build<CarlosPlaceService>().also {
-                    service = it
-                    serviceBaseUrl = baseUrl
-                }
+            service?.takeIf { baseUrl == serviceBaseUrl }
+                ?: MFServiceProvider.buildFromKoin(baseUrl)
+                    .addDeserializer<WhatsOnContent>(WhatsOnDeserializer())
+                    .addDeserializer<TopicDetail>(TopicDetailDeserializer())
+                    .build<CarlosPlaceService>().also {
+                        service = it
+                        serviceBaseUrl = baseUrl
+                    }
         }
 
         /**

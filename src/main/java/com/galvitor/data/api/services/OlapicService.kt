@@ -26,15 +26,15 @@ interface OlapicService {
         private var serviceBaseUrl: String? = null
 
         @JvmStatic
-        @Synchronized
-        fun getService(): OlapicService {
+        fun getService(): OlapicService = synchronized(this) {
             val baseUrl = KoinJavaComponent.get<KeyValueDatabase>(KeyValueDatabase::class.java)
                 .currentApiEnv.wwwUrl.asBaseUrlPath
-            service?.takeIf { baseUrl == serviceBaseUrl }?.let { return it }
-            return MFServiceProvider.buildFromKoin(baseUrl).build<OlapicService>().also {
-                service = it
-                serviceBaseUrl = baseUrl
-            }
+            service?.takeIf { baseUrl == serviceBaseUrl }
+                ?: MFServiceProvider.buildFromKoin(baseUrl)
+                    .build<OlapicService>().also {
+                        service = it
+                        serviceBaseUrl = baseUrl
+                    }
         }
     }
 }
