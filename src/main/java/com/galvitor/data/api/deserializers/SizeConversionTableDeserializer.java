@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Reads "content" as a string and uses the result of passing it to j_2.z as an object holding
+ * Reads "content" as a string and parses it as JSON: an object holding
  * "type" and "tableData".
  */
 public class SizeConversionTableDeserializer implements JsonDeserializer<SizeConversionTable> {

@@ -56,8 +56,8 @@ object MFServiceProvider {
         canaryInterceptor = KoinJavaComponent.get(CanaryInterceptor::class.java),
         exceptionInterceptor = KoinJavaComponent.get(HttpExceptionInterceptor::class.java),
         cookieJar = KoinJavaComponent.get(MatchesCookieJar::class.java),
-        isDebug = KoinJavaComponent.get(Boolean::class.java, NamedInjections.Build.IS_DEBUG),
-        isCanary = KoinJavaComponent.get(Boolean::class.java, NamedInjections.Build.IS_CANARY)
+        isDebug = KoinJavaComponent.get(Boolean::class.javaObjectType, NamedInjections.Build.IS_DEBUG),
+        isCanary = KoinJavaComponent.get(Boolean::class.javaObjectType, NamedInjections.Build.IS_CANARY)
     )
 
     fun getServiceFactory(
