@@ -3,8 +3,9 @@ package com.galvitor.data.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import lf.JsonAdapter;
-import lf.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.galvitor.data.models.listings.ProductCategory;
 
 /**
  * Several values arrive under two fields (designer/designerData, price/priceData, code/baseCode).

@@ -12,9 +12,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-public class CategoryFacetListDeserializer implements JsonDeserializer {
+public class CategoryFacetListDeserializer implements JsonDeserializer<List<CategoryFacet>> {
 
     @Override
     public List<CategoryFacet> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
@@ -25,7 +25,7 @@ public class CategoryFacetListDeserializer implements JsonDeserializer {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         java.lang.reflect.Type type = new TypeToken<List<CategoryFacet>>(){}.getType();
-        gsonBuilder.b(new CategoryFacetListDeserializer(), type);
+        gsonBuilder.registerTypeAdapter(type, new CategoryFacetListDeserializer());
         Gson gson = gsonBuilder.create();
 
         List<CategoryFacet> facets = new ArrayList<>();

@@ -10,9 +10,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-public class CurrencyListDeserializer implements JsonDeserializer {
+public class CurrencyListDeserializer implements JsonDeserializer<List<Currency>> {
 
     private Gson gson;
     private java.lang.reflect.Type type;

@@ -15,13 +15,13 @@ import com.galvitor.data.utilities.logging.MLog;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 
-public class MiniBagDeserializer implements JsonDeserializer {
+public class MiniBagDeserializer implements JsonDeserializer<MiniBag> {
 
     @Override
     public MiniBag deserialize(JsonElement jsonElement, Type typeOfT, JsonDeserializationContext context) {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b(new BigDecimalDeserializer(), BigDecimal.class);
+        gsonBuilder.registerTypeAdapter(BigDecimal.class, new BigDecimalDeserializer());
         Gson gson = gsonBuilder.create();
 
         MiniBag bag;

@@ -1,6 +1,6 @@
 package com.galvitor.data.api.deserializers;
 
-import com.google.crypto.tink.shaded.protobuf.j_2;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Reads "content" as a string and uses the result of passing it to j_2.z as an object holding
+ * Reads "content" as a string and parses it as JSON: an object holding
  * "type" and "tableData".
  */
 public class SizeConversionTableDeserializer implements JsonDeserializer<SizeConversionTable> {
@@ -32,7 +32,7 @@ public class SizeConversionTableDeserializer implements JsonDeserializer<SizeCon
         try {
             data = json.getAsJsonObject().get("content").getAsString();
 
-            JsonObject d = j_2.z(data).getAsJsonObject();
+            JsonObject d = JsonParser.parseString(data).getAsJsonObject();
             SizeConversionTable table = new SizeConversionTable();
 
             table.setType(d.get("type").getAsString());
