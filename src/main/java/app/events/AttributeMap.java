@@ -1,22 +1,14 @@
 package app.events;
 
-import com.fentetec.mobile.sdk.model.AttributeMap$Companion;
-
+import fentetec.mobile.DateHolder;
 import fentetec.mobile.TypedAttribute;
 
 import java.util.HashMap;
 
-import yi.Checks;
-
 public final class AttributeMap
 {
-  public final HashMap attributes = new HashMap<>();
+  public final HashMap<String, DateHolder> attributes = new HashMap<>();
   public final int mode;
-  
-  static
-  {
-    new AttributeMap$Companion(null);
-  }
   
   public AttributeMap()
   {
@@ -26,7 +18,7 @@ public final class AttributeMap
   
   public final void putString(String key, String value)
   {
-    Checks.checkNotNullParameter(value, "value");
+    java.util.Objects.requireNonNull(value, "value");
     // Stores the value wrapped with the type tag "string"; a repeated key replaces the earlier
     // entry.
     TypedAttribute localTypedAttribute = new TypedAttribute("string", value);attributes.put(key, localTypedAttribute);

@@ -1,8 +1,8 @@
 package com.galvitor.utils
 
 import com.galvitor.domain.usecases.AppLaunch
-import vn.ParametersHolder
-import yn.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class AppLaunchFactory : Function2<Scope, ParametersHolder, AppLaunch> {
     override fun invoke(it: Scope, parameters: ParametersHolder): AppLaunch {

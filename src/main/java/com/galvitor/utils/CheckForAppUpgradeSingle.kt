@@ -1,8 +1,8 @@
 package com.galvitor.utils
 
 import com.galvitor.domain.usecases.upgrade.CheckForAppUpgrade
-import vn.ParametersHolder
-import yn.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class CheckForAppUpgradeSingle : Function2<Scope, ParametersHolder, CheckForAppUpgrade> {
     override fun invoke(it: Scope, parameters: ParametersHolder): CheckForAppUpgrade {

@@ -5,7 +5,7 @@ import com.galvitor.domain.managers.ConfigDataManagerInterface
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object ConfigDataManagerDefinition : (Scope, ParametersHolder) -> ConfigDataManagerInterface {
+internal object ConfigDataManagerDefinition : (Scope, ParametersHolder) -> ConfigDataManagerInterface {
 
   override fun invoke(scope: Scope, params: ParametersHolder): ConfigDataManagerInterface {
     // Returns the interface type; the four lookups fill the concrete class's constructor by

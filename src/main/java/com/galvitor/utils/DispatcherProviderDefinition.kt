@@ -6,6 +6,6 @@ import org.koin.core.scope.Scope
 internal object DispatcherProviderDefinition : (Scope, ParametersHolder) -> DispatcherProvider {
   override fun invoke(scope: Scope, params: ParametersHolder): DispatcherProvider {
     // The scope is not used; the provider comes from getDefaultDispatcherProvider, not from Koin.
-    return getDefaultDispatcherProvider()
+    return defaultDispatcherProvider
   }
 }

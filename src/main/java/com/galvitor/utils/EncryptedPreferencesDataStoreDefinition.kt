@@ -6,7 +6,7 @@ import com.galvitor.data.persistence.DataStoreFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object EncryptedPreferencesDataStoreDefinition : (Scope, ParametersHolder) -> DataStore<Preferences> {
+internal object EncryptedPreferencesDataStoreDefinition : (Scope, ParametersHolder) -> DataStore<Preferences> {
 
   override fun invoke(scope: Scope, params: ParametersHolder): DataStore<Preferences> {
     // The name differs from "user_preferences", so the two stores stay apart; scope.get() supplies

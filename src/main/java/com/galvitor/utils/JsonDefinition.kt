@@ -4,7 +4,7 @@ import kotlinx.serialization.json.Json
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object JsonDefinition : (Scope, ParametersHolder) -> Json {
+internal object JsonDefinition : (Scope, ParametersHolder) -> Json {
 
   override fun invoke(scope: Scope, params: ParametersHolder): Json {
     return Json {

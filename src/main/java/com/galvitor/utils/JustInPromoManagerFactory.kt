@@ -1,8 +1,8 @@
 package com.galvitor.utils
 
 import com.galvitor.ui.views.home.JustInPromoManager
-import vn.ParametersHolder
-import yn.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class JustInPromoManagerFactory : Function2<Scope, ParametersHolder, JustInPromoManager> {
     override fun invoke(it: Scope, parameters: ParametersHolder): JustInPromoManager {

@@ -5,7 +5,7 @@ import com.galvitor.domain.managers.LoginManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object LoginManagerDefinition : (Scope, ParametersHolder) -> LoginManager {
+internal object LoginManagerDefinition : (Scope, ParametersHolder) -> LoginManager {
 
   override fun invoke(scope: Scope, params: ParametersHolder): LoginManager {
     // Only the fourth argument uses the NamedInjections.Retrofit.AUTHORIZED qualifier; reordering

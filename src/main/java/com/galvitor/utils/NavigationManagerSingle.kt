@@ -1,8 +1,8 @@
 package com.galvitor.utils
 
 import com.galvitor.domain.managers.NavigationManager
-import vn.ParametersHolder
-import yn.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class NavigationManagerSingle : Function2<Scope, ParametersHolder, NavigationManager> {
     override fun invoke(it: Scope, parameters: ParametersHolder): NavigationManager {

@@ -6,7 +6,7 @@ import com.galvitor.data.persistence.DataStoreFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object UserPreferencesDataStoreDefinition : (Scope, ParametersHolder) -> DataStore<Preferences> {
+internal object UserPreferencesDataStoreDefinition : (Scope, ParametersHolder) -> DataStore<Preferences> {
 
   override fun invoke(scope: Scope, params: ParametersHolder): DataStore<Preferences> {
     // "user_preferences" must stay different from "encrypted_preferences", so the two stores are

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object PreferencesDataDefinition : (Scope, ParametersHolder) -> PreferencesData {
+internal object PreferencesDataDefinition : (Scope, ParametersHolder) -> PreferencesData {
 
   override fun invoke(scope: Scope, params: ParametersHolder): PreferencesData {
     // The PLAIN qualifier picks one DataStore<Preferences>; the type alone cannot tell plain and

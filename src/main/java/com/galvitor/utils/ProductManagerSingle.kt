@@ -1,8 +1,8 @@
 package com.galvitor.utils
 
 import com.galvitor.domain.managers.ProductManager
-import vn.ParametersHolder
-import yn.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class ProductManagerSingle : Function2<Scope, ParametersHolder, ProductManager> {
     override fun invoke(it: Scope, parameters: ParametersHolder): ProductManager {

@@ -4,7 +4,7 @@ import com.galvitor.domain.usecases.RefreshLanguage
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-private object RefreshLanguageDefinition : (Scope, ParametersHolder) -> RefreshLanguage {
+internal object RefreshLanguageDefinition : (Scope, ParametersHolder) -> RefreshLanguage {
 
     override fun invoke(scope: Scope, params: ParametersHolder): RefreshLanguage {
         // Three lookups, each resolved by constructor parameter type, so argument order must

@@ -1,8 +1,8 @@
 package com.galvitor.utils
 
 import com.galvitor.domain.usecases.upgrade.RejectAppUpgrade
-import vn.ParametersHolder
-import yn.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class RejectAppUpgradeFactory : Function2<Scope, ParametersHolder, RejectAppUpgrade> {
     override fun invoke(it: Scope, parameters: ParametersHolder): RejectAppUpgrade {

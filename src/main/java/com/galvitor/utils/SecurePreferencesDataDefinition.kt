@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object SecurePreferencesDataDefinition : (Scope, ParametersHolder) -> SecurePreferencesData {
+internal object SecurePreferencesDataDefinition : (Scope, ParametersHolder) -> SecurePreferencesData {
 
   override fun invoke(scope: Scope, params: ParametersHolder): SecurePreferencesData {
     // The ENCRYPTED qualifier is needed here, because resolving by type alone cannot tell this

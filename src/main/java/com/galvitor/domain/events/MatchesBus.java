@@ -1,16 +1,16 @@
 package com.galvitor.domain.events;
 
-import lh.HeaderInitializer;
+import com.squareup.otto.Bus;
 
 public class MatchesBus {
-    private static HeaderInitializer instance;
+    private static Bus instance;
 
     /**
      * Created lazily on first call; later calls return the same instance.
      */
-    public static HeaderInitializer getInstance() {
+    public static Bus getInstance() {
         if (instance == null) {
-            instance = new HeaderInitializer();
+            instance = new Bus();
         }
         return instance;
     }

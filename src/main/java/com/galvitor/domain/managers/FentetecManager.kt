@@ -13,7 +13,7 @@ import app.events.AttributeMap
 import fentetec.mobile.DateValue
 import fentetec.mobile.TypedAttribute
 
-import zg.FentetecMobile
+import com.fentetec.mobile.sdk.FentetecMobile
 
 import java.util.Date
 import java.util.Locale
@@ -41,8 +41,8 @@ class FentetecManager : BaseManager(), FentetecManagerInterface {
         var fid = getCookie.execute("userID").lowercase(Locale.getDefault())
 
         if (fid.isNotEmpty()) {
-            fentetecMobile.e(fid)
-            fentetecMobile.d(fid)
+            fentetecMobile.setUserId(fid)
+            fentetecMobile.setUserEmail(fid)
         }
 
         setShippingCountry()
@@ -51,8 +51,8 @@ class FentetecManager : BaseManager(), FentetecManagerInterface {
     }
 
     override fun clearUserDetails() {
-        fentetecMobile.e(null)
-        fentetecMobile.d(null)
+        fentetecMobile.setUserId(null)
+        fentetecMobile.setUserEmail(null)
     }
 
     override fun render(state: FashionState) {
@@ -75,7 +75,7 @@ class FentetecManager : BaseManager(), FentetecManagerInterface {
         val userLanguage = FashionStore.state.userState.languageParameter
 
         map.putString("selectedLanguage", userLanguage)
-        fentetecMobile.b(map)
+        fentetecMobile.setAttributes(map)
 
         MLog.i {
             "Saving language [$userLanguage]"
@@ -84,16 +84,16 @@ class FentetecManager : BaseManager(), FentetecManagerInterface {
 
     override fun setConsent() {
         // Consent is always recorded as true, stamped with the current time.
-        map.values["gdpr_user_consent"] = TypedAttribute("boolean", true)
-        map.values["gdpr_user_consent_given"] = DateValue(Date())
-        fentetecMobile.b(map)
+        map.attributes["gdpr_user_consent"] = TypedAttribute("boolean", true)
+        map.attributes["gdpr_user_consent_given"] = DateValue(Date())
+        fentetecMobile.setAttributes(map)
     }
 
     override fun setShippingCountry() {
         val isoCode = FashionStore.state.userState.country.isoCode
 
         map.putString("shippingCountryCode", isoCode)
-        fentetecMobile.b(map)
+        fentetecMobile.setAttributes(map)
 
         MLog.i {
             "Saving country [$isoCode]"
@@ -105,17 +105,17 @@ class FentetecManager : BaseManager(), FentetecManagerInterface {
         val gender = genderStateObserver.value?.value.orEmpty()
 
         map.putString("gender", gender)
-        fentetecMobile.b(map)
+        fentetecMobile.setAttributes(map)
     }
 
     override fun setLoginDate() {
-        map.values["loginDate"] = DateValue(Date())
-        fentetecMobile.b(map)
+        map.attributes["loginDate"] = DateValue(Date())
+        fentetecMobile.setAttributes(map)
     }
 
     override fun setRegisteredDate() {
-        map.values["registerDate"] = DateValue(Date())
-        fentetecMobile.b(map)
+        map.attributes["registerDate"] = DateValue(Date())
+        fentetecMobile.setAttributes(map)
     }
 
     override fun setNotificationSettings(settings: List<NotificationSetting>) {
@@ -124,8 +124,8 @@ class FentetecManager : BaseManager(), FentetecManagerInterface {
         // none.
         settings.forEach {
             val key = "pushNotificationPreference_${it.keyName}"
-            map.values[key] = TypedAttribute("boolean", it.isEnabled)
-            fentetecMobile.b(map)
+            map.attributes[key] = TypedAttribute("boolean", it.isEnabled)
+            fentetecMobile.setAttributes(map)
         }
     }
 }

@@ -5,9 +5,8 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import com.galvitor.data.utilities.logging.MLog
 import com.galvitor.ui.tracking.featuretrackers.PermissionsTracker
-import fentetec.mobile.n1_2
-import v2.j_2
-import zg.g_2
+import androidx.core.content.ContextCompat
+import com.fentetec.mobile.sdk.FentetecMobile
 
 /**
  * onPermissionResult ignores results that carry any other request code.
@@ -15,7 +14,7 @@ import zg.g_2
 private const val PERMISSION_REQUEST_CODE = 1
 
 class CheckPushPermission(
-    private val fentetecMobile: g_2,
+    private val fentetecMobile: FentetecMobile,
     private val permissionsTracker: PermissionsTracker
 ) {
 
@@ -24,7 +23,7 @@ class CheckPushPermission(
         // versions skip the check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Check if permission is already granted
-            val permissionCheck = j_2.checkSelfPermission(
+            val permissionCheck = ContextCompat.checkSelfPermission(
                 activity,
                 android.Manifest.permission.POST_NOTIFICATIONS
             )
@@ -40,8 +39,8 @@ class CheckPushPermission(
             } else {
                 MLog.w { "POST_NOTIFICATIONS Permission DENIED!" }
                 // Request the permission unless a rationale should be shown first
-                if (n1_2.a() &&
-                    j_2.checkSelfPermission(activity, android.Manifest.permission.POST_NOTIFICATIONS) != 0 &&
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+                    ContextCompat.checkSelfPermission(activity, android.Manifest.permission.POST_NOTIFICATIONS) != 0 &&
                     !activity.shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)
                 ) {
                     // The outcome arrives through onPermissionResult with PERMISSION_REQUEST_CODE.
