@@ -7,6 +7,7 @@ import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.galvitor.android.modules.redux.Action
+import com.galvitor.android.modules.redux.FashionState
 import com.galvitor.android.modules.redux.FashionStore
 import com.galvitor.android.modules.redux.Init
 import com.galvitor.android.modules.redux.Store
@@ -53,18 +54,18 @@ import com.galvitor.utils.helper.RemoteConfigHelper
 import com.perimeterx.mobile_sdk.PerimeterX
 import com.perimeterx.mobile_sdk.main.PXPolicy
 import com.perimeterx.mobile_sdk.main.PXPolicyUrlRequestInterceptionType
-import h8.j_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
+import org.koin.android.logger.AndroidLogger
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
-import tn.d_2
-import xl.l0_2
 
 class FenleRa : Application(), KoinComponent {
 
@@ -72,7 +73,7 @@ class FenleRa : Application(), KoinComponent {
      * This scope is never cancelled, so every job launched on it can run for as long as the
      * process lives.
      */
-    val applicationScope = CoroutineScope(j_2.f() + l0_2.c)
+    val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private var dispatcher: ((Action) -> Unit)? = null
 
@@ -105,16 +106,16 @@ class FenleRa : Application(), KoinComponent {
         // Release builds keep the default tag and send logs to Crashlytics. QA builds do the same
         // under their own tag. Every other build logs in debug mode with the default writer.
         val logConfig = when {
-            isRelease() -> MLog.Config(
-                writer = CrashlyticsLogWriter()
+            isRelease -> MLog.Config(
+                extraWriter = CrashlyticsLogWriter()
             )
-            isQa() -> MLog.Config(
-                appTag = "MatchesQa",
-                writer = CrashlyticsLogWriter()
+            isQa -> MLog.Config(
+                logcatTag = "MatchesQa",
+                extraWriter = CrashlyticsLogWriter()
             )
             else -> MLog.Config(
-                appTag = "MatchesDebug",
-                debug = true
+                logcatTag = "MatchesDebug",
+                addClassPrefixes = true
             )
         }
 
@@ -124,7 +125,7 @@ class FenleRa : Application(), KoinComponent {
         googleTracker = googleAnalytics.newTracker(R.xml.ga_tracker)
         // Outside release builds, Google Analytics runs in dry-run mode, so hits are built but not
         // sent.
-        googleAnalytics.setDryRun(!isRelease())
+        googleAnalytics.setDryRun(!isRelease)
 
         // This runs before Koin starts. A failure is only logged, and start-up carries on.
         startPx()
@@ -134,7 +135,7 @@ class FenleRa : Application(), KoinComponent {
             // This must run before any getKoin() call, since getKoin() reads GlobalContext and
             // fails if Koin has not been started.
             androidContext(this@FenleRa)
-            logger(d_2())
+            logger(AndroidLogger())
             // Add modules with dependencies injected
             modules(module {
                 single { applicationScope }
@@ -166,7 +167,7 @@ class FenleRa : Application(), KoinComponent {
 
         getKoin().get<InitialiseRiskified>().execute()
 
-        val fashionStore: Store = getKoin().get<FashionStore>()
+        val fashionStore: Store<FashionState> = getKoin().get<FashionStore>()
         // Add in ui middleware
         fashionStore.applyMiddleware(AdobeMiddleware()::adobeMiddleware)
         // Add in user middleware

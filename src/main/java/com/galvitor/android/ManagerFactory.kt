@@ -8,8 +8,8 @@ class ManagerFactory {
         /**
          * Every manager has start called before the caller receives it.
          */
-        fun <T : BaseManager<*, *>> create(factory: () -> T): T =
-            factory().apply(BaseManager<*, *>::start)
+        fun <T : BaseManager> create(factory: () -> T): T =
+            factory().apply(BaseManager::start)
     }
 
 }

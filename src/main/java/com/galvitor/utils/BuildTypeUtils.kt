@@ -1,5 +1,7 @@
 package com.galvitor.utils
 
+import com.galvitor.android.BuildConfig
+
 enum class BuildTypeUtils(val value: String) {
     QA("qa"), DEBUG("debug"), RELEASE("release");
 

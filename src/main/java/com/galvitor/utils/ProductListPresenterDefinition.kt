@@ -22,7 +22,6 @@ object ProductListPresenterDefinition : (Scope, ParametersHolder) -> ProductList
             scope.get(),
             scope.get(),
             scope.get(),
-            scope.get(),
             scope.get()
         )
 

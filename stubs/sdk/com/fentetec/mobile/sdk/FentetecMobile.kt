@@ -62,15 +62,16 @@ class FentetecMobile {
     fun showNotification(payload: Bundle): Int {
         val context = context ?: return -1
         val id = payload.getString("notification_id")?.hashCode() ?: System.currentTimeMillis().toInt()
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.getSystemService(NotificationManager::class.java).createNotificationChannel(
+            notificationManager.createNotificationChannel(
                 NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT)
             )
         }
         val builder = NotificationCompat.Builder(context, CHANNEL_ID).addExtras(payload)
         notificationConfig.extenders.forEach { it.extend(builder) }
         notificationConfig.contentIntentBuilder?.let { builder.setContentIntent(it.build(context, payload, id)) }
-        context.getSystemService(NotificationManager::class.java).notify(id, builder.build())
+        notificationManager.notify(id, builder.build())
         return id
     }
 

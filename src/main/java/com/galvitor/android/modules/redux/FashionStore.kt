@@ -12,8 +12,8 @@ import com.galvitor.android.modules.redux.user.userReduce
  * Built once when the companion initialises; JvmStatic exposes it to Java as a static getter.
  */
 class FashionStore : Store<FashionState>(
-    currentState = FashionState(),
-    reducer = listOf(
+    initialState = FashionState(),
+    reducers = listOf(
         ::reduce,
         ::userReduce,
         ::profilerReduce,

@@ -26,7 +26,7 @@ fun reduce(state: FashionState, action: Action): FashionState =
             url = action.url,
         )
         is SetRiskifiedSessionID -> state.copy(
-            riskifiedSessionId = action.id,
+            riskifiedSessionID = action.id,
         )
         is SetAuthenticatedWithFirebase -> state.copy(
             authenticatedWithFirebase = action.authenticatedWithFirebase

@@ -9,7 +9,7 @@ data class SetCurrentResultsPage (val page: Int) : ListingAction {
 
     override fun reduce(state: FashionState) = state.copy(
             listingState = state.listingState.copy(
-                    page = page
+                    currentResultsPage = page
             )
     )
 }

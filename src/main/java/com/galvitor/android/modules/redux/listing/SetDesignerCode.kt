@@ -7,6 +7,6 @@ import com.galvitor.android.modules.redux.FashionState
  */
 data class SetDesignerCode(val code: String?) : ListingAction {
     override fun reduce(state: FashionState): FashionState = state.copy(
-            listingState = state.listingState.copy(code = code)
+            listingState = state.listingState.copy(designerCode = code)
     )
 }

@@ -14,7 +14,7 @@ data class SetPrivateSaleListingRequest(val request: Loadable<PrivateSaleListing
      */
     override fun reduce(state: FashionState): FashionState = state.copy(
             listingState = state.listingState.copy(
-                    request = request
+                    privateSaleListingRequest = request
             )
     )
 }

@@ -7,7 +7,7 @@ data class SetProductSort(val sort: ProductSort?) : ListingAction {
 
     override fun reduce(state: FashionState) = state.copy(
             listingState = state.listingState.copy(
-                    sort = sort
+                    productSort = sort
             )
     )
 

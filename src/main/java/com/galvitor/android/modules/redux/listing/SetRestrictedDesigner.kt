@@ -9,7 +9,7 @@ data class SetRestrictedDesigner (val restricted: Boolean) : ListingAction {
 
     override fun reduce(state: FashionState) = state.copy(
             listingState = state.listingState.copy(
-                    restricted = restricted
+                    restrictedDesigner = restricted
             )
     )
 }

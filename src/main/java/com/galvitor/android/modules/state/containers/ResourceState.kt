@@ -8,18 +8,16 @@ import com.galvitor.android.modules.state.interfaces.ResourceObserverInterface
 // - not getting data back from the web, e.g. CartPosition
 // - not being immediately available when the Screen loads, (e.g. values that can be toggled in the UI)
 //   such as Rails or Sort Method
-abstract class ResourceState<T> : State<Resource<T?>>(), ResourceObserverInterface<T?>, ResourceModifierInterface<T?> {
+abstract class ResourceState<T> : State<Resource<T>>(), ResourceObserverInterface<T>, ResourceModifierInterface<T> {
     /**
      * Returns data from Loading and Error too, and null before the first update or after reset.
      */
-    override fun getResourceValue(): T? {
-        return getValue()?.data
-    }
+    override val resourceValue: T?
+        get() = value?.data
 
     /**
      * False before the first update and after reset, because the value is then null.
      */
-    override fun isSuccess(): Boolean {
-        return getValue() is Resource.Success
-    }
+    override val isSuccess: Boolean
+        get() = value is Resource.Success
 }

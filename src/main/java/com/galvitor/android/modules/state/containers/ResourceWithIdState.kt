@@ -15,13 +15,11 @@ abstract class ResourceWithIdState<T, I> :
         ResourceWithIdObserverInterface<T, I>,
         ResourceWithIdModifierInterface<T, I> {
 
-    override fun getResourceValue(): T? {
-        return getValue()?.data
-    }
+    override val resourceValue: T?
+        get() = value?.data
 
-    override fun isSuccess(): Boolean {
-        return getValue() is ResourceWithId.Success
-    }
+    override val isSuccess: Boolean
+        get() = value is ResourceWithId.Success
 
     /**
      * The Int id is dropped and stored as null, since the resource carries its own id.
@@ -33,11 +31,11 @@ abstract class ResourceWithIdState<T, I> :
     override fun update(value: ResourceWithId<T, I>, keepPreviousValue: Boolean) {
         // A Loading or Error without data inherits the current data, e.g. Loading() after
         // Success(list) still holds list. Success always passes through, even with null data.
-        if (keepPreviousValue && getResourceValue() != null && value.data == null) {
+        if (keepPreviousValue && resourceValue != null && value.data == null) {
             val updatedData = when (value) {
-                is ResourceWithId.Loading -> value.copy(data = getResourceValue())
+                is ResourceWithId.Loading -> value.copy(data = resourceValue)
                 is ResourceWithId.Success -> value
-                is ResourceWithId.Error -> value.copy(data = getResourceValue())
+                is ResourceWithId.Error -> value.copy(data = resourceValue)
             }
             super.update(updatedData, null)
         } else {

@@ -10,7 +10,7 @@ import com.galvitor.utils.containsAnyOf
 abstract class State<T> : StateObserverInterface<T>, StateModifierInterface<T> {
 
     private var _value: T? = null
-    private var id: Int? = null
+    override var id: Int? = null
 
     private val _data = MutableLiveData<T?>()
 
@@ -22,25 +22,18 @@ abstract class State<T> : StateObserverInterface<T>, StateModifierInterface<T> {
         // updater is kept.
         _updater =
             Thread.currentThread().stackTrace.map { it.className }.firstOrNull {
-                it.containsAnyOf("viewmodel", "presenter", "application", ignoreCase = true)
+                it.containsAnyOf(arrayOf("viewmodel", "presenter", "application"), ignoreCase = true)
             } ?: _updater
     }
 
-    override fun getData(): LiveData<T?> {
-        return _data
-    }
+    override val data: LiveData<T?>
+        get() = _data
 
-    override fun getId(): Int? {
-        return id
-    }
+    override val updater: String
+        get() = _updater
 
-    override fun getUpdater(): String {
-        return _updater
-    }
-
-    override fun getValue(): T? {
-        return _value
-    }
+    override val value: T?
+        get() = _value
 
     @SuppressLint("NullSafeMutableLiveData")
     override fun reset() {
@@ -49,14 +42,10 @@ abstract class State<T> : StateObserverInterface<T>, StateModifierInterface<T> {
         _data.value = null
     }
 
-    override fun setId(id: Int?) {
-        this.id = id
-    }
-
     @SuppressLint("NullSafeMutableLiveData")
     override fun update(value: T, id: Int?) {
         recordUpdatingClass()
-        setId(id)
+        this.id = id
         _value = value
         // LiveData.setValue must run on the main thread, so update and reset are main-thread only.
         _data.value = value
@@ -69,6 +58,6 @@ abstract class State<T> : StateObserverInterface<T>, StateModifierInterface<T> {
 
     override fun wasUpdatedBy(target: Any): Boolean {
         // Substring match, e.g. a target of class Product matches an updater ProductViewModel.
-        return getUpdater().contains(other = target::class.simpleName ?: "")
+        return updater.contains(other = target::class.simpleName ?: "")
     }
 }

@@ -1,15 +1,15 @@
 package com.galvitor.android.modules.state.interfaces
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.LiveData
 
 /**
  * id is the only mutable member; observers can only read the rest.
  */
 interface StateObserverInterface<T> {
-    val data: b0_2<T>
-    val value: T
+    val data: LiveData<T?>
+    val value: T?
     val updater: String?
     var id: Int?
 
-    fun wasUpdatedBy(target: Any?): Boolean
+    fun wasUpdatedBy(target: Any): Boolean
 }
