@@ -2,7 +2,7 @@ package com.galvitor.domain.di
 
 import com.galvitor.domain.usecases.GetCampaignMessage
 import com.galvitor.domain.usecases.GetCampaignMessageList
-import fd.module
+import org.koin.dsl.module
 
 val campaignDomainModule = module {
 

@@ -7,7 +7,7 @@ import com.galvitor.domain.usecases.FormatPLPFilterFacets
 import com.galvitor.domain.usecases.GetFacetUrlParameter
 import com.galvitor.domain.usecases.GetPLPFilterFacets
 import com.galvitor.domain.usecases.UpdateFilter
-import fd.module
+import org.koin.dsl.module
 
 val filtersDomainModule = module {
 
@@ -18,19 +18,19 @@ val filtersDomainModule = module {
         // Named arguments keep these bindings correct even if constructor parameters are
         // reordered. ClearSelectedFilters takes the same four dependencies.
         UpdateFilter(
-            observableModel = get(),
+            fashionStore = get(),
             productListingManager = get(),
             searchManager = get(),
-            contextProvider = get()
+            coroutineContextProvider = get()
         )
     }
 
     factory {
         ClearSelectedFilters(
-            observableModel = get(),
+            fashionStore = get(),
             productListingManager = get(),
             searchManager = get(),
-            contextProvider = get()
+            coroutineContextProvider = get()
         )
     }
 
@@ -43,17 +43,17 @@ val filtersDomainModule = module {
         // observableModel.
         ApplyFilter(
             getListings = get(),
-            listingsObserver = get(),
-            listingsModifier = get()
+            stateObserver = get(),
+            stateModifier = get()
         )
     }
 
     factory {
         ClearAllFilters(
             getListings = get(),
-            listingsObserver = get(),
-            listingsModifier = get(),
-            observableModel = get()
+            stateObserver = get(),
+            stateModifier = get(),
+            store = get()
         )
     }
 }

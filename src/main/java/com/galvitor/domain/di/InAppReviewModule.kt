@@ -4,17 +4,14 @@ import android.content.Context
 import com.galvitor.domain.usecases.LaunchInAppReview
 import com.galvitor.domain.usecases.ShouldShowInAppReview
 import org.koin.dsl.module
-import qb.PlayReviewClient
-import qb.ReviewManager
-import qb.ReviewManagerImpl
+import com.google.android.play.core.review.ReviewManagerFactory
 
 val inAppReviewModule = module {
-    // The cast binds this singleton under ReviewManager, so get() calls asking for that type
-    // resolve to it.
+    // Bound under ReviewManager, the type get() calls ask for.
     single {
         val context = get<Context>()
         // Prefer the application context, falling back to the injected one
-        ReviewManagerImpl(PlayReviewClient(context.applicationContext ?: context)) as ReviewManager
+        ReviewManagerFactory.create(context.applicationContext ?: context)
     }
 
     single {

@@ -2,18 +2,18 @@ package com.galvitor.domain.di
 
 import android.content.Context
 import android.database.sqlite.SQLiteOpenHelper
-import b5.m_2
+import androidx.media3.database.DefaultDatabaseProvider
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.extractor.DefaultExtractorsFactory
 import com.galvitor.domain.managers.VideoManager
-import l4.b_2
-import m4.n_2
-import n4.e_2
-import n4.s_2
-import n4.v_2
 import org.koin.dsl.module
-import p4.l_2
-import p4.r_2
-import v4.o0_2
-import x4.p_2
 
 val mediaModule = module {
 
@@ -21,33 +21,33 @@ val mediaModule = module {
     // once.
     single {
         VideoManager(
-            o0_2(
+            ProgressiveMediaSource.Factory(
                 buildCacheFactory(get(), get(), "MFAndroidApp/2.9.1"),
-                m_2()
+                DefaultExtractorsFactory()
             ),
-            p_2(get())
+            DefaultTrackSelector(get<Context>())
         )
     }
 
-    // Being a factory, every resolution builds a new r_2 with its own renderers factory.
-    factory { r_2(get(), buildRenderersFactory(get())) }
+    // Being a factory, every resolution builds a new ExoPlayer.Builder with its own renderers factory.
+    factory { ExoPlayer.Builder(get(), buildRenderersFactory(get())) }
 }
 
 private const val CACHE_SIZE = 1024L * 1024L * 4L
 
-private fun buildHttpFactory(userAgent: String) = n_2().apply {
-    b = userAgent
+private fun buildHttpFactory(userAgent: String) = DefaultHttpDataSource.Factory().apply {
+    setUserAgent(userAgent)
 }
 
 /**
  * The video files live under the app's cache directory, which Android may clear when storage runs
  * low.
  */
-private fun buildCache(context: Context, sqliteOpenHelper: SQLiteOpenHelper): v_2 {
-    return v_2(
+private fun buildCache(context: Context, sqliteOpenHelper: SQLiteOpenHelper): SimpleCache {
+    return SimpleCache(
         context.cacheDir.resolve("video-cache"),
-        s_2(),
-        b_2(sqliteOpenHelper)
+        LeastRecentlyUsedCacheEvictor(CACHE_SIZE),
+        DefaultDatabaseProvider(sqliteOpenHelper)
     )
 }
 
@@ -55,12 +55,12 @@ internal fun buildCacheFactory(
     context: Context,
     sqliteOpenHelper: SQLiteOpenHelper,
     userAgent: String
-) = e_2().apply {
-    a = buildCache(context, sqliteOpenHelper)
-    c = buildHttpFactory(userAgent)
+) = CacheDataSource.Factory().apply {
+    setCache(buildCache(context, sqliteOpenHelper))
+    setUpstreamDataSourceFactory(buildHttpFactory(userAgent))
 }
 
-internal fun buildRenderersFactory(context: Context) = l_2(context).apply {
-    c = 1
-    d = true
+internal fun buildRenderersFactory(context: Context) = DefaultRenderersFactory(context).apply {
+    setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
+    setEnableDecoderFallback(true)
 }

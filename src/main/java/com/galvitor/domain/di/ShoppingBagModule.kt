@@ -41,7 +41,7 @@ val shoppingBagDomainModule = module {
     // own new instance. No instance is shared between use cases or between resolutions.
     factory {
         AddProductInfoToCart(
-            repository = get(ProductRepository::class),
+            productRepository = get(ProductRepository::class),
             mfRepository = get(MFRepository::class)
         )
     }
@@ -53,7 +53,7 @@ val shoppingBagDomainModule = module {
             shoppingBagRepository = get(ShoppingBagRepository::class),
             cartContainerStateObserver = get(CartContainerStateObserver::class),
             cartContainerStateModifier = get(CartContainerStateModifier::class),
-            userDefaultsManagerInterface = get(UserDefaultsManagerInterface::class),
+            userDefaultsManager = get(UserDefaultsManagerInterface::class),
             addProductInfoToCart = get(AddProductInfoToCart::class)
         )
     }
@@ -62,7 +62,7 @@ val shoppingBagDomainModule = module {
             shoppingBagRepository = get(ShoppingBagRepository::class),
             cartContainerStateObserver = get(CartContainerStateObserver::class),
             cartContainerStateModifier = get(CartContainerStateModifier::class),
-            userDefaultsManagerInterface = get(UserDefaultsManagerInterface::class),
+            userDefaultsManager = get(UserDefaultsManagerInterface::class),
             addProductInfoToCart = get(AddProductInfoToCart::class)
         )
     }
@@ -80,23 +80,23 @@ val shoppingBagDomainModule = module {
             cartContainerStateModifier = get(CartContainerStateModifier::class),
             shoppingBagRepository = get(ShoppingBagRepository::class),
             addProductInfoToCart = get(AddProductInfoToCart::class),
-            userDefaultsManagerInterface = get(UserDefaultsManagerInterface::class)
+            userDefaultsManager = get(UserDefaultsManagerInterface::class)
         )
     }
     factory {
         GetReferredByFriendUrl(
-            fashionStore = get(FashionStore::class),
-            isDebugMode = get<Boolean>(NamedInjections.Build.IS_DEBUG)
+            store = get(FashionStore::class),
+            isDebug = get<Boolean>(NamedInjections.Build.IS_DEBUG)
         )
     }
     // This use case reads the tax subtotals through its own observer/modifier pair and the store,
     // not through the cart container state.
     factory {
         GetSubtotalsTax(
-            fashionStore = get(FashionStore::class),
-            subtotalsTaxRepository = get(SubtotalsTaxRepository::class),
-            subtotalsTaxObserver = get(SubtotalsTaxObserver::class),
-            subtotalsTaxModifier = get(SubtotalsTaxModifier::class)
+            store = get(FashionStore::class),
+            repository = get(SubtotalsTaxRepository::class),
+            stateObserver = get(SubtotalsTaxObserver::class),
+            stateModifier = get(SubtotalsTaxModifier::class)
         )
     }
     factory {
@@ -104,7 +104,7 @@ val shoppingBagDomainModule = module {
             shoppingBagRepository = get(ShoppingBagRepository::class),
             cartContainerStateObserver = get(CartContainerStateObserver::class),
             cartContainerStateModifier = get(CartContainerStateModifier::class),
-            userDefaultsManagerInterface = get(UserDefaultsManagerInterface::class),
+            userDefaultsManager = get(UserDefaultsManagerInterface::class),
             addProductInfoToCart = get(AddProductInfoToCart::class)
         )
     }
@@ -115,7 +115,7 @@ val shoppingBagDomainModule = module {
             shoppingBagRepository = get(ShoppingBagRepository::class),
             cartContainerStateObserver = get(CartContainerStateObserver::class),
             cartContainerStateModifier = get(CartContainerStateModifier::class),
-            userDefaultsManagerInterface = get(UserDefaultsManagerInterface::class),
+            userDefaultsManager = get(UserDefaultsManagerInterface::class),
             addProductInfoToCart = get(AddProductInfoToCart::class)
         )
     }
@@ -124,7 +124,7 @@ val shoppingBagDomainModule = module {
             shoppingBagRepository = get(ShoppingBagRepository::class),
             cartContainerStateObserver = get(CartContainerStateObserver::class),
             cartContainerStateModifier = get(CartContainerStateModifier::class),
-            userDefaultsManagerInterface = get(UserDefaultsManagerInterface::class),
+            userDefaultsManager = get(UserDefaultsManagerInterface::class),
             addProductInfoToCart = get(AddProductInfoToCart::class)
         )
     }
@@ -133,7 +133,7 @@ val shoppingBagDomainModule = module {
             shoppingBagRepository = get(ShoppingBagRepository::class),
             cartContainerStateObserver = get(CartContainerStateObserver::class),
             cartContainerStateModifier = get(CartContainerStateModifier::class),
-            userDefaultsManagerInterface = get(UserDefaultsManagerInterface::class),
+            userDefaultsManager = get(UserDefaultsManagerInterface::class),
             addProductInfoToCart = get(AddProductInfoToCart::class)
         )
     }
@@ -142,7 +142,7 @@ val shoppingBagDomainModule = module {
             shoppingBagRepository = get(ShoppingBagRepository::class),
             cartContainerStateObserver = get(CartContainerStateObserver::class),
             cartContainerStateModifier = get(CartContainerStateModifier::class),
-            userDefaultsManagerInterface = get(UserDefaultsManagerInterface::class),
+            userDefaultsManager = get(UserDefaultsManagerInterface::class),
             addProductInfoToCart = get(AddProductInfoToCart::class)
         )
     }
@@ -151,7 +151,7 @@ val shoppingBagDomainModule = module {
             shoppingBagRepository = get(ShoppingBagRepository::class),
             cartContainerStateObserver = get(CartContainerStateObserver::class),
             cartContainerStateModifier = get(CartContainerStateModifier::class),
-            userDefaultsManagerInterface = get(UserDefaultsManagerInterface::class),
+            userDefaultsManager = get(UserDefaultsManagerInterface::class),
             addProductInfoToCart = get(AddProductInfoToCart::class)
         )
     }
@@ -160,7 +160,7 @@ val shoppingBagDomainModule = module {
             shoppingBagRepository = get(ShoppingBagRepository::class),
             cartContainerStateObserver = get(CartContainerStateObserver::class),
             cartContainerStateModifier = get(CartContainerStateModifier::class),
-            userDefaultsManagerInterface = get(UserDefaultsManagerInterface::class),
+            userDefaultsManager = get(UserDefaultsManagerInterface::class),
             addProductInfoToCart = get(AddProductInfoToCart::class)
         )
     }
@@ -169,7 +169,7 @@ val shoppingBagDomainModule = module {
             shoppingBagRepository = get(ShoppingBagRepository::class),
             cartContainerStateObserver = get(CartContainerStateObserver::class),
             cartContainerStateModifier = get(CartContainerStateModifier::class),
-            userDefaultsManagerInterface = get(UserDefaultsManagerInterface::class),
+            userDefaultsManager = get(UserDefaultsManagerInterface::class),
             addProductInfoToCart = get(AddProductInfoToCart::class)
         )
     }

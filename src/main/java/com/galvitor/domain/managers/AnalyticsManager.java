@@ -22,11 +22,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mc.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import app.identity.visitor.AnalyticsConfig;
+import com.adobe.mobile.Config;
 
-import zg.FentetecMobile;
+import com.fentetec.mobile.sdk.FentetecMobile;
 
 /**
  * The AnalyticsManager class should handle all the analytics and tracking
@@ -53,9 +53,9 @@ public class AnalyticsManager {
     private Cart cart;
 
     public AnalyticsManager(Context context) {
-        fentetecMobile = (FentetecMobile) ServiceLocator.get(FentetecMobile.class, null, 6);
-        cartContainerStateObserver = (CartContainerStateObserver) ServiceLocator.get(CartContainerStateObserver.class, null, 6);
-        tracker = (Tracker) ServiceLocator.get(Tracker.class, null, 6);
+        fentetecMobile = (FentetecMobile) KoinJavaComponent.get(FentetecMobile.class);
+        cartContainerStateObserver = (CartContainerStateObserver) KoinJavaComponent.get(CartContainerStateObserver.class);
+        tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
         fentetecKeys = new HashMap<>();
 
         registerForegroundEvents(context);
@@ -67,18 +67,8 @@ public class AnalyticsManager {
         fentetecMobile.trackEvent("newSessionEvent");
 
         // Hand the application context to the analytics configuration.
-        Context applicationContext = context.getApplicationContext();
-        String[] configKeys = AnalyticsConfig.configKeys;
-        // A null application context leaves AnalyticsConfig.sharedContext unchanged.
-        if (applicationContext != null) {
-            if (applicationContext instanceof Activity) {
-                AnalyticsConfig.sharedContext = applicationContext.getApplicationContext();
-            } else {
-                AnalyticsConfig.sharedContext = applicationContext;
-            }
-        }
-        AnalyticsConfig.loggingEnabled = false;
-        AnalyticsConfig.debugEnabled = false;
+        Config.setContext(context.getApplicationContext());
+        Config.setDebugLogging(false);
     }
 
     /**

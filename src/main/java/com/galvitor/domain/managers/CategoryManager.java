@@ -19,7 +19,7 @@ import com.galvitor.data.utilities.logging.MLog;
 import com.galvitor.domain.events.CategoriesLoadedEvent;
 import com.galvitor.domain.events.MatchesBus;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,9 +33,9 @@ public class CategoryManager {
     private static final String LOYALTY = "Loyalty";
 
 
-    private final FashionStore store = ServiceLocator.get(FashionStore.class);
-    private final KeyValueDatabase preferences = ServiceLocator.get(KeyValueDatabase.class);
-    private final GenderStateObserver genderStateObserver = ServiceLocator.get(GenderStateObserver.class);
+    private final FashionStore store = KoinJavaComponent.get(FashionStore.class);
+    private final KeyValueDatabase preferences = KoinJavaComponent.get(KeyValueDatabase.class);
+    private final GenderStateObserver genderStateObserver = KoinJavaComponent.get(GenderStateObserver.class);
 
     private final Context context;
 	private Categories categories;

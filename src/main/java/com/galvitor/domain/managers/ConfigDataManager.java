@@ -21,7 +21,7 @@ import com.galvitor.data.models.config.AppConfig;
 import com.galvitor.data.persistence.KeyValueDatabase;
 import com.galvitor.data.utilities.logging.MLog;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -81,7 +81,7 @@ public class ConfigDataManager implements ConfigDataManagerInterface {
 	 * Never null: an empty AppConfig stands in until the resource has a value.
 	 */
 	private AppConfig getAppConfig() {
-		AppConfigResourceObserver resource = ServiceLocator.get(AppConfigResourceObserver.class);
+		AppConfigResourceObserver resource = KoinJavaComponent.get(AppConfigResourceObserver.class);
 		AppConfig value = resource.getResourceValue();
 		return value == null ? new AppConfig() : value;
 	}
@@ -99,7 +99,7 @@ public class ConfigDataManager implements ConfigDataManagerInterface {
 	}
 
 	private Map<String, String> getLocalizations() {
-		LocalizationsResourceObserver localizationsResourceObserver = ServiceLocator.get(LocalizationsResourceObserver.class);
+		LocalizationsResourceObserver localizationsResourceObserver = KoinJavaComponent.get(LocalizationsResourceObserver.class);
 
 		if (localizationsResourceObserver.isSuccess() && localizationsResourceObserver.getResourceValue() != null) {
 			return localizationsResourceObserver.getResourceValue().getTranslations();

@@ -44,12 +44,10 @@ public class DesignersManager {
     private static final String WOMENS_DESIGNERS_JSON = "WomensDesigners.json";
 
     private DeprecatedDesignerBanner banner;
-    private final KeyValueDatabase preferences = (KeyValueDatabase) mc.b_2.C(KeyValueDatabase.class, null, 6);
-    private final MFServiceInterface service = (MFServiceInterface) mc.b_2.C(MFServiceInterface.class,
-            NamedInjections.Retrofit.INSTANCE.getFOR_DESIGNERS(), 4);
-    private final FashionStore fashionStore = (FashionStore) mc.b_2.C(FashionStore.class, null, 6);
-    private final GenderStateObserver genderStateObserver = (GenderStateObserver) mc.b_2.C(GenderStateObserver.class,
-            null, 6);
+    private final KeyValueDatabase preferences = KoinJavaComponent.get(KeyValueDatabase.class);
+    private final MFServiceInterface service = KoinJavaComponent.get(MFServiceInterface.class, NamedInjections.Retrofit.INSTANCE.getFOR_DESIGNERS());
+    private final FashionStore fashionStore = KoinJavaComponent.get(FashionStore.class);
+    private final GenderStateObserver genderStateObserver = KoinJavaComponent.get(GenderStateObserver.class);
 
     private String currentCountry = "";
     private String code;

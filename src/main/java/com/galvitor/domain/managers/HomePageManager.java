@@ -7,7 +7,7 @@ import com.galvitor.data.persistence.KeyValueDatabase;
 public class HomePageManager {
 
 	private static final String HOMEPAGE = "homepage";
-	private static final KeyValueDatabase preferences = (KeyValueDatabase) mc.b_2.A(KeyValueDatabase.class);
+	private static final KeyValueDatabase preferences = KoinJavaComponent.get(KeyValueDatabase.class);
 
 	/**
 	 * Load and return a cached {@link HomePageModel} or null if none is available

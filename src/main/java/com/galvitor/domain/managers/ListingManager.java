@@ -17,11 +17,11 @@ import java.util.List;
  */
 public abstract class ListingManager {
 
-    protected final FashionStore fashionStore = (FashionStore) mc.b_2.A(FashionStore.class);
-    protected final GetPLPFilterFacets getPLPFilterFacets = (GetPLPFilterFacets) mc.b_2.A(GetPLPFilterFacets.class);
-    protected final GetFacetUrlParameter getFacetUrlParameter = (GetFacetUrlParameter) mc.b_2.A(GetFacetUrlParameter.class);
+    protected final FashionStore fashionStore = KoinJavaComponent.get(FashionStore.class);
+    protected final GetPLPFilterFacets getPLPFilterFacets = KoinJavaComponent.get(GetPLPFilterFacets.class);
+    protected final GetFacetUrlParameter getFacetUrlParameter = KoinJavaComponent.get(GetFacetUrlParameter.class);
 
-    private final FormatPLPFilterFacets formatPLPFilterFacets = (FormatPLPFilterFacets) mc.b_2.A(FormatPLPFilterFacets.class);
+    private final FormatPLPFilterFacets formatPLPFilterFacets = KoinJavaComponent.get(FormatPLPFilterFacets.class);
 
     private ProductListingResults results;
 

@@ -40,8 +40,7 @@ import java.util.HashMap;
 
 import si.y_2;
 
-import static mc.b_2.A;
-import static mc.b_2.C;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Coordinates sign-in and sign-out and keeps the encrypted stored credentials. Login results are
@@ -55,8 +54,8 @@ public class LoginManager {
     private final Tracker             tracker;
     private final CustomerDetailsResourceModifier customerDetailsResourceModifier;
     private final NavigationManagerInterface navigationManager;
-    private final SessionManager      sessionManager = A(SessionManager.class);
-    private final LoginStateModifier  loginStateModifier = A(LoginStateModifier.class);
+    private final SessionManager      sessionManager = KoinJavaComponent.get(SessionManager.class);
+    private final LoginStateModifier  loginStateModifier = KoinJavaComponent.get(LoginStateModifier.class);
     /**
      * Captured from the store each time a subscribe callback runs and then reused. It stays null
      * until the first callback delivers one, and between calls it still holds the last dispatcher
@@ -155,7 +154,7 @@ public class LoginManager {
     }
 
     public GuestLoginStateModifier getGuestLoginStateModifier() {
-        return A(GuestLoginStateModifier.class);
+        return KoinJavaComponent.get(GuestLoginStateModifier.class);
     }
 
     /**
@@ -195,7 +194,7 @@ public class LoginManager {
         HashMap<String, Object> params = new HashMap<>();
         params.put("data_source", dataSource);
 
-        C(Login.class, null, 6).fromJava(dataSource, remember, credentials, (result) -> {
+        KoinJavaComponent.<Login>get(Login.class).fromJava(dataSource, remember, credentials, (result) -> {
             switch (result) {
                 case SUCCESS:
                     // Subscribing hands over the store's dispatcher; the returned unsubscribe is invoked at once
@@ -305,7 +304,7 @@ public class LoginManager {
     public void logout(Context context, Class<? extends Activity> activity) {
         // Clearing the login state and navigating to "/" happen only inside the Logout completion
         // callback. Navigation uses the context passed to this method, not the field.
-        A(Logout.class).fromJava(false, () -> {
+        KoinJavaComponent.<Logout>get(Logout.class).fromJava(false, () -> {
             loginStateModifier.updateIfChanged(false, null);
             sessionManager.updateLoginStatus("false");
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import bus.MatchesBusInterface;
+import com.squareup.otto.Bus;
 
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.modules.redux.FashionStore;
@@ -46,7 +46,7 @@ import com.galvitor.utils.factories.IntentFactory;
 
 import java.util.Collections;
 
-import services.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Turns app and deep-link paths into Intents. Each check returns on the first match, so a URL that
@@ -63,7 +63,7 @@ public class NavigationManager implements NavigationManagerInterface {
     private final GenderStateObserver genderStateObserver;
     private final KeyValueDatabase preferences;
     UserDefaultsManagerInterface defaultsManager = FenleRa.userDefaultsManager;
-    private final MatchesBusInterface matchesBus = ServiceLocator.get(MatchesBusInterface.class);
+    private final Bus matchesBus = KoinJavaComponent.get(Bus.class);
     Url baseUrl;
 
     public NavigationManager(

@@ -30,7 +30,7 @@ import coroutines.Job;
 import coroutines.JobImpl;
 import coroutines.JobSupport;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import functions.Function0;
 import functions.Function1;
@@ -56,8 +56,8 @@ public class ProductListingManager extends ListingManager implements ProductList
 
     private Call<ProductListingResults> loadProductsCall;
     private ProductListingRequest request;
-    private final Tracker tracker = (Tracker) ServiceLocator.get(Tracker.class);
-    private final KeyValueDatabase preferences = (KeyValueDatabase) ServiceLocator.get(KeyValueDatabase.class);
+    private final Tracker tracker = KoinJavaComponent.get(Tracker.class);
+    private final KeyValueDatabase preferences = KoinJavaComponent.get(KeyValueDatabase.class);
     private List<CategoryFacet> level1Categories = new ArrayList<CategoryFacet>();
     private ProductSummary summary;
     private Function1 dispatch = null;

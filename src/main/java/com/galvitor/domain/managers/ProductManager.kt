@@ -11,12 +11,12 @@ import com.galvitor.data.models.listings.outfit.OutfitProduct
 import com.galvitor.domain.events.ProductSizeUpdatedEvent
 import com.galvitor.domain.usecases.GetProductDetails
 
-import lh.HeaderInitializer
+import com.squareup.otto.Bus
 
 class ProductManager(
     private val localDataManager: LocalDataManager,
     private val spannableStringManager: SpannableStringManager,
-    private val bus: HeaderInitializer,
+    private val bus: Bus,
     private val getProductDetails: GetProductDetails
 ) {
 

@@ -47,9 +47,9 @@ import xl.t_2;
  */
 public class SearchManager extends ListingManager implements SearchManagerInterface {
 
-    private final Tracker tracker = mc.b_2.A(Tracker.class);
-    private final GenderStateObserver genderStateObserver = mc.b_2.A(GenderStateObserver.class);
-    private final UpdateGender updateGender = mc.b_2.A(UpdateGender.class);
+    private final Tracker tracker = KoinJavaComponent.get(Tracker.class);
+    private final GenderStateObserver genderStateObserver = KoinJavaComponent.get(GenderStateObserver.class);
+    private final UpdateGender updateGender = KoinJavaComponent.get(UpdateGender.class);
 
 
     private final Context context;

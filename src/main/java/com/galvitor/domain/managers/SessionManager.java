@@ -3,12 +3,12 @@ package com.galvitor.domain.managers;
 import com.galvitor.data.common.Constants;
 import com.galvitor.data.persistence.KeyValueDatabase;
 
-import si.g_2;
+import kotlin.Lazy;
 
 public class SessionManager implements SessionManagerInterface
 {
 
-   private final g_2<LoginManager> loginManager = mc.b_2.R(LoginManager.class);
+   private final Lazy<LoginManager> loginManager = KoinJavaComponent.inject(LoginManager.class);
    private final KeyValueDatabase  preferences;
 
    private String lastLogoutType;

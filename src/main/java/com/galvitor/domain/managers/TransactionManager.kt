@@ -22,7 +22,7 @@ import com.galvitor.data.utilities.logging.MLog
 import com.galvitor.domain.events.BagUpdatedEvent
 import com.galvitor.domain.usecases.GetCart
 import com.galvitor.utils.MatchesErrorPopup
-import eventbus.HeaderInitializer
+import com.squareup.otto.Bus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
@@ -40,7 +40,7 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
     }
 
     private val applicationScope: CoroutineScope by inject()
-    private val bus: HeaderInitializer by inject()
+    private val bus: Bus by inject()
     private val preferences: KeyValueDatabase by inject()
     private val tracker: Tracker by inject()
     private val getCart: GetCart by inject()

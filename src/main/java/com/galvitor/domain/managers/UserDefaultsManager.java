@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import mc.b_2;
+import org.koin.java.KoinJavaComponent;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,13 +35,13 @@ import rm.u0_2;
 @Deprecated
 public class UserDefaultsManager implements UserDefaultsManagerInterface {
 
-    private final KeyValueDatabase preferences = b_2.A(KeyValueDatabase.class);
-    private final RemoteConfigHelper remoteConfigHelper = b_2.A(RemoteConfigHelper.class);
-    private final GetCookie getCookie = b_2.A(GetCookie.class);
-    private final UpdateCookie updateCookie = b_2.A(UpdateCookie.class);
-    private final ClearCookies clearCookies = b_2.A(ClearCookies.class);
-    private final IsGuest isGuest = b_2.A(IsGuest.class);
-    private final PreferencesData preferencesData = b_2.A(PreferencesData.class);
+    private final KeyValueDatabase preferences = KoinJavaComponent.get(KeyValueDatabase.class);
+    private final RemoteConfigHelper remoteConfigHelper = KoinJavaComponent.get(RemoteConfigHelper.class);
+    private final GetCookie getCookie = KoinJavaComponent.get(GetCookie.class);
+    private final UpdateCookie updateCookie = KoinJavaComponent.get(UpdateCookie.class);
+    private final ClearCookies clearCookies = KoinJavaComponent.get(ClearCookies.class);
+    private final IsGuest isGuest = KoinJavaComponent.get(IsGuest.class);
+    private final PreferencesData preferencesData = KoinJavaComponent.get(PreferencesData.class);
 
     private String[] customerGroupItems;
     private Map<String, String> queryParams;

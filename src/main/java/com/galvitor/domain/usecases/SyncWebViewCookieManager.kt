@@ -1,9 +1,8 @@
 package com.galvitor.domain.usecases
 
-import app.identity.visitor.AdvertisingIdFetcher
-import app.identity.visitor.AppExecutors
 import android.webkit.CookieManager
 import android.webkit.WebView
+import com.adobe.mobile.Analytics
 import com.galvitor.android.modules.redux.FashionStore
 import com.galvitor.data.api.common.getCurrentApiEnv
 import com.galvitor.data.common.MatchesCookieStore
@@ -12,13 +11,12 @@ import com.galvitor.data.persistence.KeyValueDatabase
 import com.galvitor.data.persistence.PreferencesData
 import com.galvitor.data.utilities.logging.MLog
 import com.galvitor.domain.usecases.auth.IsGuest
-import tracking.GoogleTracker
+import com.google.android.gms.analytics.Tracker
 import java.net.HttpCookie
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import java.util.concurrent.FutureTask
 
 /**
  * **Implementation:**
@@ -28,7 +26,7 @@ import java.util.concurrent.FutureTask
  */
 class SyncWebViewCookieManager(private val cookieStore: MatchesCookieStore,
                                private val store: FashionStore,
-                               private val googleTracker: GoogleTracker,
+                               private val googleTracker: Tracker,
                                private val cookieFactory: CookieFactory,
                                private val isGuest: IsGuest,
                                private val keyValueDatabase: KeyValueDatabase,
@@ -49,21 +47,11 @@ class SyncWebViewCookieManager(private val cookieStore: MatchesCookieStore,
      */
     private fun buildAnalyticsIdsCookieValue(): String {
         val advertisingId = store.currentState.userState.advertisingId
-        val futureTask = FutureTask(AdvertisingIdFetcher())
+        // Blocks the calling thread until the analytics library gives its tracking identifier.
+        val trackingId = Analytics.getTrackingIdentifier()
 
-        // queue future task for execution
-        AppExecutors.analyticsExecutor().execute(futureTask)
-
-        val trackingId = try {
-            // Blocks the calling thread with no timeout until the fetcher finishes on the
-            // analytics executor.
-            futureTask.get()
-        } catch (e: Exception) {
-            AppExecutors.logFormat("Analytics - Unable to get TrackingIdentifier (%s)", e.message)
-            null
-        }
-
-        val additional = googleTracker.analyticsId()
+        // The Google Analytics client id.
+        val additional = googleTracker.get("&cid")
         return "Android|$advertisingId|$trackingId|$additional|$environment"
     }
 
