@@ -1,6 +1,7 @@
 package com.galvitor.domain.managers;
 
 import com.google.gson.Gson;
+import com.galvitor.android.modules.redux.Action;
 import com.galvitor.android.modules.redux.FashionState;
 import com.galvitor.android.modules.redux.FashionStore;
 import com.galvitor.android.modules.state.containers.GenderStateObserver;
@@ -19,19 +20,19 @@ import com.galvitor.domain.events.DesignerBannerLoadedEvent;
 import com.galvitor.domain.events.DesignersFiltersLoadedEvent;
 import com.galvitor.domain.events.MatchesBus;
 
-import fj.ActionDispatcher;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import net.altenia.e_2;
-import net.altenia.h_2;
-import net.altenia.t0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import of.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import si.y_2;
+import kotlin.Unit;
 
 /**
  * Holds the men's and women's A–Z designer sections. Both are cached as JSON in the key-value
@@ -71,25 +72,25 @@ public class DesignersManager {
         String json = preferences.getString(key, "");
 
         if (!json.isEmpty()) {
-            return new Gson().fromJson(json, new a_2<List<DesignersSection>>(){}.getType());
+            return new Gson().fromJson(json, new TypeToken<List<DesignersSection>>(){}.getType());
         } else {
             return new ArrayList<>();
         }
     }
 
-    private y_2 onStateChanged(FashionState fashionState, ActionDispatcher actionDispatcher) {
+    private Unit onStateChanged(FashionState fashionState, Function1<? super Action, Unit> actionDispatcher) {
         render(fashionState);
         return null;
     }
 
     private void loadDesigners(String gender) {
-        service.getDesignersAZ(gender).h(new h_2<List<DesignersSection>>() {
-            @Override public void onResponse(e_2<List<DesignersSection>> call, t0_2<List<DesignersSection>> response) {
+        service.getDesignersAZ(gender).enqueue(new Callback<List<DesignersSection>>() {
+            @Override public void onResponse(Call<List<DesignersSection>> call, Response<List<DesignersSection>> response) {
                 // A response that fails either check leaves the previous list and its cached JSON
                 // unchanged.
-                if (!response.a()) return;
+                if (!response.isSuccessful()) return;
 
-                List<DesignersSection> sections = response.b;
+                List<DesignersSection> sections = response.body();
                 if (sections == null) return;
 
                 // Letters with no designers are dropped before the list is assigned. Both the
@@ -106,7 +107,7 @@ public class DesignersManager {
                     preferences.put(WOMENS_DESIGNERS_JSON, new Gson().toJson(allWomenSections));
                 }
             }
-            @Override public void onFailure(e_2<List<DesignersSection>> call, Throwable t) {
+            @Override public void onFailure(Call<List<DesignersSection>> call, Throwable t) {
                 MLog.log(t);
             }
         });
@@ -214,14 +215,14 @@ public class DesignersManager {
         this.code = code;
 
         String language = fashionStore.getCurrentState().getUserState().getLanguageParameter();
-        MFServiceProvider.getService().getDesignerBanner(code, language).h(new h_2<DeprecatedDesignerBanner>() {
-            @Override public void onResponse(e_2<DeprecatedDesignerBanner> call, t0_2<DeprecatedDesignerBanner> response) {
-                if(response.a() && response.b != null) {
-                    banner = response.b;
-                    MatchesBus.getInstance().post(new DesignerBannerLoadedEvent(response.b));
+        MFServiceProvider.getService().getDesignerBanner(code, language).enqueue(new Callback<DeprecatedDesignerBanner>() {
+            @Override public void onResponse(Call<DeprecatedDesignerBanner> call, Response<DeprecatedDesignerBanner> response) {
+                if(response.isSuccessful() && response.body() != null) {
+                    banner = response.body();
+                    MatchesBus.getInstance().post(new DesignerBannerLoadedEvent(response.body()));
                 }
             }
-            @Override public void onFailure(e_2<DeprecatedDesignerBanner> call, Throwable t) {
+            @Override public void onFailure(Call<DeprecatedDesignerBanner> call, Throwable t) {
                 MLog.log(t);
             }
         });
@@ -236,14 +237,14 @@ public class DesignersManager {
             // With no gender set yet, the women's filter is requested.
             if (gender == null) gender = Gender.WOMENS;
             String genderString = gender.getValue();
-            MFServiceProvider.getService().getFilteredDesigners(genderString, filter).h(new h_2<FilteredDesigners>() {
-                @Override public void onResponse(e_2<FilteredDesigners> call, t0_2<FilteredDesigners> response) {
-                    if (response.a() && response.b != null) {
-                        MatchesBus.getInstance().post(new DesignersFiltersLoadedEvent(response.b));
+            MFServiceProvider.getService().getFilteredDesigners(genderString, filter).enqueue(new Callback<FilteredDesigners>() {
+                @Override public void onResponse(Call<FilteredDesigners> call, Response<FilteredDesigners> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        MatchesBus.getInstance().post(new DesignersFiltersLoadedEvent(response.body()));
                     }
                 }
 
-                @Override public void onFailure(e_2<FilteredDesigners> call, Throwable t) {
+                @Override public void onFailure(Call<FilteredDesigners> call, Throwable t) {
                     MLog.log(t);
                 }
             });

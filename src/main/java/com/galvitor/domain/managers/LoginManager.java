@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.galvitor.android.FenleRa;
+import com.galvitor.android.modules.redux.Action;
 import com.galvitor.android.modules.redux.FashionStore;
 import com.galvitor.android.modules.redux.user.SetAccountType;
 import com.galvitor.android.modules.redux.user.SetCustomerUrn;
@@ -30,15 +31,15 @@ import com.galvitor.domain.usecases.auth.Logout;
 import com.galvitor.utils.HashUtil;
 import com.galvitor.utils.MatchesErrorPopup;
 
-import fj.k_2;
+import kotlin.jvm.functions.Function1;
 
-import net.altenia.e_2;
-import net.altenia.h_2;
-import net.altenia.t0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
-import si.y_2;
+import kotlin.Unit;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -61,7 +62,7 @@ public class LoginManager {
      * until the first callback delivers one, and between calls it still holds the last dispatcher
      * received.
      */
-    private k_2                       dispatcher = null;
+    private Function1<? super Action, Unit> dispatcher = null;
 
 
     public LoginManager(Context context,
@@ -89,13 +90,13 @@ public class LoginManager {
     }
 
     private void getURN() {
-        authorizedService.getCustomerDetail().h(new h_2<CustomerDetail>() {
+        authorizedService.getCustomerDetail().enqueue(new Callback<CustomerDetail>() {
             @Override
-            public void onResponse(e_2<CustomerDetail> call, t0_2<CustomerDetail> response) {
+            public void onResponse(Call<CustomerDetail> call, Response<CustomerDetail> response) {
                 // Only a successful response with a body changes anything. Any other response is
                 // ignored without logging.
-                if (response.a() && response.b != null) {
-                    CustomerDetail detail = response.b;
+                if (response.isSuccessful() && response.body() != null) {
+                    CustomerDetail detail = response.body();
                     String urn = detail.getCustomerId();
                     String accountType = detail.getAccountType();
                     String loyaltyLevel = detail.getLoyaltyLevel();
@@ -141,7 +142,7 @@ public class LoginManager {
             }
 
             @Override
-            public void onFailure(e_2<CustomerDetail> call, Throwable t) {
+            public void onFailure(Call<CustomerDetail> call, Throwable t) {
                 // A 500 is only logged as a warning. Every other failure is logged in full through
                 // MLog.log.
                 if (ExceptionUtilitiesKt.is500(t)){
@@ -289,7 +290,7 @@ public class LoginManager {
                     break;
             }
 
-            return y_2.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -314,7 +315,7 @@ public class LoginManager {
                 context.startActivity(targetActivityIntent);
             }
 
-            return y_2.a;
+            return Unit.INSTANCE;
         });
     }
 

@@ -8,7 +8,7 @@ class NotificationAutoCancelExtender : NotificationCompat.Extender, KoinComponen
      * Changes and returns the same builder, so extenders can be chained.
      */
     override fun extend(builder: NotificationCompat.Builder): NotificationCompat.Builder {
-        builder.e(true)
+        builder.setAutoCancel(true)
         return builder
     }
 }

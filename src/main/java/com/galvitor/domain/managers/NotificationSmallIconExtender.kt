@@ -14,12 +14,11 @@ class NotificationSmallIconExtender(private val ctx: Context): NotificationCompa
      */
     override fun extend(builder: NotificationCompat.Builder): NotificationCompat.Builder {
         val title = builder.extras.getString("title")
-        builder.g(title)
-        builder.u.icon = R.drawable.ic_notification
-        builder.q = ContextCompat.getColor(ctx, R.color.matches_icon_green)
-        builder.n = true
-        builder.o = true
-        builder.f(builder.extras.getString("alert"))
+        builder.setContentTitle(title)
+        builder.setSmallIcon(R.drawable.ic_notification)
+        builder.setColor(ContextCompat.getColor(ctx, R.color.matches_icon_green))
+        builder.setColorized(true)
+        builder.setContentText(builder.extras.getString("alert"))
         return builder
     }
 }

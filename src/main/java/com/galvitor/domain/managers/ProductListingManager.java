@@ -26,14 +26,13 @@ import com.galvitor.data.utilities.logging.MLog;
 import com.galvitor.domain.events.MatchesBus;
 import com.galvitor.domain.events.ProductListingsLoadedEvent;
 
-import coroutines.Job;
-import coroutines.JobImpl;
-import coroutines.JobSupport;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
 
 import org.koin.java.KoinJavaComponent;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -235,7 +234,7 @@ public class ProductListingManager extends ListingManager implements ProductList
                     }
                 } else {
                     // Results are only applied while the job is still active
-                    if (job == null || ((JobSupport) job).isActive()) {
+                    if (job == null || job.isActive()) {
                         // A prior response means the request was redirected; the category path is
                         // then taken from the original request's encoded path.
                         boolean preview = response.rawResponse.priorResponse != null;
@@ -314,7 +313,7 @@ public class ProductListingManager extends ListingManager implements ProductList
                         MatchesBus.getInstance().post(new ProductListingsLoadedEvent(getResults()));
 
                         if (job != null) {
-                            ((JobImpl) job).complete();
+                            ((CompletableJob) job).complete();
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import com.galvitor.data.models.listings.ProductSummary;
 
 import java.util.List;
 
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 /**
  * Loads, pages and reads product listing results and their filter facets.

@@ -31,15 +31,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import net.altenia.e_2;
-import net.altenia.h_2;
-import net.altenia.t0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import si.j_2;
+import kotlin.Pair;
 
-import xl.h1_2;
-import xl.o1_2;
-import xl.t_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
 
 /**
  * Runs keyword searches against the product listing endpoint, pages through the results and keeps
@@ -54,7 +53,7 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
 
     private final Context context;
 
-    private e_2<ProductListingResults> loadProductsCall;
+    private Call<ProductListingResults> loadProductsCall;
     private int currentPage;
     private Search search;
 
@@ -101,7 +100,7 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
     }
 
     @Override
-    public void loadSearchProducts(boolean filtered, final int retryCount, final t_2 job) {
+    public void loadSearchProducts(boolean filtered, final int retryCount, final Job job) {
         // Without a job the request is always made. With a job, a null or empty query skips the
         // request and calls t0() on the job straight away.
         if (search.getQuery() != null && !search.getQuery().isEmpty() || job == null) {
@@ -121,15 +120,15 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
             }
 
             loadProductsCall = MFServiceProvider.getService().getProductListings(url);
-            loadProductsCall.h(new h_2<ProductListingResults>() {
+            loadProductsCall.enqueue(new Callback<ProductListingResults>() {
                 @Override
-                public void onResponse(e_2<ProductListingResults> call, t0_2<ProductListingResults> response) {
+                public void onResponse(Call<ProductListingResults> call, Response<ProductListingResults> response) {
                     fashionStore.dispatch(new SetProductsLoading(false));
                     fashionStore.dispatch(new SetProductsError(false));
 
-                    if (response.a() && response.b != null && response.b.getResults() != null) {
+                    if (response.isSuccessful() && response.body() != null && response.body().getResults() != null) {
                         // Results are dropped when the waiting job is no longer active
-                        if (job != null && !((o1_2) job).a()) {
+                        if (job != null && !job.isActive()) {
                             return;
                         }
 
@@ -138,40 +137,40 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
                         // ones when filtering, and the total count is dispatched (0 without
                         // pagination).
                         if (getResults() == null || getResults().getResults() == null) {
-                            setResults(response.b);
+                            setResults(response.body());
                             getResults().setSearch(search);
                         }
                         else {
                             if (filtering) {
                                 getResults().getResults().clear();
                             }
-                            getResults().getResults().addAll(response.b.getResults());
-                            getResults().setPagination(response.b.getPagination());
+                            getResults().getResults().addAll(response.body().getResults());
+                            getResults().setPagination(response.body().getPagination());
                             int number = (getResults().getPagination() != null) ? getResults().getPagination().getTotalNumberOfResults() : 0;
                             fashionStore.dispatch(new SetNumberOfProductResults(number));
                         }
 
                         // Read before SetFacets replaces the store's facets, then marked selected
                         // again so the user's choices survive the reload.
-                        List<j_2<String, String>> selectedFacets = getSelectedFacets();
+                        List<Pair<String, String>> selectedFacets = getSelectedFacets();
 
                         fashionStore.dispatch(new FilterAction.SetFacets(getResults().getFacets()));
 
-                        for (j_2<String, String> item : selectedFacets) {
-                            fashionStore.dispatch(new FilterAction.SetFacetSelected(item.a, item.b, true));
+                        for (Pair<String, String> item : selectedFacets) {
+                            fashionStore.dispatch(new FilterAction.SetFacetSelected(item.getFirst(), item.getSecond(), true));
                         }
 
-                        MatchesBus.getInstance().c(new ProductListingsLoadedEvent(getResults()));
+                        MatchesBus.getInstance().post(new ProductListingsLoadedEvent(getResults()));
 
                         if (job != null) {
-                            ((h1_2) job).t0();
+                            ((CompletableJob) job).complete();
                         }
                     }
-                    else if (response.a() && response.b != null && response.b.getRedirectUrl() != null) {
+                    else if (response.isSuccessful() && response.body() != null && response.body().getRedirectUrl() != null) {
                         // A redirect response is stored and announced without touching facets or
                         // the result count.
-                        setResults(response.b);
-                        MatchesBus.getInstance().c(new ProductListingsLoadedEvent(getResults()));
+                        setResults(response.body());
+                        MatchesBus.getInstance().post(new ProductListingsLoadedEvent(getResults()));
                     }
                     else if (retryCount == 0) {
                         // Retry once; the retry URL carries "&noattraqt=true"
@@ -183,7 +182,7 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
                 }
 
                 @Override
-                public void onFailure(e_2<ProductListingResults> call, Throwable t) {
+                public void onFailure(Call<ProductListingResults> call, Throwable t) {
                     if (!call.i()) {
                         fashionStore.dispatch(new SetProductsLoading(false));
                         fashionStore.dispatch(new SetProductsError(true));
@@ -193,7 +192,7 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
             });
         }
         else {
-            ((h1_2) job).t0();
+            ((CompletableJob) job).complete();
         }
     }
 
@@ -283,13 +282,13 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
         return recommendations;
     }
 
-    private List<j_2<String, String>> getSelectedFacets() {
+    private List<Pair<String, String>> getSelectedFacets() {
         // Each entry pairs a facet group's code with one selected facet's code, in store order.
-        List<j_2<String, String>> facets = new ArrayList<>();
+        List<Pair<String, String>> facets = new ArrayList<>();
         for (FacetGroup group : fashionStore.getCurrentState().getFiltersState().getFacets()) {
             for (Facet selected : group.getValues()) {
                 if (selected.getSelected()) {
-                    facets.add(new j_2<>(group.getCode(), selected.getCode()));
+                    facets.add(new Pair<>(group.getCode(), selected.getCode()));
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.galvitor.data.models.FacetGroup
 import com.galvitor.data.models.Product
 import com.galvitor.data.models.Search
 
-import xl.SearchCallback
+import kotlinx.coroutines.Job
 
 interface SearchManagerInterface {
 
@@ -29,5 +29,5 @@ interface SearchManagerInterface {
     /**
      * loadMore picks between appending a page and starting over; callback may be omitted.
      */
-    fun loadSearchProducts(loadMore: Boolean, pageSize: Int, callback: SearchCallback? = null)
+    fun loadSearchProducts(loadMore: Boolean, pageSize: Int, callback: Job? = null)
 }

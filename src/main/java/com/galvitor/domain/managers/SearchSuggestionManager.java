@@ -16,9 +16,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import net.altenia.e_2;
-import net.altenia.h_2;
-import net.altenia.t0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Builds search suggestions from designers, categories and popular terms, at most five from each.
@@ -80,16 +80,16 @@ public class SearchSuggestionManager implements SearchSuggestionManagerInterface
     }
 
     private void downloadPopularSearches() {
-        MFServiceProvider.getService().getSearchSuggestions(FashionStore.getState().getUserState().getLanguageParameter(), 0).h(new h_2<PopularSearches>() {
+        MFServiceProvider.getService().getSearchSuggestions(FashionStore.getState().getUserState().getLanguageParameter(), 0).enqueue(new Callback<PopularSearches>() {
             @Override
-            public void onResponse(e_2<PopularSearches> call, t0_2<PopularSearches> response) {
-                if (response.a() && response.b != null) {
-                    SearchSuggestionManager.this.popularSearches = response.b;
+            public void onResponse(Call<PopularSearches> call, Response<PopularSearches> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    SearchSuggestionManager.this.popularSearches = response.body();
                 }
             }
 
             @Override
-            public void onFailure(e_2<PopularSearches> call, Throwable t) {
+            public void onFailure(Call<PopularSearches> call, Throwable t) {
                 // A 404 is expected for some languages, so it is only noted rather than logged as
                 // an error.
                 if (t instanceof HttpNotFoundError) {

@@ -14,9 +14,9 @@ import com.galvitor.domain.events.MatchesBus;
 import com.galvitor.domain.events.SizeAndFitDataLoadedEvent;
 import com.galvitor.domain.events.SizeGuideUnitsUpdatedEvent;
 
-import net.altenia.e_2;
-import net.altenia.h_2;
-import net.altenia.t0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Holds the measurements and size-conversion table for the last product loaded, plus the unit used
@@ -44,41 +44,41 @@ public class SizeAndFitManager {
      * with 0 carries the conversion table.
      */
     public void loadProductSizeAndFit(String productCode) {
-        MFServiceProvider.getService().getMeasurements(productCode, FashionStore.getState().getUserState().getLanguageParameter()).h(new h_2<ProductMeasurements>() {
+        MFServiceProvider.getService().getMeasurements(productCode, FashionStore.getState().getUserState().getLanguageParameter()).enqueue(new Callback<ProductMeasurements>() {
             @Override
-            public void onResponse(e_2<ProductMeasurements> call, t0_2<ProductMeasurements> response) {
-                if (response.a()) {
-                    ProductMeasurements productMeasurements = response.b;
+            public void onResponse(Call<ProductMeasurements> call, Response<ProductMeasurements> response) {
+                if (response.isSuccessful()) {
+                    ProductMeasurements productMeasurements = response.body();
                     if (productMeasurements != null) {
                         SizeAndFitManager.this.productMeasurements = productMeasurements;
                         SizeAndFitDataLoadedEvent sizeAndFitDataLoadedEvent = new SizeAndFitDataLoadedEvent(1);
                         sizeAndFitDataLoadedEvent.setMeasurements(getProductMeasurements());
-                        MatchesBus.getInstance().c(sizeAndFitDataLoadedEvent);
+                        MatchesBus.getInstance().post(sizeAndFitDataLoadedEvent);
                     }
                 }
             }
 
             @Override
-            public void onFailure(e_2<ProductMeasurements> call, Throwable th) {
+            public void onFailure(Call<ProductMeasurements> call, Throwable th) {
                 MLog.log(th);
             }
         });
-        MFServiceProvider.getService().getSizeGuide(productCode).h(new h_2<SizeConversionTable>() {
+        MFServiceProvider.getService().getSizeGuide(productCode).enqueue(new Callback<SizeConversionTable>() {
             @Override
-            public void onResponse(e_2<SizeConversionTable> call, t0_2<SizeConversionTable> response) {
-                if (response.a()) {
-                    SizeConversionTable sizeConversionTable = response.b;
+            public void onResponse(Call<SizeConversionTable> call, Response<SizeConversionTable> response) {
+                if (response.isSuccessful()) {
+                    SizeConversionTable sizeConversionTable = response.body();
                     if (sizeConversionTable != null) {
                         SizeAndFitManager.this.sizeConversionTable = sizeConversionTable;
                         SizeAndFitDataLoadedEvent sizeAndFitDataLoadedEvent = new SizeAndFitDataLoadedEvent(0);
                         sizeAndFitDataLoadedEvent.setSizeConversionTable(getSizeConversionTable());
-                        MatchesBus.getInstance().c(sizeAndFitDataLoadedEvent);
+                        MatchesBus.getInstance().post(sizeAndFitDataLoadedEvent);
                     }
                 }
             }
 
             @Override
-            public void onFailure(e_2<SizeConversionTable> call, Throwable th) {
+            public void onFailure(Call<SizeConversionTable> call, Throwable th) {
                 MLog.log(th);
             }
         });
@@ -126,7 +126,7 @@ public class SizeAndFitManager {
     public void setCurrentUnit(int unit) {
         if (currentUnit != unit) {
             currentUnit = unit;
-            MatchesBus.getInstance().c(new SizeGuideUnitsUpdatedEvent(currentUnit));
+            MatchesBus.getInstance().post(new SizeGuideUnitsUpdatedEvent(currentUnit));
         }
     }
 

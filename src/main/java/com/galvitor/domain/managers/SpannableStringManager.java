@@ -356,7 +356,7 @@ public class SpannableStringManager implements SpannableStringManagerInterface {
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    MatchesBus.getInstance().c(new ProductSelectedEvent(product.getCode()));
+                    MatchesBus.getInstance().post(new ProductSelectedEvent(product.getCode()));
                 }
             };
 
@@ -395,7 +395,7 @@ public class SpannableStringManager implements SpannableStringManagerInterface {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                MatchesBus.getInstance().c(new ProductCategorySelectedEvent(category));
+                MatchesBus.getInstance().post(new ProductCategorySelectedEvent(category));
             }
         };
 
@@ -427,7 +427,7 @@ public class SpannableStringManager implements SpannableStringManagerInterface {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                MatchesBus.getInstance().c(new DesignerSelectedEvent(designer));
+                MatchesBus.getInstance().post(new DesignerSelectedEvent(designer));
             }
         };
 

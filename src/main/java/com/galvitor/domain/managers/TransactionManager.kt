@@ -155,7 +155,7 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
      */
     override fun mergeLocalCartWithServerCart() {
         val localMiniBag: MiniBag? = loadMiniBag()
-        var currentCart: Cart? = cartContainerStateObserver.getResourceValue()?.cart
+        var currentCart: Cart? = cartContainerStateObserver.resourceValue?.cart
 
         // The expiry check runs before the early return, so a stale bag is cleared even when there
         // is nothing to merge.

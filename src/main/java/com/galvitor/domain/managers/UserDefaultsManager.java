@@ -25,7 +25,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import rm.u0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Deprecated bridge for user preferences. Terms, language and notification choices go to
@@ -156,14 +156,14 @@ public class UserDefaultsManager implements UserDefaultsManagerInterface {
         MFServiceProvider.getService().saveSettings(FashionStore.getState().getUserState().getCountry().getIsoCode(),
                 FashionStore.getState().getUserState().getPurchaseCurrency().getIsoCode(),
                 FashionStore.getState().getUserState().getIndicativeCurrency(),
-                FashionStore.getState().getUserState().getLanguage()).enqueue(new Callback<u0_2>() {
+                FashionStore.getState().getUserState().getLanguage()).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<u0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 MLog.log(t);
             }
 
             @Override
-            public void onResponse(Call<u0_2> call, Response<u0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 MLog.d("Settings save");
             }
         });

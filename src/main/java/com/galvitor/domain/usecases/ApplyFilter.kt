@@ -105,14 +105,14 @@ class ApplyFilter(
         // The updated facets are written to state before the listings request is started under the
         // caller's job.
         stateModifier.update(
-            resource = ResourceWithId.Success(
+            ResourceWithId.Success(
                 containerResource.copy(facets = updatedFacets)
             )
         )
 
         getListings.execute(
-            parentJob = job,
-            currentStateId = stateId,
+            job = job,
+            id = stateId,
         )
     }
 }

@@ -30,7 +30,7 @@ class ApplyLoyaltyOffer(
         // available while the request runs and after it fails.
         val cartContainer = cartContainerStateObserver.resourceValue
         cartContainerStateModifier.update(
-            resource = Resource.Loading(cartContainer, id)
+            Resource.Loading(cartContainer, id)
         )
 
         try {
@@ -43,14 +43,14 @@ class ApplyLoyaltyOffer(
                 ).toCartContainer()
             )
             cartContainerStateModifier.update(
-                resource = Resource.Success(populatedCartContainer, id)
+                Resource.Success(populatedCartContainer, id)
             )
         } catch (ex: Exception) {
             // Any failure, including one in populated, is logged and published as Error with the
             // pre-request cart.
             MLog.log(ex)
             cartContainerStateModifier.update(
-                resource = Resource.Error(ex, cartContainer, id)
+                Resource.Error(ex, cartContainer, id)
             )
         }
     }

@@ -21,7 +21,7 @@ class ApplyVoucher(
         voucherCode: String,
         id: CartContainerStateId = CartContainerStateId.ApplyPromoCode
     ) {
-        val cartContainer = cartContainerStateObserver.getResourceValue()
+        val cartContainer = cartContainerStateObserver.resourceValue
         // Loading keeps the current container so the existing cart stays visible while the voucher
         // request runs.
         cartContainerStateModifier.update(Resource.Loading(cartContainer, id))

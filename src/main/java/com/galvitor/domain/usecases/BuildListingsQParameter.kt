@@ -10,7 +10,7 @@ class BuildListingsQParameter(
 ) {
     fun execute(excludeCategories: Boolean = false): String? {
         // With no listings state there is nothing to build, so the result is null.
-        val containerValue = listingsContainerStateObserver.getResourceValue() ?: return null
+        val containerValue = listingsContainerStateObserver.resourceValue ?: return null
 
         val params = when {
             !excludeCategories ->

@@ -2,7 +2,6 @@ package com.galvitor.domain.usecases
 
 import android.webkit.CookieManager
 import com.galvitor.data.common.MatchesCookieStore
-import pm.CookieLock
 
 class ClearCookies(private val cookieStore: MatchesCookieStore){
 
@@ -10,9 +9,9 @@ class ClearCookies(private val cookieStore: MatchesCookieStore){
         cookieStore.removeAll()
 
         CookieManager.getInstance().let {
-            // Removal and flush of WebView cookies happen while holding the CookieLock class
+            // Removal and flush of WebView cookies happen while holding the CookieManager class
             // monitor.
-            synchronized(CookieLock::class.java){
+            synchronized(CookieManager::class.java){
                 it.removeAllCookies(null)
                 it.flush()
             }

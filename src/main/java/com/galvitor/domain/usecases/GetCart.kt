@@ -27,7 +27,7 @@ class GetCart(
 ) {
 
     suspend fun execute(sync: Boolean = false, id: CartContainerStateId? = null) {
-        val oldResource = cartContainerStateObserver.getResourceValue()
+        val oldResource = cartContainerStateObserver.resourceValue
         cartContainerStateModifier.update(Resource.Loading(oldResource, id))
 
         try {

@@ -23,7 +23,7 @@ class GetPaginatedListings(
     }
 
     suspend fun execute(id: ListingsStateId? = null) {
-        val resource = listingsContainerStateObserver.getResourceValue()
+        val resource = listingsContainerStateObserver.resourceValue
         val pagination = resource?.pagination
         // With no resource or no pagination, nothing is loaded.
         val displayedProductsCount =
@@ -34,6 +34,6 @@ class GetPaginatedListings(
 
         listingsPageStateModifier.update(pagination.currentPage)
         // append = true adds the new page to the listings already held.
-        getListings.execute(append = true, id = id)
+        getListings.execute(isPaginated = true, id = id)
     }
 }

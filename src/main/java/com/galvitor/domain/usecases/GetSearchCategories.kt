@@ -23,7 +23,7 @@ constructor(
     // Returns without touching state when there is no container, categories were already fetched,
     // or no facet has enabled facets. No Loading is emitted in those cases.
     suspend fun execute() {
-        val oldData = stateObserver.getResourceValue() ?: return
+        val oldData = stateObserver.resourceValue ?: return
         if (oldData.fullCategoriesFetched) return
         val categoryFacets = oldData.facets.filter { it.hasEnabledFacets() }
         if (categoryFacets.isEmpty()) return

@@ -19,7 +19,7 @@ constructor(
 
     // This is not suspending, so the repository call runs on the caller's thread.
     operator fun invoke() {
-        val oldData = stateObserver.getResourceValue()
+        val oldData = stateObserver.resourceValue
         // Loading carries the previous value so it can still be shown while the request runs.
         stateModifier.update(Resource.Loading(oldData))
         try {

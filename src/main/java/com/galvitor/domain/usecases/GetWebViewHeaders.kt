@@ -2,7 +2,6 @@ package com.galvitor.domain.usecases
 
 import com.galvitor.android.modules.redux.FashionStore
 import com.galvitor.data.common.buildLanguageHeader
-import sm.b_2
 
 class GetWebViewHeaders
 constructor(
@@ -31,6 +30,6 @@ constructor(
             headerMap["x-canary"] = "true"
         }
 
-        return b_2.y(headerMap)
+        return headerMap.toMap()
     }
 }

@@ -22,7 +22,7 @@ class OptOutOfTax(
      * the Error carries that same pre-call container, not an empty one.
      */
     suspend fun execute(id: CartContainerStateId? = null) {
-        val cartContainer = cartContainerStateObserver.getResourceValue()
+        val cartContainer = cartContainerStateObserver.resourceValue
         cartContainerStateModifier.update(Resource.Loading(cartContainer, id))
         try {
             val cart = shoppingBagRepository.taxOptOut()

@@ -1,13 +1,12 @@
 package com.galvitor.domain.usecases
 
 import android.content.Context
-import e7.h_2
-import e7.o_2
-import p7.g_2
-import p7.i_2
+import coil.ImageLoader
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 
 class PrecacheImages(
-    private val imageLoader: h_2,
+    private val imageLoader: ImageLoader,
     private val context: Context
 ) {
 
@@ -17,12 +16,12 @@ class PrecacheImages(
      */
     fun execute(urls: List<String>) {
         urls.forEach { imageUrl ->
-            val builder = g_2(context)
-            builder.c = imageUrl
-            builder.K = 4
-            val request: i_2 = builder.a()
+            val builder = ImageRequest.Builder(context)
+            builder.data(imageUrl)
+            builder.memoryCachePolicy(CachePolicy.DISABLED)
+            val request: ImageRequest = builder.build()
 
-            (imageLoader as o_2).b(request)
+            imageLoader.enqueue(request)
         }
     }
 }

@@ -9,7 +9,6 @@ import com.galvitor.data.models.exceptions.MFException
 import com.galvitor.data.persistence.KeyValueDatabase
 import com.galvitor.data.persistence.SharedPreferenceKeys
 import com.galvitor.data.repositories.AppLaunchRepository
-import ul.m_2
 
 class RefreshAppConfig(
     private val repository: AppLaunchRepository,
@@ -23,7 +22,7 @@ class RefreshAppConfig(
      * check it themselves.
      */
     suspend fun execute(language: String, id: AppConfigStateId? = null): AppConfig? {
-        val parameter = m_2.B1(2, language)
+        val parameter = language.take(2)
         stateModifier.update(ResourceWithId.Loading(id = id))
         val appConfig = repository.getAppConfig(parameter)
         // A config is cached and published only when it has at least one country. A null config or

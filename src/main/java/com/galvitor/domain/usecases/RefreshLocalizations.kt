@@ -6,7 +6,6 @@ import com.galvitor.data.models.config.Localization
 import com.galvitor.data.models.exceptions.MFException
 import com.galvitor.data.models.localisation.Language
 import com.galvitor.data.repositories.AppLaunchRepository
-import ul.m_2
 
 class RefreshLocalizations(
     private val repository: AppLaunchRepository,
@@ -19,7 +18,7 @@ class RefreshLocalizations(
      */
     suspend fun execute(language: String, id: Any? = null): Map<String, String>? {
         stateModifier.update(Resource.Loading(null, id))
-        val parameter = m_2.B1(2, language)
+        val parameter = language.take(2)
         val localizations = repository.getLocalizations(parameter)
         if (localizations != null) {
             stateModifier.update(Resource.Success(Localization(Language.fromLanguageParameter(parameter), localizations), id))

@@ -32,7 +32,7 @@ class ShouldShowInAppFeedback(
     }
 
     fun execute(): Boolean {
-        val authedWithFirebase = store.getCurrentState().authenticatedWithFirebase
+        val authedWithFirebase = store.currentState.authenticatedWithFirebase
         val inAppFeedbackEnabled = remoteConfigHelper.getInAppFeedbackEnabled()
         val appOpens = getCountPreference.execute("app_open_count_key")
         val minAppOpens = remoteConfigHelper.getInAppFeedbackAppOpens()

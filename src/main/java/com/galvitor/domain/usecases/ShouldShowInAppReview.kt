@@ -13,7 +13,7 @@ class ShouldShowInAppReview(private val remoteConfigHelper: RemoteConfigHelper,
         val isEnabled = remoteConfigHelper.getInAppReviewEnabled()
         val isEligible = sharedPreferences.getBoolean("in_app_review_eligible")
         val notAlreadyDisplayed = !sharedPreferences.getBoolean("in_app_review_seen")
-        val hasSeenOrderConfirmation = store.getCurrentState().hasSeenOrderConfirmation
+        val hasSeenOrderConfirmation = store.currentState.hasSeenOrderConfirmation
         // All four conditions must hold. Once in_app_review_seen is set, only the force flag can
         // bring the dialog back.
         val showDialog = isEnabled && isEligible && notAlreadyDisplayed && hasSeenOrderConfirmation

@@ -2,7 +2,7 @@ package com.galvitor.domain.usecases
 
 import com.google.gson.Gson
 import com.galvitor.utils.helper.RemoteConfigHelper
-import of.a_2
+import com.google.gson.reflect.TypeToken
 
 class ShouldUseFredHopperListings(private val remoteConfigHelper: RemoteConfigHelper,
                                   private val gson: Gson) {
@@ -10,7 +10,7 @@ class ShouldUseFredHopperListings(private val remoteConfigHelper: RemoteConfigHe
     fun execute(url: String): Boolean {
 
         val legacyListingPages = gson.fromJson<List<String>>(remoteConfigHelper.getLegacyListingPages(),
-                object : a_2<List<String>>() {}.type) as List<String>
+                object : TypeToken<List<String>>() {}.type) as List<String>
 
         // Prefix match: any url starting with a legacy page returns false. An empty list returns
         // true for every url.

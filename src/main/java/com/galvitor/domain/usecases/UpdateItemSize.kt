@@ -23,7 +23,7 @@ class UpdateItemSize(
   suspend fun execute(entryNumber: Int, variant: String, id: CartContainerStateId? = null): Boolean {
     // Captured before Loading is set, so Loading, Success and Error all carry the same prior
     // container.
-    val currentValue = cartContainerStateObserver.getResourceValue()
+    val currentValue = cartContainerStateObserver.resourceValue
 
     cartContainerStateModifier.update(Resource.Loading(currentValue, id))
 

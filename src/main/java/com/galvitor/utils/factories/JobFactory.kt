@@ -1,12 +1,11 @@
 package com.galvitor.utils.factories
 
-import ko.f_2
-import xl.t_2
+import kotlinx.coroutines.Job
 
 class JobFactory {
 
     /**
-     * Keeps the static f_2.d() call behind an injectable instance.
+     * Keeps the Job() call behind an injectable instance.
      */
-    fun create(): t_2 = f_2.d()
+    fun create(): Job = Job()
 }

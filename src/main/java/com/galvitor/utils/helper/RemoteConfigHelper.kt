@@ -1,19 +1,22 @@
 package com.galvitor.utils.helper
 
+import com.galvitor.android.R
+import com.galvitor.data.models.shoppingbag.SubtotalsTax
+import com.galvitor.data.utilities.logging.MLog
 import com.google.firebase.FirebaseException
-import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import kotlinx.coroutines.tasks.await
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
-class RemoteConfigHelper {
-
-    private val remoteConfig = Firebase.remoteConfig
+class RemoteConfigHelper(
+    private val remoteConfig: FirebaseRemoteConfig,
+    private val json: Json
+) {
 
     suspend fun initialiseRemoteConfig() {
         val configSettings = remoteConfigSettings {
@@ -25,6 +28,8 @@ class RemoteConfigHelper {
         // use.
         try {
             remoteConfig.setConfigSettingsAsync(configSettings).await()
+            // Set before fetching so the getters fall back to these if the fetch fails.
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults).await()
             remoteConfig.fetchAndActivate().await()
         } catch (fe: FirebaseException) {
             logDebug { "Failed to load remote config values: $fe" }
@@ -63,4 +68,43 @@ class RemoteConfigHelper {
         logDebug { "Translations failed to load" }
         return null
     }
+
+    fun getLocalisations(): Map<String, Map<String, String>>? = localisations(remoteConfig.getString("localisations"))
+
+    /** Tax texts per country and language; null when the value is missing or malformed. */
+    val allSubtotalsTax: List<SubtotalsTax>?
+        get() = try {
+            json.decodeFromString<List<SubtotalsTax>>(remoteConfig.getString("subtotals_tax"))
+        } catch (e: SerializationException) {
+            logDebug { "Subtotals tax failed to load" }
+            null
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+
+    val messagesListApiKey: String get() = remoteConfig.getString("messages_list_api_key")
+
+    fun getCampaignsListApiKey(): String = remoteConfig.getString("campaigns_list_api_key")
+
+    fun getAttraqtTrackerKey(): String = remoteConfig.getString("attraqt_tracker_key")
+
+    fun getLegacyListingPages(): String = remoteConfig.getString("legacy_listing_pages")
+
+    fun getPushNotificationPreferences(): String = remoteConfig.getString("push_notification_preferences")
+
+    fun getListingPageSize(): Int = remoteConfig.getLong("listing_page_size").toInt()
+
+    fun getWebviewLoadingMaxAccount(): Int = remoteConfig.getLong("webview_loading_max_account").toInt()
+
+    fun getWebviewLoadingMaxCheckout(): Int = remoteConfig.getLong("webview_loading_max_checkout").toInt()
+
+    fun getInAppFeedbackEnabled(): Boolean = remoteConfig.getBoolean("in_app_feedback_enabled")
+
+    fun getInAppFeedbackAppOpens(): Int = remoteConfig.getLong("in_app_feedback_app_opens").toInt()
+
+    fun getInAppFeedbackPlpOpens(): Int = remoteConfig.getLong("in_app_feedback_plp_opens").toInt()
+
+    fun getInAppReviewEnabled(): Boolean = remoteConfig.getBoolean("in_app_review_enabled")
 }
+
+private fun logDebug(message: () -> String) = MLog.d(null, message)

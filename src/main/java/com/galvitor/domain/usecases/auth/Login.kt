@@ -22,7 +22,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import rm.r0_2
 
 /**
  * The actual login call requires a couple of steps - first we get oAuth tokens,
@@ -69,7 +68,7 @@ class Login(
                 val httpStatusCode = e.responseCode() ?: 400
                 val consumerError = (e.cause as? HttpException)
                     ?.response
-                    ?.let { r0_2.d(it, FAILURE_KEY) }
+                    ?.let { it.headers()[FAILURE_KEY] }
 
                 // Order matters: 400 and 403 win over the consumer error, and connectivity is only
                 // checked when no status or consumer-error rule matched.
