@@ -52,7 +52,7 @@ class ProductManager(
         get() {
             // Only the first category is used; null when there is no product or no category.
             val category = selectedProduct?.categories?.firstOrNull() ?: return null
-            return spannableStringManager.viewAllCategorySpannable(category = category)
+            return spannableStringManager.viewAllCategorySpannable(category)
         }
 
     val viewAllDesignerString: Spannable?
@@ -63,7 +63,7 @@ class ProductManager(
                 code = selectedProduct.designerCode,
                 url = selectedProduct.designerUrl
             )
-            return spannableStringManager.viewAllDesignerSpannable(designer = designer)
+            return spannableStringManager.viewAllDesignerSpannable(designer)
         }
 
     val productCodeString: Spannable?

@@ -95,7 +95,7 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
                         source?.key.orEmpty()
                     )
 
-                    FashionStore.getInstance().dispatch(
+                    FashionStore.instance.dispatch(
                         AddItem(
                             productVariantCode.orEmpty(),
                             1,
@@ -128,7 +128,7 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
                         // Saving stamps dateAdded, which hasExpired later measures against.
                         saveMiniBag(it)
 
-                        FashionStore.getInstance().dispatch(
+                        FashionStore.instance.dispatch(
                             SetCartRequest(
                                 Loadable(
                                     data = LegacyCart(

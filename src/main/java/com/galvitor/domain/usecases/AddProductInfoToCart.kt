@@ -47,7 +47,7 @@ class AddProductInfoToCart(private val productRepository: ProductRepository, pri
                             }
                             // Every entry with this base code gets the same updated product.
                             updatedCartEntries[index] = cartEntry.copy(
-                                product =
+                                productInfo =
                                     product.copy(sizes = updatedSizes)
                             )
                         }

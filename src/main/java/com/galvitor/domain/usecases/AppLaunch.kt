@@ -131,7 +131,7 @@ class AppLaunch(private val localeRepository: LocaleRepository,
         val navigationKey = SharedPreferenceKeys.AppConfiguration.buildMegaNavKey(store.currentState.userState.languageParameter)
         return if (database.getString(navigationKey).isNullOrBlank().not()) {
             val cachedCategories = gson.fromJson(database.getString(navigationKey), Categories::class.java)
-            categoryManager.setCategories(cachedCategories, refreshCache = false)
+            categoryManager.setCategories(cachedCategories, false)
             true
         } else {
             refreshMegaNav.execute(false)

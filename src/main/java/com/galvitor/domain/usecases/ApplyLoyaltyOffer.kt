@@ -36,12 +36,10 @@ class ApplyLoyaltyOffer(
         try {
             // The server's cart is converted, then passed through the base class's populated step
             // before it is published.
-            val populatedCartContainer = populated(
-                cartContainer = shoppingBagRepository.applyLoyaltyOffer(
-                    offerId,
-                    userOfferId
-                ).toCartContainer()
-            )
+            val populatedCartContainer = shoppingBagRepository.applyLoyaltyOffer(
+                offerId,
+                userOfferId
+            ).toCartContainer().populated()
             cartContainerStateModifier.update(
                 Resource.Success(populatedCartContainer, id)
             )

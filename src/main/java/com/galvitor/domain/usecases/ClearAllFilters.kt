@@ -19,7 +19,7 @@ class ClearAllFilters(
         return facet.copy(subCategories = facet
             .subCategories
             .map {
-                it.copy(selected = false)
+                it.copy(isSelected = false)
             })
     }
 
@@ -27,7 +27,7 @@ class ClearAllFilters(
         return facet.copy(values = facet
             .values
             .map {
-                it.copy(selected = false)
+                it.copy(isSelected = false)
             })
     }
 
@@ -38,7 +38,7 @@ class ClearAllFilters(
     private fun clearFiltersInFacet(facet: Facet) = when (facet) {
         is Facet.FilterFacet -> clearFiltersInFacet(facet)
         is Facet.CategoryFacet -> clearCategoriesInFacet(facet).run {
-            copy(selected = false)
+            copy(isSelected = false)
         }
     }
 

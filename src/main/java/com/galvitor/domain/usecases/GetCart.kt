@@ -49,7 +49,7 @@ class GetCart(
     private suspend fun getLatestCartContainer(
             repository: ShoppingBagRepository, isLoggedIn: Boolean
     ): CartContainer = when (isLoggedIn) {
-        true -> toCartContainer(repository.getLoyaltyOffers())
+        true -> repository.getLoyaltyOffers().toCartContainer()
         false -> CartContainer(repository.getCart())
     }
 }

@@ -57,14 +57,14 @@ constructor(
             "billingCurrency" -> {
                 // Values outside SupportedCurrencies fall back to GBP.
                 if (SupportedCurrencies.entries.map { it.toString() }.contains(cookie.value)) {
-                    store.dispatch(SetPurchaseCurrency(Currency(iso = cookie.value)))
+                    store.dispatch(SetPurchaseCurrency(Currency(isoCode = cookie.value)))
                 } else {
-                    store.dispatch(SetPurchaseCurrency(Currency(iso = "GBP")))
+                    store.dispatch(SetPurchaseCurrency(Currency(isoCode = "GBP")))
                 }
             }
             "indicativeCurrency" -> store.dispatch(SetIndicativeCurrency(cookie.value))
             "userID" -> store.dispatch(SetEmail(cookie.value))
-            "country" -> store.dispatch(SetCountry(Country(iso = cookie.value)))
+            "country" -> store.dispatch(SetCountry(Country(isoCode = cookie.value)))
             "JSESSIONID" -> {
                 // Carts are merged only when a previous session is known, the id has changed and
                 // the cookie is scoped to the root path.

@@ -28,7 +28,7 @@ class OptOutOfTax(
             val cart = shoppingBagRepository.taxOptOut()
             // With no cached container a new one is built. populated(...) runs before publishing,
             // so Success only ever carries the enriched cart.
-            val newCartContainer = populated((cartContainer ?: CartContainer()).copy(cart))
+            val newCartContainer = (cartContainer ?: CartContainer()).copy(cart).populated()
             cartContainerStateModifier.update(Resource.Success(newCartContainer, id))
         } catch (exception: Exception) {
             MLog.log(exception)

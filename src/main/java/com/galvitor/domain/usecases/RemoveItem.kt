@@ -39,9 +39,9 @@ class RemoveItem(
 
             // With no observed container yet, an empty one is used; only data is replaced, so
             // other fields of the old container are kept.
-            newContainer = (oldContainer ?: CartContainer()).copy(data = shoppingBag)
+            newContainer = (oldContainer ?: CartContainer()).copy(cart = shoppingBag)
 
-            val populatedContainer = populated(newContainer)
+            val populatedContainer = newContainer.populated()
 
             cartContainerStateModifier.update(Resource.Success(populatedContainer, id))
 

@@ -32,7 +32,7 @@ class RemoveLoyaltyOffer(
             // is carried over.
             val newContainer = CartContainer(cartPopup.data, cartPopup.offers, cartPopup.isEnrolled)
 
-            val populatedContainer = populated(newContainer)
+            val populatedContainer = newContainer.populated()
 
             cartContainerStateModifier.update(Resource.Success(populatedContainer, id))
         } catch (exception: Exception) {

@@ -30,9 +30,9 @@ class RemoveVoucher(
 
             // With no observed container yet, an empty one is used; only data is replaced from the
             // response.
-            val newContainer = (oldContainer ?: CartContainer()).copy(data = shoppingBag)
+            val newContainer = (oldContainer ?: CartContainer()).copy(cart = shoppingBag)
 
-            val populatedContainer = populated(newContainer)
+            val populatedContainer = newContainer.populated()
 
             cartContainerStateModifier.update(Resource.Success(populatedContainer, id))
         } catch (exception: Exception) {

@@ -32,7 +32,7 @@ class UpdateItemSize(
 
       // With no container in state yet, start from an empty one. Only the cart field is replaced.
       val cartContainer = currentValue ?: CartContainer()
-      cartContainerStateModifier.update(Resource.Success(populated(cartContainer.copy(cart = cart)), id))
+      cartContainerStateModifier.update(Resource.Success(cartContainer.copy(cart = cart).populated(), id))
       true
     } catch (exception: Exception) {
       MLog.log(exception)

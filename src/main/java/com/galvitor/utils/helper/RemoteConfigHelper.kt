@@ -1,6 +1,7 @@
 package com.galvitor.utils.helper
 
 import com.galvitor.android.R
+import com.galvitor.data.models.AppVersion
 import com.galvitor.data.models.shoppingbag.SubtotalsTax
 import com.galvitor.data.utilities.logging.MLog
 import com.google.firebase.FirebaseException
@@ -105,6 +106,14 @@ class RemoteConfigHelper(
     fun getInAppFeedbackPlpOpens(): Int = remoteConfig.getLong("in_app_feedback_plp_opens").toInt()
 
     fun getInAppReviewEnabled(): Boolean = remoteConfig.getBoolean("in_app_review_enabled")
+
+    val abTestingBaseline: Boolean get() = remoteConfig.getBoolean("ab_testing_baseline")
+
+    val upgradeRecommendedSnoozeMinutes: Long get() = remoteConfig.getLong("upgrade_recommended_snooze_minutes")
+
+    val upgradeRecommendedVersion: AppVersion get() = AppVersion.from(remoteConfig.getString("upgrade_recommended_version"))
+
+    val upgradeForcedVersion: AppVersion get() = AppVersion.from(remoteConfig.getString("upgrade_forced_version"))
 }
 
 private fun logDebug(message: () -> String) = MLog.d(null, message)
