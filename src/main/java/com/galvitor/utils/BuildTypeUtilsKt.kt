@@ -1,3 +1,5 @@
+@file:JvmName("BuildTypeUtilsKt")
+
 package com.galvitor.utils
 
 /**

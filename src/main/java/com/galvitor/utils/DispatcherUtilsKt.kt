@@ -1,3 +1,5 @@
+@file:JvmName("DispatcherUtilsKt")
+
 package com.galvitor.utils
 
 import kotlinx.coroutines.CoroutineDispatcher

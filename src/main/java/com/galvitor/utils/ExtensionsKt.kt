@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.galvitor.utils
 
 import com.galvitor.android.FenleRa

@@ -1,3 +1,5 @@
+@file:JvmName("LinkUtilitiesKt")
+
 package com.galvitor.utils
 
 import com.galvitor.data.common.Url

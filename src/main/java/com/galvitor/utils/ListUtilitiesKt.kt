@@ -1,3 +1,5 @@
+@file:JvmName("ListUtilitiesKt")
+
 package com.galvitor.utils
 
 /**

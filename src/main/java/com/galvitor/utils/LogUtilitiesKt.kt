@@ -1,3 +1,5 @@
+@file:JvmName("LogUtilitiesKt")
+
 package com.galvitor.utils
 
 import android.content.Intent
@@ -124,10 +126,9 @@ const val MS_IN_MINUTE = MS_IN_SECOND * 60
 const val MS_IN_HOUR = MS_IN_MINUTE * 60
 const val MS_IN_DAY = MS_IN_HOUR * 24
 
-fun timeAgo(localDateTime: LocalDateTime,
-            now: LocalDateTime = nowLocalDateTime()): String {
+fun LocalDateTime.timeAgo(now: LocalDateTime = nowLocalDateTime()): String {
     return timeAgo(
-        createEpochMilliFromLocalDateTime(localDateTime),
+        createEpochMilliFromLocalDateTime(this),
         createEpochMilliFromLocalDateTime(now))
 }
 

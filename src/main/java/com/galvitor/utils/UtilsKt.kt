@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package com.galvitor.utils
 
 import android.animation.ValueAnimator

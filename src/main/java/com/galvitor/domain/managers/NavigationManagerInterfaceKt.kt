@@ -1,3 +1,5 @@
+@file:JvmName("NavigationManagerInterfaceKt")
+
 package com.galvitor.domain.managers
 
 import android.content.Context

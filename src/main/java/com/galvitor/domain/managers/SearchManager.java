@@ -183,7 +183,7 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
 
                 @Override
                 public void onFailure(Call<ProductListingResults> call, Throwable t) {
-                    if (!call.i()) {
+                    if (!call.isCanceled()) {
                         fashionStore.dispatch(new SetProductsLoading(false));
                         fashionStore.dispatch(new SetProductsError(true));
                     }

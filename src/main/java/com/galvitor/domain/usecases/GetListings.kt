@@ -204,7 +204,7 @@ class GetListings(
       previousState.facets.forEachIndexed { previousStateFacetIndex, facet ->
         when (facet) {
           is Facet.CategoryFacet -> {
-            if (facet.isSingleSelect()) {
+            if (facet.isSingleSelect) {
               val currentStateFacetIndex = mutableFacets.indexOfFirst { it.id == facet.id }
 
               if (currentStateFacetIndex == -1) {
@@ -231,6 +231,7 @@ class GetListings(
               }
             }
           }
+          is Facet.FilterFacet -> Unit
         }
       }
 

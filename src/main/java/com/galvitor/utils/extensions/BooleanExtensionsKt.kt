@@ -1,3 +1,5 @@
+@file:JvmName("BooleanExtensionsKt")
+
 package com.galvitor.utils.extensions
 
 /**

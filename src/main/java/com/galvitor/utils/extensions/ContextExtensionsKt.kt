@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtensionsKt")
+
 package com.galvitor.utils.extensions
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("FragmentExtensionsKt")
+
 package com.galvitor.utils.extensions
 
 import androidx.fragment.app.Fragment

@@ -1,3 +1,5 @@
+@file:JvmName("LiveDataExtensionsKt")
+
 package com.galvitor.utils.extensions
 
 import androidx.lifecycle.LiveData

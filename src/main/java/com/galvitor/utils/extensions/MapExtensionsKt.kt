@@ -1,3 +1,5 @@
+@file:JvmName("MapExtensionsKt")
+
 package com.galvitor.utils.extensions
 
 fun <K, V> Map<K, V?>.filterNotNull(): Map<K, V> {

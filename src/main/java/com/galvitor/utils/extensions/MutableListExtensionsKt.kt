@@ -1,3 +1,5 @@
+@file:JvmName("MutableListExtensionsKt")
+
 package com.galvitor.utils.extensions
 
 fun <T> MutableList<T>.replaceContents(newContents: List<T>) {

@@ -1,3 +1,5 @@
+@file:JvmName("StateModuleKt")
+
 package com.galvitor.android.modules.state.di
 
 import android.annotation.SuppressLint
