@@ -57,6 +57,7 @@ import com.galvitor.domain.managers.ProductListingManagerInterface
 import com.galvitor.domain.managers.SearchManager
 import com.galvitor.domain.managers.SearchManagerInterface
 import com.galvitor.domain.managers.SearchSuggestionManager
+import com.galvitor.domain.managers.SearchSuggestionManagerInterface
 import com.galvitor.domain.managers.SessionManagerInterface
 import com.galvitor.domain.managers.SpannableStringManager
 import com.galvitor.domain.managers.SpannableStringManagerInterface
@@ -103,7 +104,7 @@ val appModule = module {
 
     single { DesignersManager() }
 
-    single { SearchSuggestionManager(get(), get()) }
+    single { SearchSuggestionManager(get(), get()) } bind SearchSuggestionManagerInterface::class
 
     single { CategoryManager(get()) }
 
