@@ -226,8 +226,8 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
         cart?.entries?.let {
             for (entry in it) {
                 val productRequest = ProductRequest()
-                productRequest.code = entry.product.code
-                productRequest.qty = entry.quantity.toString()
+                productRequest.setCode(entry.product.code)
+                productRequest.setQty(entry.quantity.toString())
                 request.addProductCode(productRequest)
             }
         }

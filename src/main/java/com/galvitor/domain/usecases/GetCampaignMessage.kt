@@ -15,7 +15,7 @@ class GetCampaignMessage @Inject constructor(
     private val stateModifier: CampaignMessageResourceModifier
 ) {
     private suspend fun getPreviewMessage(campaignNotificationId: String?): MessageCampaign? {
-        return repository.getMessageById(campaignNotificationId)
+        return repository.getMessageById(requireNotNull(campaignNotificationId))
     }
 
     private suspend fun getPublishedMessage(): MessageCampaign? {

@@ -26,7 +26,7 @@ class RemoveLoyaltyOffer(
 
         // Failures are logged and turned into state; the caller gets no result or exception.
         try {
-            val cartPopup = shoppingBagRepository.removeLoyaltyOffer(offerId, userOfferId)
+            val cartPopup = shoppingBagRepository.removeLoyaltyOffer(requireNotNull(offerId), requireNotNull(userOfferId))
 
             // A fresh container is built from the response alone, so no field of the old container
             // is carried over.

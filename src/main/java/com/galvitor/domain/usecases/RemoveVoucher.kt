@@ -26,7 +26,7 @@ class RemoveVoucher(
         cartContainerStateModifier.update(Resource.Loading(oldContainer, id))
 
         try {
-            val shoppingBag = shoppingBagRepository.removeVoucher(voucherCode)
+            val shoppingBag = shoppingBagRepository.removeVoucher(requireNotNull(voucherCode))
 
             // With no observed container yet, an empty one is used; only data is replaced from the
             // response.

@@ -5,7 +5,7 @@ import com.galvitor.data.repositories.LocaleRepository
 
 class SaveLocaleSettings(private val localeRepository: LocaleRepository) {
     suspend fun execute(settings: LocaleSettings?) {
-        // Null settings are passed straight through to the repository.
-        localeRepository.saveLocaleSettings(settings)
+        // The repository takes no null: null settings throw IllegalArgumentException here.
+        localeRepository.saveLocaleSettings(requireNotNull(settings))
     }
 }

@@ -68,7 +68,7 @@ class Login(
                 val httpStatusCode = e.responseCode() ?: 400
                 val consumerError = (e.cause as? HttpException)
                     ?.response
-                    ?.let { it.headers()[FAILURE_KEY] }
+                    ?.let { it.header(FAILURE_KEY) }
 
                 // Order matters: 400 and 403 win over the consumer error, and connectivity is only
                 // checked when no status or consumer-error rule matched.
@@ -124,7 +124,7 @@ class Login(
                 name = Name(customerDetails.firstName, customerDetails.lastName),
                 email = customerDetails.email,
                 loginState = LoginState.LOGGED_IN,
-                isFirstCustomer = customerDetails.firstAccessCustomer,
+                firstAccess = customerDetails.firstAccessCustomer,
             )
         } catch (e: Exception) {
             // Login still counts as successful; a generic logged-in state is used instead.
