@@ -75,7 +75,7 @@ class RemoteConfigHelper(
     /** Tax texts per country and language; null when the value is missing or malformed. */
     val allSubtotalsTax: List<SubtotalsTax>?
         get() = try {
-            json.decodeFromString<List<SubtotalsTax>>(remoteConfig.getString("subtotals_tax"))
+            json.decodeFromString<List<SubtotalsTax>>(remoteConfig.getString("all_subtotals_tax"))
         } catch (e: SerializationException) {
             logDebug { "Subtotals tax failed to load" }
             null
