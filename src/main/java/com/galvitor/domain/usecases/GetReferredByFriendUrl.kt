@@ -1,7 +1,7 @@
 package com.galvitor.domain.usecases
 
 import com.galvitor.android.modules.redux.FashionStore
-import com.galvitor.android.modules.redux.languageParameter
+import com.galvitor.android.modules.redux.getLanguageParameter
 
 class GetReferredByFriendUrl(
     private val store: FashionStore,
@@ -15,6 +15,6 @@ class GetReferredByFriendUrl(
         return "https://" +
                 "${if (isDebug) "demo." else ""}mention-me.com" +
                 "/me/referee/referee_searchn/PARTNER_CODE_PLACEHOLDER" +
-                "?locale=${store.languageParameter}"
+                "?locale=${store.getLanguageParameter()}"
     }
 }

@@ -1,8 +1,8 @@
 package com.galvitor.domain.usecases
 
 import com.galvitor.android.modules.redux.FashionStore
-import com.galvitor.android.modules.redux.countryParameter
-import com.galvitor.android.modules.redux.languageParameter
+import com.galvitor.android.modules.redux.getCountryParameter
+import com.galvitor.android.modules.redux.getLanguageParameter
 import com.galvitor.android.modules.state.SubtotalsTaxModifier
 import com.galvitor.android.modules.state.SubtotalsTaxObserver
 import com.galvitor.android.modules.state.containers.Resource
@@ -23,7 +23,7 @@ constructor(
         // Loading carries the previous value so it can still be shown while the request runs.
         stateModifier.update(Resource.Loading(oldData))
         try {
-            val data = repository.getSubtotalsTax(store.countryParameter, store.languageParameter)
+            val data = repository.getSubtotalsTax(store.getCountryParameter(), store.getLanguageParameter())
             stateModifier.update(Resource.Success(data))
         } catch (e: Exception) {
             MLog.log(e)

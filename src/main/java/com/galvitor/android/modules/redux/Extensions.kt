@@ -2,9 +2,9 @@ package com.galvitor.android.modules.redux
 
 import com.galvitor.data.models.LegacyCart
 
-val FashionStore.countryParameter get() = currentState.userState.country.isoCode
-val FashionStore.languageParameter get() = currentState.userState.languageParameter
-val FashionStore.currencyParameter get() = currentState.userState.purchaseCurrency.isoCode
+fun FashionStore.getCountryParameter() = currentState.userState.country.isoCode
+fun FashionStore.getLanguageParameter() = currentState.userState.languageParameter
+fun FashionStore.getCurrencyParameter() = currentState.userState.purchaseCurrency.isoCode
 
 /**
  * Returns an empty string while no cart data is present.
