@@ -12,7 +12,7 @@ abstract class State<T> : StateObserverInterface<T>, StateModifierInterface<T> {
     private var _value: T? = null
     override var id: Int? = null
 
-    private val _data = MutableLiveData<T?>()
+    private val _data = MutableLiveData<T>()
 
     private var _updater: String = ""
 
@@ -26,7 +26,7 @@ abstract class State<T> : StateObserverInterface<T>, StateModifierInterface<T> {
             } ?: _updater
     }
 
-    override val data: LiveData<T?>
+    override val data: LiveData<T>
         get() = _data
 
     override val updater: String
