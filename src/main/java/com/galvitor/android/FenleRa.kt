@@ -96,6 +96,7 @@ class FenleRa : Application(), KoinComponent {
         lateinit var spannableStringManager: SpannableStringManagerInterface
         lateinit var fentetecManager: FentetecManagerInterface
         lateinit var analyticsManager: AnalyticsManager
+        @JvmField
         var userDefaultsManager: UserDefaultsManagerInterface? = null
     }
 

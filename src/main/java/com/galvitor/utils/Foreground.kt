@@ -8,7 +8,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Tells its listeners when the app as a whole comes to the foreground (its first activity
- * resumes) and goes to the background (its last resumed activity pauses).
+ * resumes) and goes to the background (its last resumed activity pauses), and knows the activity
+ * currently resumed.
  */
 class Foreground private constructor() : Application.ActivityLifecycleCallbacks {
 
@@ -20,15 +21,21 @@ class Foreground private constructor() : Application.ActivityLifecycleCallbacks 
     private val listeners = CopyOnWriteArrayList<Listener>()
     private var resumed = 0
 
+    /** The resumed activity, or null while none is. */
+    var currentActivity: Activity? = null
+        private set
+
     fun addListener(listener: Listener) {
         listeners.add(listener)
     }
 
     override fun onActivityResumed(activity: Activity) {
+        currentActivity = activity
         if (resumed++ == 0) listeners.forEach { it.onBecameForeground() }
     }
 
     override fun onActivityPaused(activity: Activity) {
+        if (currentActivity === activity) currentActivity = null
         if (resumed > 0 && --resumed == 0) listeners.forEach { it.onBecameBackground() }
     }
 
@@ -40,6 +47,10 @@ class Foreground private constructor() : Application.ActivityLifecycleCallbacks 
 
     companion object {
         private var instance: Foreground? = null
+
+        /** The instance registered by get(context), or null before that. */
+        @JvmStatic
+        fun get(): Foreground? = instance
 
         /** The one instance, registered with the application on first use. */
         @JvmStatic

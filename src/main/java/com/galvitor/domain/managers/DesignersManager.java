@@ -1,5 +1,6 @@
 package com.galvitor.domain.managers;
 
+import org.koin.java.KoinJavaComponent;
 import com.google.gson.Gson;
 import com.galvitor.android.modules.redux.Action;
 import com.galvitor.android.modules.redux.FashionState;

@@ -1,5 +1,6 @@
 package com.galvitor.domain.managers;
 
+import org.koin.java.KoinJavaComponent;
 import com.google.gson.Gson;
 import com.galvitor.data.models.homePage.HomePageModel;
 import com.galvitor.data.persistence.KeyValueDatabase;

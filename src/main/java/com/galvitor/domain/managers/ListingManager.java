@@ -1,5 +1,6 @@
 package com.galvitor.domain.managers;
 
+import org.koin.java.KoinJavaComponent;
 import com.galvitor.android.modules.redux.FashionStore;
 import com.galvitor.android.modules.redux.listing.SetNumberOfProductResults;
 import com.galvitor.data.models.FacetGroup;

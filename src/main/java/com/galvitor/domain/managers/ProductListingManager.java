@@ -221,14 +221,14 @@ public class ProductListingManager extends ListingManager implements ProductList
 
                 // A non-success status, a missing body or a missing results list counts as a
                 // failure.
-                if (response.isSuccessful() == false || response.body == null || response.body.getResults() == null) {
+                if (response.isSuccessful() == false || response.body() == null || response.body().getResults() == null) {
                     // The first failure retries once with the alternate URL. A second failure sets
                     // the error state, and a 403 status marks the designer as restricted.
                     if (attempt == 0) {
                         loadProducts(nukePreviousResultsWhenAppending, 1, job);
                     } else if (dispatch != null) {
-                        okhttp3.Response rawResponse = response.rawResponse;
-                        dispatch.invoke(new SetRestrictedDesigner(rawResponse.code == 403));
+                        okhttp3.Response rawResponse = response.raw();
+                        dispatch.invoke(new SetRestrictedDesigner(rawResponse.code() == 403));
                         dispatch.invoke(new SetProductsLoading(false));
                         dispatch.invoke(new SetProductsError(true));
                     }
@@ -237,11 +237,11 @@ public class ProductListingManager extends ListingManager implements ProductList
                     if (job == null || job.isActive()) {
                         // A prior response means the request was redirected; the category path is
                         // then taken from the original request's encoded path.
-                        boolean preview = response.rawResponse.priorResponse != null;
+                        boolean preview = response.raw().priorResponse() != null;
                         String categoryPath;
 
                         if (preview) {
-                            categoryPath = response.rawResponse.priorResponse.request.url.encodedPath();
+                            categoryPath = response.raw().priorResponse().request().url().encodedPath();
                         } else {
                             categoryPath = request.getUrl();
                         }
@@ -250,14 +250,14 @@ public class ProductListingManager extends ListingManager implements ProductList
                         // page is appended and pagination replaced, and only this path dispatches
                         // the total count.
                         if (getResults() == null) {
-                            setResults(response.body);
+                            setResults(response.body());
                         } else {
                             if (nukePreviousResultsWhenAppending) {
                                 getResults().getResults().clear();
                             }
 
-                            getResults().getResults().addAll(response.body.getResults());
-                            getResults().setPagination(response.body.getPagination());
+                            getResults().getResults().addAll(response.body().getResults());
+                            getResults().setPagination(response.body().getPagination());
 
                             int numberOfResults = (getResults().getPagination() != null) ? getResults().getPagination().getTotalNumberOfResults() : 0;
 
@@ -297,7 +297,7 @@ public class ProductListingManager extends ListingManager implements ProductList
                             dispatch.invoke(new FilterAction.SetFacets(getResults().getFacets()));
 
                             for(Pair<String, String> facetSelection : facetSelections) {
-			                    dispatch.invoke(new FilterAction.SetFacetSelected(facetSelection.first, facetSelection.second, true));
+			                    dispatch.invoke(new FilterAction.SetFacetSelected(facetSelection.getFirst(), facetSelection.getSecond(), true));
                             }
 
                             dispatch.invoke(new SetCategoryOptions(categoryOptions));

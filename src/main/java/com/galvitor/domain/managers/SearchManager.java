@@ -1,5 +1,6 @@
 package com.galvitor.domain.managers;
 
+import org.koin.java.KoinJavaComponent;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;

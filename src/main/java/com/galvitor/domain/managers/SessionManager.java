@@ -1,5 +1,6 @@
 package com.galvitor.domain.managers;
 
+import org.koin.java.KoinJavaComponent;
 import com.galvitor.data.common.Constants;
 import com.galvitor.data.persistence.KeyValueDatabase;
 

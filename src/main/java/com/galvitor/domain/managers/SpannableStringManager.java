@@ -336,7 +336,7 @@ public class SpannableStringManager implements SpannableStringManagerInterface {
     @Override
     public Spannable shownHereWithSpannable(List<OutfitProduct> products) {
         boolean isJapanese = FashionStore.getState().getUserState().getLanguageParameter().equals("ja");
-        String shownHereWith = configDataManager.localize(context, "pdp_shown_here_with");
+        String shownHereWith = configDataManager.localize(context, "pdp_shown_here_with").toString();
         SpannableStringBuilder builder = new SpannableStringBuilder(shownHereWith);
 
         String suffix = ", ";

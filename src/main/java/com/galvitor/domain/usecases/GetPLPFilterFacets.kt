@@ -14,6 +14,7 @@ class GetPLPFilterFacets(
     private val configDataManager: ConfigDataManagerInterface
 ) {
 
+    @JvmOverloads
     fun execute(
         facets: List<FacetGroup> = store.currentState.filtersState.facets,
         url: String = store.currentState.url ?: "",
