@@ -99,6 +99,11 @@ class RemoteConfigHelper(
 
     fun getWebviewLoadingMaxCheckout(): Int = remoteConfig.getLong("webview_loading_max_checkout").toInt()
 
+    /** Domains kept inside the checkout web view, given as a comma-separated list. */
+    fun getCheckoutWebviewDomainAllowList(): Array<String> =
+        remoteConfig.getString("checkout_webview_domain_allow_list")
+            .split(",").map { it.trim() }.filter { it.isNotEmpty() }.toTypedArray()
+
     fun getInAppFeedbackEnabled(): Boolean = remoteConfig.getBoolean("in_app_feedback_enabled")
 
     fun getInAppFeedbackAppOpens(): Int = remoteConfig.getLong("in_app_feedback_app_opens").toInt()
