@@ -15,7 +15,7 @@ import com.galvitor.data.api.services.MFServiceProvider;
 import com.galvitor.data.models.ContactInformation;
 import com.galvitor.data.models.Country;
 import com.galvitor.data.models.Currency;
-import com.galvitor.data.models.localisation.Language;
+import com.galvitor.data.models.Language;
 import com.galvitor.data.models.PersonTitle;
 import com.galvitor.data.models.config.AppConfig;
 import com.galvitor.data.persistence.KeyValueDatabase;
