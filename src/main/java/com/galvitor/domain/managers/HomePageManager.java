@@ -1,5 +1,6 @@
 package com.galvitor.domain.managers;
 
+import org.koin.java.KoinJavaComponent;
 import com.google.gson.Gson;
 import com.galvitor.data.models.homePage.HomePageModel;
 import com.galvitor.data.persistence.KeyValueDatabase;
@@ -7,7 +8,7 @@ import com.galvitor.data.persistence.KeyValueDatabase;
 public class HomePageManager {
 
 	private static final String HOMEPAGE = "homepage";
-	private static final KeyValueDatabase preferences = (KeyValueDatabase) mc.b_2.A(KeyValueDatabase.class);
+	private static final KeyValueDatabase preferences = KoinJavaComponent.get(KeyValueDatabase.class);
 
 	/**
 	 * Load and return a cached {@link HomePageModel} or null if none is available

@@ -26,14 +26,13 @@ import com.galvitor.data.utilities.logging.MLog;
 import com.galvitor.domain.events.MatchesBus;
 import com.galvitor.domain.events.ProductListingsLoadedEvent;
 
-import coroutines.Job;
-import coroutines.JobImpl;
-import coroutines.JobSupport;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,8 +55,8 @@ public class ProductListingManager extends ListingManager implements ProductList
 
     private Call<ProductListingResults> loadProductsCall;
     private ProductListingRequest request;
-    private final Tracker tracker = (Tracker) ServiceLocator.get(Tracker.class);
-    private final KeyValueDatabase preferences = (KeyValueDatabase) ServiceLocator.get(KeyValueDatabase.class);
+    private final Tracker tracker = KoinJavaComponent.get(Tracker.class);
+    private final KeyValueDatabase preferences = KoinJavaComponent.get(KeyValueDatabase.class);
     private List<CategoryFacet> level1Categories = new ArrayList<CategoryFacet>();
     private ProductSummary summary;
     private Function1 dispatch = null;
@@ -222,27 +221,27 @@ public class ProductListingManager extends ListingManager implements ProductList
 
                 // A non-success status, a missing body or a missing results list counts as a
                 // failure.
-                if (response.isSuccessful() == false || response.body == null || response.body.getResults() == null) {
+                if (response.isSuccessful() == false || response.body() == null || response.body().getResults() == null) {
                     // The first failure retries once with the alternate URL. A second failure sets
                     // the error state, and a 403 status marks the designer as restricted.
                     if (attempt == 0) {
                         loadProducts(nukePreviousResultsWhenAppending, 1, job);
                     } else if (dispatch != null) {
-                        okhttp3.Response rawResponse = response.rawResponse;
-                        dispatch.invoke(new SetRestrictedDesigner(rawResponse.code == 403));
+                        okhttp3.Response rawResponse = response.raw();
+                        dispatch.invoke(new SetRestrictedDesigner(rawResponse.code() == 403));
                         dispatch.invoke(new SetProductsLoading(false));
                         dispatch.invoke(new SetProductsError(true));
                     }
                 } else {
                     // Results are only applied while the job is still active
-                    if (job == null || ((JobSupport) job).isActive()) {
+                    if (job == null || job.isActive()) {
                         // A prior response means the request was redirected; the category path is
                         // then taken from the original request's encoded path.
-                        boolean preview = response.rawResponse.priorResponse != null;
+                        boolean preview = response.raw().priorResponse() != null;
                         String categoryPath;
 
                         if (preview) {
-                            categoryPath = response.rawResponse.priorResponse.request.url.encodedPath();
+                            categoryPath = response.raw().priorResponse().request().url().encodedPath();
                         } else {
                             categoryPath = request.getUrl();
                         }
@@ -251,14 +250,14 @@ public class ProductListingManager extends ListingManager implements ProductList
                         // page is appended and pagination replaced, and only this path dispatches
                         // the total count.
                         if (getResults() == null) {
-                            setResults(response.body);
+                            setResults(response.body());
                         } else {
                             if (nukePreviousResultsWhenAppending) {
                                 getResults().getResults().clear();
                             }
 
-                            getResults().getResults().addAll(response.body.getResults());
-                            getResults().setPagination(response.body.getPagination());
+                            getResults().getResults().addAll(response.body().getResults());
+                            getResults().setPagination(response.body().getPagination());
 
                             int numberOfResults = (getResults().getPagination() != null) ? getResults().getPagination().getTotalNumberOfResults() : 0;
 
@@ -298,7 +297,7 @@ public class ProductListingManager extends ListingManager implements ProductList
                             dispatch.invoke(new FilterAction.SetFacets(getResults().getFacets()));
 
                             for(Pair<String, String> facetSelection : facetSelections) {
-			                    dispatch.invoke(new FilterAction.SetFacetSelected(facetSelection.first, facetSelection.second, true));
+			                    dispatch.invoke(new FilterAction.SetFacetSelected(facetSelection.getFirst(), facetSelection.getSecond(), true));
                             }
 
                             dispatch.invoke(new SetCategoryOptions(categoryOptions));
@@ -314,7 +313,7 @@ public class ProductListingManager extends ListingManager implements ProductList
                         MatchesBus.getInstance().post(new ProductListingsLoadedEvent(getResults()));
 
                         if (job != null) {
-                            ((JobImpl) job).complete();
+                            ((CompletableJob) job).complete();
                         }
                     }
                 }

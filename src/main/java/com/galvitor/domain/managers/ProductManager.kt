@@ -11,12 +11,12 @@ import com.galvitor.data.models.listings.outfit.OutfitProduct
 import com.galvitor.domain.events.ProductSizeUpdatedEvent
 import com.galvitor.domain.usecases.GetProductDetails
 
-import lh.HeaderInitializer
+import com.squareup.otto.Bus
 
 class ProductManager(
     private val localDataManager: LocalDataManager,
     private val spannableStringManager: SpannableStringManager,
-    private val bus: HeaderInitializer,
+    private val bus: Bus,
     private val getProductDetails: GetProductDetails
 ) {
 
@@ -52,7 +52,7 @@ class ProductManager(
         get() {
             // Only the first category is used; null when there is no product or no category.
             val category = selectedProduct?.categories?.firstOrNull() ?: return null
-            return spannableStringManager.viewAllCategorySpannable(category = category)
+            return spannableStringManager.viewAllCategorySpannable(category)
         }
 
     val viewAllDesignerString: Spannable?
@@ -63,7 +63,7 @@ class ProductManager(
                 code = selectedProduct.designerCode,
                 url = selectedProduct.designerUrl
             )
-            return spannableStringManager.viewAllDesignerSpannable(designer = designer)
+            return spannableStringManager.viewAllDesignerSpannable(designer)
         }
 
     val productCodeString: Spannable?

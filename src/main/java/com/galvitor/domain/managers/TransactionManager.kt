@@ -22,7 +22,7 @@ import com.galvitor.data.utilities.logging.MLog
 import com.galvitor.domain.events.BagUpdatedEvent
 import com.galvitor.domain.usecases.GetCart
 import com.galvitor.utils.MatchesErrorPopup
-import eventbus.HeaderInitializer
+import com.squareup.otto.Bus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody
@@ -40,7 +40,7 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
     }
 
     private val applicationScope: CoroutineScope by inject()
-    private val bus: HeaderInitializer by inject()
+    private val bus: Bus by inject()
     private val preferences: KeyValueDatabase by inject()
     private val tracker: Tracker by inject()
     private val getCart: GetCart by inject()
@@ -95,7 +95,7 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
                         source?.key.orEmpty()
                     )
 
-                    FashionStore.getInstance().dispatch(
+                    FashionStore.instance.dispatch(
                         AddItem(
                             productVariantCode.orEmpty(),
                             1,
@@ -128,7 +128,7 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
                         // Saving stamps dateAdded, which hasExpired later measures against.
                         saveMiniBag(it)
 
-                        FashionStore.getInstance().dispatch(
+                        FashionStore.instance.dispatch(
                             SetCartRequest(
                                 Loadable(
                                     data = LegacyCart(
@@ -155,7 +155,7 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
      */
     override fun mergeLocalCartWithServerCart() {
         val localMiniBag: MiniBag? = loadMiniBag()
-        var currentCart: Cart? = cartContainerStateObserver.getResourceValue()?.cart
+        var currentCart: Cart? = cartContainerStateObserver.resourceValue?.cart
 
         // The expiry check runs before the early return, so a stale bag is cleared even when there
         // is nothing to merge.
@@ -226,8 +226,8 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
         cart?.entries?.let {
             for (entry in it) {
                 val productRequest = ProductRequest()
-                productRequest.code = entry.product.code
-                productRequest.qty = entry.quantity.toString()
+                productRequest.setCode(entry.product.code)
+                productRequest.setQty(entry.quantity.toString())
                 request.addProductCode(productRequest)
             }
         }

@@ -19,13 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import mc.b_2;
+import org.koin.java.KoinJavaComponent;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import rm.u0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Deprecated bridge for user preferences. Terms, language and notification choices go to
@@ -35,13 +35,13 @@ import rm.u0_2;
 @Deprecated
 public class UserDefaultsManager implements UserDefaultsManagerInterface {
 
-    private final KeyValueDatabase preferences = b_2.A(KeyValueDatabase.class);
-    private final RemoteConfigHelper remoteConfigHelper = b_2.A(RemoteConfigHelper.class);
-    private final GetCookie getCookie = b_2.A(GetCookie.class);
-    private final UpdateCookie updateCookie = b_2.A(UpdateCookie.class);
-    private final ClearCookies clearCookies = b_2.A(ClearCookies.class);
-    private final IsGuest isGuest = b_2.A(IsGuest.class);
-    private final PreferencesData preferencesData = b_2.A(PreferencesData.class);
+    private final KeyValueDatabase preferences = KoinJavaComponent.get(KeyValueDatabase.class);
+    private final RemoteConfigHelper remoteConfigHelper = KoinJavaComponent.get(RemoteConfigHelper.class);
+    private final GetCookie getCookie = KoinJavaComponent.get(GetCookie.class);
+    private final UpdateCookie updateCookie = KoinJavaComponent.get(UpdateCookie.class);
+    private final ClearCookies clearCookies = KoinJavaComponent.get(ClearCookies.class);
+    private final IsGuest isGuest = KoinJavaComponent.get(IsGuest.class);
+    private final PreferencesData preferencesData = KoinJavaComponent.get(PreferencesData.class);
 
     private String[] customerGroupItems;
     private Map<String, String> queryParams;
@@ -156,14 +156,14 @@ public class UserDefaultsManager implements UserDefaultsManagerInterface {
         MFServiceProvider.getService().saveSettings(FashionStore.getState().getUserState().getCountry().getIsoCode(),
                 FashionStore.getState().getUserState().getPurchaseCurrency().getIsoCode(),
                 FashionStore.getState().getUserState().getIndicativeCurrency(),
-                FashionStore.getState().getUserState().getLanguage()).enqueue(new Callback<u0_2>() {
+                FashionStore.getState().getUserState().getLanguage()).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<u0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 MLog.log(t);
             }
 
             @Override
-            public void onResponse(Call<u0_2> call, Response<u0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 MLog.d("Settings save");
             }
         });

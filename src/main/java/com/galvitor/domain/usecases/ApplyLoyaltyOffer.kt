@@ -30,27 +30,25 @@ class ApplyLoyaltyOffer(
         // available while the request runs and after it fails.
         val cartContainer = cartContainerStateObserver.resourceValue
         cartContainerStateModifier.update(
-            resource = Resource.Loading(cartContainer, id)
+            Resource.Loading(cartContainer, id)
         )
 
         try {
             // The server's cart is converted, then passed through the base class's populated step
             // before it is published.
-            val populatedCartContainer = populated(
-                cartContainer = shoppingBagRepository.applyLoyaltyOffer(
-                    offerId,
-                    userOfferId
-                ).toCartContainer()
-            )
+            val populatedCartContainer = shoppingBagRepository.applyLoyaltyOffer(
+                offerId,
+                userOfferId
+            ).toCartContainer().populated()
             cartContainerStateModifier.update(
-                resource = Resource.Success(populatedCartContainer, id)
+                Resource.Success(populatedCartContainer, id)
             )
         } catch (ex: Exception) {
             // Any failure, including one in populated, is logged and published as Error with the
             // pre-request cart.
             MLog.log(ex)
             cartContainerStateModifier.update(
-                resource = Resource.Error(ex, cartContainer, id)
+                Resource.Error(ex, cartContainer, id)
             )
         }
     }

@@ -27,7 +27,7 @@ class GetCart(
 ) {
 
     suspend fun execute(sync: Boolean = false, id: CartContainerStateId? = null) {
-        val oldResource = cartContainerStateObserver.getResourceValue()
+        val oldResource = cartContainerStateObserver.resourceValue
         cartContainerStateModifier.update(Resource.Loading(oldResource, id))
 
         try {
@@ -49,7 +49,7 @@ class GetCart(
     private suspend fun getLatestCartContainer(
             repository: ShoppingBagRepository, isLoggedIn: Boolean
     ): CartContainer = when (isLoggedIn) {
-        true -> toCartContainer(repository.getLoyaltyOffers())
+        true -> repository.getLoyaltyOffers().toCartContainer()
         false -> CartContainer(repository.getCart())
     }
 }

@@ -15,6 +15,6 @@ class GetReferredByFriendUrl(
         return "https://" +
                 "${if (isDebug) "demo." else ""}mention-me.com" +
                 "/me/referee/referee_searchn/PARTNER_CODE_PLACEHOLDER" +
-                "?locale=${getLanguageParameter(store)}"
+                "?locale=${store.getLanguageParameter()}"
     }
 }

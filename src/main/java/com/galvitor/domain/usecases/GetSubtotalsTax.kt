@@ -1,8 +1,8 @@
 package com.galvitor.domain.usecases
 
 import com.galvitor.android.modules.redux.FashionStore
-import com.galvitor.android.modules.redux.countryParameter
-import com.galvitor.android.modules.redux.languageParameter
+import com.galvitor.android.modules.redux.getCountryParameter
+import com.galvitor.android.modules.redux.getLanguageParameter
 import com.galvitor.android.modules.state.SubtotalsTaxModifier
 import com.galvitor.android.modules.state.SubtotalsTaxObserver
 import com.galvitor.android.modules.state.containers.Resource
@@ -19,11 +19,11 @@ constructor(
 
     // This is not suspending, so the repository call runs on the caller's thread.
     operator fun invoke() {
-        val oldData = stateObserver.getResourceValue()
+        val oldData = stateObserver.resourceValue
         // Loading carries the previous value so it can still be shown while the request runs.
         stateModifier.update(Resource.Loading(oldData))
         try {
-            val data = repository.getSubtotalsTax(store.countryParameter, store.languageParameter)
+            val data = repository.getSubtotalsTax(store.getCountryParameter(), store.getLanguageParameter())
             stateModifier.update(Resource.Success(data))
         } catch (e: Exception) {
             MLog.log(e)

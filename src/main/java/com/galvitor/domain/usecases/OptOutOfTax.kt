@@ -22,13 +22,13 @@ class OptOutOfTax(
      * the Error carries that same pre-call container, not an empty one.
      */
     suspend fun execute(id: CartContainerStateId? = null) {
-        val cartContainer = cartContainerStateObserver.getResourceValue()
+        val cartContainer = cartContainerStateObserver.resourceValue
         cartContainerStateModifier.update(Resource.Loading(cartContainer, id))
         try {
             val cart = shoppingBagRepository.taxOptOut()
             // With no cached container a new one is built. populated(...) runs before publishing,
             // so Success only ever carries the enriched cart.
-            val newCartContainer = populated((cartContainer ?: CartContainer()).copy(cart))
+            val newCartContainer = (cartContainer ?: CartContainer()).copy(cart).populated()
             cartContainerStateModifier.update(Resource.Success(newCartContainer, id))
         } catch (exception: Exception) {
             MLog.log(exception)

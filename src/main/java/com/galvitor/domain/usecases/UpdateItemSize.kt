@@ -23,7 +23,7 @@ class UpdateItemSize(
   suspend fun execute(entryNumber: Int, variant: String, id: CartContainerStateId? = null): Boolean {
     // Captured before Loading is set, so Loading, Success and Error all carry the same prior
     // container.
-    val currentValue = cartContainerStateObserver.getResourceValue()
+    val currentValue = cartContainerStateObserver.resourceValue
 
     cartContainerStateModifier.update(Resource.Loading(currentValue, id))
 
@@ -32,7 +32,7 @@ class UpdateItemSize(
 
       // With no container in state yet, start from an empty one. Only the cart field is replaced.
       val cartContainer = currentValue ?: CartContainer()
-      cartContainerStateModifier.update(Resource.Success(populated(cartContainer.copy(cart = cart)), id))
+      cartContainerStateModifier.update(Resource.Success(cartContainer.copy(cart = cart).populated(), id))
       true
     } catch (exception: Exception) {
       MLog.log(exception)
