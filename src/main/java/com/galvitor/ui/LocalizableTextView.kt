@@ -37,8 +37,8 @@ class LocalizableTextView @JvmOverloads constructor(
      */
     private var resourceId: Int = attrs?.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0) ?: 0
 
-    private val observer = object : Observer<Resource<Localization?>> {
-        override fun onChanged(resource: Resource<Localization?>) {
+    private val observer = object : Observer<Resource<Localization>> {
+        override fun onChanged(resource: Resource<Localization>) {
             // Loading and error states leave the current text untouched.
             if (resource is Resource.Success) showTranslatedText()
         }

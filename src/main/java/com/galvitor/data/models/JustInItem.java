@@ -27,4 +27,9 @@ public class JustInItem {
     public List<ProductListing> getListings() {
         return listings;
     }
+
+    /** Something to show: a promo asset and at least one listing. */
+    public boolean isValid() {
+        return promoAsset != null && listings != null && !listings.isEmpty();
+    }
 }

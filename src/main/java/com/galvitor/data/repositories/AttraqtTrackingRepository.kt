@@ -48,7 +48,7 @@ class AttraqtTrackingRepository(
    * product-click and search-view events are still sent.
    */
   private fun getSearchResponseId(observer: ListingsContainerStateObserver): String {
-    val resourceValue = observer.getResourceValue()
+    val resourceValue = observer.resourceValue
     return resourceValue?.searchData?.responseId ?: ""
   }
 

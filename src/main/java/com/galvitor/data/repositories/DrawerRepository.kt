@@ -14,7 +14,7 @@ import com.galvitor.utils.extensions.orFalse
 import kotlinx.serialization.json.Json
 import java.util.concurrent.TimeUnit
 
-internal class DrawerRepository(
+class DrawerRepository(
     private val menuService: MenuService,
     private val searchService: SearchService,
     private val precacheImages: PrecacheImages,

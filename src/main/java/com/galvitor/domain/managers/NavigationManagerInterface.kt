@@ -7,7 +7,7 @@ import com.galvitor.data.models.Menu
 
 interface NavigationManagerInterface {
 
-    fun getDesignersUrl(gender: Gender): String
+    fun getDesignersUrl(gender: Gender?): String
 
     fun getBaseUrl(url: String): String
 

@@ -56,7 +56,7 @@ import com.galvitor.ui.theme.badge
 import com.galvitor.ui.theme.envDebugColour
 import com.galvitor.ui.viewmodels.MatchesTopAppBarViewModel
 import com.galvitor.ui.viewmodels.MatchesTopAppBarViewModel.NavigationState
-import com.galvitor.utils.extensions.getCurrentLocale
+import com.galvitor.utils.extensions.currentLocale
 
 const val MATCHES_TOP_APP_BAR_TAG = "MatchesTopAppBarTag"
 
@@ -120,7 +120,7 @@ fun MatchesTopAppBarComposable(
                             // The title is uppercased with the app's locale, since casing rules
                             // depend on the locale. Turkish, for example, maps "i" to a dotted
                             // capital.
-                            val currentLocale = LocalContext.current.applicationContext.getCurrentLocale()
+                            val currentLocale = LocalContext.current.applicationContext.currentLocale
                             Text(
                                 text = titleText.uppercase(currentLocale),
                                 modifier = Modifier.zIndex(1f),

@@ -94,7 +94,7 @@ class PreHomePresenter(
     val defaultCountryCode = initialSettingsObserver.value?.defaultCountryCode ?: "GBR"
     val countryGbr = appConfig.countryForCode("GBR")
     val defaultCountry = countryList.firstOrDefault(countryGbr) {
-      it.isoCode == defaultCountryCode
+      isoCode == defaultCountryCode
     }
 
     currentSettings = getDefaultsForCountry(defaultCountry)

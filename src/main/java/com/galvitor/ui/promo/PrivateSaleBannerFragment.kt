@@ -25,7 +25,7 @@ import com.galvitor.data.models.Styling
 import com.galvitor.ui.base.BaseBindingFragment
 import com.galvitor.ui.config.Fonts
 import com.galvitor.utils.convertToPixels
-import com.galvitor.utils.screenWidth
+import com.galvitor.utils.getScreenWidth
 import java.util.Locale
 import kotlin.math.roundToInt
 
@@ -328,7 +328,7 @@ class PrivateSaleBannerFragment :
 
   private fun getLayoutParams(pixelHeight: Float): FrameLayout.LayoutParams {
     // Width is 0 when the host is not an AppCompatActivity.
-    val screenWidth: Int = (activity as? AppCompatActivity)?.screenWidth ?: 0
+    val screenWidth: Int = (activity as? AppCompatActivity)?.getScreenWidth() ?: 0
     return FrameLayout.LayoutParams(
         screenWidth,
         pixelHeight.roundToInt()

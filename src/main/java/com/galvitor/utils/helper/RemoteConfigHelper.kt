@@ -1,5 +1,6 @@
 package com.galvitor.utils.helper
 
+import com.galvitor.data.models.config.LocalisedUpgradeMessage
 import com.galvitor.android.R
 import com.galvitor.data.models.AppVersion
 import com.galvitor.data.models.shoppingbag.SubtotalsTax
@@ -119,6 +120,12 @@ class RemoteConfigHelper(
     val upgradeRecommendedVersion: AppVersion get() = AppVersion.from(remoteConfig.getString("upgrade_recommended_version"))
 
     val upgradeForcedVersion: AppVersion get() = AppVersion.from(remoteConfig.getString("upgrade_forced_version"))
+
+    fun getUpgradeForcedDialogText(): LocalisedUpgradeMessage =
+        json.decodeFromString(remoteConfig.getString("upgrade_forced_dialog_text"))
+
+    fun getUpgradeRecommendedDialogText(): LocalisedUpgradeMessage =
+        json.decodeFromString(remoteConfig.getString("upgrade_recommended_dialog_text"))
 }
 
 private fun logDebug(message: () -> String) = MLog.d(null, message)

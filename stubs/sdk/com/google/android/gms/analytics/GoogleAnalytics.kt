@@ -79,4 +79,10 @@ class HitBuilders {
             set("&t", "event")
         }
     }
+
+    class ScreenViewBuilder : HitBuilder() {
+        init {
+            set("&t", "screenview")
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package com.galvitor.data.models.config
 
 import android.content.Context
-import com.galvitor.utils.extensions.getCurrentLocale
+import com.galvitor.utils.extensions.currentLocale
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -11,7 +11,7 @@ data class LocalisedUpgradeMessage(
 ) {
     fun getUpgradeMessage(ctx: Context?): UpgradeMessage {
         // A null context, or any language other than French, falls back to English.
-        return when (ctx?.getCurrentLocale()?.toLanguageTag()?.substring(0, 2)) {
+        return when (ctx?.currentLocale?.toLanguageTag()?.substring(0, 2)) {
             "fr" -> fr
             else -> en
         }

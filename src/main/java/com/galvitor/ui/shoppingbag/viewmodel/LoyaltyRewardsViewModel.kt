@@ -142,7 +142,7 @@ class LoyaltyRewardsViewModel(
     }
 
     private fun getPromoCodes(): List<PromoCodeItem> {
-        val stateValue = cartContainerStateObserver.getResourceValue()
+        val stateValue = cartContainerStateObserver.resourceValue
         val offerCodes = stateValue?.offers?.map { it.voucherCode } ?: listOf()
         val vouchers = stateValue?.cart?.vouchers ?: listOf()
         // Vouchers that back a loyalty offer are dropped so they show only as loyalty items.

@@ -83,7 +83,7 @@ open class MatchesFragment : Fragment(), BaseView {
         super.onViewCreated(view, savedInstanceState)
 
         // This is tied to the view lifecycle, so a recreated view subscribes again.
-        cartContainerStateObserver.data.observe(lifecycleOwner) { resource: Resource<CartContainer?> ->
+        cartContainerStateObserver.data.observe(lifecycleOwner) { resource: Resource<CartContainer> ->
             when (resource) {
                 is Resource.Loading -> {
                     // For example, 3 units in the cart plus 2 pending shows 5.

@@ -20,7 +20,7 @@ import com.galvitor.ui.extensions.bold
 import com.galvitor.ui.shoppingbag.ui.models.ProductListItem
 import com.galvitor.ui.theme.Dimensions
 import com.galvitor.ui.theme.h7
-import com.galvitor.utils.extensions.getCurrentLocale
+import com.galvitor.utils.extensions.currentLocale
 
 import kotlin.math.min
 
@@ -46,7 +46,7 @@ fun ProductDetailsComposable(
     // Each callback is bound to this product, so the overload below works without ProductListItem.
     ProductDetailsComposable(
         modifier,
-        LocalContext.current.applicationContext.getCurrentLocale().let { currentLocale ->
+        LocalContext.current.applicationContext.currentLocale.let { currentLocale ->
             product.title.uppercase(currentLocale)
         },
         product.colour,
