@@ -66,9 +66,10 @@ val allDomains = MatchesApiEnvironment.entries.map { it.wwwUrl.domain }.toTypedA
 
 val KeyValueDatabase.currentApiEnv: MatchesApiEnvironment
     get() {
-        // A missing, empty or unknown label falls back to PRODUCTION. Labels must stay unique and
-        // unchanged, or saved choices stop matching.
-        val savedLabel = getString("matches-api-environment", "")
+        // A missing label takes the system property of the same name (how the tests and the start
+        // command point the app at the backend stand-in); an empty or unknown one falls back to
+        // PRODUCTION. Labels must stay unique and unchanged, or saved choices stop matching.
+        val savedLabel = getString("matches-api-environment", System.getProperty("matches-api-environment", ""))
         return MatchesApiEnvironment.entries.firstOrNull { it.label == savedLabel }
             ?: MatchesApiEnvironment.PRODUCTION
     }
