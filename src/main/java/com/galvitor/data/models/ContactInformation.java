@@ -29,4 +29,19 @@ public class ContactInformation
     {
         return telephoneNumber2;
     }
+
+    public void setEmailAddress(String emailAddress)
+    {
+        this.emailAddress = emailAddress;
+    }
+
+    public void setTelephoneNumber(String telephoneNumber)
+    {
+        this.telephoneNumber = telephoneNumber;
+    }
+
+    public void setTelephoneNumber2(String telephoneNumber2)
+    {
+        this.telephoneNumber2 = telephoneNumber2;
+    }
 }

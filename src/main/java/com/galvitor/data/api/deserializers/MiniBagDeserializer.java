@@ -124,9 +124,7 @@ public class MiniBagDeserializer implements JsonDeserializer<MiniBag> {
                 // selected size is logged and leaves the size unset.
                 entry.setSizeDataValue(((JsonArray) json
                         .getAsJsonObject("product")
-                        .a
                         .get("baseOptions"))
-                        .a
                         .get(0)
                         .getAsJsonObject()
                         .getAsJsonObject("selected")

@@ -28,9 +28,9 @@ public class ProductMeasurementTableDeserializer implements JsonDeserializer<Pro
 
         // The header row and the "Size" index cell are built only when there is at least one
         // variant. An empty array yields an empty table.
-        if (variantOptions.elements.size() > 0) {
+        if (variantOptions.size() > 0) {
 
-            JsonElement e = variantOptions.elements.get(0);
+            JsonElement e = variantOptions.get(0);
             // Header columns come from the first variant alone, so their count and order follow
             // that variant's "sizeMeasurements".
             JsonArray firstSizeMeasurements = e.getAsJsonObject().get("sizeMeasurements").getAsJsonArray();

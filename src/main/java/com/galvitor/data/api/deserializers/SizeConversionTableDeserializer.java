@@ -43,7 +43,7 @@ public class SizeConversionTableDeserializer implements JsonDeserializer<SizeCon
 
             // Row keys are sorted as strings, not numbers, so "10" comes before "2". The sorted
             // order sets which row becomes the header.
-            List<String> sl = jsonKeysAsSortedList(tableDataObject.members.entrySet());
+            List<String> sl = jsonKeysAsSortedList(tableDataObject.entrySet());
 
             for (String k : sl) {
 

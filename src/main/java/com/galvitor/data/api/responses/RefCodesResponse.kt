@@ -2,7 +2,7 @@ package com.galvitor.data.api.responses
 
 import com.galvitor.data.models.Country
 import com.galvitor.data.models.Currency
-import com.galvitor.data.models.localisation.Language
+import com.galvitor.data.models.Language
 import com.galvitor.data.models.PersonTitle
 
 /**
