@@ -16,8 +16,7 @@ public class AnimatedLinearLayoutManager extends LinearLayoutManager {
     private final float speed;
 
     public AnimatedLinearLayoutManager(Context context, int orientation, boolean reverseLayout, float speed) {
-        // The context is not used; only the orientation and reverse flag reach the superclass.
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
         this.speed = speed;
     }
 

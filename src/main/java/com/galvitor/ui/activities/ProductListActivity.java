@@ -281,7 +281,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         showProductList();
 
         if (productList.getAdapter() == null) {
-            ProductListAdapter adapter = new ProductListAdapter(header, results, this, this::onProductClicked);
+            ProductListAdapter adapter = new ProductListAdapter(header, results, this, code -> onProductClicked((String) code));
 
             layoutManager = new GridLayoutManager(this, 2);
             // Header and footer rows get a different span size from product rows, which each take

@@ -1,7 +1,6 @@
 package com.galvitor.data.api.services
 
 import com.galvitor.data.api.responses.AccountCreationResponse
-import com.galvitor.data.api.responses.ContactResponse
 import com.galvitor.data.api.responses.HeaderDataDTO
 import com.galvitor.data.api.responses.LivestreamTickerResponse
 import com.galvitor.data.api.responses.TransactionResponse
@@ -107,5 +106,5 @@ interface MFServiceInterface {
 
     @FormUrlEncoded
     @POST(ApiPaths.CONTACT_US)
-    fun contactUs(@FieldMap fields: Map<String, String>): Call<ContactResponse>
+    fun contactUs(@FieldMap fields: Map<String, String>): Call<ResponseBody>
 }

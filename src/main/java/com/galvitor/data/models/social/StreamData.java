@@ -7,6 +7,7 @@ public class StreamData {
 
     private String id;
     private String name;
+    private transient boolean current;
 
     public String getId() {
         return id;
@@ -14,5 +15,13 @@ public class StreamData {
 
     public String getName() {
         return name;
+    }
+
+    public boolean isCurrent() {
+        return current;
+    }
+
+    public void setCurrent(boolean current) {
+        this.current = current;
     }
 }

@@ -30,7 +30,6 @@ import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -82,7 +81,7 @@ public class EventCalendar extends LinearLayout {
         String weekLabels[] = {"S", "M", "T", "W", "T", "F", "S"};
         calendarView.setWeekDayLabels(weekLabels);
         calendarView.setAllowClickDaysOutsideCurrentMonth(false);
-        final Collection<CalendarDay> dates = new ArrayList<CalendarDay>() {
+        final List<CalendarDay> dates = new ArrayList<CalendarDay>() {
         };
 
         Calendar calendar = Calendar.getInstance();

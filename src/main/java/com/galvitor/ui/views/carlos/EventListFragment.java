@@ -16,7 +16,7 @@ import com.galvitor.android.R;
 import com.galvitor.android.modules.redux.FashionStore;
 import com.galvitor.data.api.responses.EventsResponse;
 import com.galvitor.data.api.services.CarlosPlaceService;
-import com.galvitor.data.models.carlos.CarlosMedia;
+import com.galvitor.data.models.carlos.Event;
 import com.galvitor.data.utilities.logging.MLog;
 import com.galvitor.ui.views.common.MatchesFragment;
 
@@ -56,14 +56,14 @@ public class EventListFragment extends MatchesFragment implements ILoaderInterfa
         });
     }
 
-    private void showPodcasts(List<CarlosMedia> events) {
+    private void showPodcasts(List<Event> events) {
         // getView() is null once the view is destroyed, for example when the response arrives
         // after the user has left. Nothing is bound in that case.
         View layout = getView();
 
         if (layout != null) {
             RecyclerView list = (RecyclerView) layout.findViewById(R.id.carlos_media_list);
-            // The raw List cast lets a list of CarlosMedia reach an adapter typed for CarlosItem.
+            // The raw List cast lets a list of Event reach an adapter typed for CarlosItem.
             list.setAdapter(new MediaEpisodeAdapter(getActivity(), (List) events));
             list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         }

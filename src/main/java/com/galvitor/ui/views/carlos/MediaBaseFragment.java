@@ -53,7 +53,7 @@ public class MediaBaseFragment extends MatchesFragment implements ILoaderInterfa
             @Override
             public void onResponse(Call<PodcastsResponse> call, Response<PodcastsResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    showMedia(response.body().getPodcasts());
+                    showMedia(new ArrayList<CarlosItem>(response.body().getPodcasts()));
                 }
             }
 

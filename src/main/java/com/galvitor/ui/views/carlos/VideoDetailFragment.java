@@ -102,7 +102,7 @@ public class VideoDetailFragment extends MatchesFragment implements ILoaderInter
                 // Only a successful response with a body reveals the content. A failure or an
                 // error response leaves the loader showing and the content invisible.
                 if ( response.isSuccessful() && response.body() != null ) {
-                    List<CarlosMedia> related = response.body().getvideos();
+                    List<CarlosMedia> related = new ArrayList<CarlosMedia>(response.body().getvideos());
 
                     showRelated(related);
 

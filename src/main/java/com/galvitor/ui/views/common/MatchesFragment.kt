@@ -26,7 +26,8 @@ open class MatchesFragment : Fragment(), BaseView {
 
     private val cartContainerStateObserver: CartContainerStateObserver by inject()
 
-    protected var focusChangeListener: View.OnFocusChangeListener =
+    @JvmField
+    protected val focusChangeListener: View.OnFocusChangeListener =
         View.OnFocusChangeListener { view, hasFocus ->
             view.setBackgroundResource(
                 if (hasFocus) {

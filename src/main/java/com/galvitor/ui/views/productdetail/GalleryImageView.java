@@ -15,6 +15,7 @@ import com.galvitor.android.R;
 import com.galvitor.ui.activities.PhotoZoomActivity;
 import com.galvitor.ui.utilities.ProductImageHelper;
 
+import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -139,17 +140,9 @@ public class GalleryImageView extends RelativeLayout {
         int index = position + 1;
         RequestCreator requestCreator =
                 Picasso.get().load(ProductImageHelper.generateImageUrl(productCode, index));
-        // The new request must carry no placeholder of either kind. If one is set, an
-        // IllegalStateException is thrown before any load starts.
-        if (requestCreator.placeholderResId != 0) {
-            throw new IllegalStateException("Placeholder resource already set.");
-        }
-        if (requestCreator.placeholderImage != null) {
-            throw new IllegalStateException("Placeholder image already set.");
-        }
         // The full image loads without a placeholder, so for position 0 the thumbnail stays shown
         // until it arrives.
-        requestCreator.setPlaceholder = false;
+        requestCreator.noPlaceholder();
         requestCreator.into(imageView, null);
     }
 
@@ -157,7 +150,7 @@ public class GalleryImageView extends RelativeLayout {
         String thumbUrl = ProductImageHelper.generatePrimaryListImageUrl(productCode);
         RequestCreator requestCreator = Picasso.get().load(thumbUrl);
         requestCreator.placeholder(R.drawable.simple_placeholder);
-        requestCreator.flags |= 4;
+        requestCreator.networkPolicy(NetworkPolicy.OFFLINE);
         requestCreator.into(imageView, null);
     }
 

@@ -174,7 +174,7 @@ public class LightboxPage extends LinearLayout {
             @Override
             public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body != null) configureShopTheLook(response.body);
+                    if (response.body() != null) configureShopTheLook(response.body());
                 }
             }
     
@@ -191,9 +191,9 @@ public class LightboxPage extends LinearLayout {
             @Override
             public void onResponse(Call<Product> call, Response<Product> response) {
                 if (response.isSuccessful()) {
-                    if (response.body != null) {
+                    if (response.body() != null) {
                         ArrayList list = new ArrayList<>();
-                        list.add(response.body);
+                        list.add(response.body());
                         configureShopTheLook(list);
                     }
                 }

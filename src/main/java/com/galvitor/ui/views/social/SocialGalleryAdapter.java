@@ -56,13 +56,13 @@ public class SocialGalleryAdapter extends RecyclerView.Adapter<SocialMediaViewHo
         OlapicService.getService().getUrl(url).enqueue(new Callback<OlapicResponse>() {
             @Override
             public void onResponse(Call<OlapicResponse> call, Response<OlapicResponse> response) {
-                if (response.isSuccessful() && response.body != null) {
-                    List<MediaData> mediaData = response.body.getMediaList();
+                if (response.isSuccessful() && response.body() != null) {
+                    List<MediaData> mediaData = response.body().getMediaList();
                     if (mediaData != null) {
                         // Appends in place to the shared list, which socialHubManager may also
                         // hold after a tap.
                         media.addAll(mediaData);
-                        nextLink = response.body.getLink();
+                        nextLink = response.body().getLink();
                         notifyDataSetChanged();
                     }
                 }

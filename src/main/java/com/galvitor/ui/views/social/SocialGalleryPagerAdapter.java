@@ -77,15 +77,15 @@ public class SocialGalleryPagerAdapter extends PagerAdapter {
         OlapicService.getService().getMediaList(stream.getId()).enqueue(new Callback<OlapicResponse>() {
             @Override
             public void onResponse(Call<OlapicResponse> call, Response<OlapicResponse> response) {
-                if (response.isSuccessful() && response.body != null) {
-                    List<MediaData> mediaData = response.body.getMediaList();
+                if (response.isSuccessful() && response.body() != null) {
+                    List<MediaData> mediaData = response.body().getMediaList();
                     if (mediaData != null) {
                         SocialGalleryAdapter adapter = new SocialGalleryAdapter(
                                 SocialGalleryPagerAdapter.this.context,
-                                mediaData, response.body.getLink());
+                                mediaData, response.body().getLink());
     
                         socialGallery.setAdapter(adapter);
-                        socialGallery.setLayoutManager(new StaggeredGridLayoutManager());
+                        socialGallery.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                     }
                 }
             }

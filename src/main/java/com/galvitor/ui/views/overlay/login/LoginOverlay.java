@@ -754,7 +754,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
             @Override
             public void onResponse(Call<AccountCreationResponse> call, Response<AccountCreationResponse> response) {
                 // Only the HTTP status is passed on. The response body is not read.
-                handleRegistrationResult(response.rawResponse.code, null);
+                handleRegistrationResult(response.raw().code(), null);
             }
 
             @Override
@@ -771,7 +771,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
     private void doGuest() {
         String email = guestEmailField.getText().toString();
         // Returns immediately. Success or failure arrives later through the two callbacks.
-        guestLogin.fromJava(email, (state) -> handleGuestLoginSuccess(), error -> handleGuestLoginFailure(error));
+        guestLogin.fromJava(email, () -> handleGuestLoginSuccess(), error -> handleGuestLoginFailure(error));
 
     }
 
