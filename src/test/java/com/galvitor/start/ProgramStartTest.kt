@@ -27,7 +27,7 @@ class ProgramStartTest : BackendTest() {
     @Test
     fun startRunsToItsEndAndHomeResumesForTheSavedGender() {
         assertTrue(RuntimeEnvironment.getApplication() is FenleRa)
-        assertTrue(FashionStore.state.profilerState.appLoadedTime > 0)
+        assertTrue((FashionStore.state.profilerState.appLoadedTime ?: 0) > 0)
 
         get<UpdateGender>(UpdateGender::class.java).execute(Gender.WOMENS)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
