@@ -5,14 +5,16 @@ import org.junit.runner.Description;
 import org.junit.runner.notification.RunListener;
 
 /**
- * Surefire runs this before any test, outside Robolectric: it starts the backend stand-in on a free localhost port and
- * points the app at it by its settings (the "Local" API environment at that host), before any Application starts.
+ * Surefire runs this before any test, outside Robolectric: it adds the device's key store (HostKeyStore), starts the
+ * backend stand-in on a free localhost port and points the app at it by its settings (the "Local" API environment at
+ * that host), before any Application starts.
  */
 public class BackendListener extends RunListener {
     private BackendStandIn backend;
 
     @Override
     public void testRunStarted(Description description) throws Exception {
+        java.security.Security.addProvider(new HostKeyStore());
         backend = BackendStandIn.start();
         System.setProperty("galvitor.api.host", backend.getHost());
         System.setProperty("matches-api-environment", "Local");

@@ -12,6 +12,8 @@ import com.galvitor.data.common.NamedInjections
 import com.perimeterx.mobile_sdk.main.PXInterceptor
 import kotlinx.serialization.json.Json
 import okhttp3.Cache
+import org.koin.android.ext.koin.androidContext
+import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
@@ -20,6 +22,8 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 
 val servicesModule = module {
+    single { Cache(File(androidContext().cacheDir, "http"), HTTP_CACHE_SIZE) }
+
     // A fresh builder per client, so interceptors added for one client do not leak into the other
     factory {
         OkHttpClient.Builder().apply {
@@ -75,3 +79,5 @@ val servicesModule = module {
             .create(AuthApi::class.java)
     }
 }
+
+private const val HTTP_CACHE_SIZE = 10L * 1024 * 1024
