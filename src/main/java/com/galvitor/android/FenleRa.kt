@@ -73,7 +73,7 @@ class FenleRa : Application(), KoinComponent {
      * This scope is never cancelled, so every job launched on it can run for as long as the
      * process lives.
      */
-    val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private var dispatcher: ((Action) -> Unit)? = null
 

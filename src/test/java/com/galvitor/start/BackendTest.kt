@@ -1,7 +1,13 @@
 package com.galvitor.start
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
+import com.galvitor.ui.PodcastService
 import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.stopKoin
 
@@ -10,6 +16,15 @@ import org.koin.core.context.stopKoin
  * BackendListener started and pointed the app at.
  */
 abstract class BackendTest {
+
+    /** The host's part of bindService: hands the app its own service's binder, as the device does. */
+    @Before
+    fun bindTheAppsService() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, PodcastService::class.java)
+        val service = Robolectric.buildService(PodcastService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PodcastService::class.java), service.onBind(intent))
+    }
 
     @After
     fun stopTheApp() {
