@@ -57,7 +57,7 @@ aapt2 link -o $T/aapt/resources.ap_ -I "$FW" --manifest src/main/AndroidManifest
   --auto-add-overlay "${FLATS[@]}" -R $T/aapt/flat/app.zip \
   --stable-ids $T/aapt/stable-ids.txt --java $T/aapt/gen --extra-packages "$EXTRA" \
   --min-sdk-version 24 --target-sdk-version 34
-[ -d src/main/assets ] && (cd src/main/assets && zip -qr0 ../../../$T/aapt/resources.ap_ .) || true
+[ -d src/main/assets ] && (cd src/main && zip -qr0 ../../$T/aapt/resources.ap_ assets) || true
 
 # 4. the app keeps its hand-written R; compile the library R classes into target/classes
 rm -f $T/aapt/gen/${APP_PKG//.//}/R.java

@@ -15,6 +15,8 @@ public class BackendListener extends RunListener {
     @Override
     public void testRunStarted(Description description) throws Exception {
         java.security.Security.addProvider(new HostKeyStore());
+        // The device's VM, as Retrofit and OkHttp tell it: callbacks come back on the main thread there.
+        System.setProperty("java.vm.name", "Dalvik");
         backend = BackendStandIn.start();
         System.setProperty("galvitor.api.host", backend.getHost());
         System.setProperty("matches-api-environment", "Local");

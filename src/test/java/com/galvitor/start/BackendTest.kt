@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import com.galvitor.ui.PodcastService
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -17,9 +18,13 @@ import org.koin.core.context.stopKoin
  */
 abstract class BackendTest {
 
-    /** The host's part of bindService: hands the app its own service's binder, as the device does. */
+    /**
+     * The host's part of the start, as the device does it: creates the manifest's library provider (Picasso's) and
+     * hands bindService the app's own service's binder.
+     */
     @Before
-    fun bindTheAppsService() {
+    fun startTheHostsPart() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.galvitor.android.com.squareup.picasso")
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, PodcastService::class.java)
         val service = Robolectric.buildService(PodcastService::class.java, intent).create().get()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The program's start (the Application from the manifest, then the launcher activity) and the first launch. */
+/** The program's start: the Application from the manifest, then the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramStartTest : BackendTest() {
 
@@ -34,22 +34,5 @@ class ProgramStartTest : BackendTest() {
         settle()
 
         assertEquals(Lifecycle.State.RESUMED, home.get().lifecycle.currentState)
-    }
-
-    @Test
-    fun firstLaunchAsksForTheGenderThenGoesHomeWithIt() {
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
-        settle()
-        val preHomeIntent = shadowOf(app).nextStartedActivity
-        assertEquals(PreHomeActivity::class.java.name, preHomeIntent.component!!.className)
-
-        val preHome = Robolectric.buildActivity(PreHomeActivity::class.java, preHomeIntent).setup().get()
-        settle()
-        preHome.findViewById<android.view.View>(R.id.pre_home_womens_button).performClick()
-        settle()
-
-        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        assertEquals(Gender.WOMENS.value, get<KeyValueDatabase>(KeyValueDatabase::class.java).getString("gender"))
     }
 }

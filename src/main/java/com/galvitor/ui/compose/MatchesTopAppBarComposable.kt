@@ -112,7 +112,7 @@ fun MatchesTopAppBarComposable(
                         if (titleText == null) {
                             IconButton(onClick = onTitleClicked) {
                                 Icon(
-                                    painter = painterResource(id = R.drawable.galvitor_logo),
+                                    painter = painterResource(id = R.drawable.logo),
                                     contentDescription = null
                                 )
                             }
