@@ -27,8 +27,8 @@ class FirstLaunchTest : BackendTest() {
     @Test
     fun firstLaunchAsksForTheGenderThenGoesHomeWithIt() {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
-        settle()
+        // It finishes in onCreate, so (as on a device) it goes no further than created.
+        assertTrue(Robolectric.buildActivity(HomeActivity::class.java).create().get().isFinishing)
         val preHomeIntent = shadowOf(app).nextStartedActivity
         assertEquals(PreHomeActivity::class.java.name, preHomeIntent.component!!.className)
 
