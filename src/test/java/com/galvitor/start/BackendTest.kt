@@ -9,6 +9,7 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.stopKoin
 
@@ -36,11 +37,11 @@ abstract class BackendTest {
         stopKoin()
     }
 
-    /** Lets the main looper run what the app posts while its background calls to the stand-in complete. */
+    /** Lets the main looper run what the app posts, its clock going on, while its calls to the stand-in complete. */
     fun settle(millis: Long = 3000) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()

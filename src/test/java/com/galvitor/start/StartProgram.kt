@@ -35,13 +35,17 @@ class StartProgram : BackendTest() {
         }.setClass(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
         val dir = File("target/screens").apply { mkdirs() }
         var n = 0
-        while (intent != null && n < 8) {
-            val activity = Robolectric.buildActivity(intent.component!!.className.let { Class.forName(it) as Class<Activity> }, intent)
-                .setup().get()
-            settle()
-            val file = File(dir, "%02d-%s.png".format(++n, activity.javaClass.simpleName))
-            screenshot(activity, file)
-            println("screen: $file")
+        var launched = 0
+        while (intent != null && launched++ < 8) {
+            val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).create()
+            // An activity that finishes in onCreate (as HomeActivity does on a first launch) shows nothing.
+            if (!controller.get().isFinishing) {
+                controller.start().postCreate(null).resume().visible()
+                settle()
+                val file = File(dir, "%02d-%s.png".format(++n, controller.get().javaClass.simpleName))
+                screenshot(controller.get(), file)
+                println("screen: $file")
+            }
             intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
                 ?.takeIf { it.component != null }
         }
