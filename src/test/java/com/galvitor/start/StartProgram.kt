@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /**
@@ -27,6 +28,7 @@ class StartProgram : BackendTest() {
 
     @Test
     fun start() {
+        ShadowLog.stream = System.out
         val url = System.getProperty("start.url")
         var intent: Intent? = if (url.isNullOrBlank()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
