@@ -96,7 +96,7 @@ public final class BackendStandIn {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** A 1x1 grey PNG for every product and editorial image. */
     private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mO8c+fOfwAIbAOVVb4jBQAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGMoLy//DwAFMwJlXgoEUAAAAABJRU5ErkJggg==");
 
     private final JsonObject data;
     private final HttpServer server;
@@ -878,7 +878,7 @@ public final class BackendStandIn {
 
     private Object saveSettings(Req r) {
         Session s = r.session;
-        String country = r.p("country", "shippingCountry", "countryCode"), currency = r.p("currency", "billingCurrency"),
+        String country = r.p("country", "shippingCountry", "countryCode"), currency = r.p("purchaseCurrency", "currency", "billingCurrency"),
                 language = r.p("language", "lang"), gender = r.p("gender");
         if (country != null) {
             JsonObject c = null;
