@@ -1,12 +1,12 @@
 package com.galvitor.data.api.interceptors
 
+import com.galvitor.data.exceptions.OAuthFailureException
 import com.galvitor.domain.usecases.auth.GetAccessToken
 import com.galvitor.domain.usecases.auth.RefreshTokens
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import java.io.IOException
 
 class AuthInterceptor(private val refreshTokens: RefreshTokens, private val getAccessToken: GetAccessToken) : Interceptor {
 
@@ -27,8 +27,8 @@ class AuthInterceptor(private val refreshTokens: RefreshTokens, private val getA
         if (response.code == NOT_AUTH) {
             response.close()
             // Blocks this OkHttp thread until the refresh ends. A failed refresh reaches the
-            // caller as an IOException.
-            runBlocking { if (!refreshTokens()) throw IOException("Failed to refresh OAuth") }
+            // caller as an OAuthFailureException.
+            runBlocking { if (!refreshTokens()) throw OAuthFailureException("Failed to refresh OAuth") }
 
             // Rebuilt from the original request so the old Authorization header isn't sent
             // alongside the new one.
