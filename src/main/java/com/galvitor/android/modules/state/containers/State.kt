@@ -1,6 +1,7 @@
 package com.galvitor.android.modules.state.containers
 
 import android.annotation.SuppressLint
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.galvitor.android.modules.state.interfaces.StateModifierInterface
@@ -39,7 +40,7 @@ abstract class State<T> : StateObserverInterface<T>, StateModifierInterface<T> {
     override fun reset() {
         recordUpdatingClass()
         _value = null
-        _data.value = null
+        publish(null)
     }
 
     @SuppressLint("NullSafeMutableLiveData")
@@ -47,8 +48,14 @@ abstract class State<T> : StateObserverInterface<T>, StateModifierInterface<T> {
         recordUpdatingClass()
         this.id = id
         _value = value
-        // LiveData.setValue must run on the main thread, so update and reset are main-thread only.
-        _data.value = value
+        publish(value)
+    }
+
+    // LiveData.setValue runs on the main thread only: the presenters' and use cases' coroutines update from the io
+    // context, so from there the value is posted to the main thread.
+    @SuppressLint("NullSafeMutableLiveData")
+    private fun publish(value: T?) {
+        if (Looper.myLooper() == Looper.getMainLooper()) _data.value = value else _data.postValue(value)
     }
 
     override fun updateIfChanged(value: T, id: Int?) {
