@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.os.Looper
 import com.galvitor.ui.activities.HomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
