@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.koin.core.context.stopKoin
 
 /**
@@ -21,10 +22,12 @@ abstract class BackendTest {
 
     /**
      * The host's part of the start, as the device does it: creates the manifest's library provider (Picasso's) and
-     * hands bindService the app's own service's binder.
+     * hands bindService the app's own service's binder. Frames come as the clock goes on (a device's vsync), not at
+     * each request for one: a running Compose animation (a text field's cursor) would otherwise never let the looper idle.
      */
     @Before
     fun startTheHostsPart() {
+        ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.galvitor.android.com.squareup.picasso")
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, PodcastService::class.java)
