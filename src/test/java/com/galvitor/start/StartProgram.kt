@@ -3,8 +3,10 @@ package com.galvitor.start
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
 import com.galvitor.ui.activities.HomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,7 @@ class StartProgram : BackendTest() {
     @Test
     fun start() {
         ShadowLog.stream = System.out
+        System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
         val url = System.getProperty("start.url")
         var intent: Intent? = if (url.isNullOrBlank()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -54,10 +57,12 @@ class StartProgram : BackendTest() {
         }
     }
 
+    /** Renders the window as the device's hardware renderer does (PixelCopy), so Compose content shows too. */
     private fun screenshot(activity: Activity, file: File) {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        PixelCopy.request(activity.window, bitmap, {}, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
