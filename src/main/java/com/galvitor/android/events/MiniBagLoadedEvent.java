@@ -1,6 +1,6 @@
 package com.galvitor.android.events;
 
-import com.galvitor.android.models.MiniBag;
+import com.galvitor.data.models.MiniBag;
 
 /** Represents the event which is triggered when a MiniBag is loaded when performing an API request
  */

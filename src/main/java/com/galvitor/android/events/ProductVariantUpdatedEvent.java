@@ -1,6 +1,6 @@
 package com.galvitor.android.events;
 
-import com.galvitor.android.models.ProductVariant;
+import com.galvitor.data.models.ProductVariant;
 
 /** Represents the event which is triggered when a ProductVariant is updated when performing an API request
  */

@@ -1,6 +1,6 @@
 package com.galvitor.android.events;
 
-import com.galvitor.android.models.Viability;
+import com.galvitor.data.models.Viability;
 
 /** Represents the event which is triggered when a viability response is received.
  */

@@ -9,8 +9,8 @@ import android.os.CancellationSignal;
 
 import androidx.core.app.ActivityCompat;
 
-import com.galvitor.android.activities.MFAbstractActivity;
-import com.galvitor.core.models.Credentials;
+import com.galvitor.ui.activities.MFAbstractActivity;
+import com.galvitor.data.models.Credentials;
 
 /**
  * Convenience wrapper around the FingerprintManager (API 23+) that shows the

@@ -1,6 +1,6 @@
 package com.galvitor.android.models;
 
-import com.galvitor.core.models.FacetGroup;
+import com.galvitor.data.models.FacetGroup;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.galvitor.android.search
 
-import com.galvitor.core.base.BaseView
-import com.galvitor.core.models.ProductListingResults
-import com.galvitor.core.models.events.OverlayRequestEvent
+import com.galvitor.ui.base.BaseView
+import com.galvitor.data.models.ProductListingResults
+import com.galvitor.data.models.events.OverlayRequestEvent
 
 interface SearchView : BaseView {
     fun showGenericError()

@@ -1,8 +1,8 @@
 package com.galvitor.android.utils
 
-import com.galvitor.android.debug.AccessDebugMenu
-import com.galvitor.core.constants.NamedInjections
-import com.galvitor.redux.FashionStore
+import com.galvitor.ui.common.AccessDebugMenu
+import com.galvitor.data.common.NamedInjections
+import com.galvitor.android.modules.redux.FashionStore
 
 import kotlin.jvm.functions.Function2
 

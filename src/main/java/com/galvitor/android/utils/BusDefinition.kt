@@ -1,6 +1,6 @@
 package com.galvitor.android.utils
 
-import com.galvitor.android.events.MatchesBus
+import com.galvitor.domain.events.MatchesBus
 import com.squareup.otto.Bus
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,6 +1,6 @@
 package com.galvitor.android.utils
 
-import com.galvitor.sharedpreferences.KeyValueDatabase
+import com.galvitor.data.persistence.KeyValueDatabase
 
 import kotlin.jvm.functions.Function2
 

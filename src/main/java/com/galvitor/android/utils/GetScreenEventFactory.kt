@@ -1,6 +1,6 @@
 package com.galvitor.android.utils
 
-import com.galvitor.tracking.usecase.GetScreenEvent
+import com.galvitor.domain.usecases.GetScreenEvent
 
 import kotlin.jvm.functions.Function2
 

@@ -1,6 +1,6 @@
 package com.galvitor.android.utils
 
-import com.galvitor.android.managers.ProductListingManager
+import com.galvitor.domain.managers.ProductListingManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

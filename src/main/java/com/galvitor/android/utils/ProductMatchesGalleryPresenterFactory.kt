@@ -1,7 +1,7 @@
 package com.galvitor.android.utils
 
-import com.galvitor.android.presenters.ProductMatchesGalleryPresenter
-import com.galvitor.android.views.productdetail.ProductMatchesGalleryView
+import com.galvitor.ui.presenters.ProductMatchesGalleryPresenter
+import com.galvitor.ui.views.productdetail.ProductMatchesGalleryView
 
 import kotlin.jvm.functions.Function2
 

@@ -1,6 +1,6 @@
 package com.galvitor.android.utils
 
-import com.galvitor.android.usecase.RefreshLocalizations
+import com.galvitor.domain.usecases.RefreshLocalizations
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package com.galvitor.android.utils
 
-import com.galvitor.android.managers.SearchManager
+import com.galvitor.domain.managers.SearchManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

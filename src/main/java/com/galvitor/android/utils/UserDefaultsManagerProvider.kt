@@ -1,7 +1,7 @@
 package com.galvitor.android.utils
 
-import com.galvitor.android.managers.UserDefaultsManager
-import com.galvitor.managers.UserDefaultsManagerInterface
+import com.galvitor.domain.managers.UserDefaultsManager
+import com.galvitor.domain.managers.UserDefaultsManagerInterface
 
 import kotlin.jvm.functions.Function2
 

@@ -1,6 +1,6 @@
 package com.galvitor.android.models.carlos;
 
-import com.galvitor.core.models.carlos.CarlosItem;
+import com.galvitor.data.models.carlos.CarlosItem;
 
 import java.util.List;
 

@@ -1,12 +1,12 @@
 package com.galvitor.android.views.home;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvitor.android.R;
-import com.galvitor.android.config.Fonts;
+import com.galvitor.ui.config.Fonts;
 
 /**
  * Holds one home menu row. Views are looked up once here so that binding code can reuse the public

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galvitor.android.R;
-import com.galvitor.android.models.CategoryFacet;
+import com.galvitor.data.models.CategoryFacet;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.galvitor.android.views.products
 
-import com.galvitor.core.base.BaseView
-import com.galvitor.core.models.ProductListing
+import com.galvitor.ui.base.BaseView
+import com.galvitor.data.models.ProductListing
 
 interface ProductDetailView : BaseView
 {
