@@ -1,7 +1,7 @@
 package com.galvitor.android.activities;
 
-import com.galvitor.ui.ShakeGestureDetector;
-import com.galvitor.data.models.events.OverlayRequestEvent;
+import com.galvitor.android.utils.ShakeGestureDetector;
+import com.galvitor.core.models.events.OverlayRequestEvent;
 
 class ShakeListener implements ShakeGestureDetector.OnShakeListener {
     final MFAbstractActivity activity;

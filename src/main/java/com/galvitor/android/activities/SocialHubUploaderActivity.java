@@ -13,14 +13,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.galvitor.android.R;
-import com.galvitor.domain.events.MatchesBus;
-import com.galvitor.domain.managers.FormValidationManager;
-import com.galvitor.data.api.responses.OlapicResponse;
-import com.galvitor.data.api.services.OlapicService;
+import com.galvitor.android.events.MatchesBus;
+import com.galvitor.android.managers.FormValidationManager;
+import com.galvitor.android.models.social.OlapicResponse;
+import com.galvitor.android.networking.OlapicService;
 import com.galvitor.android.utils.ImagePicker;
-import com.galvitor.utils.MatchesErrorPopup;
-import com.galvitor.ui.config.Fonts;
-import com.galvitor.data.models.events.OverlayRequestEvent;
+import com.galvitor.android.utils.MatchesErrorPopup;
+import com.galvitor.core.config.Fonts;
+import com.galvitor.core.models.events.OverlayRequestEvent;
 import com.squareup.otto.Subscribe;
 
 import java.io.ByteArrayOutputStream;

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.appboy.Appboy;
 import com.appboy.enums.Gender;
 import com.galvitor.android.FenleRa;
-import com.galvitor.data.common.Constants;
-import com.galvitor.utils.HashUtil;
+import com.galvitor.android.config.Constants;
+import com.galvitor.android.utils.HashUtil;
 
 public class AppBoyManager {
 

@@ -3,8 +3,8 @@ package com.galvitor.android.managers;
 import com.carnival.sdk.AttributeMap;
 import com.carnival.sdk.Carnival;
 import com.galvitor.android.FenleRa;
-import com.galvitor.data.common.Constants;
-import com.galvitor.utils.HashUtil;
+import com.galvitor.android.config.Constants;
+import com.galvitor.android.utils.HashUtil;
 
 import java.util.Date;
 

@@ -3,10 +3,10 @@ package com.galvitor.android.managers;
 import com.adobe.mobile.Analytics;
 import com.galvitor.android.FenleRa;
 import com.galvitor.managers.CookieManagerInterface;
-import com.galvitor.domain.managers.TransactionManagerInterface;
-import com.galvitor.android.modules.redux.FashionStore;
-import com.galvitor.android.modules.redux.user.SetEmail;
-import com.galvitor.data.persistence.KeyValueDatabase;
+import com.galvitor.managers.TransactionManagerInterface;
+import com.galvitor.redux.FashionStore;
+import com.galvitor.redux.user.SetEmail;
+import com.galvitor.sharedpreferences.KeyValueDatabase;
 
 import java.net.HttpCookie;
 import java.util.ArrayList;

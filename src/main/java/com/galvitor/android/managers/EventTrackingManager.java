@@ -7,8 +7,8 @@ import com.crashlytics.android.answers.AddToCartEvent;
 import com.crashlytics.android.answers.LoginEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galvitor.android.FenleRa;
-import com.galvitor.data.models.MiniBag;
-import com.galvitor.utils.Foreground;
+import com.galvitor.android.models.MiniBag;
+import com.galvitor.android.utils.Foreground;
 
 import java.util.Date;
 

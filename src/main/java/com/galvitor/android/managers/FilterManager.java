@@ -1,8 +1,8 @@
 package com.galvitor.android.managers;
 
-import com.galvitor.data.common.Constants;
-import com.galvitor.data.models.FacetGroup;
-import com.galvitor.data.models.ProductListingResults;
+import com.galvitor.android.config.Constants;
+import com.galvitor.android.models.FacetGroup;
+import com.galvitor.android.models.ProductListingResults;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.galvitor.android.managers
 
-import com.galvitor.domain.usecases.auth.Login
-import com.galvitor.data.models.Credentials
-import com.galvitor.data.models.trackers.Tracker
+import com.galvitor.auth.domain.usecase.Login
+import com.galvitor.core.models.Credentials
+import com.galvitor.tracking.trackers.Tracker
 import timber.log.Timber
 import java.io.IOException
 import java.net.SocketTimeoutException

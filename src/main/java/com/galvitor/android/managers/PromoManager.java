@@ -1,8 +1,8 @@
 package com.galvitor.android.managers;
 
-import com.galvitor.data.common.Constants;
-import com.galvitor.utils.URLUtil;
-import com.galvitor.android.modules.redux.FashionStore;
+import com.galvitor.android.config.Constants;
+import com.galvitor.android.utils.URLUtil;
+import com.galvitor.redux.FashionStore;
 
 import java.io.IOException;
 import java.util.Date;

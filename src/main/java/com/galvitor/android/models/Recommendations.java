@@ -1,5 +1,7 @@
 package com.galvitor.android.models;
 
+import com.galvitor.data.models.Product;
+
 import java.util.List;
 
 /**

@@ -3,7 +3,7 @@ package com.galvitor.android.networking;
 import android.util.Log;
 
 import com.galvitor.android.FenleRa;
-import com.galvitor.data.common.Constants;
+import com.galvitor.android.config.Constants;
 
 import java.io.IOException;
 import java.net.HttpCookie;

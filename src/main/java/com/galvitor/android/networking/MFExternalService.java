@@ -2,9 +2,9 @@ package com.galvitor.android.networking;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.galvitor.data.api.deserializers.BigDecimalDeserializer;
-import com.galvitor.data.models.Price;
-import com.galvitor.data.models.PriceDeserializer;
+import com.galvitor.android.models.BigDecimalDeserializer;
+import com.galvitor.android.models.Price;
+import com.galvitor.android.models.PriceDeserializer;
 
 import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.galvitor.android.FenleRa;
-import com.galvitor.data.common.Constants;
+import com.galvitor.android.config.Constants;
 
 import java.io.IOException;
 import java.net.HttpCookie;

@@ -1,19 +1,19 @@
 package com.galvitor.android.presenters
 
 import androidx.lifecycle.Observer
-import com.galvitor.ui.views.NoSearchResultsView
-import com.galvitor.ui.base.BasePresenter
-import com.galvitor.data.models.ProductListingResults
+import com.galvitor.android.views.NoSearchResultsView
+import com.galvitor.core.base.BasePresenter
+import com.galvitor.core.models.ProductListingResults
 import com.galvitor.search.domain.usecase.PerformSearch
 import com.galvitor.search.domain.usecase.UpdateSearchQuery
-import com.galvitor.data.models.SearchCampaign
-import com.galvitor.data.models.SearchCampaignLink
-import com.galvitor.android.modules.state.containers.ResourceWithId
+import com.galvitor.search.models.SearchCampaign
+import com.galvitor.search.models.SearchCampaignLink
+import com.galvitor.state.containers.ResourceWithId
 import com.galvitor.state.containers.SearchQueryStateObserver
 import com.galvitor.state.containers.SearchStateId
 import com.galvitor.state.containers.SearchStateObserver
-import com.galvitor.domain.usecases.UpdateGender
-import com.galvitor.data.models.Gender
+import com.galvitor.user.domain.usecase.UpdateGender
+import com.galvitor.user.models.enums.Gender
 import kotlinx.coroutines.launch
 
 internal class NoSearchResultsPresenter(

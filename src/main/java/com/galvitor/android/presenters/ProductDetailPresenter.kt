@@ -1,7 +1,7 @@
 package com.galvitor.android.presenters
 
 import com.galvitor.android.views.products.ProductDetailView
-import com.galvitor.ui.base.BasePresenter
+import com.galvitor.core.base.BasePresenter
 import com.galvitor.search.domain.usecase.ShouldUseNewSearchApi
 import com.galvitor.state.containers.SearchStateObserver
 

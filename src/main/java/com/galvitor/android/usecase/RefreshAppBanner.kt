@@ -1,12 +1,12 @@
 package com.galvitor.android.usecase
 
 import com.google.gson.Gson
-import com.galvitor.data.models.Banner
-import com.galvitor.data.models.exceptions.MFException
-import com.galvitor.data.repositories.AppLaunchRepository
-import com.galvitor.data.persistence.KeyValueDatabase
+import com.galvitor.core.models.Banner
+import com.galvitor.core.models.exceptions.MFException
+import com.galvitor.network.repository.AppLaunchRepository
+import com.galvitor.sharedpreferences.KeyValueDatabase
 import com.galvitor.state.containers.BannerResourceModifier
-import com.galvitor.android.modules.state.containers.Resource
+import com.galvitor.state.containers.Resource
 
 class RefreshAppBanner(
     private val repository: AppLaunchRepository,

@@ -1,7 +1,7 @@
 package com.galvitor.android.utils
 
-import com.galvitor.ui.presenters.CommonWebPresenter
-import com.galvitor.ui.views.CommonWebView
+import com.galvitor.android.presenters.CommonWebPresenter
+import com.galvitor.android.views.CommonWebView
 
 import kotlin.jvm.functions.Function2
 

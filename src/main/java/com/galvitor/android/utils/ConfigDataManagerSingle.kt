@@ -1,8 +1,8 @@
 package com.galvitor.android.utils
 
-import com.galvitor.domain.managers.ConfigDataManager
-import com.galvitor.data.di.LegacyNetworkQualifier
-import com.galvitor.domain.managers.ConfigDataManagerInterface
+import com.galvitor.android.managers.ConfigDataManager
+import com.galvitor.android.networking.LegacyNetworkQualifier
+import com.galvitor.managers.ConfigDataManagerInterface
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

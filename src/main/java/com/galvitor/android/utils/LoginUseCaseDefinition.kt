@@ -1,7 +1,7 @@
 package com.galvitor.android.utils
 
 import com.galvitor.android.managers.LoginUseCase
-import com.galvitor.data.common.NamedInjections
+import com.galvitor.core.constants.NamedInjections
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,7 @@
 package com.galvitor.android.utils
 
 import com.galvitor.android.managers.LogoutUseCase
-import com.galvitor.domain.managers.LogoutInterface
+import com.galvitor.managers.LogoutInterface
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.appboy.support.StringUtils;
-import com.galvitor.ui.activities.HomeActivity;
-import com.galvitor.domain.managers.NavigationManager;
+import com.galvitor.android.activities.HomeActivity;
+import com.galvitor.android.managers.NavigationManager;
 
 public class MatchesAppBoyReceiver extends BroadcastReceiver {
 

@@ -1,7 +1,7 @@
 package com.galvitor.android.utils
 
-import com.galvitor.ui.presenters.NavigationHeaderPresenter
-import com.galvitor.ui.views.NavigationHeaderView
+import com.galvitor.android.presenters.NavigationHeaderPresenter
+import com.galvitor.android.views.NavigationHeaderView
 
 import kotlin.jvm.functions.Function2
 

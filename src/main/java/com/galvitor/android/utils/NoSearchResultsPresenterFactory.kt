@@ -1,7 +1,7 @@
 package com.galvitor.android.utils
 
 import com.galvitor.android.presenters.NoSearchResultsPresenter
-import com.galvitor.ui.views.NoSearchResultsView
+import com.galvitor.android.views.NoSearchResultsView
 
 import kotlin.jvm.functions.Function2
 

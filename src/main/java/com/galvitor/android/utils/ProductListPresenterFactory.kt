@@ -1,7 +1,7 @@
 package com.galvitor.android.utils
 
-import com.galvitor.ui.products.ProductListPresenter
-import com.galvitor.ui.views.products.ProductListView
+import com.galvitor.android.products.ProductListPresenter
+import com.galvitor.android.views.products.ProductListView
 
 import kotlin.jvm.functions.Function2
 

@@ -1,6 +1,6 @@
 package com.galvitor.android.utils
 
-import com.galvitor.domain.usecases.RefreshLanguage
+import com.galvitor.android.usecase.RefreshLanguage
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package com.galvitor.android.utils
 
-import com.galvitor.domain.managers.SessionManager
+import com.galvitor.android.managers.SessionManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

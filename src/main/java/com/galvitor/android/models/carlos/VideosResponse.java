@@ -1,5 +1,7 @@
 package com.galvitor.android.models.carlos;
 
+import com.galvitor.data.models.carlos.Video;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.galvitor.android.views.home;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
-import com.galvitor.ui.config.Fonts;
+import com.galvitor.android.config.Fonts;
 
 import java.net.URI;
 import java.net.URISyntaxException;

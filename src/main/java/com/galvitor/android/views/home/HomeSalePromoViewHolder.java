@@ -1,7 +1,7 @@
 package com.galvitor.android.views.home;
 
 import android.content.Intent;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
-import com.galvitor.data.common.Constants;
-import com.galvitor.data.models.PromoAsset;
-import com.galvitor.data.api.services.MFService;
+import com.galvitor.android.config.Constants;
+import com.galvitor.android.models.PromoAsset;
+import com.galvitor.android.networking.MFService;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;

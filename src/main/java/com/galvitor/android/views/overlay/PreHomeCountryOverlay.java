@@ -12,17 +12,17 @@ import android.widget.TextView;
 
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
-import com.galvitor.ui.activities.PreHomeActivity;
-import com.galvitor.ui.config.Fonts;
-import com.galvitor.domain.events.MatchesBus;
-import com.galvitor.data.models.events.OverlayRequestEvent;
-import com.galvitor.data.models.Country;
-import com.galvitor.data.models.Currency;
-import com.galvitor.data.models.LanguageItem;
-import com.galvitor.ui.views.common.CountryPickerAdapter;
-import com.galvitor.ui.views.common.CurrencyPickerAdapter;
-import com.galvitor.ui.views.common.LanguagePickerAdapter;
-import com.galvitor.ui.views.common.MatchesFragment;
+import com.galvitor.android.activities.PreHomeActivity;
+import com.galvitor.android.config.Fonts;
+import com.galvitor.android.events.MatchesBus;
+import com.galvitor.android.events.OverlayRequestEvent;
+import com.galvitor.android.models.Country;
+import com.galvitor.android.models.Currency;
+import com.galvitor.android.models.LanguageItem;
+import com.galvitor.android.views.common.CountryPickerAdapter;
+import com.galvitor.android.views.common.CurrencyPickerAdapter;
+import com.galvitor.android.views.common.LanguagePickerAdapter;
+import com.galvitor.android.views.common.MatchesFragment;
 
 /**
  * Overlay for choosing country, language and purchase currency. The language and currency lists

@@ -12,16 +12,16 @@ import android.widget.TextView;
 
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
-import com.galvitor.domain.events.BagUpdatedEvent;
-import com.galvitor.data.models.events.LoginSuccessEvent;
-import com.galvitor.domain.events.MatchesBus;
-import com.galvitor.data.models.events.OverlayRequestEvent;
-import com.galvitor.domain.events.ProductDetailsLoadedEvent;
-import com.galvitor.domain.events.ProductStockUpdatedEvent;
-import com.galvitor.data.models.ProductVariant;
-import com.galvitor.data.api.services.MFService;
-import com.galvitor.utils.MatchesErrorPopup;
-import com.galvitor.ui.views.common.MatchesFragment;
+import com.galvitor.android.events.BagUpdatedEvent;
+import com.galvitor.android.events.LoginSuccessEvent;
+import com.galvitor.android.events.MatchesBus;
+import com.galvitor.android.events.OverlayRequestEvent;
+import com.galvitor.android.events.ProductDetailsLoadedEvent;
+import com.galvitor.android.events.ProductStockUpdatedEvent;
+import com.galvitor.android.models.ProductVariant;
+import com.galvitor.android.networking.MFService;
+import com.galvitor.android.utils.MatchesErrorPopup;
+import com.galvitor.android.views.common.MatchesFragment;
 import com.squareup.otto.Subscribe;
 
 import okhttp3.ResponseBody;

@@ -1,7 +1,7 @@
 package com.galvitor.android.views.productdetail;
 
 import android.os.Bundle;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvitor.android.R;
-import com.galvitor.domain.events.MatchesBus;
-import com.galvitor.data.models.events.OverlayRequestEvent;
-import com.galvitor.domain.events.ProductDetailsLoadedEvent;
-import com.galvitor.ui.views.common.MatchesFragment;
-import com.galvitor.ui.views.widget.CirclePageIndicator;
+import com.galvitor.android.events.MatchesBus;
+import com.galvitor.android.events.OverlayRequestEvent;
+import com.galvitor.android.events.ProductDetailsLoadedEvent;
+import com.galvitor.android.views.common.MatchesFragment;
+import com.galvitor.android.views.widget.CirclePageIndicator;
 import com.squareup.otto.Subscribe;
 
 public class ProductGalleryFragment extends MatchesFragment {

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvitor.android.R;
-import com.galvitor.ui.config.Fonts;
-import com.galvitor.data.models.DesignersSection;
-import com.galvitor.data.models.Facet;
+import com.galvitor.android.config.Fonts;
+import com.galvitor.android.models.DesignersSection;
+import com.galvitor.android.models.Facet;
 
 import java.util.List;
 

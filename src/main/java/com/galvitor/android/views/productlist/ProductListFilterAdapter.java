@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galvitor.android.R;
-import com.galvitor.data.models.FacetGroup;
+import com.galvitor.android.models.FacetGroup;
 
 import java.util.List;
 

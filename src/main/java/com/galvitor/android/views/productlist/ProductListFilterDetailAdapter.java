@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvitor.android.R;
-import com.galvitor.data.models.Facet;
-import com.galvitor.data.models.FacetGroup;
+import com.galvitor.android.models.Facet;
+import com.galvitor.android.models.FacetGroup;
 
 /**
  * Lists the values of one facet group, each with a checkbox. It reads getValues() on every call,

@@ -16,15 +16,15 @@ import android.widget.TextView;
 
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
-import com.galvitor.ui.activities.ProductListActivity;
-import com.galvitor.domain.events.MatchesBus;
+import com.galvitor.android.activities.ProductListActivity;
+import com.galvitor.android.events.MatchesBus;
 import com.galvitor.android.events.ProductFiltersAppliedEvent;
 import com.galvitor.android.events.ProductFiltersUpdatedEvent;
-import com.galvitor.data.models.DesignersSection;
-import com.galvitor.data.models.Facet;
-import com.galvitor.data.models.FacetGroup;
-import com.galvitor.ui.views.common.MatchesFragment;
-import com.galvitor.ui.views.designers.DesignersAZLettersAdapter;
+import com.galvitor.android.models.DesignersSection;
+import com.galvitor.android.models.Facet;
+import com.galvitor.android.models.FacetGroup;
+import com.galvitor.android.views.common.MatchesFragment;
+import com.galvitor.android.views.designers.DesignersAZLettersAdapter;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
-import com.galvitor.data.models.Search;
+import com.galvitor.android.models.Search;
 
 import java.util.List;
 

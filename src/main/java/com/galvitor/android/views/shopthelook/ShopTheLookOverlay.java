@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
-import com.galvitor.ui.config.Fonts;
-import com.galvitor.domain.events.MatchesBus;
-import com.galvitor.data.models.events.OverlayRequestEvent;
-import com.galvitor.data.models.Product;
-import com.galvitor.ui.views.common.MatchesFragment;
-import com.galvitor.ui.views.widget.LinearListView;
+import com.galvitor.android.config.Fonts;
+import com.galvitor.android.events.MatchesBus;
+import com.galvitor.android.events.OverlayRequestEvent;
+import com.galvitor.android.models.Product;
+import com.galvitor.android.views.common.MatchesFragment;
+import com.galvitor.android.views.widget.LinearListView;
 
 import java.util.List;
 

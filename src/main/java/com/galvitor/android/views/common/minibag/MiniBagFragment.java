@@ -2,7 +2,7 @@ package com.galvitor.android.views.common.minibag;
 
 import android.content.Intent;
 import android.os.Bundle;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
-import com.galvitor.ui.config.Fonts;
-import com.galvitor.domain.events.MatchesBus;
+import com.galvitor.android.config.Fonts;
+import com.galvitor.android.events.MatchesBus;
 import com.galvitor.android.events.MiniBagLoadedEvent;
 import com.galvitor.android.events.MiniBagToggleEvent;
-import com.galvitor.ui.views.common.MatchesFragment;
+import com.galvitor.android.views.common.MatchesFragment;
 import com.squareup.otto.Subscribe;
 
 public class MiniBagFragment extends MatchesFragment

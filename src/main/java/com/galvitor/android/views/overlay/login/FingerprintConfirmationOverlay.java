@@ -14,15 +14,15 @@ import android.widget.TextView;
 
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
-import com.galvitor.ui.activities.MFAbstractActivity;
-import com.galvitor.domain.events.MatchesBus;
-import com.galvitor.domain.managers.LoginManager;
-import com.galvitor.ui.views.common.MatchesFragment;
-import com.galvitor.ui.config.Fonts;
-import com.galvitor.data.models.Credentials;
-import com.galvitor.data.models.events.LoginSuccessEvent;
-import com.galvitor.data.models.events.OverlayRequestEvent;
-import com.galvitor.data.models.listings.Product;
+import com.galvitor.android.activities.MFAbstractActivity;
+import com.galvitor.android.events.MatchesBus;
+import com.galvitor.android.managers.LoginManager;
+import com.galvitor.android.views.common.MatchesFragment;
+import com.galvitor.core.config.Fonts;
+import com.galvitor.core.models.Credentials;
+import com.galvitor.core.models.events.LoginSuccessEvent;
+import com.galvitor.core.models.events.OverlayRequestEvent;
+import com.galvitor.core.models.listings.Product;
 
 /**
  * Either registers credentials for fingerprint login, when setCredentials was called, or logs in

@@ -14,13 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvitor.android.R;
-import com.galvitor.ui.config.Fonts;
-import com.galvitor.domain.events.MatchesBus;
-import com.galvitor.data.models.events.OverlayRequestEvent;
-import com.galvitor.domain.managers.FormValidationManager;
+import com.galvitor.android.config.Fonts;
+import com.galvitor.android.events.MatchesBus;
+import com.galvitor.android.events.OverlayRequestEvent;
+import com.galvitor.android.managers.FormValidationManager;
 import com.galvitor.android.models.PasswordResetResponse;
-import com.galvitor.data.api.services.MFService;
-import com.galvitor.ui.views.common.MatchesFragment;
+import com.galvitor.android.networking.MFService;
+import com.galvitor.android.views.common.MatchesFragment;
 
 import retrofit2.Call;
 import retrofit2.Callback;
