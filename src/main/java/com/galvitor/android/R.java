@@ -1315,6 +1315,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int all = 2132017727;
         public static int coming_soon_shopping_bag = 2132017501;
         public static int coming_soon_search = 2132017500;
         public static int ACCCreateContactByTitleKey = 2132017152;

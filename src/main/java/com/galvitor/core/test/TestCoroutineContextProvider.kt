@@ -1,6 +1,6 @@
 package com.galvitor.core.test
 
-import com.galvitor.core.concurrency.CoroutineContextProvider
+import com.galvitor.data.common.concurrency.CoroutineContextProvider
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 

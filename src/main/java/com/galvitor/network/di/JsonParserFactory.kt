@@ -1,7 +1,7 @@
 package com.galvitor.network.di
 
-import com.galvitor.network.json.JsonParser
-import com.galvitor.network.json.JsonParserGsonImpl
+import com.galvitor.data.api.deserializers.JsonParser
+import com.galvitor.data.api.deserializers.JsonParserGsonImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

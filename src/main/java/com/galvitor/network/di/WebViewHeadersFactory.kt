@@ -1,7 +1,7 @@
 package com.galvitor.network.di
 
-import com.galvitor.core.constants.NamedInjections
-import com.galvitor.network.usecase.GetWebViewHeaders
+import com.galvitor.data.common.NamedInjections
+import com.galvitor.domain.usecases.GetWebViewHeaders
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

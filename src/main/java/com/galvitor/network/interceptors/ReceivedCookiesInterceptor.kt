@@ -1,7 +1,7 @@
 package com.galvitor.network.interceptors
 
 import com.galvitor.managers.CookieManagerInterface
-import com.galvitor.sharedpreferences.KeyValueDatabase
+import com.galvitor.data.persistence.KeyValueDatabase
 import okhttp3.Interceptor
 import okhttp3.Response
 

@@ -1,5 +1,7 @@
 package com.galvitor.redux.user
 
+import com.galvitor.android.modules.redux.user.UserAction
+
 /**
  * @property gender [String]
  */

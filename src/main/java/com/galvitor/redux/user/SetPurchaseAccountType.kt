@@ -1,5 +1,8 @@
 package com.galvitor.redux.user
 
+import com.galvitor.android.modules.redux.user.AccountType
+import com.galvitor.android.modules.redux.user.UserAction
+
 /**
  * User's Account Type
  *

@@ -1,7 +1,7 @@
 package com.galvitor.state.containers
 
-import com.galvitor.core.models.Banner
-import com.galvitor.state.interfaces.ResourceModifierInterface
+import com.galvitor.data.models.Banner
+import com.galvitor.android.modules.state.interfaces.ResourceModifierInterface
 
 /**
  * Write side for the banner; a null banner is allowed.

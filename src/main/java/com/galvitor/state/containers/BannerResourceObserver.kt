@@ -1,7 +1,7 @@
 package com.galvitor.state.containers
 
-import com.galvitor.core.models.Banner
-import com.galvitor.state.interfaces.ResourceObserverInterface
+import com.galvitor.data.models.Banner
+import com.galvitor.android.modules.state.interfaces.ResourceObserverInterface
 
 /**
  * Read side for the banner; check for null even after success.

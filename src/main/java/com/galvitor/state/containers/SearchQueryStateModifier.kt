@@ -1,6 +1,6 @@
 package com.galvitor.state.containers
 
-import com.galvitor.state.interfaces.StateModifierInterface
+import com.galvitor.android.modules.state.interfaces.StateModifierInterface
 
 /**
  * Write-side view of SearchQueryState for code that changes the query.

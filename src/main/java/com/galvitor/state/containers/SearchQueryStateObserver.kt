@@ -1,6 +1,6 @@
 package com.galvitor.state.containers
 
-import com.galvitor.state.interfaces.StateObserverInterface
+import com.galvitor.android.modules.state.interfaces.StateObserverInterface
 
 /**
  * Read-side view of SearchQueryState for code that only reads the query.

@@ -1,6 +1,7 @@
 package com.galvitor.state.containers
 
-import com.galvitor.core.models.ProductListingResults
+import com.galvitor.data.models.ProductListingResults
+import com.galvitor.android.modules.state.containers.ResourceWithIdState
 
 /**
  * Product listing results held as a ResourceWithId with a SearchStateId id.

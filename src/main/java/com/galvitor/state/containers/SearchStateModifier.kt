@@ -1,7 +1,7 @@
 package com.galvitor.state.containers
 
-import com.galvitor.core.models.ProductListingResults
-import com.galvitor.state.interfaces.ResourceWithIdModifierInterface
+import com.galvitor.data.models.ProductListingResults
+import com.galvitor.android.modules.state.interfaces.ResourceWithIdModifierInterface
 
 /**
  * Write-side view of SearchState for code that changes search results.

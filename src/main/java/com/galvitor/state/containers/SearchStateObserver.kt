@@ -1,7 +1,7 @@
 package com.galvitor.state.containers
 
-import com.galvitor.core.models.ProductListingResults
-import com.galvitor.state.interfaces.ResourceWithIdObserverInterface
+import com.galvitor.data.models.ProductListingResults
+import com.galvitor.android.modules.state.interfaces.ResourceWithIdObserverInterface
 
 /**
  * Read-side view of SearchState for code that only reads the results.

@@ -1,6 +1,6 @@
 package com.galvitor.tracking.usecase
 
-import com.galvitor.sharedpreferences.KeyValueDatabase
+import com.galvitor.data.persistence.KeyValueDatabase
 
 class GetCurrentEnvironment(private val preferences: KeyValueDatabase) {
     fun execute(): String {

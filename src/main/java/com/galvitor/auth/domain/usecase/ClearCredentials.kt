@@ -1,6 +1,6 @@
 package com.galvitor.auth.domain.usecase
 
-import com.galvitor.sharedpreferences.KeyValueDatabase
+import com.galvitor.data.persistence.KeyValueDatabase
 
 class ClearCredentials(
     private val preferences: KeyValueDatabase

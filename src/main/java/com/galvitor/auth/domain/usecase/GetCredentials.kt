@@ -1,7 +1,7 @@
 package com.galvitor.auth.domain.usecase
 
-import com.galvitor.auth.models.Credentials
-import com.galvitor.sharedpreferences.KeyValueDatabase
+import com.galvitor.data.models.Credentials
+import com.galvitor.data.persistence.KeyValueDatabase
 
 class GetCredentials(
     private val preferences: KeyValueDatabase

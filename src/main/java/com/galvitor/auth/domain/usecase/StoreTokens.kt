@@ -1,7 +1,7 @@
 package com.galvitor.auth.domain.usecase
 
-import com.galvitor.auth.models.AuthTokens
-import com.galvitor.sharedpreferences.KeyValueDatabase
+import com.galvitor.data.models.AuthTokens
+import com.galvitor.data.persistence.KeyValueDatabase
 
 class StoreTokens(
     private val preferences: KeyValueDatabase

@@ -7,13 +7,13 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.Observer
 
-import com.galvitor.core.base.BaseViewModel
-import com.galvitor.core.extensions.replaceContents
-import com.galvitor.core.models.listings.Facet
-import com.galvitor.core.models.listings.ListingsContainer
-import com.galvitor.state.containers.ListingsContainerStateObserver
-import com.galvitor.state.containers.ListingsStateId
-import com.galvitor.state.containers.ResourceWithId
+import com.galvitor.ui.base.BaseViewModel
+import com.galvitor.utils.extensions.replaceContents
+import com.galvitor.data.models.listings.Facet
+import com.galvitor.data.models.listings.ListingsContainer
+import com.galvitor.android.modules.state.containers.ListingsContainerStateObserver
+import com.galvitor.android.modules.state.containers.ListingsStateId
+import com.galvitor.android.modules.state.containers.ResourceWithId
 
 class FacetSelectionViewModel(
     listingsStateObserver: ListingsContainerStateObserver

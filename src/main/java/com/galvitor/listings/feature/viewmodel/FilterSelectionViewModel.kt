@@ -6,17 +6,17 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 
-import com.galvitor.core.base.BaseViewModel
-import com.galvitor.core.factories.JobFactory
-import com.galvitor.core.models.listings.Facet
-import com.galvitor.core.models.listings.Filter
-import com.galvitor.core.models.listings.ListingsContainer
-import com.galvitor.filters.domain.usecase.ApplyFilter
-import com.galvitor.state.containers.ListingsContainerStateObserver
-import com.galvitor.state.containers.ListingsStateId
-import com.galvitor.state.containers.ResourceWithId
+import com.galvitor.ui.base.BaseViewModel
+import com.galvitor.utils.factories.JobFactory
+import com.galvitor.data.models.listings.Facet
+import com.galvitor.data.models.listings.Filter
+import com.galvitor.data.models.listings.ListingsContainer
+import com.galvitor.domain.usecases.ApplyFilter
+import com.galvitor.android.modules.state.containers.ListingsContainerStateObserver
+import com.galvitor.android.modules.state.containers.ListingsStateId
+import com.galvitor.android.modules.state.containers.ResourceWithId
 
-import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class FilterSelectionViewModel(
@@ -29,7 +29,7 @@ class FilterSelectionViewModel(
     /**
      * Parent job handed to each apply. resetApplyFilterJob swaps it out before every new request.
      */
-    private var applyFilterJob: CompletableJob = jobFactory.create()
+    private var applyFilterJob: Job = jobFactory.create()
 
     var facet: Facet? by mutableStateOf(null)
         private set

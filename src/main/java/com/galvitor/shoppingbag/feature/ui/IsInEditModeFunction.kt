@@ -1,6 +1,6 @@
 package com.galvitor.shoppingbag.feature.ui
 
-import com.galvitor.shoppingbag.feature.viewmodel.ShoppingBagViewModel
+import com.galvitor.ui.shoppingbag.viewmodel.ShoppingBagViewModel
 
 internal class IsInEditModeFunction(
     val index: Int,

@@ -1,6 +1,6 @@
 package com.galvitor.shoppingbag.feature.ui
 
-import com.galvitor.shoppingbag.feature.viewmodel.LoyaltyRewardsViewModel
+import com.galvitor.ui.shoppingbag.viewmodel.LoyaltyRewardsViewModel
 
 internal class LoyaltyItemCheckedChangeAction(private val viewModel: LoyaltyRewardsViewModel) :
     (Boolean, String, String) -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import com.galvitor.core.ui.compose.localisedStringResource
+import com.galvitor.ui.compose.localisedStringResource
 
 /**
  * The RowScope receiver means this can only be called inside a Row scope, such as a button's

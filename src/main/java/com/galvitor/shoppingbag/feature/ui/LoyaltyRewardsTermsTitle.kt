@@ -3,8 +3,8 @@ package com.galvitor.shoppingbag.feature.ui
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import com.galvitor.core.ui.compose.localisedStringResource
-import com.galvitor.shoppingbag.feature.R
+import com.galvitor.ui.compose.localisedStringResource
+import com.galvitor.android.R
 
 /**
  * Uses the h6 style as a section heading; the text comes from a localised resource.

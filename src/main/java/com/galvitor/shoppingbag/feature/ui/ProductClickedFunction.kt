@@ -1,7 +1,7 @@
 package com.galvitor.shoppingbag.feature.ui
 
 import android.content.Context
-import com.galvitor.shoppingbag.feature.viewmodel.ShoppingBagViewModel
+import com.galvitor.ui.shoppingbag.viewmodel.ShoppingBagViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -17,7 +17,7 @@ internal class ProductClickedFunction(
         "onProductClicked",
         "onProductClicked(Landroid/content/Context;Ljava/lang/String;)V",
         0
-    ), Function2<Context, String, Unit> {
+    ), Function2<Context, String, Any?> {
     override fun invoke(p1: Context, p2: String) {
         (this.receiver as ShoppingBagViewModel).onProductClicked(p1, p2)
     }

@@ -1,8 +1,8 @@
 package com.galvitor.shoppingbag.feature.ui
 
 import androidx.compose.material.DismissValue
-import com.galvitor.shoppingbag.feature.ui.models.ProductListItem
-import com.galvitor.shoppingbag.feature.viewmodel.ShoppingBagViewModel
+import com.galvitor.ui.shoppingbag.ui.models.ProductListItem
+import com.galvitor.ui.shoppingbag.viewmodel.ShoppingBagViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -19,7 +19,7 @@ internal class ProductDismissedFunction(
         "onProductDismissed(Landroidx/compose/material/DismissValue;" +
             "Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;)Z",
         0
-    ), Function2<DismissValue, ProductListItem, Boolean> {
+    ), Function2<DismissValue, ProductListItem, Any?> {
     override fun invoke(p1: DismissValue, p2: ProductListItem): Boolean {
         // Passes the view model's boolean result straight back to the caller rather than returning
         // Unit like the other references.

@@ -1,6 +1,6 @@
 package com.galvitor.shoppingbag.feature.ui
 
-import com.galvitor.shoppingbag.feature.ui.models.ProductListItem
+import com.galvitor.ui.shoppingbag.ui.models.ProductListItem
 
 /**
  * Keys each row by its listKey alone, so the index argument is ignored and a row keeps its key

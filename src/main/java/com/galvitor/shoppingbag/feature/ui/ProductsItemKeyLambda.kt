@@ -3,7 +3,7 @@ package com.galvitor.shoppingbag.feature.ui
 class ProductsItemKeyLambda(
     private val key: (index: Int, item: Any?) -> Any,
     private val items: List<* >
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     /**
      * index must be within items. key receives both the index and its element.
      */

@@ -1,6 +1,6 @@
 package com.galvitor.shoppingbag.feature.ui
 
-import com.galvitor.shoppingbag.feature.viewmodel.LoyaltyRewardsViewModel
+import com.galvitor.ui.shoppingbag.viewmodel.LoyaltyRewardsViewModel
 
 /**
  * Forwards the continue choice from the account-required prompt to the view model.

@@ -1,6 +1,6 @@
 package com.galvitor.shoppingbag.feature.ui
 
-import com.galvitor.shoppingbag.feature.viewmodel.LoyaltyRewardsViewModel
+import com.galvitor.ui.shoppingbag.viewmodel.LoyaltyRewardsViewModel
 
 /**
  * Passes every promo code text change to the view model, unaltered here.

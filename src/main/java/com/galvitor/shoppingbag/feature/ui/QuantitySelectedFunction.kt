@@ -1,7 +1,7 @@
 package com.galvitor.shoppingbag.feature.ui
 
-import com.galvitor.shoppingbag.feature.ui.models.ProductListItem
-import com.galvitor.shoppingbag.feature.viewmodel.ShoppingBagViewModel
+import com.galvitor.ui.shoppingbag.ui.models.ProductListItem
+import com.galvitor.ui.shoppingbag.viewmodel.ShoppingBagViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class QuantitySelectedFunction(
@@ -14,7 +14,7 @@ internal class QuantitySelectedFunction(
         "onQuantitySelected(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;" +
             "I)V",
         0
-    ), Function2<ProductListItem, Int, Unit> {
+    ), Function2<ProductListItem, Int, Any?> {
     override fun invoke(p1: ProductListItem, p2: Int) {
         (this.receiver as ShoppingBagViewModel).onQuantitySelected(p1, p2)
     }

@@ -2,7 +2,7 @@ package com.galvitor.shoppingbag.feature.ui
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-import com.galvitor.shoppingbag.feature.viewmodel.LoyaltyRewardsViewModel
+import com.galvitor.ui.shoppingbag.viewmodel.LoyaltyRewardsViewModel
 
 internal class ReferralLinkClickAction(
     private val keyboardController: SoftwareKeyboardController?,

@@ -1,7 +1,7 @@
 package com.galvitor.shoppingbag.feature.ui
 
-import com.galvitor.shoppingbag.feature.ui.models.ProductListItem
-import com.galvitor.shoppingbag.feature.viewmodel.ShoppingBagViewModel
+import com.galvitor.ui.shoppingbag.ui.models.ProductListItem
+import com.galvitor.ui.shoppingbag.viewmodel.ShoppingBagViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -18,7 +18,7 @@ internal class RemoveItemDialogDismissedFunction(
         "onRemoveItemDialogDismissed(Lcom/galvitor/shoppingbag/feature/ui/models/" +
             "ProductListItem;)V",
         0
-    ), Function1<ProductListItem, Unit> {
+    ), Function1<ProductListItem, Any?> {
     override fun invoke(p1: ProductListItem) {
         (this.receiver as ShoppingBagViewModel).onRemoveItemDialogDismissed(p1)
     }

@@ -1,8 +1,8 @@
 package com.galvitor.shoppingbag.feature.ui
 
-import com.galvitor.core.models.listings.ProductSize
-import com.galvitor.shoppingbag.feature.ui.models.ProductListItem
-import com.galvitor.shoppingbag.feature.viewmodel.ShoppingBagViewModel
+import com.galvitor.data.models.listings.ProductSize
+import com.galvitor.ui.shoppingbag.ui.models.ProductListItem
+import com.galvitor.ui.shoppingbag.viewmodel.ShoppingBagViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -19,7 +19,7 @@ internal class SizeSelectedFunction(
         "onSizeSelected(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;" +
             "Lcom/galvitor/core/models/listings/ProductSize;)V",
         0
-    ), Function2<ProductListItem, ProductSize, Unit> {
+    ), Function2<ProductListItem, ProductSize, Any?> {
     override fun invoke(p1: ProductListItem, p2: ProductSize) {
         (this.receiver as ShoppingBagViewModel).onSizeSelected(p1, p2)
     }

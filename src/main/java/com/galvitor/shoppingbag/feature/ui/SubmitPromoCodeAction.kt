@@ -1,6 +1,6 @@
 package com.galvitor.shoppingbag.feature.ui
 
-import com.galvitor.shoppingbag.feature.viewmodel.LoyaltyRewardsViewModel
+import com.galvitor.ui.shoppingbag.viewmodel.LoyaltyRewardsViewModel
 
 /**
  * Passes the code unchanged on submit; this class does no trimming or checks.

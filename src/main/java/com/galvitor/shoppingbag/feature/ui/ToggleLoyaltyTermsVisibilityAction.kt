@@ -1,6 +1,6 @@
 package com.galvitor.shoppingbag.feature.ui
 
-import com.galvitor.shoppingbag.feature.viewmodel.LoyaltyRewardsViewModel
+import com.galvitor.ui.shoppingbag.viewmodel.LoyaltyRewardsViewModel
 
 /**
  * Calls the same view model toggle; each invocation flips terms visibility again.

@@ -17,11 +17,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.galvitor.core.models.listings.Facet
-import com.galvitor.core.ui.extensions.darkGrey
-import com.galvitor.core.ui.extensions.normal
-import com.galvitor.core.ui.theme.Dimensions
-import com.galvitor.listings.feature.R
+import com.galvitor.data.models.listings.Facet
+import com.galvitor.ui.extensions.darkGrey
+import com.galvitor.ui.extensions.normal
+import com.galvitor.ui.theme.Dimensions
+import com.galvitor.android.R
 import com.galvitor.listings.feature.viewmodel.FacetSelectionViewModel
 import org.koin.androidx.compose.getViewModel
 

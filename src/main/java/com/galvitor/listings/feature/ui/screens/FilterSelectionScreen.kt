@@ -14,10 +14,10 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.galvitor.core.models.listings.Facet
-import com.galvitor.core.models.listings.Filter
-import com.galvitor.core.ui.extensions.normal
-import com.galvitor.core.ui.theme.Dimensions
+import com.galvitor.data.models.listings.Facet
+import com.galvitor.data.models.listings.Filter
+import com.galvitor.ui.extensions.normal
+import com.galvitor.ui.theme.Dimensions
 import com.galvitor.listings.feature.viewmodel.FilterSelectionViewModel
 
 @Composable
