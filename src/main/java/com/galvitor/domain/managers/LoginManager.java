@@ -303,6 +303,8 @@ public class LoginManager {
     }
 
     public void logout(Context context, Class<? extends Activity> activity) {
+        // A user's logout: updateLoginStatus below must not log in again with the stored credentials.
+        sessionManager.setLastLogoutType("userTriggered");
         // Clearing the login state and navigating to "/" happen only inside the Logout completion
         // callback. Navigation uses the context passed to this method, not the field.
         KoinJavaComponent.<Logout>get(Logout.class).fromJava(false, () -> {
