@@ -39,6 +39,6 @@ class NotificationSettingsTest : BackendTest() {
         list.getChildAt(0).performClick()
         val sdk = app.getSharedPreferences("fentetec_sdk", Context.MODE_PRIVATE)
         assertTrue(sdk.getString("attribute_pushNotificationPreference_news", "")!!.contains("false"))
-        assertFalse(FenleRa.userDefaultsManager.notificationSettings[0].isEnabled)
+        assertFalse(FenleRa.userDefaultsManager!!.notificationSettings[0].isEnabled)
     }
 }

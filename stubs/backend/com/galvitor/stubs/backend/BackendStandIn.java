@@ -34,6 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
@@ -104,6 +105,8 @@ public final class BackendStandIn {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
+    private final Set<String> guests = ConcurrentHashMap.newKeySet();
     private final Map<String, JsonObject> productsByCode = new LinkedHashMap<>();
     private final Map<String, JsonObject> categoriesById = new LinkedHashMap<>();
     private final Map<String, String> parentOf = new HashMap<>();
@@ -1216,13 +1219,13 @@ public final class BackendStandIn {
         return obj("access_token", access, "token_type", "bearer", "refresh_token", refresh, "expires_in", 3600, "scope", "customer", "jti", UUID.randomUUID().toString());
     }
 
-    /** Password grant: the customer's own credentials, or a guest email (registered by guest login) with an empty password. */
+    /** Password grant: a known account's credentials, or a guest email (registered by guest login) with an empty password. */
     private Object authLogin(Req r) {
         String login = r.p("username"), password = r.p("password");
-        JsonObject c = data.getAsJsonObject("customer");
+        JsonObject c = customer(login);
         if (login == null) return new Resp(400, obj("error", "invalid_request", "error_description", "username missing"), null);
-        if (login.equalsIgnoreCase(s(c, "email")) && s(c, "password").equals(password)) r.session.email = s(c, "email");
-        else if ((password == null || password.isEmpty()) && login.equalsIgnoreCase(r.session.guestEmail)) r.session.guestEmail = login;
+        if (c != null && s(c, "password").equals(password)) r.session.email = s(c, "email");
+        else if ((password == null || password.isEmpty()) && guests.contains(login.toLowerCase(Locale.ROOT))) r.session.guestEmail = login;
         else return new Resp(400, obj("error", "invalid_grant", "error_description", "Bad credentials"), null);
         return tokens(r.session);
     }
@@ -1239,14 +1242,15 @@ public final class BackendStandIn {
         if (email.equalsIgnoreCase(s(data.getAsJsonObject("customer"), "email")))
             return new Resp(412, obj("result", "ERROR", "reason", "An account already exists for " + email), null);
         r.session.guestEmail = email;
+        guests.add(email.toLowerCase(Locale.ROOT));
         return obj("result", "OK");
     }
 
     /** The web session login after the token login: the same credentials, checked again. */
     private Object sessionLogin(Req r) {
-        JsonObject c = data.getAsJsonObject("customer");
         String login = r.p("j_username"), password = r.p("j_password");
-        if (!String.valueOf(login).equalsIgnoreCase(s(c, "email")) || !s(c, "password").equals(password))
+        JsonObject c = customer(login);
+        if (c == null || !s(c, "password").equals(password))
             return new Resp(401, obj("result", "ERROR", "reason", "Bad credentials"), null);
         r.session.email = s(c, "email");
         return obj("result", "OK");
@@ -1262,9 +1266,15 @@ public final class BackendStandIn {
         return obj("result", "OK");
     }
 
+    /** The data file's customer or an account created here, by login email; null for an unknown login. */
+    private JsonObject customer(String login) {
+        JsonObject c = data.getAsJsonObject("customer");
+        return login == null ? null : login.equalsIgnoreCase(s(c, "email")) ? c : accounts.get(login.toLowerCase(Locale.ROOT));
+    }
+
     private Object customerDetails(Req r) {
         if (r.session.email == null) return Resp.error(401, "Not signed in");
-        JsonObject c = data.getAsJsonObject("customer");
+        JsonObject c = customer(r.session.email);
         return obj("customerId", s(c, "customerId"), "accountType", s(c, "accountType"), "loyaltyLevel", s(c, "loyaltyLevel"),
                 "firstAccessCustomer", c.get("firstAccessCustomer"), "firstName", s(c, "firstName"), "lastName", s(c, "lastName"), "uid", s(c, "email"));
     }
@@ -1273,15 +1283,17 @@ public final class BackendStandIn {
         for (String f : new String[]{"login", "password", "firstName", "lastName"})
             if (r.p(f) == null) return new Resp(400, obj("result", "ERROR", "message", f + " missing"), null);
         if (!r.p("login").contains("@")) return new Resp(400, obj("result", "ERROR", "message", "login is not an email"), null);
-        if (r.p("login").equalsIgnoreCase(s(data.getAsJsonObject("customer"), "email")))
-            return new Resp(409, obj("result", "ERROR", "message", "An account already exists for " + r.p("login")), null);
+        if (customer(r.p("login")) != null)
+            return new Resp(400, obj("result", "ERROR", "message", "An account already exists for " + r.p("login")), null);
         if (r.p("password").length() < 8) return new Resp(400, obj("result", "ERROR", "message", "Password too short"), null);
+        accounts.put(r.p("login").toLowerCase(Locale.ROOT), obj("email", r.p("login"), "password", r.p("password"), "firstName", r.p("firstName"),
+                "lastName", r.p("lastName"), "customerId", "C" + (100300 + accounts.size()), "accountType", "FULL", "firstAccessCustomer", true));
         return obj("result", "OK", "message", "Account created for " + r.p("login"));
     }
 
     private Object resetPassword(Req r) {
         String email = r.p("email");
-        boolean known = email != null && email.equalsIgnoreCase(s(data.getAsJsonObject("customer"), "email"));
+        boolean known = customer(email) != null;
         return obj("success", known, "message", known ? "We have sent a reset link to " + email : "No account for " + email);
     }
 

@@ -1,0 +1,120 @@
+package com.galvitor.start
+
+import android.hardware.biometrics.BiometricManager
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.galvitor.android.FenleRa
+import com.galvitor.android.R
+import com.galvitor.data.models.Gender
+import com.galvitor.data.persistence.SecurePreferencesData
+import com.galvitor.domain.managers.NavigationManagerInterface
+import com.galvitor.domain.managers.UserDefaultsManagerInterface
+import com.galvitor.domain.usecases.UpdateGender
+import com.galvitor.ui.activities.CommonWebActivity
+import com.galvitor.ui.activities.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+
+/** Login, wrong password, logout, register, password reset and guest checkout, through the login overlay that /login opens. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest : BackendTest() {
+
+    private lateinit var home: FragmentActivity
+
+    private fun openLoginOverlay(): View {
+        assertNull(get<NavigationManagerInterface>(NavigationManagerInterface::class.java).createNavigationLink(home, "/login"))
+        settle(500)
+        return home.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
+    }
+
+    private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    @Test
+    fun loginWrongPasswordLogoutRegisterResetAndGuest() {
+        val app = RuntimeEnvironment.getApplication()
+        // A device without biometrics: /login always shows the password overlay (with them, a saved email gets the biometric one).
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        val tokens = get<SecurePreferencesData>(SecurePreferencesData::class.java).authTokens
+        val user = get<UserDefaultsManagerInterface>(UserDefaultsManagerInterface::class.java)
+        get<UpdateGender>(UpdateGender::class.java).execute(Gender.WOMENS)
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        settle()
+
+        // A wrong password: the code's error, no session.
+        var login = openLoginOverlay()
+        login.type(R.id.edittext_login, "jane.doe@example.com")
+        login.type(R.id.edittext_password, "Wrong1234")
+        login.findViewById<View>(R.id.button_connection).performClick()
+        settle()
+        assertEquals(home.getString(R.string.login_error_invalid), login.findViewById<TextView>(R.id.error_login_email).text.toString())
+        assertNull(tokens.value)
+
+        // The stand-in account: tokens kept, logged in, the account page opened with auth.
+        login.type(R.id.edittext_password, "Password1")
+        login.findViewById<View>(R.id.button_connection).performClick()
+        settle()
+        assertNotNull(tokens.value!!.refreshToken)
+        assertTrue(user.isLoggedIn)
+        val account = shadowOf(app).nextStartedActivity
+        assertEquals(CommonWebActivity::class.java.name, account.component!!.className)
+        assertTrue(account.getBooleanExtra("needs-auth", false))
+
+        // Logout clears the session.
+        FenleRa.loginManager.logout(home, HomeActivity::class.java)
+        settle()
+        assertNull(tokens.value)
+        assertFalse(user.isLoggedIn)
+
+        // Register: the account is created, then logged in.
+        login = openLoginOverlay()
+        login.findViewById<Spinner>(R.id.spinner_title).setSelection(2)
+        login.type(R.id.edittext_firstname, "Sam")
+        login.type(R.id.edittext_last_name, "Roe")
+        login.type(R.id.edit_text_email, "sam.roe@example.com")
+        login.type(R.id.edit_text_password1, "Password2")
+        login.type(R.id.edit_text_password2, "Password2")
+        login.type(R.id.edittext_phone, "0123456789")
+        settle(500)
+        login.findViewById<View>(R.id.button_create_account).performClick()
+        settle()
+        assertNotNull(tokens.value)
+        assertTrue(user.isLoggedIn)
+
+        // Password reset from the login overlay: the stand-in accepts the known email.
+        FenleRa.loginManager.logout(home, HomeActivity::class.java)
+        settle()
+        login = openLoginOverlay()
+        login.type(R.id.edittext_login, "jane.doe@example.com")
+        login.findViewById<View>(R.id.textview_forgotten_password).performClick()
+        settle()
+        val reset = home.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
+        reset.findViewById<View>(R.id.reset_password_submit).performClick()
+        settle()
+        assertEquals(View.VISIBLE, reset.findViewById<View>(R.id.reset_password_response).visibility)
+
+        // Guest checkout from the bag: a guest session, then the bag page on the web.
+        get<NavigationManagerInterface>(NavigationManagerInterface::class.java).createNavigationLink(home, "/bag-login")
+        settle(500)
+        val guest = home.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
+        guest.type(R.id.guest_checkout_email, "guest@example.com")
+        guest.findViewById<View>(R.id.guest_checkout_button).performClick()
+        settle()
+        assertTrue(guest.findViewById<TextView>(R.id.error_guest_email).text.toString(), user.isGuest)
+        assertTrue(shadowOf(app).nextStartedActivity.getStringExtra("url")!!.endsWith("/shopping-bag"))
+    }
+}
