@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.galvitor.android.FenleRa
 import com.galvitor.android.R
+import com.galvitor.data.api.services.UserApi
+import com.galvitor.data.models.AuthTokens
 import com.galvitor.data.models.Gender
 import com.galvitor.data.persistence.SecurePreferencesData
 import com.galvitor.domain.managers.NavigationManagerInterface
@@ -15,8 +17,10 @@ import com.galvitor.domain.managers.UserDefaultsManagerInterface
 import com.galvitor.domain.usecases.UpdateGender
 import com.galvitor.ui.activities.CommonWebActivity
 import com.galvitor.ui.activities.HomeActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -73,6 +77,11 @@ class LoginTest : BackendTest() {
         val account = shadowOf(app).nextStartedActivity
         assertEquals(CommonWebActivity::class.java.name, account.component!!.className)
         assertTrue(account.getBooleanExtra("needs-auth", false))
+
+        // An expired access token: the call is answered after a refresh with the refresh token.
+        tokens.setValueBlocking(AuthTokens("expired", tokens.value!!.refreshToken))
+        assertEquals("Jane", runBlocking { get<UserApi>(UserApi::class.java).getCustomerDetails() }.firstName)
+        assertNotEquals("expired", tokens.value!!.accessToken)
 
         // Logout clears the session.
         FenleRa.loginManager.logout(home, HomeActivity::class.java)
