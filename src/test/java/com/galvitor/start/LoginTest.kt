@@ -2,6 +2,7 @@ package com.galvitor.start
 
 import android.hardware.biometrics.BiometricManager
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -77,6 +78,10 @@ class LoginTest : BackendTest() {
         val account = shadowOf(app).nextStartedActivity
         assertEquals(CommonWebActivity::class.java.name, account.component!!.className)
         assertTrue(account.getBooleanExtra("needs-auth", false))
+        val web = Robolectric.buildActivity(CommonWebActivity::class.java, account).setup()
+        settle()
+        assertTrue(shadowOf(web.get().findViewById<WebView>(R.id.webview)).lastLoadedUrl.endsWith("/account"))
+        web.pause().stop().destroy()
 
         // An expired access token: the call is answered after a refresh with the refresh token.
         tokens.setValueBlocking(AuthTokens("expired", tokens.value!!.refreshToken))
