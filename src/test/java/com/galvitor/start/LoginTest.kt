@@ -18,6 +18,7 @@ import com.galvitor.domain.managers.UserDefaultsManagerInterface
 import com.galvitor.domain.usecases.UpdateGender
 import com.galvitor.ui.activities.CommonWebActivity
 import com.galvitor.ui.activities.HomeActivity
+import com.galvitor.ui.views.overlay.login.BiometricLoginOverlay
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
-/** Login, wrong password, logout, register, password reset and guest checkout, through the login overlay that /login opens. */
+/** Login, wrong password, logout, register, password reset, guest checkout and the biometric offer, through the login overlay that /login opens. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : BackendTest() {
 
@@ -53,7 +54,8 @@ class LoginTest : BackendTest() {
     fun loginWrongPasswordLogoutRegisterResetAndGuest() {
         val app = RuntimeEnvironment.getApplication()
         // A device without biometrics: /login always shows the password overlay (with them, a saved email gets the biometric one).
-        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        val biometrics = Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java))
+        biometrics.setCanAuthenticate(false)
         val tokens = get<SecurePreferencesData>(SecurePreferencesData::class.java).authTokens
         val user = get<UserDefaultsManagerInterface>(UserDefaultsManagerInterface::class.java)
         get<UpdateGender>(UpdateGender::class.java).execute(Gender.WOMENS)
@@ -130,5 +132,10 @@ class LoginTest : BackendTest() {
         settle()
         assertTrue(guest.findViewById<TextView>(R.id.error_guest_email).text.toString(), user.isGuest)
         assertTrue(shadowOf(app).nextStartedActivity.getStringExtra("url")!!.endsWith("/shopping-bag"))
+
+        // With biometrics on the device and a saved email, /login offers the biometric login.
+        biometrics.setCanAuthenticate(true)
+        openLoginOverlay()
+        assertTrue(home.supportFragmentManager.findFragmentByTag("fragment-overlay") is BiometricLoginOverlay)
     }
 }
