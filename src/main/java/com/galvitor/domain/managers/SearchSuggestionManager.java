@@ -115,7 +115,7 @@ public class SearchSuggestionManager implements SearchSuggestionManagerInterface
             // A term matches when it starts with the input or has a word starting with it. For
             // example, "bag" matches "Tote Bags" through " bag".
             if (term.toLowerCase().startsWith(substring) || term.toLowerCase().contains(" " + substring)) {
-                suggestions.add(new SearchSuggestion(2, term, null, null));
+                suggestions.add(new SearchSuggestion(2, term, "", null));
 
                 if (suggestions.size() >= MAX_TERMS) {
                     break;
