@@ -785,9 +785,10 @@ public final class BackendStandIn {
     private Object popularSearches(Req r) {
         String text = r.p("term", "text", "q");
         JsonArray womens = new JsonArray(), mens = new JsonArray();
+        int count = r.i("count", 0); // the app asks with count 0: no limit
         for (JsonElement t : data.getAsJsonArray("popularSearches")) {
             String term = t.getAsString();
-            if (text != null && !term.startsWith(text.toLowerCase(Locale.ROOT)) || womens.size() >= r.i("count", 10)) continue;
+            if (text != null && !term.startsWith(text.toLowerCase(Locale.ROOT)) || count > 0 && womens.size() >= count) continue;
             for (String g : new String[]{"womens", "mens"})
                 if (productsByCode.values().stream().anyMatch(p -> s(p, "gender").equals(g) && matchesText(p, term)))
                     (g.equals("womens") ? womens : mens).add(term);
