@@ -15,6 +15,9 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.events.AttributeMap
 
+/** The engine the app started, which the messaging service hands messages to. */
+internal var startedEngine: FentetecMobile? = null
+
 class FentetecMobile {
 
     private var context: Context? = null
@@ -25,6 +28,7 @@ class FentetecMobile {
         this.context = context
         preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
         preferences?.edit()?.putString(KEY_APP_KEY, appKey)?.apply()
+        startedEngine = this
     }
 
     fun setNotificationConfig(config: NotificationConfig) {
