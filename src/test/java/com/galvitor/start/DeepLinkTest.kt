@@ -1,0 +1,62 @@
+package com.galvitor.start
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+import android.net.Uri
+import com.galvitor.data.models.Gender
+import com.galvitor.domain.usecases.UpdateGender
+import com.galvitor.ui.activities.CommonWebActivity
+import com.galvitor.ui.activities.GiftCardActivity
+import com.galvitor.ui.activities.HomeActivity
+import com.galvitor.ui.activities.ListingsActivity
+import com.galvitor.ui.activities.ProductDetailActivity
+import com.galvitor.ui.activities.SearchActivity
+import com.galvitor.ui.activities.ShoppingBagActivity
+import com.galvitor.ui.activities.UpdateShippingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Deep links: a phone hands HomeActivity an https link for the www host; it opens the link's screen. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest : BackendTest() {
+
+    @Test
+    fun eachLinkOpensItsScreen() {
+        get<UpdateGender>(UpdateGender::class.java).execute(Gender.WOMENS)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val home = Robolectric.buildActivity(HomeActivity::class.java, link("/products/pleated-dress-1001")).setup()
+        settle()
+        val product = app.nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, product.component!!.className)
+        assertEquals("1001", product.getStringExtra("product-code"))
+
+        for ((path, screen) in listOf(
+            "/womens/shop/clothing/dresses" to ListingsActivity::class.java,
+            "/shopping-bag" to ShoppingBagActivity::class.java,
+            "/search" to SearchActivity::class.java,
+            "/settings" to UpdateShippingActivity::class.java,
+            "/gift-cards/giftcard" to GiftCardActivity::class.java,
+            "/about-us" to CommonWebActivity::class.java
+        )) {
+            home.newIntent(link(path))
+            settle(500)
+            assertEquals(path, screen.name, app.nextStartedActivity?.component?.className)
+        }
+
+        // A reset-password link goes to the browser, the app's link handling off for the while.
+        home.newIntent(link("/account/reset-password?token=t1"))
+        settle(500)
+        assertEquals(link("/account/reset-password?token=t1").data, app.nextStartedActivity.data)
+        val homeComponent = ComponentName(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+        assertEquals(COMPONENT_ENABLED_STATE_DISABLED, RuntimeEnvironment.getApplication().packageManager.getComponentEnabledSetting(homeComponent))
+    }
+
+    private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example$path"))
+}
