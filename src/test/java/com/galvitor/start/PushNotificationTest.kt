@@ -26,9 +26,7 @@ class PushNotificationTest : BackendTest() {
     fun aMessageShowsItsNotificationAndItsTapOpensTheLink() {
         get<UpdateGender>(UpdateGender::class.java).execute(Gender.WOMENS)
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
-        settle()
-
+        // The app is started (its Application only), as when a message comes in the background.
         val message = Intent("com.google.firebase.MESSAGING_EVENT")
             .putExtra("title", "Your bag").putExtra("alert", "Still thinking?").putExtra("url", "/shopping-bag")
         Robolectric.buildService(FcmService::class.java, message).create().startCommand(0, 1)
@@ -39,7 +37,6 @@ class PushNotificationTest : BackendTest() {
 
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(HomeActivity::class.java.name, tap.component!!.className)
-        shadowOf(app).clearNextStartedActivities()
         Robolectric.buildActivity(HomeActivity::class.java, tap).setup()
         settle()
         assertEquals(ShoppingBagActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
