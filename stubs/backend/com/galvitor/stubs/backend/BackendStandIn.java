@@ -419,6 +419,7 @@ public final class BackendStandIn {
     private JsonObject product(String code) {
         if (code == null) throw new IllegalArgumentException("no product code");
         JsonObject p = productsByCode.get(code.split("-")[0].toUpperCase(Locale.ROOT));
+        if (p == null) p = productsByCode.get("P" + code); // a product link gives the app the code's digits only
         if (p == null) throw new IllegalArgumentException("unknown product " + code);
         return p;
     }
