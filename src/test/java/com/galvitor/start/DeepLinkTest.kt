@@ -4,6 +4,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED
 import android.net.Uri
+import android.widget.TextView
+import com.galvitor.android.R
 import com.galvitor.data.models.Gender
 import com.galvitor.domain.usecases.UpdateGender
 import com.galvitor.ui.activities.CommonWebActivity
@@ -36,6 +38,9 @@ class DeepLinkTest : BackendTest() {
         val product = app.nextStartedActivity
         assertEquals(ProductDetailActivity::class.java.name, product.component!!.className)
         assertEquals("1001", product.getStringExtra("product-code"))
+        val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, product).setup().get()
+        settle()
+        assertEquals("Pleated Dress", detail.findViewById<TextView>(R.id.pdp_product_name_text).text.toString())
 
         for ((path, screen) in listOf(
             "/womens/shop/clothing/dresses" to ListingsActivity::class.java,
