@@ -70,10 +70,11 @@ val networkServicesModule =
         }
 
         single<AttraqtTrackingService> {
-            // Fixed host, independent of MatchesApiEnvironment, and built without the shared
-            // exception, user-agent, canary or PX interceptors. Retrofit requires the trailing
-            // slash on a base URL.
-            val baseUrl = "https://collect-eu.attraqt.io/"
+            // Fixed host, independent of MatchesApiEnvironment but for Local, which serves every
+            // host, and built without the shared exception, user-agent, canary or PX interceptors.
+            // Retrofit requires the trailing slash on a base URL.
+            val environment = get<MatchesApiEnvironment>()
+            val baseUrl = if (environment == MatchesApiEnvironment.LOCAL) environment.apiUrl.asBaseUrlPath else "https://collect-eu.attraqt.io/"
             val factory = ServiceFactory(baseUrl, get<Boolean>(NamedInjections.Build.IS_DEBUG))
             // Registers the custom serializer for AttraqtActivityTarget on the Gson builder
             factory.gsonBuilder.registerTypeAdapter(AttraqtActivityTarget::class.java, AttraqtActivityTargetSerializer())
