@@ -16,7 +16,9 @@ import com.galvitor.ui.activities.ProductDetailActivity
 import com.galvitor.ui.activities.SearchActivity
 import com.galvitor.ui.activities.ShoppingBagActivity
 import com.galvitor.ui.activities.UpdateShippingActivity
+import com.galvitor.ui.views.overlay.login.LoginOverlay
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
@@ -54,6 +56,11 @@ class DeepLinkTest : BackendTest() {
             settle(500)
             assertEquals(path, screen.name, app.nextStartedActivity?.component?.className)
         }
+
+        // An account link asks for the login first (the overlay then opens the link's page).
+        home.newIntent(link("/account/wishlist"))
+        settle(500)
+        assertTrue(home.get().supportFragmentManager.findFragmentByTag("fragment-overlay") is LoginOverlay)
 
         // A reset-password link goes to the browser, the app's link handling off for the while.
         home.newIntent(link("/account/reset-password?token=t1"))
