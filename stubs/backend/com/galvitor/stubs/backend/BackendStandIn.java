@@ -422,6 +422,7 @@ public final class BackendStandIn {
     private JsonObject product(String code) {
         if (code == null) throw new IllegalArgumentException("no product code");
         JsonObject p = productsByCode.get(code.split("-")[0].toUpperCase(Locale.ROOT));
+        if (p == null) p = productsByCode.get("P" + code); // a product link gives the app the code's digits only
         if (p == null) throw new IllegalArgumentException("unknown product " + code);
         return p;
     }
@@ -788,9 +789,10 @@ public final class BackendStandIn {
     private Object popularSearches(Req r) {
         String text = r.p("term", "text", "q");
         JsonArray womens = new JsonArray(), mens = new JsonArray();
+        int count = r.i("count", 0); // the app asks with count 0: no limit
         for (JsonElement t : data.getAsJsonArray("popularSearches")) {
             String term = t.getAsString();
-            if (text != null && !term.startsWith(text.toLowerCase(Locale.ROOT)) || womens.size() >= r.i("count", 10)) continue;
+            if (text != null && !term.startsWith(text.toLowerCase(Locale.ROOT)) || count > 0 && womens.size() >= count) continue;
             for (String g : new String[]{"womens", "mens"})
                 if (productsByCode.values().stream().anyMatch(p -> s(p, "gender").equals(g) && matchesText(p, term)))
                     (g.equals("womens") ? womens : mens).add(term);
