@@ -7,9 +7,12 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
+import com.galvitor.data.models.Gender
+import com.galvitor.domain.usecases.UpdateGender
 import com.galvitor.ui.activities.HomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -21,8 +24,8 @@ import java.io.File
 
 /**
  * The README's start command: the host's part only. With the backend stand-in running (BackendListener), it launches
- * HomeActivity as the launcher does, or with the deep link given as -Dstart.url, follows each activity that the app
- * starts, and writes a PNG of each screen shown to target/screens/.
+ * HomeActivity as the launcher does, or with the deep link given as -Dstart.url (for a user who chose -Dstart.gender
+ * before), follows each activity that the app starts, and writes a PNG of each screen shown to target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +42,8 @@ class StartProgram : BackendTest() {
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
         }.setClass(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+        // A user who chose a gender on an earlier start (-Dstart.gender=womens|mens) goes past the first-launch picker.
+        System.getProperty("start.gender")?.let { get<UpdateGender>(UpdateGender::class.java).execute(Gender.fromValue(it)) }
         val dir = File("target/screens").apply { mkdirs() }
         var n = 0
         var launched = 0
