@@ -1,16 +1,22 @@
 package com.galvitor.start
 
 import android.content.Intent
+import android.view.View
+import android.widget.ListView
 import androidx.lifecycle.Lifecycle
 import com.galvitor.android.FenleRa
 import com.galvitor.android.R
 import com.galvitor.android.modules.redux.FashionStore
+import com.galvitor.data.models.Country
 import com.galvitor.data.models.Gender
+import com.galvitor.data.models.SettingsItem
 import com.galvitor.data.persistence.KeyValueDatabase
 import com.galvitor.domain.usecases.UpdateGender
 import com.galvitor.ui.activities.HomeActivity
 import com.galvitor.ui.activities.PreHomeActivity
+import com.galvitor.ui.views.widget.LinearListView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** First launch: no gender saved yet, so home sends the user to the gender picker. */
+/** First launch: no gender saved yet, so home sends the user to the country/language picker and the gender buttons. */
 @RunWith(RobolectricTestRunner::class)
 class FirstLaunchTest : BackendTest() {
 
@@ -34,10 +40,26 @@ class FirstLaunchTest : BackendTest() {
 
         val preHome = Robolectric.buildActivity(PreHomeActivity::class.java, preHomeIntent).setup().get()
         settle()
-        preHome.findViewById<android.view.View>(R.id.pre_home_womens_button).performClick()
+        // The picker: the stand-in's countries; France, then English of its two languages, then continue.
+        assertEquals(View.VISIBLE, preHome.findViewById<View>(R.id.modal_view).visibility)
+        preHome.findViewById<View>(R.id.current_country_view).performClick()
+        val countries = preHome.findViewById<ListView>(R.id.country_list)
+        assertEquals(listOf("GBR", "USA", "FRA"), (0 until countries.count).map { (countries.getItemAtPosition(it) as Country).isoCode })
+        countries.performItemClick(null, 2, 0)
+        val languages = preHome.findViewById<LinearListView>(R.id.language_picker)
+        languages.getChildAt((0 until languages.childCount).first { (languages.adapter.getItem(it) as SettingsItem).code == "en" }).performClick()
+        preHome.findViewById<View>(R.id.overlay_pre_home_submit).performClick()
+        settle()
+        assertEquals(View.INVISIBLE, preHome.findViewById<View>(R.id.modal_view).visibility)
+        assertEquals(View.VISIBLE, preHome.findViewById<View>(R.id.pre_home_womens_button).visibility)
+        preHome.findViewById<View>(R.id.pre_home_womens_button).performClick()
         settle()
 
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals(Gender.WOMENS.value, get<KeyValueDatabase>(KeyValueDatabase::class.java).getString("gender"))
+        assertEquals("FRA", FashionStore.state.userState.country.isoCode)
+        assertEquals("en", FashionStore.state.userState.language)
+        // The next start goes straight to home.
+        assertFalse(Robolectric.buildActivity(HomeActivity::class.java).create().get().isFinishing)
     }
 }
