@@ -105,7 +105,7 @@ object ApiPaths {
     const val CAMPAIGN_PRIVATE_SALE = "api/campaigns/private-sale"
 
     // drawer api host: MenuService
-    const val MENU = "api/menu/{gender}"
+    const val MENU = "api/menu"
 
     // fixed tracking host: AttraqtTrackingService
     const val ATTRAQT_ACTIVITY = "v1/activity"

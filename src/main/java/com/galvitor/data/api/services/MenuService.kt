@@ -2,7 +2,6 @@ package com.galvitor.data.api.services
 
 import com.galvitor.data.api.responses.MenuResponse
 import retrofit2.http.GET
-import retrofit2.http.Path
 import retrofit2.http.Query
 
 interface MenuService {
@@ -11,6 +10,6 @@ interface MenuService {
     suspend fun getMenu(
         @Query("country") country: String,
         @Query("language") language: String,
-        @Path("gender") gender: String
+        @Query("gender") gender: String
     ): MenuResponse
 }
