@@ -116,6 +116,8 @@ public final class BackendStandIn {
         for (JsonElement e : data.getAsJsonArray("categories")) indexCategory(e.getAsJsonObject(), null);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
+        // A thread per exchange: a connection that never sends a request line (an https image request) holds one thread, not the server.
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         registerRoutes();
     }
 
@@ -960,8 +962,8 @@ public final class BackendStandIn {
     }
 
     private static JsonObject menuItem(String title, String url, boolean sale) {
-        return obj("sys", obj("id", slugOf(title + url), "contentType", one("sys", one("id", "menuItem"))),
-                "fields", obj("title", title, "display", "link", "url", url, "privateSale", false, "firstAccess", false, "saleHighlight", sale));
+        return obj("sys", obj("id", slugOf(title + url), "contentType", one("sys", one("id", "androidMenuItem"))),
+                "fields", obj("title", title, "url", url, "privateSale", false, "firstAccess", false, "saleHighlight", sale));
     }
 
     private Object promo(String key) {
