@@ -116,6 +116,9 @@ public final class BackendStandIn {
         for (JsonElement e : data.getAsJsonArray("categories")) indexCategory(e.getAsJsonObject(), null);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
+        // A thread per exchange: with the server's own thread reading each request, one connection that has not sent
+        // its request yet holds up every other call.
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }));
         registerRoutes();
     }
 
@@ -296,7 +299,9 @@ public final class BackendStandIn {
                     break;
                 }
             }
-            Object result = route == null ? Resp.error(404, "No endpoint " + r.method + " " + r.path) : route.handler().handle(r);
+            Object result;
+            // One call at a time per session, as its bag and settings are plain lists and maps.
+            synchronized (r.session) { result = route == null ? Resp.error(404, "No endpoint " + r.method + " " + r.path) : route.handler().handle(r); }
             Resp resp = result instanceof Resp rr ? rr : new Resp(200, result, null);
             send(ex, resp);
         } catch (IllegalArgumentException e) {
@@ -493,7 +498,9 @@ public final class BackendStandIn {
         JsonArray sizes = new JsonArray();
         for (JsonElement sz : p.getAsJsonArray("sizes")) {
             String name = sz.getAsJsonArray().get(0).getAsString();
-            sizes.add(obj("code", code + "-" + slugOf(name), "displayName", name, "localisedDisplayName", name, "stock", sz.getAsJsonArray().get(1).getAsString()));
+            int level = Integer.parseInt(sz.getAsJsonArray().get(1).getAsString());
+            sizes.add(obj("code", code + "-" + slugOf(name), "displayName", name, "localisedDisplayName", name,
+                    "stock", level == 0 ? "outOfStock" : level < 3 ? "lowStock" : "inStock"));
         }
         JsonObject category = categoriesById.get(s(p, "category"));
         JsonArray colours = list(productsByCode.values().stream()
