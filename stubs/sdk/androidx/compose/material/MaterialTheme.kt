@@ -52,20 +52,6 @@ fun lightColors(
 
 val Colors.primarySurface: Color get() = if (isLight) primary else surface
 
-/** The content colour that goes with one of the theme's background colours, else the current content colour. */
-@Composable
-fun contentColorFor(backgroundColor: Color): Color {
-    val c = MaterialTheme.colors
-    return when (backgroundColor) {
-        c.primary, c.primaryVariant -> c.onPrimary
-        c.secondary, c.secondaryVariant -> c.onSecondary
-        c.background -> c.onBackground
-        c.surface -> c.onSurface
-        c.error -> c.onError
-        else -> LocalContentColor.current
-    }
-}
-
 class Typography(
     val h1: TextStyle = TextStyle(fontSize = 96.sp),
     val h2: TextStyle = TextStyle(fontSize = 60.sp),

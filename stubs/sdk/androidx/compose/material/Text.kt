@@ -1,5 +1,5 @@
-// Stand-in for Material 2 (androidx.compose.material) over material3: Text, Icon, Surface, Divider and the
-// progress indicators, handed on to material3's, with Material 2's content colour and alpha as defaults.
+// Stand-in for Material 2 (androidx.compose.material) over material3: Text, Icon, Divider and the linear
+// progress indicator, handed on to material3's, with Material 2's content colour and alpha as defaults.
 package androidx.compose.material
 
 import androidx.compose.foundation.BorderStroke
@@ -85,31 +85,11 @@ fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier = Mod
     androidx.compose.material3.Icon(painter, contentDescription, modifier, contentColour(tint))
 
 @Composable
-fun Surface(
-    modifier: Modifier = Modifier,
-    shape: Shape = RectangleShape,
-    color: Color = MaterialTheme.colors.surface,
-    contentColor: Color = contentColorFor(color),
-    border: BorderStroke? = null,
-    elevation: Dp = 0.dp,
-    content: @Composable () -> Unit
-) = androidx.compose.material3.Surface(
-    modifier = modifier, shape = shape, color = color, contentColor = contentColor,
-    shadowElevation = elevation, border = border
-) {
-    CompositionLocalProvider(LocalContentAlpha provides 1f, content = content)
-}
-
-@Composable
 fun Divider(
     modifier: Modifier = Modifier,
     color: Color = MaterialTheme.colors.onSurface.copy(alpha = 0.12f),
     thickness: Dp = 1.dp
 ) = androidx.compose.material3.Divider(modifier, thickness, color)
-
-@Composable
-fun CircularProgressIndicator(modifier: Modifier = Modifier, color: Color = MaterialTheme.colors.primary) =
-    androidx.compose.material3.CircularProgressIndicator(modifier, color)
 
 @Composable
 fun LinearProgressIndicator(modifier: Modifier = Modifier, color: Color = MaterialTheme.colors.primary) =
