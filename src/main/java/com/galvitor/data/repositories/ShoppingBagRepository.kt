@@ -73,17 +73,17 @@ class ShoppingBagRepository(
         user: String = store.getUserParameter(userDefaultsManager.isLoggedIn())
     ): LoyaltyCart {
         // Arguments are passed by position, so this order must match the MFService method. Here
-        // the offer ids come after user, unlike the voucher calls, where the voucher follows cart.
+        // the offer id (a path parameter, which Retrofit takes before the query ones) comes first.
         return getServiceFor(
             user = user
         ).applyLoyaltyOffer(
+            offerId,
             cart,
             language,
             country,
             currency,
             site,
             user,
-            offerId,
             userOfferId,
         ).toModel()
     }
@@ -157,7 +157,7 @@ class ShoppingBagRepository(
     }
 
     /**
-     * The entry number follows cart positionally, matching the service's removeItem signature.
+     * The entry number comes before cart positionally, matching the service's removeItem signature.
      */
     suspend fun removeItem(
         entryNumber: Int,
@@ -171,8 +171,8 @@ class ShoppingBagRepository(
         return getServiceFor(
             user = user
         ).removeItem(
-            cart,
             entryNumber,
+            cart,
             language,
             country,
             currency,
@@ -191,24 +191,24 @@ class ShoppingBagRepository(
         site: String = getSiteParameter(store),
         user: String = store.getUserParameter(userDefaultsManager.isLoggedIn())
     ): LoyaltyCart {
-        // The offer ids follow user positionally, as in applyLoyaltyOffer, and must stay in that
+        // The offer id comes first positionally, as in applyLoyaltyOffer, and must stay in that
         // order.
         return getServiceFor(
             user = user
         ).removeLoyaltyOffer(
+            offerId,
             cart,
             language,
             country,
             currency,
             site,
             user,
-            offerId,
             userOfferId,
         ).toModel()
     }
 
     /**
-     * The voucher follows cart positionally, as in applyVoucher.
+     * The voucher (a path parameter here) comes before cart positionally.
      */
     suspend fun removeVoucher(
         voucher: String,
@@ -222,8 +222,8 @@ class ShoppingBagRepository(
         return getServiceFor(
             user = user
         ).removeVoucher(
-            cart,
             voucher,
+            cart,
             language,
             country,
             currency,
@@ -303,8 +303,8 @@ class ShoppingBagRepository(
         return getServiceFor(
             user = user
         ).updateQuantity(
-            cart,
             entryNumber,
+            cart,
             quantity,
             language,
             country,
@@ -329,8 +329,8 @@ class ShoppingBagRepository(
         return getServiceFor(
             user = user
         ).updateSize(
-            cart,
             entryNumber,
+            cart,
             variant,
             language,
             country,

@@ -82,8 +82,8 @@ interface MFService {
 
     @DELETE(ApiPaths.CART_VOUCHER)
     suspend fun removeVoucher(
-        @Query("cart") cart: String,
         @Path("voucher") voucher: String,
+        @Query("cart") cart: String,
         @Query("language") language: String,
         @Query("country") country: String,
         @Query("currency") currency: String,
@@ -93,8 +93,8 @@ interface MFService {
 
     @DELETE(ApiPaths.CART_ENTRY)
     suspend fun removeItem(
-        @Query("cart") cart: String,
         @Path("entryNumber") entryNumber: Int,
+        @Query("cart") cart: String,
         @Query("language") language: String,
         @Query("country") country: String,
         @Query("currency") currency: String,
@@ -104,8 +104,8 @@ interface MFService {
 
     @PUT(ApiPaths.CART_ENTRY_QUANTITY)
     suspend fun updateQuantity(
-        @Query("cart") cart: String,
         @Path("entryNumber") entryNumber: Int,
+        @Query("cart") cart: String,
         @Query("quantity") quantity: Int,
         @Query("language") language: String,
         @Query("country") country: String,
@@ -116,8 +116,8 @@ interface MFService {
 
     @PUT(ApiPaths.CART_ENTRY_SIZE)
     suspend fun updateSize(
-        @Query("cart") cart: String,
         @Path("entryNumber") entryNumber: Int,
+        @Query("cart") cart: String,
         @Query("variant") variant: String,
         @Query("language") language: String,
         @Query("country") country: String,
@@ -158,25 +158,25 @@ interface MFService {
 
     @POST(ApiPaths.CART_LOYALTY_OFFER)
     suspend fun applyLoyaltyOffer(
+        @Path("offerId") offerId: String,
         @Query("cart") cart: String,
         @Query("language") language: String,
         @Query("country") country: String,
         @Query("currency") currency: String,
         @Query("site") site: String,
         @Query("user") user: String,
-        @Path("offerId") offerId: String,
         @Query("userOfferId") userOfferId: String
     ): LoyaltyOperationResponse
 
     @DELETE(ApiPaths.CART_LOYALTY_OFFER)
     suspend fun removeLoyaltyOffer(
+        @Path("offerId") offerId: String,
         @Query("cart") cart: String,
         @Query("language") language: String,
         @Query("country") country: String,
         @Query("currency") currency: String,
         @Query("site") site: String,
         @Query("user") user: String,
-        @Path("offerId") offerId: String,
         @Query("userOfferId") userOfferId: String
     ): LoyaltyOperationResponse
 }
