@@ -2,6 +2,10 @@
 // progress indicators, handed on to material3's, with Material 2's content colour and alpha as defaults.
 package androidx.compose.material
 
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -107,10 +111,16 @@ fun Divider(
     thickness: Dp = 1.dp
 ) = androidx.compose.material3.Divider(modifier, thickness, color)
 
+// The indeterminate indicators go round on material3's determinate ones: material3 1.1's own indeterminate
+// animation calls a keyframes method that the compose 1.6 animation library no longer has.
 @Composable
 fun CircularProgressIndicator(modifier: Modifier = Modifier, color: Color = MaterialTheme.colors.primary) =
-    androidx.compose.material3.CircularProgressIndicator(modifier, color)
+    androidx.compose.material3.CircularProgressIndicator(progress = indeterminateProgress(), modifier = modifier, color = color)
 
 @Composable
 fun LinearProgressIndicator(modifier: Modifier = Modifier, color: Color = MaterialTheme.colors.primary) =
-    androidx.compose.material3.LinearProgressIndicator(modifier, color)
+    androidx.compose.material3.LinearProgressIndicator(progress = indeterminateProgress(), modifier = modifier, color = color)
+
+@Composable
+private fun indeterminateProgress(): Float =
+    rememberInfiniteTransition().animateFloat(0f, 1f, infiniteRepeatable(tween(1333)), "progress").value
