@@ -530,8 +530,11 @@ public final class BackendStandIn {
                     "stock", obj("stockLevel", level, "stockLevelStatus", obj("code", level == 0 ? "outOfStock" : level < 3 ? "lowStock" : "inStock"))));
         }
         Double was = p.has("wasPrice") ? amount(p.getAsJsonObject("wasPrice"), cur) : null;
+        JsonObject price = price(amount(p.getAsJsonObject("price"), cur), cur, was);
+        // The older screens read a was-price of 0 as "not marked down".
+        if (was == null) { price.addProperty("wasPrice", 0); price.addProperty("formattedWasPrice", format(0, cur)); }
         return obj("code", code, "baseCode", code, "name", s(p, "name"), "designer", d, "designerData", d, "designerName", d.get("name").getAsString(),
-                "price", price(amount(p.getAsJsonObject("price"), cur), cur, was), "slug", slugOf(s(p, "name")),
+                "price", price, "slug", slugOf(s(p, "name")),
                 "description", s(p, "description"), "thumbnail", "http:" + image(code, 1), "sellableInCurrentCountry", stock(p) > 0,
                 "detailBullets", p.get("bullets"), "sizeAndFitBullets", List.of("Fits true to size"), "url", "/products/" + code,
                 "categories", List.of(obj("name", s(categoriesById.get(s(p, "category")), "name"), "url", categoryUrl(s(p, "category")))),
@@ -755,7 +758,12 @@ public final class BackendStandIn {
                         "isActive", v.getAsJsonObject().get("selected"), "selected", v.getAsJsonObject().get("selected"), "queryParam", s(v, "query")));
             facets.add(obj("code", s(fg, "id"), "name", s(fg, "name"), "trackingId", s(fg, "id"), "values", values));
         }
+        JsonArray tree = new JsonArray();
+        for (String g : new String[]{"womens", "mens"}) if (gender == null || g.equals(gender)) tree.add(menuNode(g));
+        List<Object> path = new ArrayList<>();
+        for (String c = gender == null ? null : categoryByUrl(r.p("url")); c != null; c = parentOf.get(c)) path.add(0, menuNode(c));
         return obj("results", results, "facets", facets, "sortMethods", d.get("sort"), "pagination", d.get("pagination"),
+                "categorySubTreeData", tree, "categoryPathData", path,
                 "searchData", d.get("searchData"), "search", obj("term", String.valueOf(r.p("text") == null ? "" : r.p("text")), "url", r.path));
     }
 
