@@ -1,6 +1,6 @@
 // Stand-in for Material 2 (androidx.compose.material) over material3: the circular progress indicator, handed on to
 // material3's, in the file (ProgressIndicatorKt) and form where served libraries built on Material 2 (accompanist's
-// swipe-refresh indicator) look for it.
+// swipe-refresh indicator) look for it; it goes round as Text.kt's linear one does.
 package androidx.compose.material
 
 import androidx.compose.runtime.Composable
@@ -17,4 +17,4 @@ fun CircularProgressIndicator(
     strokeWidth: Dp = 4.dp,
     backgroundColor: Color = Color.Transparent,
     strokeCap: StrokeCap = StrokeCap.Square
-) = androidx.compose.material3.CircularProgressIndicator(modifier, color, strokeWidth, backgroundColor, strokeCap)
+) = androidx.compose.material3.CircularProgressIndicator(indeterminateProgress(), modifier, color, strokeWidth, backgroundColor, strokeCap)
