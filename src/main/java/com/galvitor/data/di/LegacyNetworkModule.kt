@@ -78,10 +78,10 @@ val legacyNetworkModule = module {
     }
 
     // This external host never gets the canary interceptor but shares the cookie jar and all other
-    // interceptors.
+    // interceptors. The Local environment serves it from the backend stand-in as well.
     single(LegacyNetworkQualifier.salesForce) {
         buildExternalService(
-            "https://webto.salesforce.com/",
+            get<MatchesApiEnvironment>().let { if (it == MatchesApiEnvironment.LOCAL) it.wwwUrl.asBaseUrlPath else "https://webto.salesforce.com/" },
             get(),
             get(),
             get(),

@@ -47,7 +47,7 @@ interface CarlosPlaceService {
         @Query("page") page: Int,
         @Query("pageSize") pageSize: Int,
         @Query("language") language: String,
-        @Path("series") series: String
+        @Query("series") series: String
     ): Call<PodcastsResponse>
 
     @GET(ApiPaths.CARLOS_PODCAST)
@@ -61,7 +61,7 @@ interface CarlosPlaceService {
         @Query("page") page: Int,
         @Query("pageSize") pageSize: Int,
         @Query("language") language: String,
-        @Path("series") series: String
+        @Query("series") series: String
     ): Call<CarlosVideosResponse>
 
     @GET(ApiPaths.CARLOS_VIDEO)
@@ -75,7 +75,7 @@ interface CarlosPlaceService {
         @Query("page") page: Int,
         @Query("pageSize") pageSize: Int,
         @Query("language") language: String,
-        @Path("series") series: String
+        @Query("series") series: String
     ): Call<EventsResponse>
 
     @GET(ApiPaths.CARLOS_EVENT)

@@ -1,6 +1,13 @@
 package com.galvitor.data.models.carlos;
 
 public class RSVP {
-    public RSVP(String name, String email, String eventId) {
+    private final String firstName;
+    private final String lastName;
+    private final String email;
+
+    public RSVP(String firstName, String lastName, String email) {
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.email = email;
     }
 }
