@@ -4,13 +4,14 @@ import com.galvitor.data.repositories.SubtotalsTaxRepository
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 
+// Created when the module loads (createAtStartModules): nothing else asks for them, their init blocks subscribe.
 val coordinatorModule = module {
-    single { CampaignCoordinator(get(), get(), get(), get(), get()) }
+    single(createdAtStart = true) { CampaignCoordinator(get(), get(), get(), get(), get()) }
     // A single instance, because each instance subscribes to the store and adds observers that are
     // never removed.
-    single { CartContainerCoordinator(get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { PrivateSaleCoordinator(get(), get(), get()) }
-    single { DrawerCoordinator(get(), get(), get()) }
+    single(createdAtStart = true) { CartContainerCoordinator(get(), get(), get(), get(), get(), get(), get(), get()) }
+    single(createdAtStart = true) { PrivateSaleCoordinator(get(), get(), get()) }
+    single(createdAtStart = true) { DrawerCoordinator(get(), get(), get()) }
 
     factoryOf(::SubtotalsTaxRepository)
 }

@@ -1,0 +1,172 @@
+package com.galvitor.start
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.fragment.app.DialogFragment
+import com.galvitor.android.R
+import com.galvitor.android.modules.state.containers.CampaignMessageResourceObserver
+import com.galvitor.data.models.Gender
+import com.galvitor.data.models.config.UserResponse
+import com.galvitor.data.models.events.OverlayRequestEvent
+import com.galvitor.data.persistence.KeyValueDatabase
+import com.galvitor.data.persistence.PreferencesData
+import com.galvitor.domain.events.MatchesBus
+import com.galvitor.domain.managers.NavigationManager
+import com.galvitor.domain.usecases.UpdateGender
+import com.galvitor.ui.activities.CarlosPlaceLandingActivity
+import com.galvitor.ui.activities.HomeActivity
+import com.galvitor.ui.activities.ListingsActivity
+import com.galvitor.ui.activities.ProductDetailActivity
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Overlays and prompts, each reached as the program reaches it. */
+@RunWith(RobolectricTestRunner::class)
+class OverlaysTest : BackendTest() {
+
+    private val www = "http://" + System.getProperty("galvitor.api.host")
+
+    @Before
+    fun savedGender() {
+        get<UpdateGender>(UpdateGender::class.java).execute(Gender.WOMENS)
+    }
+
+    private fun productPage(): ProductDetailActivity {
+        val link = get<NavigationManager>(NavigationManager::class.java).createProductLink(RuntimeEnvironment.getApplication(), "P1001")
+        return Robolectric.buildActivity(ProductDetailActivity::class.java, link).setup().get().also { settle() }
+    }
+
+    /**
+     * Runs what the main looper has due while the app's calls complete, the clock standing still: the listings'
+     * Compose loader (material3's progress animation) is not drawn.
+     */
+    private fun settleWithoutFrames(millis: Long = 1000) {
+        repeat((millis / 50).toInt()) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
+    }
+
+    private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** The remote config's value for the key, as the console would set it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun remoteConfig(key: String, value: String) {
+        val defaults = FirebaseRemoteConfig::class.java.getDeclaredField("defaults").apply { isAccessible = true }
+        (defaults.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>)[key] = value
+    }
+
+    /** Every activity shows a Compose frame (one Koin compose scope per JVM): the cases come in this one test. */
+    @Test
+    fun overlaysAndPromptsWorkAsTheProgramReachesThem() {
+        val pdp = productPage()
+        contactUsAndEmailAFriendSendFilledFormsAndRefuseMalformedOnes(pdp)
+        helpAndDesignerSignUpOpenTheirPagesInTheWebView(pdp)
+        theUpgradePromptShowsAsTheRemoteConfigDecides()
+        feedbackIsStoredAndCampaignMessagesShow()
+    }
+
+    private fun contactUsAndEmailAFriendSendFilledFormsAndRefuseMalformedOnes(pdp: ProductDetailActivity) {
+        pdp.findViewById<View>(R.id.pdp_contact_us_button).performClick()
+        settle(1000)
+        val contact = pdp.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
+        contact.findViewById<Spinner>(R.id.contact_us_enquiry_type_spinner).setSelection(1)
+        contact.type(R.id.contact_us_first_name_field, "Jane")
+        contact.type(R.id.contact_us_surname_field, "Doe")
+        contact.type(R.id.contact_us_email_field, "jane.doe")
+        contact.type(R.id.contact_us_phone_field, "+44 20 7022 0828")
+        contact.type(R.id.contact_us_subject_field, "Sizing")
+        contact.type(R.id.contact_us_message_field, "Does it run small?")
+        contact.findViewById<View>(R.id.contact_us_submit_button).performClick()
+        settle(1000)
+        assertEquals(View.VISIBLE, contact.findViewById<View>(R.id.contact_us_email_error).visibility)
+        assertEquals(View.VISIBLE, contact.findViewById<View>(R.id.contact_us_form).visibility)
+
+        contact.type(R.id.contact_us_email_field, "jane.doe@example.com")
+        contact.findViewById<View>(R.id.contact_us_submit_button).performClick()
+        settle()
+        assertEquals(View.VISIBLE, contact.findViewById<View>(R.id.contact_us_thank_you_view).visibility)
+
+        MatchesBus.getInstance().post(OverlayRequestEvent(0))
+        MatchesBus.getInstance().post(OverlayRequestEvent(3))
+        settle(1000)
+        val friend = pdp.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
+        friend.type(R.id.email_friend_name_field, "Jane")
+        friend.type(R.id.email_friend_email_field, "jane.doe@example.com")
+        friend.type(R.id.email_friend_friend_name_field, "Ann")
+        friend.type(R.id.email_friend_friend_email_field, "ann@")
+        friend.findViewById<View>(R.id.email_friend_submit_button).performClick()
+        settle(1000)
+        assertEquals(View.VISIBLE, friend.findViewById<View>(R.id.email_friend_friend_email_error).visibility)
+
+        friend.type(R.id.email_friend_friend_email_field, "ann@example.com")
+        friend.findViewById<View>(R.id.email_friend_submit_button).performClick()
+        settle()
+        assertEquals(View.VISIBLE, friend.findViewById<View>(R.id.email_friend_thank_you_view).visibility)
+    }
+
+    private fun helpAndDesignerSignUpOpenTheirPagesInTheWebView(pdp: ProductDetailActivity) {
+        MatchesBus.getInstance().post(OverlayRequestEvent(0))
+        pdp.findViewById<View>(R.id.pdp_delivery_button).performClick()
+        settle(1000)
+        assertEquals("$www/papi/api/ios/stripsite/delivery", shadowOf(pdp.findViewById<WebView>(R.id.help_web_view)).lastLoadedUrl)
+
+        MatchesBus.getInstance().post(OverlayRequestEvent(0))
+        MatchesBus.getInstance().post(OverlayRequestEvent(17).apply { designerCategoryName = "Acne Studios" })
+        settle(1000)
+        val url = shadowOf(pdp.findViewById<WebView>(R.id.designer_signup_web_view)).lastLoadedUrl
+        assertTrue(url, url.endsWith("signup-responsive?designer=ACNE+STUDIOS&gender=W"))
+    }
+
+    private fun theUpgradePromptShowsAsTheRemoteConfigDecides() {
+        remoteConfig("upgrade_recommended_version", "99.0.0")
+        val recommended = Robolectric.buildActivity(CarlosPlaceLandingActivity::class.java).setup().get()
+        settle()
+        (recommended.supportFragmentManager.findFragmentByTag("recommendedUpgrade") as DialogFragment)
+            .requireView().findViewById<View>(R.id.cancelButton).performClick()
+        settle(500)
+        assertEquals(UserResponse.REJECTED, get<PreferencesData>(PreferencesData::class.java).appUpgradeResponse.value?.userResponse)
+        // Rejected just now: not asked again within the snooze.
+        val again = Robolectric.buildActivity(CarlosPlaceLandingActivity::class.java).setup().get()
+        settle()
+        assertNull(again.supportFragmentManager.findFragmentByTag("recommendedUpgrade"))
+
+        // A forced upgrade is asked for whatever was answered before.
+        remoteConfig("upgrade_forced_version", "99.0.0")
+        val forced = Robolectric.buildActivity(CarlosPlaceLandingActivity::class.java).setup().get()
+        settle()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        (forced.supportFragmentManager.findFragmentByTag("forcedUpgrade") as DialogFragment)
+            .requireView().findViewById<View>(R.id.upgradeButton).performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+        remoteConfig("upgrade_forced_version", "0.0.0")
+    }
+
+    private fun feedbackIsStoredAndCampaignMessagesShow() {
+        get<KeyValueDatabase>(KeyValueDatabase::class.java).putSynchronously("force_in_app_feedback", true)
+        val listings = Robolectric.buildActivity(ListingsActivity::class.java).setup().get()
+        settleWithoutFrames()
+        val feedback = listings.supportFragmentManager.findFragmentByTag("InAppFeedbackParentDialog") as DialogFragment
+        feedback.requireView().findViewById<View>(R.id.no_button).performClick()
+        settleWithoutFrames()
+        // The answer is kept: the prompt is not asked again. (The custom feedback screen that follows needs frames,
+        // which the listings' Compose loader does not survive: material3 1.1.2 against compose 1.6.0.)
+        assertTrue(get<KeyValueDatabase>(KeyValueDatabase::class.java).getBoolean("enjoying_the_app_dialog_acknowledged"))
+
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        settleWithoutFrames(2000)
+        val messages = get<CampaignMessageResourceObserver>(CampaignMessageResourceObserver::class.java).resourceValue!!.messages
+        assertEquals("Free delivery on orders over 500", messages.first().content)
+    }
+}
