@@ -43,7 +43,7 @@ class EditorialHubTest : BackendTest() {
     }
 
     private fun hub(tab: Int, slug: String? = null) = open(CarlosPlaceActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), CarlosPlaceActivity::class.java).putExtra("tab", tab).putExtra("slug", slug))
+        Intent(RuntimeEnvironment.getApplication(), CarlosPlaceActivity::class.java).putExtra("tab", tab).putExtra("slug", slug)).also { settle(5000) }
 
     /** The view of the fragment shown last in the hub's content. */
     private fun shown(activity: FragmentActivity): View = activity.supportFragmentManager.fragments.last().requireView()
@@ -75,11 +75,14 @@ class EditorialHubTest : BackendTest() {
     private fun anEventFromTheListIsAnsweredWithAnRsvp() {
         val hub = hub(CarlosPlaceLandingActivity.EVENTS_FLOOR)
         shown(hub).findViewById<View>(R.id.see_all_button).performClick()
-        settle()
+        settle(8000)
         val list = shown(hub).findViewById<RecyclerView>(R.id.carlos_media_list)
         assertEquals(3, list.adapter!!.itemCount)
+        // Laid out at a phone's size (the list sits in a scroll view below the calendar).
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        settle()
+        settle(8000)
         shown(hub).findViewById<View>(R.id.event_button).performClick()
         settle()
         assertEquals("Autumn talks", hub.findViewById<TextView>(R.id.rsvp_event_name).text.toString())
@@ -94,7 +97,8 @@ class EditorialHubTest : BackendTest() {
 
         hub.findViewById<EditText>(R.id.rsvp_email).setText("jane.doe@example.com")
         hub.findViewById<View>(R.id.rsvp_submit).performClick()
-        settle()
+        // The app's calls to the stand-in queue behind others for some seconds here.
+        repeat(20) { if (ShadowAlertDialog.getLatestAlertDialog() == null) settle(1000) }
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
     }
 

@@ -20,7 +20,6 @@ import com.galvitor.ui.activities.CarlosPlaceLandingActivity
 import com.galvitor.ui.activities.HomeActivity
 import com.galvitor.ui.activities.ListingsActivity
 import com.galvitor.ui.activities.ProductDetailActivity
-import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -74,7 +73,7 @@ class OverlaysTest : BackendTest() {
         contactUsAndEmailAFriendSendFilledFormsAndRefuseMalformedOnes(pdp)
         helpAndDesignerSignUpOpenTheirPagesInTheWebView(pdp)
         theUpgradePromptShowsAsTheRemoteConfigDecides()
-        feedbackIsStoredAndCampaignMessagesShow()
+        feedbackAnswerIsKeptAndCampaignMessagesShow()
     }
 
     private fun contactUsAndEmailAFriendSendFilledFormsAndRefuseMalformedOnes(pdp: ProductDetailActivity) {
@@ -153,7 +152,7 @@ class OverlaysTest : BackendTest() {
         remoteConfig("upgrade_forced_version", "0.0.0")
     }
 
-    private fun feedbackIsStoredAndCampaignMessagesShow() {
+    private fun feedbackAnswerIsKeptAndCampaignMessagesShow() {
         get<KeyValueDatabase>(KeyValueDatabase::class.java).putSynchronously("force_in_app_feedback", true)
         val listings = Robolectric.buildActivity(ListingsActivity::class.java).setup().get()
         settleWithoutFrames()
