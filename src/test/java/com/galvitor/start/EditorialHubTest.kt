@@ -48,6 +48,9 @@ class EditorialHubTest : BackendTest() {
     /** The view of the fragment shown last in the hub's content. */
     private fun shown(activity: FragmentActivity): View = activity.supportFragmentManager.fragments.last().requireView()
 
+    /** The app's calls to the stand-in queue behind others for some seconds here: waits (20 s at most) for their result. */
+    private fun settleUntil(done: () -> Boolean) = repeat(20) { if (!done()) settle(1000) }
+
     private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     /** Every activity shows a Compose frame (one Koin compose scope per JVM): the hub's cases come in this one test. */
@@ -75,7 +78,7 @@ class EditorialHubTest : BackendTest() {
     private fun anEventFromTheListIsAnsweredWithAnRsvp() {
         val hub = hub(CarlosPlaceLandingActivity.EVENTS_FLOOR)
         shown(hub).findViewById<View>(R.id.see_all_button).performClick()
-        settle(8000)
+        settleUntil { shown(hub).findViewById<RecyclerView>(R.id.carlos_media_list)?.adapter != null }
         val list = shown(hub).findViewById<RecyclerView>(R.id.carlos_media_list)
         assertEquals(3, list.adapter!!.itemCount)
         // Laid out at a phone's size (the list sits in a scroll view below the calendar).
@@ -97,8 +100,7 @@ class EditorialHubTest : BackendTest() {
 
         hub.findViewById<EditText>(R.id.rsvp_email).setText("jane.doe@example.com")
         hub.findViewById<View>(R.id.rsvp_submit).performClick()
-        // The app's calls to the stand-in queue behind others for some seconds here.
-        repeat(20) { if (ShadowAlertDialog.getLatestAlertDialog() == null) settle(1000) }
+        settleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
     }
 
