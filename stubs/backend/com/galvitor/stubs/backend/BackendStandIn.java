@@ -424,6 +424,11 @@ public final class BackendStandIn {
         return false;
     }
 
+    /** The stock status code of a size's stock level. */
+    private static String stockStatus(int level) {
+        return level == 0 ? "outOfStock" : level < 3 ? "lowStock" : "inStock";
+    }
+
     private JsonObject product(String code) {
         if (code == null) throw new IllegalArgumentException("no product code");
         JsonObject p = productsByCode.get(code.split("-")[0].toUpperCase(Locale.ROOT));
@@ -504,7 +509,7 @@ public final class BackendStandIn {
             String name = sz.getAsJsonArray().get(0).getAsString();
             int level = Integer.parseInt(sz.getAsJsonArray().get(1).getAsString());
             sizes.add(obj("code", code + "-" + slugOf(name), "displayName", name, "localisedDisplayName", name,
-                    "stock", level == 0 ? "outOfStock" : level < 3 ? "lowStock" : "inStock"));
+                    "stock", stockStatus(level)));
         }
         JsonObject category = categoriesById.get(s(p, "category"));
         JsonArray colours = list(productsByCode.values().stream()
@@ -538,7 +543,7 @@ public final class BackendStandIn {
             int level = Integer.parseInt(sz.getAsJsonArray().get(1).getAsString());
             variants.add(obj("code", code + "-" + slugOf(name), "comingSoon", false,
                     "sizeData", obj("available", level > 0, "baseCode", code, "oneSize", name.equals("ONE SIZE"), "sortOrder", order++, "value", name),
-                    "stock", obj("stockLevel", level, "stockLevelStatus", obj("code", level == 0 ? "outOfStock" : level < 3 ? "lowStock" : "inStock"))));
+                    "stock", obj("stockLevel", level, "stockLevelStatus", obj("code", stockStatus(level)))));
         }
         Double was = p.has("wasPrice") ? amount(p.getAsJsonObject("wasPrice"), cur) : null;
         JsonObject price = price(amount(p.getAsJsonObject("price"), cur), cur, was);
@@ -784,7 +789,7 @@ public final class BackendStandIn {
             String name = sz.getAsJsonArray().get(0).getAsString();
             int level = Integer.parseInt(sz.getAsJsonArray().get(1).getAsString());
             variants.add(obj("code", s(p, "code") + "-" + slugOf(name), "sizeData", obj("code", slugOf(name), "value", name),
-                    "stock", obj("stockLevel", level, "stockLevelStatus", obj("code", level == 0 ? "outOfStock" : level < 3 ? "lowStock" : "inStock"))));
+                    "stock", obj("stockLevel", level, "stockLevelStatus", obj("code", stockStatus(level)))));
         }
         return one("variantOptions", variants);
     }
