@@ -3,6 +3,9 @@ package com.galvitor.start
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.galvitor.ui.PodcastService
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
@@ -48,5 +51,15 @@ abstract class BackendTest {
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types the text into the form field of that id, as the user does. */
+    fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** The remote config's value for the key, as the console would set it. */
+    @Suppress("UNCHECKED_CAST")
+    fun remoteConfig(key: String, value: String) {
+        val defaults = FirebaseRemoteConfig::class.java.getDeclaredField("defaults").apply { isAccessible = true }
+        (defaults.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>)[key] = value
     }
 }

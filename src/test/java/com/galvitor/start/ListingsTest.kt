@@ -14,7 +14,6 @@ import com.galvitor.ui.activities.ListingsActivity
 import com.galvitor.ui.activities.ProductListActivity
 import com.galvitor.ui.listings.viewmodel.ListingsViewModel
 import com.galvitor.ui.listings.viewmodel.SelectionViewModel
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,9 +67,7 @@ class ListingsTest : BackendTest() {
         assertTrue(narrowed.products.size in 1..11)
 
         // Views: a page the remote config keeps on the older screen shows its grid, and its filters screen opens.
-        val defaults = FirebaseRemoteConfig::class.java.getDeclaredField("defaults").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        (defaults.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>)["legacy_listing_pages"] = "[\"/womens/shop/shoes\"]"
+        remoteConfig("legacy_listing_pages", "[\"/womens/shop/shoes\"]")
         val plpIntent = navigation.createNavigationLink(app, "/womens/shop/shoes")!!
         assertEquals(ProductListActivity::class.java.name, plpIntent.component!!.className)
         val plp = Robolectric.buildActivity(ProductListActivity::class.java, plpIntent).setup().get()

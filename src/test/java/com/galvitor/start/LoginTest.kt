@@ -3,7 +3,6 @@ package com.galvitor.start
 import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.webkit.WebView
-import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -47,8 +46,6 @@ class LoginTest : BackendTest() {
         settle(500)
         return home.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
     }
-
-    private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     @Test
     fun loginWrongPasswordLogoutRegisterResetAndGuest() {

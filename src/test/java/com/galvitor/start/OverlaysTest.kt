@@ -3,7 +3,6 @@ package com.galvitor.start
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import android.widget.EditText
 import android.widget.Spinner
 import androidx.fragment.app.DialogFragment
 import com.galvitor.android.R
@@ -20,7 +19,6 @@ import com.galvitor.ui.activities.CarlosPlaceLandingActivity
 import com.galvitor.ui.activities.HomeActivity
 import com.galvitor.ui.activities.ListingsActivity
 import com.galvitor.ui.activities.ProductDetailActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -55,15 +53,6 @@ class OverlaysTest : BackendTest() {
      */
     private fun settleWithoutFrames(millis: Long = 1000) {
         repeat((millis / 50).toInt()) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
-    }
-
-    private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-
-    /** The remote config's value for the key, as the console would set it. */
-    @Suppress("UNCHECKED_CAST")
-    private fun remoteConfig(key: String, value: String) {
-        val defaults = FirebaseRemoteConfig::class.java.getDeclaredField("defaults").apply { isAccessible = true }
-        (defaults.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>)[key] = value
     }
 
     /** Every activity shows a Compose frame (one Koin compose scope per JVM): the cases come in this one test. */
