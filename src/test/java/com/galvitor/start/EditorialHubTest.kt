@@ -43,13 +43,10 @@ class EditorialHubTest : BackendTest() {
     }
 
     private fun hub(tab: Int, slug: String? = null) = open(CarlosPlaceActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), CarlosPlaceActivity::class.java).putExtra("tab", tab).putExtra("slug", slug)).also { settle(5000) }
+        Intent(RuntimeEnvironment.getApplication(), CarlosPlaceActivity::class.java).putExtra("tab", tab).putExtra("slug", slug))
 
     /** The view of the fragment shown last in the hub's content. */
     private fun shown(activity: FragmentActivity): View = activity.supportFragmentManager.fragments.last().requireView()
-
-    /** The app's calls to the stand-in queue behind others for some seconds here: waits (20 s at most) for their result. */
-    private fun settleUntil(done: () -> Boolean) = repeat(20) { if (!done()) settle(1000) }
 
     private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
@@ -69,7 +66,7 @@ class EditorialHubTest : BackendTest() {
 
         landing.findViewById<View>(R.id.carlos_landing_whatson).performClick()
         val whatsOn = open(CarlosPlaceActivity::class.java, nextStarted())
-        settle(8000)
+        settle()
         assertEquals("Autumn talks", shown(whatsOn).findViewById<TextView>(R.id.media_base_episode_name).text.toString())
         // The first page (10) of the stand-in's events, podcasts, videos and topics.
         assertEquals(10, shown(whatsOn).findViewById<RecyclerView>(R.id.coming_soon_list).adapter!!.itemCount)
@@ -78,14 +75,14 @@ class EditorialHubTest : BackendTest() {
     private fun anEventFromTheListIsAnsweredWithAnRsvp() {
         val hub = hub(CarlosPlaceLandingActivity.EVENTS_FLOOR)
         shown(hub).findViewById<View>(R.id.see_all_button).performClick()
-        settleUntil { shown(hub).findViewById<RecyclerView>(R.id.carlos_media_list)?.adapter != null }
+        settle()
         val list = shown(hub).findViewById<RecyclerView>(R.id.carlos_media_list)
         assertEquals(3, list.adapter!!.itemCount)
         // Laid out at a phone's size (the list sits in a scroll view below the calendar).
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        settle(8000)
+        settle()
         shown(hub).findViewById<View>(R.id.event_button).performClick()
         settle()
         assertEquals("Autumn talks", hub.findViewById<TextView>(R.id.rsvp_event_name).text.toString())
@@ -100,7 +97,7 @@ class EditorialHubTest : BackendTest() {
 
         hub.findViewById<EditText>(R.id.rsvp_email).setText("jane.doe@example.com")
         hub.findViewById<View>(R.id.rsvp_submit).performClick()
-        settleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        settle()
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
     }
 
