@@ -1261,7 +1261,7 @@ public final class BackendStandIn {
     private Object guestLogin(Req r) {
         String email = r.p("email");
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return new Resp(400, obj("result", "ERROR", "reason", "Invalid email"), null);
-        if (email.equalsIgnoreCase(s(data.getAsJsonObject("customer"), "email")))
+        if (customer(email) != null)
             return new Resp(412, obj("result", "ERROR", "reason", "An account already exists for " + email), null);
         r.session.guestEmail = email;
         guests.add(email.toLowerCase(Locale.ROOT));
