@@ -1162,7 +1162,7 @@ public final class BackendStandIn {
         if (r.session.email != null) for (JsonElement o : data.getAsJsonArray("loyaltyOffers")) {
             JsonObject copy = o.getAsJsonObject().deepCopy();
             copy.remove("percent");
-            copy.addProperty("status", r.session.loyaltyOffers.contains(s(o, "offer_id")) ? "applied" : "available");
+            copy.addProperty("status", r.session.loyaltyOffers.contains(s(o, "offer_id")) ? "APPLIED" : "AVAILABLE");
             copy.addProperty("voucherCode", s(o, "pos_discount_id"));
             offers.add(copy);
         }
@@ -1220,7 +1220,7 @@ public final class BackendStandIn {
                 "appliedProductPromotions", new JsonArray(), "deliveryCost", price(delivery, cur, null), "totalTax", price(tax, cur, null),
                 "totalDuty", price(0, cur, null), "totalNoDelivery", price(afterDiscount + tax, cur, null),
                 "totalPrice", price(afterDiscount + tax + delivery, cur, null), "showTaxSection", true, "hideDutyAndTax", false,
-                "payTaxOnCheckout", s.taxOptOut, "showLst", false, "showDuty", false, "showDutyFree", false, "errors", new JsonArray());
+                "payTaxOnCheckout", !s.taxOptOut, "showLst", false, "showDuty", false, "showDutyFree", false, "errors", new JsonArray());
     }
 
     private Object addToWishlist(Req r) {
