@@ -1,15 +1,20 @@
 package com.galvitor.start
 
+import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavHostController
+import com.galvitor.android.R
 import com.galvitor.data.api.services.MFServiceProvider
 import com.galvitor.data.models.Gender
 import com.galvitor.data.models.TransactionRequest
+import com.galvitor.data.models.listings.ProductSize
 import com.galvitor.domain.usecases.UpdateGender
+import com.galvitor.ui.activities.CommonWebActivity
 import com.galvitor.ui.activities.ShoppingBagActivity
 import com.galvitor.ui.shoppingbag.viewmodel.LoyaltyRewardsViewModel
 import com.galvitor.ui.shoppingbag.viewmodel.ShoppingBagHostViewModel
 import com.galvitor.ui.shoppingbag.viewmodel.ShoppingBagViewModel
+import com.galvitor.ui.shoppingbag.viewmodel.SubtotalsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,8 +22,14 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Shopping bag: it lists what was added, with prices and the total; an invalid voucher shows its error; a quantity change and a removal follow. */
+/**
+ * Shopping bag: it lists what was added, with prices and the total; an invalid voucher shows its error; a quantity change,
+ * a removal, a size change, tax opt-out/in and a valid voucher follow; checkout asks a guest to log in, then opens the web
+ * checkout; the loyalty page applies and removes an offer.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingBagTest : BackendTest() {
 
@@ -40,7 +51,7 @@ class ShoppingBagTest : BackendTest() {
 
         bag.onLoyaltyCtaClicked()
         settle()
-        val rewards = viewModels(nav.currentBackStackEntry!!).filterIsInstance<LoyaltyRewardsViewModel>().single()
+        var rewards = viewModels(nav.currentBackStackEntry!!).filterIsInstance<LoyaltyRewardsViewModel>().single()
         rewards.onPromoCodeChanged("NOPE")
         rewards.onSubmitPromoCodeClicked("NOPE")
         settle()
@@ -59,6 +70,57 @@ class ShoppingBagTest : BackendTest() {
         settle()
         assertEquals(listOf("Aurel Studio"), bag.products.map { it.title })
         assertEquals(2 to "£1,488.00", host.bagCount to host.bagTotal)
+
+        // Another size: the line follows.
+        bag.onSizeSelected(bag.products[0], ProductSize("P1001-xl", "XL"))
+        settle()
+        assertEquals("XL", bag.products[0].size)
+
+        // Tax opt-out, then opt-in: the subtotals follow.
+        val subtotals = viewModels(nav.currentBackStackEntry!!).filterIsInstance<SubtotalsViewModel>().single()
+        subtotals.togglePrepayDutyOption()
+        settle()
+        assertEquals(false to "£1,240.00", subtotals.prepayTaxOptionChecked to subtotals.totalValue)
+        subtotals.togglePrepayDutyOption()
+        settle()
+        assertEquals(true to "£1,488.00", subtotals.prepayTaxOptionChecked to subtotals.totalValue)
+
+        // A valid voucher: listed on the promotions page, 10% off before tax.
+        bag.onLoyaltyCtaClicked()
+        settle()
+        rewards = viewModels(nav.currentBackStackEntry!!).filterIsInstance<LoyaltyRewardsViewModel>().single()
+        rewards.onPromoCodeChanged("WELCOME10")
+        rewards.onSubmitPromoCodeClicked("WELCOME10")
+        settle()
+        assertEquals(listOf("WELCOME10 - 10% off your order"), rewards.promoCodeItems.map { it.title })
+        assertEquals("£1,339.20", host.bagTotal)
+        host.onNavIconClicked()
+        settle()
+
+        // Checkout as a guest: the login overlay; logged in through it, the checkout page with auth.
+        host.onCheckoutButtonClicked(activity)
+        settle(500)
+        val login = activity.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
+        login.type(R.id.edittext_login, "jane.doe@example.com")
+        login.type(R.id.edittext_password, "Password1")
+        login.findViewById<View>(R.id.button_connection).performClick()
+        settle()
+        val checkout = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(CommonWebActivity::class.java.name, checkout.component!!.className)
+        assertTrue(checkout.getStringExtra("url")!!.endsWith("/checkout"))
+
+        // Logged in, the loyalty page lists the offers; an offer is applied, then removed.
+        bag.onLoyaltyCtaClicked()
+        settle()
+        rewards = viewModels(nav.currentBackStackEntry!!).filterIsInstance<LoyaltyRewardsViewModel>().single()
+        assertEquals(listOf("Birthday treat" to false, "Free delivery" to false), rewards.loyaltyItems.map { it.title to it.checked })
+        rewards.onLoyaltyItemCheckedChange(false, "L1", "U1")
+        settle()
+        assertTrue(rewards.loyaltyItems[0].checked)
+        rewards.onLoyaltyItemCheckedChange(true, "L1", "U1")
+        settle()
+        rewards = viewModels(nav.currentBackStackEntry!!).filterIsInstance<LoyaltyRewardsViewModel>().single()
+        assertEquals(false, rewards.loyaltyItems[0].checked)
     }
 
     private fun viewModels(owner: ViewModelStoreOwner) = owner.viewModelStore.let { store -> store.keys().map { store[it] } }
