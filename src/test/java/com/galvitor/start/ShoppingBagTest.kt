@@ -15,6 +15,7 @@ import com.galvitor.ui.shoppingbag.viewmodel.LoyaltyRewardsViewModel
 import com.galvitor.ui.shoppingbag.viewmodel.ShoppingBagHostViewModel
 import com.galvitor.ui.shoppingbag.viewmodel.ShoppingBagViewModel
 import com.galvitor.ui.shoppingbag.viewmodel.SubtotalsViewModel
+import com.galvitor.ui.views.overlay.login.LoginOverlay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Shopping bag: it lists what was added, with prices and the total; an invalid voucher shows its error; a quantity change,
  * a removal, a size change, tax opt-out/in and a valid voucher follow; checkout asks a guest to log in, then opens the web
- * checkout; the loyalty page applies and removes an offer.
+ * checkout (a guest's wishlist move asks to log in too); the loyalty page applies and removes an offer.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingBagTest : BackendTest() {
@@ -96,6 +97,11 @@ class ShoppingBagTest : BackendTest() {
         assertEquals("£1,339.20", host.bagTotal)
         host.onNavIconClicked()
         settle()
+
+        // A guest moving an item to the wishlist: the login overlay, the item stays.
+        bag.onMoveToWishlist(bag.products[0])
+        settle()
+        assertEquals(true to 1, (activity.supportFragmentManager.findFragmentByTag("fragment-overlay") is LoginOverlay) to bag.products.size)
 
         // Checkout as a guest: the login overlay; logged in through it, the checkout page with auth.
         host.onCheckoutButtonClicked(activity)
