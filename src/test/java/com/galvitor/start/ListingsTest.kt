@@ -1,16 +1,26 @@
 package com.galvitor.start
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitor.android.R
 import com.galvitor.data.models.Gender
-import com.galvitor.data.repositories.ListingsRepository
 import com.galvitor.domain.managers.NavigationManagerInterface
 import com.galvitor.domain.usecases.UpdateGender
 import com.galvitor.ui.activities.FiltersActivity
 import com.galvitor.ui.activities.ListingsActivity
+import com.galvitor.ui.activities.ProductDetailActivity
 import com.galvitor.ui.activities.ProductListActivity
 import com.galvitor.ui.listings.viewmodel.ListingsViewModel
 import com.galvitor.ui.listings.viewmodel.SelectionViewModel
@@ -43,28 +53,34 @@ class ListingsTest : BackendTest() {
         val navigation = get<NavigationManagerInterface>(NavigationManagerInterface::class.java)
         get<UpdateGender>(UpdateGender::class.java).execute(Gender.WOMENS)
 
-        // Compose: the stand-in's womens clothing (12 products, 50 a page), then sorted by price, then one designer's.
+        // Compose: the stand-in's womens clothing (12 products, 50 a page) on the screen's own view model, then sorted
+        // by price, then one designer's, then the filter's tag cleared; a product opens its detail page.
         val intent = navigation.createNavigationLink(app, "/womens/shop/clothing")!!
         assertEquals(ListingsActivity::class.java.name, intent.component!!.className)
         val listings = Robolectric.buildActivity(ListingsActivity::class.java, intent).setup().get()
         settle()
-        val scope = ListingsActivity::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(listings) as Scope
-        val repository = scope.get<ListingsRepository>()
-        assertEquals(12, repository.resultFlow.value!!.products.size)
+        val model = screenModels(listings.viewModelStore).filterIsInstance<ListingsViewModel>().single()
+        repeat(10) { if (model.loading) settle(500) }
+        assertEquals(12, model.numberOfResults)
+        assertTrue(labels(listings).containsAll(listOf("12 results", "Pleated Dress", "£620.00")))
 
-        val listingsModel = get<ListingsViewModel>(ListingsViewModel::class.java, null) { parametersOf(repository.currentSpec, scope) }
-        listingsModel.onSortMethodSelected(listingsModel.sortMethods.first { it.id == "price-asc" })
+        model.onSortMethodSelected(model.sortMethods.first { it.id == "price-asc" })
         settle(1000)
-        val prices = repository.resultFlow.value!!.products.map { it.price.displayValue.filter(Char::isDigit).toInt() }
+        val prices = labels(listings).filter { it.startsWith("£") }.map { it.substringBefore(" ").filter(Char::isDigit).toInt() }
         assertEquals(prices.sorted(), prices)
 
+        val scope = ListingsActivity::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(listings) as Scope
         val designers = get<SelectionViewModel>(SelectionViewModel::class.java, null) { parametersOf("designer", scope) }
         designers.onOptionChanged(designers.options.first { it.name == "Aurel Studio" }, true)
         settle(1000)
-        val narrowed = repository.resultFlow.value!!
-        assertEquals(listOf("Aurel Studio"), narrowed.products.map { it.designerName }.distinct())
-        assertEquals(narrowed.products.size, listingsModel.numberOfResults)
-        assertTrue(narrowed.products.size in 1..11)
+        assertTrue(model.numberOfResults in 1..11)
+        assertEquals(listOf("Aurel Studio"), model.listingsRepository.resultFlow.value!!.products.map { it.designerName }.distinct())
+        model.onTagSelected(model.selectedFilterTags.single())
+        settle(1000)
+        assertEquals(12, model.numberOfResults)
+
+        click(listings, "Pleated Dress")
+        assertEquals(ProductDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         // Views: a page the remote config keeps on the older screen shows its grid, and its filters screen opens.
         remoteConfig("legacy_listing_pages", "[\"/womens/shop/shoes\"]")
@@ -79,6 +95,26 @@ class ListingsTest : BackendTest() {
         val filters = Robolectric.buildActivity(FiltersActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         settle()
         assertTrue(texts(filters.window.decorView).contains("Show 4 results"))
+    }
+
+    /** The view models of the activity and of its nav host's entries (kept in the NavControllerViewModel). */
+    private fun screenModels(store: ViewModelStore): List<ViewModel> = store.keys().map { store[it]!! }.flatMap { model ->
+        listOf(model) + model.javaClass.declaredFields.filter { it.name == "viewModelStores" }
+            .flatMap { (it.apply { isAccessible = true }.get(model) as Map<*, *>).values.map { screenModels(it as ViewModelStore) }.flatten() }
+    }
+
+    /** Lays out the Compose hosts as a device's frame does (Robolectric draws none), then their nodes, merged as the user sees them. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(v: View): List<SemanticsNode> =
+        (if (v is ViewRootForTest) v.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(true) } else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) } else emptyList())
+
+    private fun labels(activity: Activity) = nodes(activity.window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    private fun click(activity: Activity, label: String) {
+        nodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } && SemanticsActions.OnClick in n.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle(1000)
     }
 
     private fun texts(view: View): List<String> = when (view) {
