@@ -38,7 +38,9 @@ class DatabaseReference internal constructor(private val database: FirebaseDatab
         return Tasks.forResult<Void>(null)
     }
 
-    fun get(): Task<DataSnapshot> = Tasks.forResult(DataSnapshot(key, database.values[path]))
+    // A path with children reads as the map of its children's keys to their values.
+    fun get(): Task<DataSnapshot> = Tasks.forResult(DataSnapshot(key, database.values[path]
+            ?: database.values.filterKeys { it.startsWith("$path/") }.mapKeys { it.key.removePrefix("$path/") }.ifEmpty { null }))
 
     override fun toString(): String = "${database.url}/$path"
 }
