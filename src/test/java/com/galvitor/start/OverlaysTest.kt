@@ -14,11 +14,13 @@ import com.galvitor.data.persistence.KeyValueDatabase
 import com.galvitor.data.persistence.PreferencesData
 import com.galvitor.domain.events.MatchesBus
 import com.galvitor.domain.managers.NavigationManager
+import com.galvitor.domain.usecases.SubmitFeedback
 import com.galvitor.domain.usecases.UpdateGender
 import com.galvitor.ui.activities.CarlosPlaceLandingActivity
 import com.galvitor.ui.activities.HomeActivity
 import com.galvitor.ui.activities.ListingsActivity
 import com.galvitor.ui.activities.ProductDetailActivity
+import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -47,14 +49,6 @@ class OverlaysTest : BackendTest() {
         return Robolectric.buildActivity(ProductDetailActivity::class.java, link).setup().get().also { settle() }
     }
 
-    /**
-     * Runs what the main looper has due while the app's calls complete, the clock standing still: the listings'
-     * Compose loader (material3's progress animation) is not drawn.
-     */
-    private fun settleWithoutFrames(millis: Long = 1000) {
-        repeat((millis / 50).toInt()) { Thread.sleep(50); shadowOf(android.os.Looper.getMainLooper()).idle() }
-    }
-
     /** Every activity shows a Compose frame (one Koin compose scope per JVM): the cases come in this one test. */
     @Test
     fun overlaysAndPromptsWorkAsTheProgramReachesThem() {
@@ -62,7 +56,7 @@ class OverlaysTest : BackendTest() {
         contactUsAndEmailAFriendSendFilledFormsAndRefuseMalformedOnes(pdp)
         helpAndDesignerSignUpOpenTheirPagesInTheWebView(pdp)
         theUpgradePromptShowsAsTheRemoteConfigDecides()
-        feedbackAnswerIsKeptAndCampaignMessagesShow()
+        feedbackIsStoredAndCampaignMessagesShow()
     }
 
     private fun contactUsAndEmailAFriendSendFilledFormsAndRefuseMalformedOnes(pdp: ProductDetailActivity) {
@@ -141,19 +135,23 @@ class OverlaysTest : BackendTest() {
         remoteConfig("upgrade_forced_version", "0.0.0")
     }
 
-    private fun feedbackAnswerIsKeptAndCampaignMessagesShow() {
+    private fun feedbackIsStoredAndCampaignMessagesShow() {
         get<KeyValueDatabase>(KeyValueDatabase::class.java).putSynchronously("force_in_app_feedback", true)
         val listings = Robolectric.buildActivity(ListingsActivity::class.java).setup().get()
-        settleWithoutFrames()
+        settle()
         val feedback = listings.supportFragmentManager.findFragmentByTag("InAppFeedbackParentDialog") as DialogFragment
         feedback.requireView().findViewById<View>(R.id.no_button).performClick()
-        settleWithoutFrames()
-        // The answer is kept: the prompt is not asked again. (The custom feedback screen that follows needs frames,
-        // which the listings' Compose loader does not survive: material3 1.1.2 against compose 1.6.0.)
+        settle(1000)
         assertTrue(get<KeyValueDatabase>(KeyValueDatabase::class.java).getBoolean("enjoying_the_app_dialog_acknowledged"))
+        feedback.requireView().type(R.id.feedback_entry_field, "The filters are hard to find")
+        feedback.requireView().findViewById<View>(R.id.submit_button).performClick()
+        settle(1000)
+        assertEquals(View.VISIBLE, feedback.requireView().findViewById<View>(R.id.thank_you_text).visibility)
+        val stored = FirebaseDatabase.getInstance("https://feedback-database.example").getReference("feedback").get().result.value as Map<*, *>
+        assertEquals("The filters are hard to find", (stored.values.single() as SubmitFeedback.Feedback).feedback)
 
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        settleWithoutFrames(2000)
+        settle()
         val messages = get<CampaignMessageResourceObserver>(CampaignMessageResourceObserver::class.java).resourceValue!!.messages
         assertEquals("Free delivery on orders over 500", messages.first().content)
     }
