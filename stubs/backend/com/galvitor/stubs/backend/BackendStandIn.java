@@ -862,7 +862,7 @@ public final class BackendStandIn {
             variants.add(obj("sizeData", one("value", sz.getAsJsonArray().get(0).getAsString()), "sizeMeasurements", m));
             i++;
         }
-        for (Object[] d : dims) guide.add(obj("code", d[0], "name", d[0].toString().replace('-', ' '), "description", "Measured flat, " + d[0]));
+        for (Object[] d : dims) guide.add(obj("code", d[0], "title", d[0].toString().replace('-', ' '), "description", "Measured flat, " + d[0]));
         return obj("variantOptions", variants, "garmentType", one("sizeMeasurements", guide));
     }
 
