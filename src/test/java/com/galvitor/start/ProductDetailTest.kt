@@ -1,7 +1,10 @@
 package com.galvitor.start
 
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import com.galvitor.android.R
@@ -10,7 +13,11 @@ import com.galvitor.data.models.Gender
 import com.galvitor.data.models.listings.ProductSize
 import com.galvitor.domain.managers.NavigationManager
 import com.galvitor.domain.usecases.UpdateGender
+import androidx.viewpager.widget.ViewPager
+import com.galvitor.ui.activities.PhotoZoomActivity
 import com.galvitor.ui.activities.ProductDetailActivity
+import com.galvitor.ui.views.productdetail.GalleryImageView
+import com.galvitor.ui.views.productdetail.ZoomGalleryAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,13 +27,30 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 
-/** Product detail: a product opened as the program opens it; no size chosen prompts for one; a chosen size goes into the bag; share. */
+/**
+ * Product detail: a product opened as the program opens it; no size chosen prompts for one; an out-of-stock size can't
+ * be added; a chosen size goes into the bag; share; the size guide; the gallery's zoom; the wishlist after login.
+ * One method: the screen's base is a Compose view (Koin's compose scope is cached per JVM).
+ */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailTest : BackendTest() {
 
+    private fun Spinner.choose(size: String) {
+        setSelection((0 until count).first { (getItemAtPosition(it) as? ProductSize)?.displayName == size })
+        settle(500)
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
-    fun aChosenSizeGoesIntoTheBagAndTheProductCanBeShared() {
+    fun productDetail() {
         val app = RuntimeEnvironment.getApplication()
         get<UpdateGender>(UpdateGender::class.java).execute(Gender.WOMENS)
         val link = get<NavigationManager>(NavigationManager::class.java).createProductLink(app, "P1001")
@@ -40,11 +64,15 @@ class ProductDetailTest : BackendTest() {
         settle(500)
         assertEquals(View.VISIBLE, pdp.findViewById<View>(R.id.pdp_size_error_message).visibility)
 
+        // Size L of P1001 is out of stock: no add to bag, the sold-out message instead.
+        val sizes = pdp.findViewById<Spinner>(R.id.pdp_size_spinner)
+        sizes.choose("L")
+        assertEquals(View.GONE, addToBag.visibility)
+        assertEquals(pdp.getString(R.string.pdp_sold_out_message), pdp.findViewById<TextView>(R.id.pdp_sold_out_message).text.toString())
+
         val bag = get<CartContainerStateObserver>(CartContainerStateObserver::class.java)
         val countBefore = bag.resourceValue?.cart?.totalUnitCount ?: 0
-        val sizes = pdp.findViewById<Spinner>(R.id.pdp_size_spinner)
-        sizes.setSelection((0 until sizes.count).first { (sizes.getItemAtPosition(it) as? ProductSize)?.displayName == "S" })
-        settle(500)
+        sizes.choose("S")
         addToBag.performClick()
         settle()
         assertEquals(View.GONE, pdp.findViewById<View>(R.id.pdp_size_error_message).visibility)
@@ -56,5 +84,46 @@ class ProductDetailTest : BackendTest() {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_CHOOSER to Intent.ACTION_SEND, chooser.action to send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/products/P1001"))
+
+        // The size guide, from the size-and-fit section.
+        val sizeAndFit = pdp.supportFragmentManager.findFragmentById(R.id.fragment_pdp_size_and_fit)!!.requireView()
+        sizeAndFit.findViewById<View>(R.id.size_guide_link).performClick()
+        settle()
+        val guide = pdp.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
+        assertEquals("clothing", guide.findViewById<TextView>(R.id.size_conversion_table_title).text.toString())
+        assertEquals(listOf("Size", "UK", "US"), texts(guide.findViewById(R.id.size_guide_size_conversion_index)))
+        assertEquals(listOf("XS", "S", "M", "L", "XL", "6", "8", "10", "12", "14"), texts(guide.findViewById(R.id.size_guide_size_conversion_matrix)).take(10))
+        // A size chosen in the guide shows its measurements in the measuring guide (chest of M: 94 cm).
+        guide.findViewById<Spinner>(R.id.size_guide_size_spinner).choose("M")
+        assertEquals("CHEST: 94.0 cm", guide.findViewById<ViewGroup>(R.id.measuring_guide_list).getChildAt(0)
+            .findViewById<TextView>(R.id.guide_item_dimensions).text.toString())
+        guide.findViewById<View>(R.id.size_guide_btn_close).performClick()
+        settle(500)
+
+        // A tap on a gallery image opens the zoomed gallery with the extras the gallery hands it.
+        val pager = pdp.findViewById<ViewPager>(R.id.image_gallery_pager)
+        val page = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it is GalleryImageView }
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        val zoom = shadowOf(pdp).nextStartedActivityForResult
+        assertEquals(PhotoZoomActivity::class.java.name, zoom.intent.component!!.className)
+        val photos = Robolectric.buildActivity(PhotoZoomActivity::class.java, zoom.intent).setup().get()
+        settle()
+        val gallery = photos.findViewById<ViewPager>(R.id.zoom_gallery_pager)
+        assertEquals(3, (gallery.adapter as ZoomGalleryAdapter).displayCount)
+        assertTrue(gallery.childCount > 0)
+
+        // Add to wishlist: logged out, the login overlay asks first; after login the add goes through (a device without biometrics).
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        sizes.choose("S")
+        val wishlist = pdp.findViewById<TextView>(R.id.pdp_add_to_wishlist_button)
+        wishlist.performClick()
+        settle(500)
+        val login = pdp.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
+        login.type(R.id.edittext_login, "jane.doe@example.com")
+        login.type(R.id.edittext_password, "Password1")
+        login.findViewById<View>(R.id.button_connection).performClick()
+        settle()
+        assertEquals(pdp.getString(R.string.pdp_go_to_wishlist), wishlist.text.toString())
     }
 }
