@@ -1,12 +1,17 @@
 package com.galvitor.start
 
+import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.Spinner
 import androidx.fragment.app.DialogFragment
 import com.galvitor.android.R
+import com.galvitor.android.modules.redux.FashionStore
+import com.galvitor.android.modules.redux.user.SetEmail
 import com.galvitor.android.modules.state.containers.CampaignMessageResourceObserver
+import com.galvitor.data.api.common.MatchesApiEnvironment
 import com.galvitor.data.models.Gender
 import com.galvitor.data.models.config.UserResponse
 import com.galvitor.data.models.events.OverlayRequestEvent
@@ -20,6 +25,9 @@ import com.galvitor.ui.activities.CarlosPlaceLandingActivity
 import com.galvitor.ui.activities.HomeActivity
 import com.galvitor.ui.activities.ListingsActivity
 import com.galvitor.ui.activities.ProductDetailActivity
+import com.galvitor.ui.activities.SearchActivity
+import com.galvitor.ui.SearchViewModel
+import com.galvitor.utils.koinModules
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,11 +35,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** Overlays and prompts, each reached as the program reaches it. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +69,7 @@ class OverlaysTest : BackendTest() {
         helpAndDesignerSignUpOpenTheirPagesInTheWebView(pdp)
         theUpgradePromptShowsAsTheRemoteConfigDecides()
         feedbackIsStoredAndCampaignMessagesShow()
+        theDebugMenuSwitchesTheApiEnvironmentForTheNextStart()
     }
 
     private fun contactUsAndEmailAFriendSendFilledFormsAndRefuseMalformedOnes(pdp: ProductDetailActivity) {
@@ -154,5 +167,24 @@ class OverlaysTest : BackendTest() {
         settle()
         val messages = get<CampaignMessageResourceObserver>(CampaignMessageResourceObserver::class.java).resourceValue!!.messages
         assertEquals("Free delivery on orders over 500", messages.first().content)
+    }
+
+    /** A staff member's `//d` search opens the debug menu; the chosen API environment is saved and the next start uses it. */
+    private fun theDebugMenuSwitchesTheApiEnvironmentForTheNextStart() {
+        FashionStore.instance.dispatch(SetEmail("qa@retailer.example"))
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        settle(1000)
+        search.viewModelStore.let { s -> s.keys().map { s[it] }.filterIsInstance<SearchViewModel>().single() }.onSearch(search, "//d")
+        settle(1000)
+        search.findViewById<Spinner>(R.id.environment_spinner).setSelection(MatchesApiEnvironment.INTEGRATION.ordinal)
+        settle(500)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // OK's listener runs from the main looper; once it has saved, the logout it starts ends the process: stop there.
+        val prefs = get<KeyValueDatabase>(KeyValueDatabase::class.java)
+        while (prefs.getString("matches-api-environment", "") != "Integration") shadowOf(Looper.getMainLooper()).runOneTask()
+        // The next start's Koin (as FenleRa starts it) provides the environment the network modules build on.
+        stopKoin()
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(koinModules) }
+        assertEquals(MatchesApiEnvironment.INTEGRATION, get<MatchesApiEnvironment>(MatchesApiEnvironment::class.java))
     }
 }
