@@ -596,6 +596,7 @@ public final class BackendStandIn {
         if ("price-asc".equals(sort)) hits.sort(byPrice);
         else if ("price-desc".equals(sort)) hits.sort(byPrice.reversed());
         else if ("just-in".equals(sort)) hits.sort(Comparator.comparing(p -> !p.get("justIn").getAsBoolean()));
+        else if ("designerName".equals(sort)) hits.sort(Comparator.comparing(p -> s(designer(s(p, "designer")), "name")));
         int pageSize = Math.max(1, r.i("pageSize", 20)), page = Math.max(0, r.i("page", r.i("offset", 0)));
         List<JsonObject> pageItems = hits.stream().skip((long) page * pageSize).limit(pageSize).collect(Collectors.toList());
 
@@ -755,9 +756,10 @@ public final class BackendStandIn {
         List<String> f = new ArrayList<>();
         if (q != null) {
             String[] parts = q.replaceFirst("^:", "").replace(',', ':').split(":");
-            for (int i = 0; i + 1 < parts.length; i += 2) f.add(parts[i] + ":" + parts[i + 1]);
+            for (int i = 0; i + 1 < parts.length; i += 2) f.add(parts[i].replaceAll("^catLevel\\d$", "category").replaceAll("^\\w+Size$", "size").replace("refinementColour", "colour") + ":" + parts[i + 1]);
         }
         r.params.put("filter", String.join(",", f));
+        if (r.p("sort") != null) r.params.put("sort", r.p("sort").replace("priceSort", "price").replace("freshness", "just-in"));
         r.params.put("page", String.valueOf(Math.max(1, r.i("page", 1)) - 1));
         if (r.p("noOfRecordsPerPage") != null) r.params.put("pageSize", r.p("noOfRecordsPerPage"));
         if (gender != null) r.params.put("url", r.path.replaceAll("/$", ""));
@@ -767,12 +769,17 @@ public final class BackendStandIn {
         if (d.has("redirect")) return obj("zones", List.of(one("data", one("targetUrl", s(d.get("redirect"), "url")))), "results", List.of());
         JsonArray results = new JsonArray(), facets = new JsonArray();
         for (JsonElement p : d.getAsJsonArray("products")) results.add(legacyProduct(r, product(s(p.getAsJsonObject().get("basicInfo"), "code"))));
+        d.getAsJsonObject("pagination").addProperty("currentPage", r.i("page", 0)); // the older screens count the answer's page from 0
+        JsonArray[] levels = {new JsonArray(), new JsonArray(), new JsonArray()};
+        for (JsonElement g : d.getAsJsonObject("categories").getAsJsonArray("values")) legacyCategoryLevels(g.getAsJsonObject().getAsJsonArray("subCategories"), levels, 0, f);
+        for (int i = 0; i < levels.length; i++) if (levels[i].size() > 0) facets.add(obj("code", "catLevel" + (i + 1), "name", "Category", "trackingId", "catLevel" + (i + 1), "values", levels[i]));
         for (JsonElement fg : d.getAsJsonArray("facets")) {
             JsonArray values = new JsonArray();
             for (JsonElement v : fg.getAsJsonObject().getAsJsonArray("values"))
-                values.add(obj("name", s(v, "name"), "code", s(v, "id"), "count", v.getAsJsonObject().get("count"),
+                values.add(obj("name", s(v, "name"), "code", s(v, "id").substring(s(v, "id").indexOf(':') + 1), "count", v.getAsJsonObject().get("count"),
                         "isActive", v.getAsJsonObject().get("selected"), "selected", v.getAsJsonObject().get("selected"), "queryParam", s(v, "query")));
-            facets.add(obj("code", s(fg, "id"), "name", s(fg, "name"), "trackingId", s(fg, "id"), "values", values));
+            String code = s(fg, "id").replace("colour", "refinementColour").replace("size", r.path.contains("/shoes") ? "shoesSize" : "clothesSize");
+            facets.add(obj("code", code, "name", s(fg, "name"), "trackingId", code, "values", values));
         }
         JsonArray tree = new JsonArray();
         for (String g : new String[]{"womens", "mens"}) if (gender == null || g.equals(gender)) tree.add(menuNode(g));
@@ -781,6 +788,16 @@ public final class BackendStandIn {
         return obj("results", results, "facets", facets, "sortMethods", d.get("sort"), "pagination", d.get("pagination"),
                 "categorySubTreeData", tree, "categoryPathData", path,
                 "searchData", d.get("searchData"), "search", obj("term", String.valueOf(r.p("text") == null ? "" : r.p("text")), "url", r.path));
+    }
+
+    /** The category levels below the gender as the older screens' facets catLevel1-3; selected only where filtered on. */
+    private void legacyCategoryLevels(JsonArray nodes, JsonArray[] levels, int depth, List<String> filters) {
+        for (JsonElement n : nodes) {
+            boolean on = filters.contains("category:" + s(n, "id"));
+            if (n.getAsJsonObject().get("count").getAsInt() > 0)
+                levels[depth].add(obj("name", s(n, "name"), "code", s(n, "id"), "count", n.getAsJsonObject().get("count"), "isActive", on, "selected", on));
+            if (depth + 1 < levels.length) legacyCategoryLevels(n.getAsJsonObject().getAsJsonArray("subCategories"), levels, depth + 1, filters);
+        }
     }
 
     private JsonObject productInfo(JsonObject p) {
