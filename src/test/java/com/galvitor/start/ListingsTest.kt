@@ -1,17 +1,10 @@
 package com.galvitor.start
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.galvitor.android.R
 import com.galvitor.data.models.Gender
 import com.galvitor.data.repositories.ListingsRepository
 import com.galvitor.domain.managers.NavigationManagerInterface
 import com.galvitor.domain.usecases.UpdateGender
-import com.galvitor.ui.activities.FiltersActivity
 import com.galvitor.ui.activities.ListingsActivity
-import com.galvitor.ui.activities.ProductListActivity
 import com.galvitor.ui.listings.viewmodel.ListingsViewModel
 import com.galvitor.ui.listings.viewmodel.SelectionViewModel
 import org.junit.Assert.assertEquals
@@ -24,14 +17,12 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Product listings: a category link opens the listing the stand-in serves, which a filter narrows and a sort orders;
- * on both screens (ListingsActivity in Compose; ProductListActivity and FiltersActivity in views where the remote
- * config names the page as a legacy listing, whose filters screen opens on its facets' count). One method: the Compose
- * screen's Koin scope is one per JVM.
+ * Product listings: a category link opens the listing the stand-in serves, which a filter narrows and a sort orders
+ * (ListingsActivity in Compose; the older view-based screen is in ProductListTest). One method: the Compose screen's
+ * Koin scope is one per JVM.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -65,25 +56,5 @@ class ListingsTest : BackendTest() {
         assertEquals(listOf("Aurel Studio"), narrowed.products.map { it.designerName }.distinct())
         assertEquals(narrowed.products.size, listingsModel.numberOfResults)
         assertTrue(narrowed.products.size in 1..11)
-
-        // Views: a page the remote config keeps on the older screen shows its grid, and its filters screen opens.
-        remoteConfig("legacy_listing_pages", "[\"/womens/shop/shoes\"]")
-        val plpIntent = navigation.createNavigationLink(app, "/womens/shop/shoes")!!
-        assertEquals(ProductListActivity::class.java.name, plpIntent.component!!.className)
-        val plp = Robolectric.buildActivity(ProductListActivity::class.java, plpIntent).setup().get()
-        settle()
-        val grid = texts(plp.findViewById<RecyclerView>(R.id.plp_product_list))
-        assertTrue(grid.containsAll(listOf("4 results", "Silk Loafers", "£540")))
-
-        plp.findViewById<View>(R.id.plp_show_filters).performClick()
-        val filters = Robolectric.buildActivity(FiltersActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settle()
-        assertTrue(texts(filters.window.decorView).contains("Show 4 results"))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
