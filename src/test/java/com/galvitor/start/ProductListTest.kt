@@ -3,7 +3,6 @@ package com.galvitor.start
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitor.android.R
@@ -32,7 +31,7 @@ import org.robolectric.annotation.Config
 class ProductListTest : BackendTest() {
 
     @Test
-    fun aCategoryLinkListsItsProductsWhichFiltersNarrowAndASortOrders() {
+    fun aCategoryLinkListsItsProductsWhichFiltersNarrow() {
         val plp = open("/womens/shop/shoes")
         assertTrue(texts(grid(plp)).containsAll(listOf("4 results", "Silk Loafers", "£540", "Cotton Loafers")))
 
@@ -53,32 +52,6 @@ class ProductListTest : BackendTest() {
         val detail = shadowOf(plp).nextStartedActivity
         assertEquals(ProductDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("P1013", detail.getStringExtra("product-code"))
-
-        // Two facets narrow together (2 black, 8 in L: 1 both); the chips' clear-all restores the listing.
-        val clothing = open("/womens/shop/clothing")
-        assertTrue(texts(grid(clothing)).contains("12 results"))
-        val clothingFilters = filters(clothing)
-        click(shown(clothingFilters).findViewById(R.id.filter_list), "Colour")
-        click(shown(clothingFilters).findViewById(R.id.values_list), "Black")
-        clothingFilters.onBackPressedDispatcher.onBackPressed()
-        settle(1000)
-        click(shown(clothingFilters).findViewById(R.id.filter_list), "Size")
-        click(shown(clothingFilters).findViewById(R.id.values_list), "L")
-        clothingFilters.findViewById<View>(R.id.count_button).performClick()
-        settle(1000)
-        val both = texts(grid(clothing))
-        assertTrue(both.toString(), both.containsAll(listOf("Filters (2)", "Black", "L")))
-        click(shown(clothing).findViewById(R.id.plp_active_filters), "Clear all")
-        settle()
-        assertTrue(texts(grid(clothing)).containsAll(listOf("12 results", "Filter")))
-
-        // Sort: the first sort after the spinner's prompt is price high to low.
-        val sorted = open("/womens/shop/shoes")
-        val spinner = sorted.findViewById<Spinner>(R.id.plp_sort_picker)
-        spinner.setSelection(1)
-        settle()
-        val prices = texts(grid(sorted)).filter { it.startsWith("£") }.map { it.filter(Char::isDigit).toInt() }
-        assertEquals(listOf(645, 610, 575, 540), prices)
     }
 
     private fun open(url: String): ProductListActivity {

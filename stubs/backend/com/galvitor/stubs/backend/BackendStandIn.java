@@ -755,7 +755,7 @@ public final class BackendStandIn {
         String q = r.p("q");
         List<String> f = new ArrayList<>();
         if (q != null) {
-            String[] parts = q.replaceFirst("^:", "").replace(',', ':').split(":");
+            String[] parts = q.replaceFirst("^:+", "").replace(',', ':').split(":");
             for (int i = 0; i + 1 < parts.length; i += 2) f.add(parts[i].replaceAll("^catLevel\\d$", "category").replaceAll("^\\w+Size$", "size").replace("refinementColour", "colour") + ":" + parts[i + 1]);
         }
         r.params.put("filter", String.join(",", f));
