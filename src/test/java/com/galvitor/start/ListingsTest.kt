@@ -3,7 +3,6 @@ package com.galvitor.start
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,15 +12,11 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
-import androidx.recyclerview.widget.RecyclerView
-import com.galvitor.android.R
 import com.galvitor.data.models.Gender
 import com.galvitor.domain.managers.NavigationManagerInterface
 import com.galvitor.domain.usecases.UpdateGender
-import com.galvitor.ui.activities.FiltersActivity
 import com.galvitor.ui.activities.ListingsActivity
 import com.galvitor.ui.activities.ProductDetailActivity
-import com.galvitor.ui.activities.ProductListActivity
 import com.galvitor.ui.listings.viewmodel.ListingsViewModel
 import com.galvitor.ui.listings.viewmodel.SelectionViewModel
 import org.junit.Assert.assertEquals
@@ -38,17 +33,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Product listings: a category link opens the listing the stand-in serves, which a filter narrows and a sort orders;
- * on both screens (ListingsActivity in Compose; ProductListActivity and FiltersActivity in views where the remote
- * config names the page as a legacy listing, whose filters screen opens on its facets' count). One method: the Compose
- * screen's Koin scope is one per JVM.
+ * Product listings (ListingsActivity, in Compose): a category link opens the listing the stand-in serves, which a
+ * filter narrows and a sort orders (the older screen's path is in ProductListTest). One method: the Compose screen's
+ * Koin scope is one per JVM.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ListingsTest : BackendTest() {
 
     @Test
-    fun aCategoryLinkListsItsProductsWhichAFilterNarrowsAndASortOrdersOnBothScreens() {
+    fun aCategoryLinkListsItsProductsWhichAFilterNarrowsAndASortOrders() {
         val app = RuntimeEnvironment.getApplication()
         val navigation = get<NavigationManagerInterface>(NavigationManagerInterface::class.java)
         get<UpdateGender>(UpdateGender::class.java).execute(Gender.WOMENS)
@@ -81,20 +75,6 @@ class ListingsTest : BackendTest() {
 
         click(listings, "Pleated Dress")
         assertEquals(ProductDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-
-        // Views: a page the remote config keeps on the older screen shows its grid, and its filters screen opens.
-        remoteConfig("legacy_listing_pages", "[\"/womens/shop/shoes\"]")
-        val plpIntent = navigation.createNavigationLink(app, "/womens/shop/shoes")!!
-        assertEquals(ProductListActivity::class.java.name, plpIntent.component!!.className)
-        val plp = Robolectric.buildActivity(ProductListActivity::class.java, plpIntent).setup().get()
-        settle()
-        val grid = texts(plp.findViewById<RecyclerView>(R.id.plp_product_list))
-        assertTrue(grid.containsAll(listOf("4 results", "Silk Loafers", "£540")))
-
-        plp.findViewById<View>(R.id.plp_show_filters).performClick()
-        val filters = Robolectric.buildActivity(FiltersActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settle()
-        assertTrue(texts(filters.window.decorView).contains("Show 4 results"))
     }
 
     /** The view models of the activity and of its nav host's entries (kept in the NavControllerViewModel). */
@@ -115,11 +95,5 @@ class ListingsTest : BackendTest() {
         nodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } && SemanticsActions.OnClick in n.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
         settle(1000)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
