@@ -4,7 +4,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.galvitor.ui.PodcastService
 import com.squareup.picasso.PicassoProvider
@@ -55,6 +57,13 @@ abstract class BackendTest {
 
     /** Types the text into the form field of that id, as the user does. */
     fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** The texts of the views under this one, in order. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     /** The remote config's value for the key, as the console would set it. */
     @Suppress("UNCHECKED_CAST")

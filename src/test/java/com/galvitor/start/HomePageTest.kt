@@ -46,7 +46,7 @@ class HomePageTest : BackendTest() {
         show(home)
         val list = home.findViewById<RecyclerView>(R.id.home_categories_list)
         // The women's hero and the campaign's top promo, its labels laid out.
-        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("The new season", "TOP", "New arrivals every day")))
+        assertTrue(shownTexts(list).toString(), shownTexts(list).containsAll(listOf("The new season", "TOP", "New arrivals every day")))
 
         // The header counts the bag's units.
         get<TransactionManagerInterface>(TransactionManagerInterface::class.java).addToCart("P1001-s", "P1001", null, null, null)
@@ -57,7 +57,7 @@ class HomePageTest : BackendTest() {
         click(home, "Menu")
         assertTrue(labels(home).toString(), labels(home).containsAll(listOf("Just In", "Clothing", "Shoes", "Bags", "Sale")))
         click(home, "Men")
-        assertTrue(texts(list).toString(), "Tailoring edit" in texts(list))
+        assertTrue(shownTexts(list).toString(), "Tailoring edit" in shownTexts(list))
         click(home, "Clothing")
         assertTrue(labels(home).toString(), labels(home).containsAll(listOf("Shirts", "Coats", "Knitwear")))
         click(home, "Shirts")
@@ -82,9 +82,9 @@ class HomePageTest : BackendTest() {
         settle(300)
     }
 
-    private fun texts(v: View): List<String> = when {
+    private fun shownTexts(v: View): List<String> = when {
         v is TextView -> if (v.isShown && v.width > 0) listOf(v.text.toString()) else emptyList()
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
         else -> emptyList()
     }
 

@@ -40,12 +40,6 @@ class ProductDetailTest : BackendTest() {
         settle(500)
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun productDetail() {
         val app = RuntimeEnvironment.getApplication()
