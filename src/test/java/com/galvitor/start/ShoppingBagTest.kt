@@ -8,6 +8,7 @@ import com.galvitor.data.api.services.MFServiceProvider
 import com.galvitor.data.models.Gender
 import com.galvitor.data.models.TransactionRequest
 import com.galvitor.data.models.listings.ProductSize
+import com.galvitor.domain.usecases.ChangeCountry
 import com.galvitor.domain.usecases.UpdateGender
 import com.galvitor.ui.activities.CommonWebActivity
 import com.galvitor.ui.activities.ShoppingBagActivity
@@ -16,6 +17,7 @@ import com.galvitor.ui.shoppingbag.viewmodel.ShoppingBagHostViewModel
 import com.galvitor.ui.shoppingbag.viewmodel.ShoppingBagViewModel
 import com.galvitor.ui.shoppingbag.viewmodel.SubtotalsViewModel
 import com.galvitor.ui.views.overlay.login.LoginOverlay
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,8 +30,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Shopping bag: it lists what was added, with prices and the total; an invalid voucher shows its error; a quantity change,
- * a removal, a size change, tax opt-out/in and a valid voucher follow; checkout asks a guest to log in, then opens the web
- * checkout (a guest's wishlist move asks to log in too); the loyalty page applies and removes an offer.
+ * a removal, a size change, tax opt-out/in (the tax text is the user's country's) and a valid voucher follow; checkout
+ * asks a guest to log in, then opens the web checkout (a guest's wishlist move asks to log in too); the loyalty page
+ * applies and removes an offer.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingBagTest : BackendTest() {
@@ -37,6 +40,10 @@ class ShoppingBagTest : BackendTest() {
     @Test
     fun theBagListsItsItemsAndFollowsEachChange() {
         get<UpdateGender>(UpdateGender::class.java).execute(Gender.WOMENS)
+        // The tax texts per country, as the console sets them; the user's country and currency, as a country change sets them.
+        remoteConfig("all_subtotals_tax", """[{"language":"en","country":"USA","summary":"Duties are charged on delivery"},
+            {"language":"en","country":"GBR","summary":"UK VAT included","title":"Taxes","message":"Prices include UK VAT."}]""")
+        runBlocking { get<ChangeCountry>(ChangeCountry::class.java)("GBR") }
         // Two products in this session's bag, added through the app's own service as the product page adds them.
         MFServiceProvider.getService().addToCart(TransactionRequest("P1001-s", "1", null)).execute()
         MFServiceProvider.getService().addToCart(TransactionRequest("P1003-m", "1", null)).execute()
@@ -61,9 +68,10 @@ class ShoppingBagTest : BackendTest() {
         host.onNavIconClicked()
         settle()
 
+        // A quantity change; the picker offers up to the stock of the line's size (3 of each here).
         bag.onQuantitySelected(bag.products[0], 2)
         settle()
-        assertEquals(listOf(2 to "£1,240.00", 1 to "£690.00"), bag.products.map { it.quantity to it.price })
+        assertEquals(listOf(Triple(2, "£1,240.00", 3), Triple(1, "£690.00", 3)), bag.products.map { Triple(it.quantity, it.price, it.availableQuantity) })
         assertEquals(3 to "£2,316.00", host.bagCount to host.bagTotal)
 
         bag.onRemoveItem(bag.products[1])
@@ -77,8 +85,9 @@ class ShoppingBagTest : BackendTest() {
         settle()
         assertEquals("XL", bag.products[0].size)
 
-        // Tax opt-out, then opt-in: the subtotals follow.
+        // The subtotals show the tax text of the user's country; tax opt-out, then opt-in: the subtotals follow.
         val subtotals = viewModels(nav.currentBackStackEntry!!).filterIsInstance<SubtotalsViewModel>().single()
+        assertEquals("UK VAT included" to true, subtotals.taxInformationSummary to subtotals.taxInformationClickable)
         subtotals.togglePrepayDutyOption()
         settle()
         assertEquals(false to "£1,240.00", subtotals.prepayTaxOptionChecked to subtotals.totalValue)
