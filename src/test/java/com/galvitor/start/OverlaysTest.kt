@@ -1,9 +1,11 @@
 package com.galvitor.start
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Spinner
 import androidx.fragment.app.DialogFragment
@@ -19,12 +21,14 @@ import com.galvitor.data.persistence.KeyValueDatabase
 import com.galvitor.data.persistence.PreferencesData
 import com.galvitor.domain.events.MatchesBus
 import com.galvitor.domain.managers.NavigationManager
+import com.galvitor.domain.managers.NavigationManagerInterface
 import com.galvitor.domain.usecases.SubmitFeedback
 import com.galvitor.domain.usecases.UpdateGender
 import com.galvitor.ui.activities.CarlosPlaceLandingActivity
 import com.galvitor.ui.activities.HomeActivity
 import com.galvitor.ui.activities.ListingsActivity
 import com.galvitor.ui.activities.ProductDetailActivity
+import com.galvitor.ui.activities.ProductListActivity
 import com.galvitor.ui.activities.SearchActivity
 import com.galvitor.ui.SearchViewModel
 import com.galvitor.utils.koinModules
@@ -69,6 +73,7 @@ class OverlaysTest : BackendTest() {
         helpAndDesignerSignUpOpenTheirPagesInTheWebView(pdp)
         theUpgradePromptShowsAsTheRemoteConfigDecides()
         feedbackIsStoredAndCampaignMessagesShow()
+        thePrivateSaleBannerShowsForAMemberOfItsGroupOnly()
         theDebugMenuSwitchesTheApiEnvironmentForTheNextStart()
     }
 
@@ -167,6 +172,42 @@ class OverlaysTest : BackendTest() {
         settle()
         val messages = get<CampaignMessageResourceObserver>(CampaignMessageResourceObserver::class.java).resourceValue!!.messages
         assertEquals("Free delivery on orders over 500", messages.first().content)
+    }
+
+    /** A private-sale listing (the older screen) shows the stand-in's banner to a member of its group, once logged in. */
+    private fun thePrivateSaleBannerShowsForAMemberOfItsGroupOnly() {
+        val url = "/womens/shop/private-sale"
+        remoteConfig("legacy_listing_pages", "[\"$url\"]")
+        val nav = get<NavigationManagerInterface>(NavigationManagerInterface::class.java)
+        fun banner(): View {
+            val plp = Robolectric.buildActivity(ProductListActivity::class.java, nav.createNavigationLink(RuntimeEnvironment.getApplication(), url)).setup().get()
+            settle()
+            return laidOut(plp).findViewById<View>(R.id.banner_private_sale).also { settle(1000) }
+        }
+        assertEquals(View.GONE, banner().visibility)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        settle()
+        assertNull(nav.createNavigationLink(home, "/login"))
+        settle(500)
+        val login = home.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
+        login.type(R.id.edittext_login, "jane.doe@example.com")
+        login.type(R.id.edittext_password, "Password1")
+        login.findViewById<View>(R.id.button_connection).performClick()
+        settle()
+        val shown = banner()
+        assertEquals(View.VISIBLE, shown.visibility)
+        assertTrue(texts(shown).toString(), texts(shown).containsAll(listOf("Private sale", "Members only", "Up to 30% off")))
+    }
+
+    /** The listing laid out as the next frame does: it sits in a Compose AndroidView, whose children wait for a draw. */
+    private fun laidOut(activity: Activity): View {
+        fun holder(v: View): View? = if (v.javaClass.simpleName == "ViewFactoryHolder") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { holder(g.getChildAt(it)) } }
+        return (holder(activity.window.decorView) as ViewGroup).getChildAt(0).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+        }
     }
 
     /** A staff member's `//d` search opens the debug menu; the chosen API environment is saved and the next start uses it. */
