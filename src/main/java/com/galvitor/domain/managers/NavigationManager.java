@@ -171,10 +171,10 @@ public class NavigationManager implements NavigationManagerInterface {
             return intent;
         }
 
-        // Checked before PLP_LINKS. A url that fits both keeps its current facets and last listing
-        // input, because only the PLP_LINKS branch resets them.
+        // Only the shop home itself; it keeps the current facets and last listing input, which the
+        // PLP_LINKS branch resets for every listing below it.
         for (String argument : UrlConstants.PLP_HOME_LINKS) {
-            if (url.startsWith(argument)) {
+            if (url.equals(argument)) {
                 // The store is updated before the screen is picked, so either listing activity
                 // reads the same url and sort.
                 store.dispatch(new SetUrl(url));
