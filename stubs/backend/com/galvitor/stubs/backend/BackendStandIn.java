@@ -624,7 +624,7 @@ public final class BackendStandIn {
                 "pagination", obj("pageSize", pageSize, "currentPage", page + 1, "totalNumberOfResults", hits.size(),
                         "numberOfPages", (hits.size() + pageSize - 1) / pageSize),
                 "sort", sorts, "facets", facets, "categories", one("values", categoryValues), "breadcrumbs", breadcrumbs,
-                "campaigns", List.of(promo("listing")));
+                "campaigns", List.of(promo(text != null && hits.isEmpty() ? "noResults" : "listing")));
         if (text != null) {
             out.add("searchData", obj("searchTerm", text, "responseId", UUID.randomUUID().toString(), "searchPass", hits.isEmpty() ? "none" : "exact"));
             if (hits.isEmpty()) out.add("suggestions", suggestions(text));
