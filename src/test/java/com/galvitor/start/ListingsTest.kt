@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import com.galvitor.data.models.Gender
+import com.galvitor.data.models.ListingsSpec
 import com.galvitor.domain.managers.NavigationManagerInterface
 import com.galvitor.domain.usecases.UpdateGender
 import com.galvitor.ui.activities.ListingsActivity
@@ -42,7 +43,7 @@ import org.robolectric.annotation.Config
 class ListingsTest : BackendTest() {
 
     @Test
-    fun aCategoryLinkListsItsProductsWhichAFilterNarrowsAndASortOrders() {
+    fun aCategoryLinkListsItsProductsWhichAFilterNarrowsASortOrdersAndScrollingPages() {
         val app = RuntimeEnvironment.getApplication()
         val navigation = get<NavigationManagerInterface>(NavigationManagerInterface::class.java)
         get<UpdateGender>(UpdateGender::class.java).execute(Gender.WOMENS)
@@ -51,7 +52,8 @@ class ListingsTest : BackendTest() {
         // by price, then one designer's, then the filter's tag cleared; a product opens its detail page.
         val intent = navigation.createNavigationLink(app, "/womens/shop/clothing")!!
         assertEquals(ListingsActivity::class.java.name, intent.component!!.className)
-        val listings = Robolectric.buildActivity(ListingsActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(ListingsActivity::class.java, intent).setup()
+        val listings = controller.get()
         settle()
         val model = screenModels(listings.viewModelStore).filterIsInstance<ListingsViewModel>().single()
         repeat(10) { if (model.loading) settle(500) }
@@ -75,6 +77,23 @@ class ListingsTest : BackendTest() {
 
         click(listings, "Pleated Dress")
         assertEquals(ProductDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        controller.pause().stop()
+
+        // Paging: 64 bags, 50 a page; scrolling to the grid's end (after its banner and header rows) loads the rest.
+        val bags = Robolectric.buildActivity(ListingsActivity::class.java, navigation.createNavigationLink(app, "/womens/shop/bags")!!).setup()
+        settle()
+        assertTrue(labels(bags.get()).contains("64 results"))
+        assertTrue(labels(bags.get()).none { it.startsWith("£1,065.00") })
+        nodes(bags.get().window.decorView).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(65)
+        labels(bags.get())
+        settle()
+        assertTrue(labels(bags.get()).toString(), labels(bags.get()).any { it.startsWith("£1,065.00") })
+        bags.pause().stop()
+
+        // A search without hits: the stand-in's noResults campaign routes to the no-results screen.
+        val none = Robolectric.buildActivity(ListingsActivity::class.java, ListingsActivity.createIntent(app, ListingsSpec.createFromSearch("zzz"))).setup().get()
+        settle()
+        assertTrue(labels(none).toString(), labels(none).contains("No results for your search"))
     }
 
     /** The view models of the activity and of its nav host's entries (kept in the NavControllerViewModel). */

@@ -3,6 +3,7 @@ package com.galvitor.start
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitor.android.R
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -31,7 +33,7 @@ import org.robolectric.annotation.Config
 class ProductListTest : BackendTest() {
 
     @Test
-    fun aCategoryLinkListsItsProductsWhichFiltersNarrow() {
+    fun aCategoryLinkListsItsProductsWhichFiltersNarrowASortOrdersAndScrollingPages() {
         val plp = open("/womens/shop/shoes")
         assertTrue(texts(grid(plp)).containsAll(listOf("4 results", "Silk Loafers", "£540", "Cotton Loafers")))
 
@@ -43,8 +45,7 @@ class ProductListTest : BackendTest() {
         assertTrue(texts(shown(filters).findViewById(R.id.values_list)).containsAll(listOf("Dovetail", "Elm Row")))
         click(shown(filters).findViewById(R.id.values_list), "Dovetail")
         assertTrue(texts(filters.window.decorView).contains("Show 2 results"))
-        filters.findViewById<View>(R.id.count_button).performClick()
-        settle(1000)
+        showItems(filters)
         val narrowed = texts(grid(plp))
         assertTrue(narrowed.toString(), narrowed.containsAll(listOf("2 results", "Filter (1)", "Dovetail", "Silk Loafers")))
         assertTrue(!narrowed.contains("Cotton Loafers"))
@@ -52,18 +53,68 @@ class ProductListTest : BackendTest() {
         val detail = shadowOf(plp).nextStartedActivity
         assertEquals(ProductDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("P1013", detail.getStringExtra("product-code"))
+
+        // Another listing starts unfiltered; two facets narrow together (2 black, 8 in L: 1 both), with a chip each;
+        // the chips' clear-all restores the listing.
+        val clothing = open("/womens/shop/clothing")
+        assertTrue(texts(grid(clothing)).toString(), texts(grid(clothing)).containsAll(listOf("12 results", "Filter")))
+        val clothingFilters = filters(clothing)
+        click(shown(clothingFilters).findViewById(R.id.filter_list), "Colour")
+        click(shown(clothingFilters).findViewById(R.id.values_list), "Black")
+        clothingFilters.onBackPressedDispatcher.onBackPressed()
+        settle(1000)
+        click(shown(clothingFilters).findViewById(R.id.filter_list), "Size")
+        click(shown(clothingFilters).findViewById(R.id.values_list), "L")
+        showItems(clothingFilters)
+        val both = texts(grid(clothing))
+        assertTrue(both.toString(), both.containsAll(listOf("1 results", "Filters (2)", "Black", "L", "Silk Sweater")))
+        click(shown(clothing).findViewById(R.id.plp_active_filters), "Clear all")
+        assertTrue(texts(grid(clothing)).toString(), texts(grid(clothing)).containsAll(listOf("12 results", "Filter")))
+
+        // Sort: the first entry after the spinner's prompt is price high to low.
+        clothing.findViewById<Spinner>(R.id.plp_sort_picker).setSelection(1)
+        shown(clothing)
+        settle()
+        val prices = texts(grid(clothing)).filter { it.startsWith("£") }.map { it.substringBefore(" ").filter(Char::isDigit).toInt() }
+        assertEquals(listOf(1255, 1220, 1185, 1150), prices.take(4))
+
+        // Paging: 64 bags, 60 a page; scrolling to the end loads the rest.
+        val bags = open("/womens/shop/bags")
+        val bagGrid = grid(bags)
+        assertTrue(texts(bagGrid).contains("64 results"))
+        assertEquals(62, bagGrid.adapter!!.itemCount)
+        bagGrid.scrollToPosition(61)
+        shown(bags)
+        bagGrid.scrollBy(0, 10)
+        settle()
+        assertEquals(66, bagGrid.adapter!!.itemCount)
     }
 
+    private var current: ActivityController<ProductListActivity>? = null
+
+    /** Opens the listing as a link does; the screen before it stops, as it does on a device. */
     private fun open(url: String): ProductListActivity {
+        current?.pause()?.stop()
         remoteConfig("legacy_listing_pages", "[\"$url\"]")
         val intent = get<NavigationManagerInterface>(NavigationManagerInterface::class.java).createNavigationLink(RuntimeEnvironment.getApplication(), url)!!
         assertEquals(ProductListActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(ProductListActivity::class.java, intent).setup().get().also { settle() }
+        current = Robolectric.buildActivity(ProductListActivity::class.java, intent).setup()
+        return current!!.get().also { settle() }
     }
 
     private fun filters(plp: Activity): FiltersActivity {
         plp.findViewById<View>(R.id.plp_show_filters).performClick()
-        return Robolectric.buildActivity(FiltersActivity::class.java, shadowOf(plp).nextStartedActivity).setup().get().also { settle() }
+        return Robolectric.buildActivity(FiltersActivity::class.java, shadowOf(plp).nextStartedActivity).setup().also { filtersShown = it }.get().also { settle() }
+    }
+
+    private var filtersShown: ActivityController<FiltersActivity>? = null
+
+    /** The filter screen's count button shows the items: the screen finishes, and ends as it does on a device. */
+    private fun showItems(filters: FiltersActivity) {
+        filters.findViewById<View>(R.id.count_button).performClick()
+        assertTrue(filters.isFinishing)
+        filtersShown!!.pause().stop().destroy()
+        settle(1000)
     }
 
     private fun grid(plp: Activity): RecyclerView = shown(plp).findViewById(R.id.plp_product_list)
