@@ -1,5 +1,6 @@
 package com.galvitor.start
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -7,6 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.galvitor.ui.PodcastService
 import com.squareup.picasso.PicassoProvider
@@ -63,6 +71,26 @@ abstract class BackendTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Lays out the Compose hosts as a device's frame does (Robolectric draws none), then their nodes, merged as the user sees them. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun nodes(v: View): List<SemanticsNode> =
+        (if (v is ViewRootForTest) v.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(true) } else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) } else emptyList())
+
+    /** What the user reads on a node: its texts and content descriptions. */
+    fun SemanticsNode.labels() =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    /** What the user reads on the activity's Compose screens. */
+    fun labels(activity: Activity) = nodes(activity.window.decorView).flatMap { it.labels() }
+
+    /** Taps the Compose node the user reads the label on. */
+    fun click(activity: Activity, label: String) {
+        nodes(activity.window.decorView).first { label in it.labels() && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle(1000)
     }
 
     /** The remote config's value for the key, as the console would set it. */

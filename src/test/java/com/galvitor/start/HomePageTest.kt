@@ -7,12 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitor.android.R
 import com.galvitor.android.modules.redux.FashionStore
@@ -57,6 +51,7 @@ class HomePageTest : BackendTest() {
         click(home, "Menu")
         assertTrue(labels(home).toString(), labels(home).containsAll(listOf("Just In", "Clothing", "Shoes", "Bags", "Sale")))
         click(home, "Men")
+        show(home)
         assertTrue(shownTexts(list).toString(), "Tailoring edit" in shownTexts(list))
         click(home, "Clothing")
         assertTrue(labels(home).toString(), labels(home).containsAll(listOf("Shirts", "Coats", "Knitwear")))
@@ -86,20 +81,5 @@ class HomePageTest : BackendTest() {
         v is TextView -> if (v.isShown && v.width > 0) listOf(v.text.toString()) else emptyList()
         v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun nodes(v: View): List<SemanticsNode> =
-        (if (v is ViewRootForTest) v.semanticsOwner.getAllSemanticsNodes(true) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) } else emptyList())
-
-    private fun SemanticsNode.labels() =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-
-    private fun labels(activity: Activity) = nodes(activity.window.decorView).flatMap { it.labels() }
-
-    private fun click(activity: Activity, label: String) {
-        nodes(activity.window.decorView).first { label in it.labels() && SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        show(activity)
     }
 }

@@ -1,15 +1,6 @@
 package com.galvitor.start
 
-import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import com.galvitor.data.models.Gender
@@ -100,19 +91,5 @@ class ListingsTest : BackendTest() {
     private fun screenModels(store: ViewModelStore): List<ViewModel> = store.keys().map { store[it]!! }.flatMap { model ->
         listOf(model) + model.javaClass.declaredFields.filter { it.name == "viewModelStores" }
             .flatMap { (it.apply { isAccessible = true }.get(model) as Map<*, *>).values.map { screenModels(it as ViewModelStore) }.flatten() }
-    }
-
-    /** Lays out the Compose hosts as a device's frame does (Robolectric draws none), then their nodes, merged as the user sees them. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(v: View): List<SemanticsNode> =
-        (if (v is ViewRootForTest) v.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(true) } else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) } else emptyList())
-
-    private fun labels(activity: Activity) = nodes(activity.window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-
-    private fun click(activity: Activity, label: String) {
-        nodes(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } && SemanticsActions.OnClick in n.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        settle(1000)
     }
 }
