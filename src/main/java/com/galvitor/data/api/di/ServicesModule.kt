@@ -8,6 +8,7 @@ import com.galvitor.data.api.interceptors.HttpExceptionInterceptor
 import com.galvitor.data.api.interceptors.StandardHeaderInterceptor
 import com.galvitor.data.api.services.AuthApi
 import com.galvitor.data.api.services.UserApi
+import com.galvitor.data.common.MatchesCookieJar
 import com.galvitor.data.common.NamedInjections
 import com.perimeterx.mobile_sdk.main.PXInterceptor
 import kotlinx.serialization.json.Json
@@ -35,8 +36,10 @@ val servicesModule = module {
                 addInterceptor(CanaryInterceptor())
             }
 
-            // Both clients get their cache from the container.
+            // Both clients get their cache from the container, and the app's cookie jar: the session
+            // login's cookie is the one the www calls carry.
             cache(get<Cache>())
+            cookieJar(get<MatchesCookieJar>())
         }
     }
 
