@@ -291,6 +291,14 @@ public final class BackendStandIn {
             } else {
                 parseForm(text, r.params);
             }
+            // An access token this backend doesn't hold (expired, revoked, never issued) is refused whatever session
+            // cookie comes with it, as an OAuth resource server does, so the app refreshes it; the campaign host's
+            // calls carry its API key instead.
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            if (auth != null && auth.startsWith("Bearer ") && !accessTokens.containsKey(auth.substring(7)) && !r.path.startsWith("/api/campaigns")) {
+                send(ex, Resp.error(401, "Invalid access token"));
+                return;
+            }
             r.session = session(ex);
             Route route = null;
             for (Route candidate : routes) {
