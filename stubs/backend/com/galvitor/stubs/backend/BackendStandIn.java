@@ -1254,7 +1254,7 @@ public final class BackendStandIn {
         if (!r.session.wishlist.contains(code)) r.session.wishlist.add(code);
         // Moving a bag line to the wishlist takes it out of the bag.
         if (r.p("entryNumber") != null) r.session.bag.remove(entry(r));
-        return obj("status", "OK", "message", r.session.wishlist.size() + " items in your wishlist", "result", "OK", "content", cart(r));
+        return obj("status", "SUCCESS", "message", r.session.wishlist.size() + " items in your wishlist", "result", "OK", "content", cart(r));
     }
 
     // ---------------------------------------------------------------- accounts
