@@ -1,6 +1,7 @@
 package com.galvitor.start
 
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -26,10 +27,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 
 /**
  * Product detail: a product opened as the program opens it; no size chosen prompts for one; an out-of-stock size can't
- * be added; a chosen size goes into the bag; share; the size guide; the gallery's zoom; the wishlist asks a logged-out user to log in.
+ * be added; a chosen size goes into the bag; share; the size guide; the gallery's zoom; the wishlist asks a logged-out user to log in, then adds.
  * One method: the screen's base is a Compose view (Koin's compose scope is cached per JVM).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +46,8 @@ class ProductDetailTest : BackendTest() {
     @Test
     fun productDetail() {
         val app = RuntimeEnvironment.getApplication()
+        // A device without biometrics: the login overlay logs in with the password and goes straight on.
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         get<UpdateGender>(UpdateGender::class.java).execute(Gender.WOMENS)
         val link = get<NavigationManager>(NavigationManager::class.java).createProductLink(app, "P1001")
         val pdp = Robolectric.buildActivity(ProductDetailActivity::class.java, link).setup().get()
@@ -104,9 +109,16 @@ class ProductDetailTest : BackendTest() {
         assertEquals(3, (gallery.adapter as ZoomGalleryAdapter).displayCount)
         assertTrue(gallery.childCount > 0)
 
-        // Add to wishlist: logged out, the login overlay asks first.
-        pdp.findViewById<TextView>(R.id.pdp_add_to_wishlist_button).performClick()
+        // Add to wishlist: logged out, the login overlay asks first; logged in through it, the size goes into the
+        // account's wishlist and the button then leads to the wishlist.
+        val wishlist = pdp.findViewById<TextView>(R.id.pdp_add_to_wishlist_button)
+        wishlist.performClick()
         settle(500)
-        assertTrue(pdp.supportFragmentManager.findFragmentByTag("fragment-overlay") != null)
+        val login = pdp.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
+        login.type(R.id.edittext_login, "jane.doe@example.com")
+        login.type(R.id.edittext_password, "Password1")
+        login.findViewById<View>(R.id.button_connection).performClick()
+        settle()
+        assertEquals(pdp.getString(R.string.pdp_go_to_wishlist), wishlist.text.toString())
     }
 }

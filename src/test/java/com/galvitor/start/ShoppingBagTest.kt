@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavHostController
 import com.galvitor.android.R
+import com.galvitor.android.modules.state.containers.CartContainerStateId
 import com.galvitor.data.api.services.MFServiceProvider
 import com.galvitor.data.models.Gender
 import com.galvitor.data.models.TransactionRequest
@@ -29,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Shopping bag: it lists what was added, with prices and the total; an invalid voucher shows its error; a quantity change,
  * a removal, a size change, tax opt-out/in and a valid voucher follow; checkout asks a guest to log in, then opens the web
- * checkout (a guest's wishlist move asks to log in too); the loyalty page applies and removes an offer.
+ * checkout (a guest's wishlist move asks to log in too); the loyalty page applies and removes an offer; logged in, an item moves to
+ * the wishlist.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingBagTest : BackendTest() {
@@ -127,6 +129,14 @@ class ShoppingBagTest : BackendTest() {
         settle()
         rewards = viewModels(nav.currentBackStackEntry!!).filterIsInstance<LoyaltyRewardsViewModel>().single()
         assertEquals(false, rewards.loyaltyItems[0].checked)
+        host.onNavIconClicked()
+        settle()
+
+        // Logged in, moving the item to the wishlist: it leaves the bag, the bag tells it went to the wishlist.
+        bag.onMoveToWishlist(bag.products[0])
+        settle()
+        assertEquals(listOf<String>() to 0, bag.products.map { it.title } to host.bagCount)
+        assertTrue(bag.pendingSuccessFeedback is CartContainerStateId.MoveToWishlist)
     }
 
     private fun viewModels(owner: ViewModelStoreOwner) = owner.viewModelStore.let { store -> store.keys().map { store[it] } }
