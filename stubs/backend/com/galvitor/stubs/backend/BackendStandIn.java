@@ -300,6 +300,10 @@ public final class BackendStandIn {
                 return;
             }
             r.session = session(ex);
+            // A new session is kept, and its cookie set, only once the call puts something in it, as a server creates
+            // one only when a request stores something: a catalogue read issues none, so a slow one answered late
+            // can't replace the session a bag was filled in meanwhile.
+            String fresh = sessions.containsValue(r.session) ? null : GSON.toJson(r.session);
             Route route = null;
             for (Route candidate : routes) {
                 Matcher m = candidate.pattern().matcher(r.path);
@@ -313,6 +317,10 @@ public final class BackendStandIn {
             Object result;
             // One call at a time per session, as its bag and settings are plain lists and maps.
             synchronized (r.session) { result = route == null ? Resp.error(404, "No endpoint " + r.method + " " + r.path) : route.handler().handle(r); }
+            if (fresh != null && !fresh.equals(GSON.toJson(r.session))) {
+                sessions.put(r.session.id, r.session);
+                ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + r.session.id + "; Path=/");
+            }
             Resp resp = result instanceof Resp rr ? rr : new Resp(200, result, null);
             send(ex, resp);
         } catch (IllegalArgumentException e) {
@@ -341,7 +349,7 @@ public final class BackendStandIn {
         }
     }
 
-    /** The session comes from a bearer token, else from the JSESSIONID cookie; a new one sets the cookie. */
+    /** The session comes from a bearer token, else from the JSESSIONID cookie, else it is a new one (serve() keeps it or not). */
     private Session session(HttpExchange ex) {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.startsWith("Bearer ") && accessTokens.containsKey(auth.substring(7)))
@@ -349,10 +357,7 @@ public final class BackendStandIn {
         String cookies = String.valueOf(ex.getRequestHeaders().get("Cookie"));
         Matcher m = Pattern.compile("JSESSIONID=([\\w-]+)").matcher(cookies);
         if (m.find() && sessions.containsKey(m.group(1))) return sessions.get(m.group(1));
-        Session s = new Session();
-        sessions.put(s.id, s);
-        ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + s.id + "; Path=/");
-        return s;
+        return new Session();
     }
 
     // ---------------------------------------------------------------- JSON helpers
