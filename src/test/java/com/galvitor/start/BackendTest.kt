@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.fragment.app.FragmentActivity
+import com.galvitor.android.R
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -65,6 +67,15 @@ abstract class BackendTest {
 
     /** Types the text into the form field of that id, as the user does. */
     fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** Logs in as the stand-in's account through the login overlay the activity shows, as the user does. */
+    fun logIn(activity: FragmentActivity) {
+        val login = activity.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
+        login.type(R.id.edittext_login, "jane.doe@example.com")
+        login.type(R.id.edittext_password, "Password1")
+        login.findViewById<View>(R.id.button_connection).performClick()
+        settle()
+    }
 
     /** The texts of the views under this one, in order. */
     fun texts(view: View): List<String> = when (view) {

@@ -114,11 +114,7 @@ class ProductDetailTest : BackendTest() {
         val wishlist = pdp.findViewById<TextView>(R.id.pdp_add_to_wishlist_button)
         wishlist.performClick()
         settle(500)
-        val login = pdp.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
-        login.type(R.id.edittext_login, "jane.doe@example.com")
-        login.type(R.id.edittext_password, "Password1")
-        login.findViewById<View>(R.id.button_connection).performClick()
-        settle()
+        logIn(pdp)
         assertEquals(pdp.getString(R.string.pdp_go_to_wishlist), wishlist.text.toString())
     }
 }

@@ -116,11 +116,7 @@ class ShoppingBagTest : BackendTest() {
         // Checkout as a guest: the login overlay; logged in through it, the checkout page with auth.
         host.onCheckoutButtonClicked(activity)
         settle(500)
-        val login = activity.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
-        login.type(R.id.edittext_login, "jane.doe@example.com")
-        login.type(R.id.edittext_password, "Password1")
-        login.findViewById<View>(R.id.button_connection).performClick()
-        settle()
+        logIn(activity)
         val checkout = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(CommonWebActivity::class.java.name, checkout.component!!.className)
         assertTrue(checkout.getStringExtra("url")!!.endsWith("/checkout"))
