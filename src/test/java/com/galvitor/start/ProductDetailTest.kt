@@ -46,8 +46,8 @@ class ProductDetailTest : BackendTest() {
     @Test
     fun productDetail() {
         val app = RuntimeEnvironment.getApplication()
-        // A device without biometrics: the login overlay logs in with the password and goes straight on.
-        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        // A device with biometrics: the wishlist's login overlay (for result) offers them, logs in with the password and goes on.
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         get<UpdateGender>(UpdateGender::class.java).execute(Gender.WOMENS)
         val link = get<NavigationManager>(NavigationManager::class.java).createProductLink(app, "P1001")
         val pdp = Robolectric.buildActivity(ProductDetailActivity::class.java, link).setup().get()

@@ -430,7 +430,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
             } else if (biometricManager.getValue() != null && biometricManager.getValue().canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
                 int typeId;
                 if (forResult) {
-                    typeId = 23;
+                    typeId = 24;
                 } else {
                     typeId = 35;
                 }
