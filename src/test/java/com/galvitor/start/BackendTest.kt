@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.fragment.app.FragmentActivity
-import com.galvitor.android.R
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import com.galvitor.android.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.galvitor.ui.PodcastService
 import com.squareup.picasso.PicassoProvider
@@ -82,6 +82,19 @@ abstract class BackendTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * The screen laid out again, as the next frame does: it sits in a Compose AndroidView (ViewFactoryHolder), whose
+     * children's layout requests wait for a draw, which the host doesn't do.
+     */
+    fun <T : Activity> laidOut(activity: T): T = activity.apply {
+        fun holder(v: View): View? = if (v.javaClass.simpleName == "ViewFactoryHolder") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { holder(g.getChildAt(it)) } }
+        (holder(window.decorView) as ViewGroup).getChildAt(0).run {
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+        }
     }
 
     /** Lays out the Compose hosts as a device's frame does (Robolectric draws none), then their nodes, merged as the user sees them. */

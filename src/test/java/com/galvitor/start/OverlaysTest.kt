@@ -1,11 +1,9 @@
 package com.galvitor.start
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Spinner
 import androidx.fragment.app.DialogFragment
@@ -194,16 +192,6 @@ class OverlaysTest : BackendTest() {
         val shown = banner()
         assertEquals(View.VISIBLE, shown.visibility)
         assertTrue(texts(shown).toString(), texts(shown).containsAll(listOf("Private sale", "Members only", "Up to 30% off")))
-    }
-
-    /** The listing laid out as the next frame does: it sits in a Compose AndroidView, whose children wait for a draw. */
-    private fun laidOut(activity: Activity): View {
-        fun holder(v: View): View? = if (v.javaClass.simpleName == "ViewFactoryHolder") v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { holder(g.getChildAt(it)) } }
-        return (holder(activity.window.decorView) as ViewGroup).getChildAt(0).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-            layout(left, top, right, bottom)
-        }
     }
 
     /** A staff member's `//d` search opens the debug menu; the chosen API environment is saved and the next start uses it. */

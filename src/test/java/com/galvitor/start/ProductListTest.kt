@@ -39,11 +39,11 @@ class ProductListTest : BackendTest() {
 
         // Filters: the facet rows, a designer's value narrows the grid, its chip shows; a tap opens the product.
         val filters = filters(plp)
-        val rows = texts(shown(filters).findViewById(R.id.filter_list))
+        val rows = texts(laidOut(filters).findViewById(R.id.filter_list))
         assertTrue(rows.toString(), rows.containsAll(listOf("Designer", "Colour", "Size", "All")))
-        click(shown(filters).findViewById(R.id.filter_list), "Designer")
-        assertTrue(texts(shown(filters).findViewById(R.id.values_list)).containsAll(listOf("Dovetail", "Elm Row")))
-        click(shown(filters).findViewById(R.id.values_list), "Dovetail")
+        click(laidOut(filters).findViewById(R.id.filter_list), "Designer")
+        assertTrue(texts(laidOut(filters).findViewById(R.id.values_list)).containsAll(listOf("Dovetail", "Elm Row")))
+        click(laidOut(filters).findViewById(R.id.values_list), "Dovetail")
         assertTrue(texts(filters.window.decorView).contains("Show 2 results"))
         showItems(filters)
         val narrowed = texts(grid(plp))
@@ -59,21 +59,21 @@ class ProductListTest : BackendTest() {
         val clothing = open("/womens/shop/clothing")
         assertTrue(texts(grid(clothing)).toString(), texts(grid(clothing)).containsAll(listOf("12 results", "Filter")))
         val clothingFilters = filters(clothing)
-        click(shown(clothingFilters).findViewById(R.id.filter_list), "Colour")
-        click(shown(clothingFilters).findViewById(R.id.values_list), "Black")
+        click(laidOut(clothingFilters).findViewById(R.id.filter_list), "Colour")
+        click(laidOut(clothingFilters).findViewById(R.id.values_list), "Black")
         clothingFilters.onBackPressedDispatcher.onBackPressed()
         settle(1000)
-        click(shown(clothingFilters).findViewById(R.id.filter_list), "Size")
-        click(shown(clothingFilters).findViewById(R.id.values_list), "L")
+        click(laidOut(clothingFilters).findViewById(R.id.filter_list), "Size")
+        click(laidOut(clothingFilters).findViewById(R.id.values_list), "L")
         showItems(clothingFilters)
         val both = texts(grid(clothing))
         assertTrue(both.toString(), both.containsAll(listOf("1 results", "Filters (2)", "Black", "L", "Silk Sweater")))
-        click(shown(clothing).findViewById(R.id.plp_active_filters), "Clear all")
+        click(laidOut(clothing).findViewById(R.id.plp_active_filters), "Clear all")
         assertTrue(texts(grid(clothing)).toString(), texts(grid(clothing)).containsAll(listOf("12 results", "Filter")))
 
         // Sort: the first entry after the spinner's prompt is price high to low.
         clothing.findViewById<Spinner>(R.id.plp_sort_picker).setSelection(1)
-        shown(clothing)
+        laidOut(clothing)
         settle()
         val prices = texts(grid(clothing)).filter { it.startsWith("£") }.map { it.substringBefore(" ").filter(Char::isDigit).toInt() }
         assertEquals(listOf(1255, 1220, 1185, 1150), prices.take(4))
@@ -84,7 +84,7 @@ class ProductListTest : BackendTest() {
         assertTrue(texts(bagGrid).contains("64 results"))
         assertEquals(62, bagGrid.adapter!!.itemCount)
         bagGrid.scrollToPosition(61)
-        shown(bags)
+        laidOut(bags)
         bagGrid.scrollBy(0, 10)
         settle()
         assertEquals(66, bagGrid.adapter!!.itemCount)
@@ -117,20 +117,7 @@ class ProductListTest : BackendTest() {
         settle(1000)
     }
 
-    private fun grid(plp: Activity): RecyclerView = shown(plp).findViewById(R.id.plp_product_list)
-
-    /**
-     * The screen laid out again, as the next frame does: it sits in a Compose AndroidView (ViewFactoryHolder), whose
-     * children's layout requests wait for a draw, which the host doesn't do.
-     */
-    private fun <T : Activity> shown(activity: T): T = activity.apply {
-        fun holder(v: View): View? = if (v.javaClass.simpleName == "ViewFactoryHolder") v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { holder(g.getChildAt(it)) } }
-        (holder(window.decorView) as ViewGroup).getChildAt(0).run {
-            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-            layout(left, top, right, bottom)
-        }
-    }
+    private fun grid(plp: Activity): RecyclerView = laidOut(plp).findViewById(R.id.plp_product_list)
 
     /** Clicks the row (or the view itself) that shows the text, as a tap on it does. */
     private fun click(root: View, text: String) {
