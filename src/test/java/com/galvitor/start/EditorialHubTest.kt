@@ -63,6 +63,8 @@ class EditorialHubTest : BackendTest() {
         val landing = open(CarlosPlaceLandingActivity::class.java)
         assertEquals("Spring preview, live", landing.findViewById<TextView>(R.id.first_ticker).text.toString())
         assertEquals("Studio visit", landing.findViewById<TextView>(R.id.media_base_episode_name).text.toString())
+        // Nothing plays yet: no podcast player.
+        assertEquals(View.GONE, landing.findViewById<View>(R.id.sticky_player).visibility)
 
         landing.findViewById<View>(R.id.carlos_landing_whatson).performClick()
         val whatsOn = open(CarlosPlaceActivity::class.java, nextStarted())
@@ -114,6 +116,7 @@ class EditorialHubTest : BackendTest() {
         val service = (hub as CarlosPlaceActivity).audioService
         assertEquals("On colour", service.podcast.title)
         assertTrue(service.isPlaying)
+        assertEquals(View.VISIBLE, hub.findViewById<View>(R.id.sticky_player).visibility)
     }
 
     private fun aVideoOpensThePlayerWithItsUrl() {

@@ -32,6 +32,7 @@ import com.galvitor.ui.SearchViewModel
 import com.galvitor.utils.koinModules
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -159,6 +160,8 @@ class OverlaysTest : BackendTest() {
         feedback.requireView().findViewById<View>(R.id.no_button).performClick()
         settle(1000)
         assertTrue(get<KeyValueDatabase>(KeyValueDatabase::class.java).getBoolean("enjoying_the_app_dialog_acknowledged"))
+        // Nothing typed, nothing to send.
+        assertFalse(feedback.requireView().findViewById<View>(R.id.submit_button).isEnabled)
         feedback.requireView().type(R.id.feedback_entry_field, "The filters are hard to find")
         feedback.requireView().findViewById<View>(R.id.submit_button).performClick()
         settle(1000)
