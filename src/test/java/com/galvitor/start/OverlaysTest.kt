@@ -81,6 +81,7 @@ class OverlaysTest : BackendTest() {
         settle(1000)
         val contact = pdp.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
         contact.findViewById<Spinner>(R.id.contact_us_enquiry_type_spinner).setSelection(1)
+        contact.findViewById<Spinner>(R.id.contact_us_size_spinner).setSelection(1)
         contact.type(R.id.contact_us_first_name_field, "Jane")
         contact.type(R.id.contact_us_surname_field, "Doe")
         contact.type(R.id.contact_us_email_field, "jane.doe")
