@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.time.Duration
 
 /**
  * The README's start command: the host's part only. With the backend stand-in running (BackendListener), it launches
@@ -53,6 +54,10 @@ class StartProgram : BackendTest() {
             if (!controller.get().isFinishing) {
                 controller.start().postCreate(null).resume().visible()
                 settle()
+                // settle() counts the wall clock: on a busy machine its frames cover less of the app's clock than an overlay's
+                // 300 ms fade-in (MFAbstractActivity.presentOverlay), which the screenshot then caught at its start. A second
+                // more of the app's clock, in frames of 20 ms as settle() steps, lets such animations end before the picture.
+                repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
                 val file = File(dir, "%02d-%s.png".format(++n, controller.get().javaClass.simpleName))
                 screenshot(controller.get(), file)
                 println("screen: $file")

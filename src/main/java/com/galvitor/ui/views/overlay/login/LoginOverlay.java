@@ -234,7 +234,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
 
             editTextPhone = v.findViewById(R.id.edittext_phone);
             editTextPhone.setTypeface(Fonts.getFont(getActivity(), "Default"));
-            final TextView buttonCreateAccount = v.findViewById(R.id.button_create_account);
+            final LocalizableTextView buttonCreateAccount = v.findViewById(R.id.button_create_account);
             buttonCreateAccount.setTypeface(Fonts.getFont(getActivity(), "Default-Bold"));
 
             ImageView checkBox = v.findViewById(R.id.checkBox);
@@ -411,7 +411,9 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
                 final View legal = v.findViewById(R.id.create_account_legal);
                 legal.setVisibility(View.GONE);
 
-                buttonCreateAccount.setText(R.string.continue_button);
+                // setTranslatedText, not setText: once attached, the view shows again the localised
+                // text of the id it holds, which is the layout's "create an account" until then.
+                buttonCreateAccount.setTranslatedText(R.string.continue_button);
                 buttonCreateAccount.setOnClickListener(view -> revealCreateAccount(linearLayout2, legal, buttonCreateAccount, view));
             }
 
@@ -575,10 +577,10 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
     }
 
     // In checkout the account form starts hidden; the first click shows it and turns the button into the create button
-    private void revealCreateAccount(final LinearLayout linearLayout2, final View legal, TextView buttonCreateAccount, View view) {
+    private void revealCreateAccount(final LinearLayout linearLayout2, final View legal, LocalizableTextView buttonCreateAccount, View view) {
         linearLayout2.setVisibility(View.VISIBLE);
         legal.setVisibility(View.VISIBLE);
-        buttonCreateAccount.setText(R.string.create_a_account);
+        buttonCreateAccount.setTranslatedText(R.string.create_a_account);
         buttonCreateAccount.setOnClickListener(v -> {
             if (validateCreate()) {
                 doCreate();
