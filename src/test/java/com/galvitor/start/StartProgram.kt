@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import java.io.File
-import java.time.Duration
 
 /**
  * The README's start command: the host's part only. With the backend stand-in running (BackendListener), it launches
@@ -53,13 +52,18 @@ class StartProgram : BackendTest() {
             // An activity that finishes in onCreate (as HomeActivity does on a first launch) shows nothing.
             if (!controller.get().isFinishing) {
                 controller.start().postCreate(null).resume().visible()
+                // On a busy machine the stand-in's replies and the overlays' 300 ms fade-in (MFAbstractActivity.presentOverlay)
+                // can outlast one settle(): the picture is taken once two pictures 1.5 s apart are the same.
                 settle()
-                // settle() counts the wall clock: on a busy machine its frames cover less of the app's clock than an overlay's
-                // 300 ms fade-in (MFAbstractActivity.presentOverlay), which the screenshot then caught at its start. A second
-                // more of the app's clock, in frames of 20 ms as settle() steps, lets such animations end before the picture.
-                repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+                var picture = picture(controller.get())
+                for (wait in 1..10) {
+                    settle(1500)
+                    val next = picture(controller.get())
+                    if (next.sameAs(picture)) break
+                    picture = next
+                }
                 val file = File(dir, "%02d-%s.png".format(++n, controller.get().javaClass.simpleName))
-                screenshot(controller.get(), file)
+                file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 println("screen: $file")
             }
             intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -68,11 +72,11 @@ class StartProgram : BackendTest() {
     }
 
     /** Renders the window as the device's hardware renderer does (PixelCopy), so Compose content shows too. */
-    private fun screenshot(activity: Activity, file: File) {
+    private fun picture(activity: Activity): Bitmap {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         PixelCopy.request(activity.window, bitmap, {}, Handler(Looper.getMainLooper()))
         shadowOf(Looper.getMainLooper()).idle()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return bitmap
     }
 }
