@@ -93,14 +93,14 @@ class LoginTest : BackendTest() {
         assertNull(tokens.value)
         assertFalse(user.isLoggedIn)
 
-        // Register: the account is created, then logged in.
+        // Register with a password of the app's shortest (6 characters): the account is created, then logged in.
         login = openLoginOverlay()
         login.findViewById<Spinner>(R.id.spinner_title).setSelection(2)
         login.type(R.id.edittext_firstname, "Sam")
         login.type(R.id.edittext_last_name, "Roe")
         login.type(R.id.edit_text_email, "sam.roe@example.com")
-        login.type(R.id.edit_text_password1, "Password2")
-        login.type(R.id.edit_text_password2, "Password2")
+        login.type(R.id.edit_text_password1, "Pass22")
+        login.type(R.id.edit_text_password2, "Pass22")
         login.type(R.id.edittext_phone, "0123456789")
         settle(500)
         login.findViewById<View>(R.id.button_create_account).performClick()

@@ -86,9 +86,10 @@ class ShoppingBagTest : BackendTest() {
         settle()
         assertEquals("XL", bag.products[0].size)
 
-        // The subtotals show the tax text of the user's country; tax opt-out, then opt-in: the subtotals follow.
+        // The subtotals show the tax line and the tax text of the user's country; tax opt-out, then opt-in: the subtotals follow.
         val subtotals = viewModels(nav.currentBackStackEntry!!).filterIsInstance<SubtotalsViewModel>().single()
         assertEquals("UK VAT included" to true, subtotals.taxInformationSummary to subtotals.taxInformationClickable)
+        assertEquals(true to "£248.00", subtotals.taxVisible to subtotals.taxValue)
         subtotals.togglePrepayDutyOption()
         settle()
         assertEquals(false to "£1,240.00", subtotals.prepayTaxOptionChecked to subtotals.totalValue)

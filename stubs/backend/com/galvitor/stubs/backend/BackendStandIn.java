@@ -17,9 +17,12 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -27,7 +30,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -41,6 +43,7 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import javax.imageio.ImageIO;
 
 public final class BackendStandIn {
 
@@ -95,9 +98,9 @@ public final class BackendStandIn {
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    /** A 1x1 grey PNG for every product and editorial image. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGMoLy//DwAFMwJlXgoEUAAAAABJRU5ErkJggg==");
+    /** A 60x80 solid placeholder PNG per kind of image (img/ names start with the kind; product images with their code). */
+    private static final Map<String, byte[]> PNGS = Map.of("product", png(0xC8B8A0), "designer", png(0x8FA8C0),
+            "home", png(0x9DB89A), "menu", png(0xC8A0B0), "editorial", png(0xA898C8));
 
     private final JsonObject data;
     private final HttpServer server;
@@ -255,7 +258,7 @@ public final class BackendStandIn {
         route("POST", ApiPaths.CARLOS_RSVP, this::rsvp);
         route("POST", ApiPaths.ATTRAQT_ACTIVITY, r -> new Resp(204, null, null));
         // Placeholder images, and the site's listing pages read as JSON by the older listing screens
-        route("GET", "img/{name}", r -> new Resp(200, PNG, "image/png"));
+        route("GET", "img/{name}", r -> new Resp(200, PNGS.getOrDefault(r.p("name").split("_")[0], PNGS.get("product")), "image/png"));
         route("GET", "{gender}/{rest:.*}", this::legacyListings);
         route("GET", "search", this::legacyListings);
     }
@@ -406,6 +409,14 @@ public final class BackendStandIn {
         JsonArray page = new JsonArray();
         for (int i = from; i < Math.min(items.size(), from + size); i++) page.add(items.get(i));
         return one("content", one(key, page));
+    }
+
+    private static byte[] png(int rgb) {
+        BufferedImage image = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try { ImageIO.write(image, "png", out); } catch (IOException e) { throw new UncheckedIOException(e); }
+        return out.toByteArray();
     }
 
     private static JsonObject ok(Object content) { return obj("result", "OK", "content", content); }
@@ -896,12 +907,18 @@ public final class BackendStandIn {
         return obj("variantOptions", variants, "garmentType", one("sizeMeasurements", guide));
     }
 
+    /** The gender's designers (those with products for it) by first letter, each linking to the gender's designer page. */
     private Object designersAz(Req r) {
+        String gender = r.p("gender") != null ? r.p("gender") : r.session.gender;
         Map<String, JsonArray> sections = new java.util.TreeMap<>();
-        for (JsonElement d : data.getAsJsonArray("designers"))
-            sections.computeIfAbsent(s(d, "name").substring(0, 1), k -> new JsonArray()).add(designer(s(d, "code")));
+        for (JsonElement d : data.getAsJsonArray("designers")) {
+            if (productsByCode.values().stream().noneMatch(p -> s(p, "designer").equals(s(d, "code")) && s(p, "gender").equals(gender))) continue;
+            JsonObject listed = designer(s(d, "code"));
+            listed.addProperty("url", s(listed, "url").replace("/womens/", "/" + gender + "/"));
+            sections.computeIfAbsent(s(d, "name").substring(0, 1), k -> new JsonArray()).add(listed);
+        }
         JsonArray out = new JsonArray();
-        sections.forEach((letter, ds) -> out.add(obj("title", letter, "designers", ds)));
+        sections.forEach((letter, ds) -> out.add(obj("letter", letter, "designers", ds)));
         return out;
     }
 
@@ -979,7 +996,7 @@ public final class BackendStandIn {
             JsonObject c = obj("order", order++, "type", type);
             if (type.equals("carlos-place")) c.add("data", obj("source", s(i, "source"), "slug", s(i, "slug")));
             else if (type.equals("delivery-shipping-promo")) c.add("data", obj("link", s(i, "link"), "title", s(i, "title"), "subtitle", s(i, "subtitle"), "cta", s(i, "cta")));
-            else {
+            else if (!type.equals("app-messaging")) { // the campaign message row has no data: it shows the published message
                 String img = "http://" + host + "/img/home_" + gender + "_" + order + ".png";
                 c.add("data", obj("link", s(i, "link"), "title", s(i, "title"), "subtitle", s(i, "subtitle"), "cta", s(i, "cta"),
                         "image", obj("small", img, "medium", img)));
@@ -1024,7 +1041,10 @@ public final class BackendStandIn {
         return obj("name", s(p, "name"), "subtitle1", s(p, "subtitle1"), "style", s(p, "style"), "content", one("links", p.get("links")));
     }
 
-    /** A promo as the CMS gives it: its texts as fields, named with their styling in mobileProps; a link per gender. */
+    /**
+     * A promo as the CMS gives it: its texts as fields, named with their styling in mobileProps (each text at its own
+     * vertical position on a strip of fixed height: without one the app centres every text on the same line); a link per gender.
+     */
     private Object cmsPromo(String key) {
         JsonObject p = data.getAsJsonObject("promos").getAsJsonObject(key);
         JsonArray links = p.getAsJsonArray("links");
@@ -1034,7 +1054,8 @@ public final class BackendStandIn {
                 "CTAWomensLink", s(links.get(0), "url"), "CTAMensLink", link, "CTAUnisexText", s(links.get(0), "text"),
                 "headline", s(p, "name"), "subtitle", s(p, "subtitle1"),
                 "mobileProps", obj("metaData", List.of(obj("key", "headline", "type", "heading"), obj("key", "subtitle", "type", "body")),
-                        "styling", obj("headline", obj("fontSize", 18, "caps", true), "subtitle", obj("fontSize", 13))));
+                        "styling", obj("headline", obj("fontSize", 18, "caps", true, "verticalPosition", 0.4), "subtitle", obj("fontSize", 13, "verticalPosition", 0.65)),
+                        "promoFixedHeight", 120));
         return obj("sys", one("id", key), "fields", fields);
     }
 
@@ -1250,7 +1271,7 @@ public final class BackendStandIn {
                 "appliedProductPromotions", new JsonArray(), "deliveryCost", price(delivery, cur, null), "totalTax", price(tax, cur, null),
                 "totalDuty", price(0, cur, null), "totalNoDelivery", price(afterDiscount + tax, cur, null),
                 "totalPrice", price(afterDiscount + tax + delivery, cur, null), "showTaxSection", true, "hideDutyAndTax", false,
-                "payTaxOnCheckout", !s.taxOptOut, "showLst", false, "showDuty", false, "showDutyFree", false, "errors", new JsonArray());
+                "payTaxOnCheckout", !s.taxOptOut, "showLst", tax > 0, "showDuty", false, "showDutyFree", false, "errors", new JsonArray());
     }
 
     private Object addToWishlist(Req r) {
@@ -1337,7 +1358,7 @@ public final class BackendStandIn {
         if (!r.p("login").contains("@")) return new Resp(400, obj("result", "ERROR", "message", "login is not an email"), null);
         if (customer(r.p("login")) != null)
             return new Resp(400, obj("result", "ERROR", "message", "An account already exists for " + r.p("login")), null);
-        if (r.p("password").length() < 8) return new Resp(400, obj("result", "ERROR", "message", "Password too short"), null);
+        if (r.p("password").length() < 6) return new Resp(400, obj("result", "ERROR", "message", "Password too short"), null);
         accounts.put(r.p("login").toLowerCase(Locale.ROOT), obj("email", r.p("login"), "password", r.p("password"), "firstName", r.p("firstName"),
                 "lastName", r.p("lastName"), "customerId", "C" + (100300 + accounts.size()), "accountType", "FULL", "firstAccessCustomer", true));
         return obj("result", "OK", "message", "Account created for " + r.p("login"));

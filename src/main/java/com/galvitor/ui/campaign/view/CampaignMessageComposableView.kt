@@ -14,7 +14,9 @@ class CampaignMessageComposableView @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        // Disposed when the view leaves the window (a home page row the list took off): a detached row that recomposed
+        // for the next message found no ViewModelStoreOwner above it.
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         // The view model comes from Koin's default `getViewModel()`.
         CampaignMessageComposable()
     }

@@ -1,0 +1,49 @@
+package com.galvitor.start
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.ExpandableListView
+import com.galvitor.android.R
+import com.galvitor.data.models.Gender
+import com.galvitor.data.models.ListingsSpec
+import com.galvitor.domain.usecases.UpdateGender
+import com.galvitor.ui.activities.DesignersActivity
+import com.galvitor.ui.activities.HomeActivity
+import com.galvitor.ui.activities.ListingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The A–Z designers page, from its deep link: the stand-in's men's designers by letter; a designer opens its listing. */
+@RunWith(RobolectricTestRunner::class)
+class DesignersTest : BackendTest() {
+
+    @Test
+    fun theDesignersLinkListsTheDesignersByLetterAndADesignerOpensItsListing() {
+        get<UpdateGender>(UpdateGender::class.java).execute(Gender.MENS)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/mens/designers"))).setup()
+        settle()
+        val designers = app.nextStartedActivity
+        assertEquals(DesignersActivity::class.java.name, designers.component!!.className)
+        val list = Robolectric.buildActivity(DesignersActivity::class.java, designers).setup().get().findViewById<ExpandableListView>(R.id.designers_az_list)
+        settle()
+        // Each letter's row, then its designers' rows (Elm Row has no men's products).
+        val az = list.expandableListAdapter
+        val rows = (0 until az.groupCount).flatMap { g ->
+            texts(az.getGroupView(g, true, null, list)) + (0 until az.getChildrenCount(g)).flatMap { texts(az.getChildView(g, it, false, null, list)) }
+        }
+        assertEquals(listOf("A", "AUREL STUDIO", "B", "BRAMBLE & CO", "C", "CASTELLAN", "D", "DOVETAIL", "F", "FENNICK"), rows)
+
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0)
+        val listing = app.nextStartedActivity
+        assertEquals(ListingsActivity::class.java.name, listing.component!!.className)
+        assertEquals("/mens/designers/bramble-co" to "D002",
+            listing.getParcelableExtra<ListingsSpec>(ListingsActivity.SPEC)!!.baseUrl to listing.getStringExtra("designer-code"))
+    }
+}
