@@ -4,12 +4,14 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Spinner
 import androidx.fragment.app.DialogFragment
 import com.galvitor.android.R
 import com.galvitor.android.modules.redux.FashionStore
 import com.galvitor.android.modules.redux.user.SetEmail
+import com.galvitor.android.modules.redux.user.SetLanguage
 import com.galvitor.android.modules.state.containers.CampaignMessageResourceObserver
 import com.galvitor.data.api.common.MatchesApiEnvironment
 import com.galvitor.data.models.Gender
@@ -97,6 +99,17 @@ class OverlaysTest : BackendTest() {
         contact.findViewById<View>(R.id.contact_us_submit_button).performClick()
         settle()
         assertEquals(View.VISIBLE, contact.findViewById<View>(R.id.contact_us_thank_you_view).visibility)
+
+        // In Japanese the first-name field and its error move to index 4 of the form.
+        val language = FashionStore.state.userState.language
+        FashionStore.instance.dispatch(SetLanguage("ja"))
+        MatchesBus.getInstance().post(OverlayRequestEvent(0))
+        pdp.findViewById<View>(R.id.pdp_contact_us_button).performClick()
+        settle(1000)
+        val form = pdp.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView().findViewById<ViewGroup>(R.id.contact_us_form)
+        assertEquals(R.id.contact_us_first_name_field, form.getChildAt(4).id)
+        assertEquals(R.id.contact_us_first_name_error, form.getChildAt(5).id)
+        FashionStore.instance.dispatch(SetLanguage(language))
 
         MatchesBus.getInstance().post(OverlayRequestEvent(0))
         MatchesBus.getInstance().post(OverlayRequestEvent(3))
