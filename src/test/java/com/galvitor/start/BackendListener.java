@@ -7,7 +7,7 @@ import org.junit.runner.notification.RunListener;
 /**
  * Surefire runs this before any test, outside Robolectric: it adds the device's key store (HostKeyStore), starts the
  * backend stand-in on a free localhost port and points the app at it by its settings (the "Local" API environment at
- * that host), before any Application starts.
+ * that host), and makes the JVM trust the certificate of its https image host, before any Application starts.
  */
 public class BackendListener extends RunListener {
     private BackendStandIn backend;
@@ -19,6 +19,10 @@ public class BackendListener extends RunListener {
         System.setProperty("java.vm.name", "Dalvik");
         backend = BackendStandIn.start();
         System.setProperty("galvitor.api.host", backend.getHost());
+        // The stand-in's https image host has a self-signed certificate: the JVM trusts it (and only it) from here on.
+        System.setProperty("javax.net.ssl.trustStore", backend.getKeyStore().toString());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", BackendStandIn.PASSWORD);
         System.setProperty("matches-api-environment", "Local");
     }
 

@@ -3,7 +3,8 @@
  * HTTP server on localhost serves the endpoints the app calls, computing each answer from the request
  * and from its data file stubs/backend/backend-data.json (sessions, bags and logins live in memory).
  * Start it with BackendStandIn.start(port) (0 = any free port) or `main [port]`; the app reaches it
- * through MatchesApiEnvironment.LOCAL (system property galvitor.api.host).
+ * through MatchesApiEnvironment.LOCAL (system property galvitor.api.host). Images are also served over https
+ * (the app puts "https:" before the "//" image templates) with a self-signed certificate the test host trusts.
  */
 package com.galvitor.stubs.backend;
 
@@ -16,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -29,6 +32,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -44,6 +48,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class BackendStandIn {
 
@@ -104,6 +110,10 @@ public final class BackendStandIn {
 
     private final JsonObject data;
     private final HttpServer server;
+    private final HttpsServer images;
+    /** The https listener's self-signed certificate and key (PKCS12, password PASSWORD), for 127.0.0.1 and localhost. */
+    private final Path keyStore;
+    public static final String PASSWORD = "changeit";
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
@@ -114,7 +124,7 @@ public final class BackendStandIn {
     private final Map<String, JsonObject> categoriesById = new LinkedHashMap<>();
     private final Map<String, String> parentOf = new HashMap<>();
     private final List<JsonObject> rsvps = new ArrayList<>(), contacts = new ArrayList<>();
-    private String host;
+    private String host, imageHost;
 
     private BackendStandIn(JsonObject data, int port) throws IOException {
         this.data = data;
@@ -125,6 +135,32 @@ public final class BackendStandIn {
         // A thread per exchange: with the server's own thread reading each request, one connection that has not sent
         // its request yet holds up every other call.
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> { Thread t = new Thread(r); t.setDaemon(true); return t; }));
+        keyStore = Files.createTempFile("backend-stand-in", ".p12");
+        Files.delete(keyStore);
+        keyStore.toFile().deleteOnExit();
+        try {
+            Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keystore", keyStore.toString(), "-storetype", "PKCS12", "-storepass", PASSWORD,
+                    "-alias", "localhost", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=localhost",
+                    "-ext", "SAN=dns:localhost,ip:127.0.0.1").redirectErrorStream(true).start();
+            String out = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (keytool.waitFor() != 0) throw new IOException("keytool failed: " + out);
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(keyStore)) { ks.load(in, PASSWORD.toCharArray()); }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, PASSWORD.toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            // The JDK's TLS sets up its tables on the first engine, here, before a Robolectric sandbox puts Conscrypt
+            // first among the JVM's providers (Conscrypt's EC parameters refuse the binary curves those tables list).
+            tls.createSSLEngine();
+            images = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            images.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (InterruptedException | java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        images.createContext("/img/", this::serve);
+        images.setExecutor(server.getExecutor());
         registerRoutes();
     }
 
@@ -135,7 +171,9 @@ public final class BackendStandIn {
     public static BackendStandIn start(int port) throws IOException {
         BackendStandIn b = new BackendStandIn(loadData(), port);
         b.server.start();
+        b.images.start();
         b.host = "localhost:" + b.server.getAddress().getPort();
+        b.imageHost = "localhost:" + b.images.getAddress().getPort();
         return b;
     }
 
@@ -146,7 +184,10 @@ public final class BackendStandIn {
 
     public int getPort() { return server.getAddress().getPort(); }
 
-    public void stop() { server.stop(0); }
+    /** The PKCS12 file (password PASSWORD) with the certificate of the https image host, for a trust store. */
+    public Path getKeyStore() { return keyStore; }
+
+    public void stop() { server.stop(0); images.stop(0); }
 
     public static void main(String[] args) throws IOException {
         BackendStandIn b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -509,7 +550,7 @@ public final class BackendStandIn {
         return n;
     }
 
-    private String image(String code, int index) { return "//" + host + "/img/" + code + "_" + index + ".png"; }
+    private String image(String code, int index) { return "//" + imageHost + "/img/" + code + "_" + index + ".png"; }
 
     private JsonObject productResponse(Req r, JsonObject p) {
         String cur = currency(r), code = s(p, "code");
@@ -543,7 +584,7 @@ public final class BackendStandIn {
         return obj(
                 "basicInfo", obj("code", code, "name", s(p, "name"), "designerCode", d.get("code"), "designerName", d.get("name"),
                         "designerUrl", d.get("url"), "buyableStatus", stock(p) > 0 ? "buyable" : "sold-out", "slug", slugOf(s(p, "name"))),
-                "gallery", obj("images", List.of(obj("template", "//" + host + "/img/" + code + "_{SEQUENCE}_{WIDTH}.png",
+                "gallery", obj("images", List.of(obj("template", "//" + imageHost + "/img/" + code + "_{SEQUENCE}_{WIDTH}.png",
                         "sequence", List.of("1", "2", "3"), "alt", s(p, "name")))),
                 "pricing", pricing,
                 "sizes", sizes,
@@ -575,7 +616,7 @@ public final class BackendStandIn {
         if (was == null) { price.addProperty("wasPrice", 0); price.addProperty("formattedWasPrice", format(0, cur)); }
         return obj("code", code, "baseCode", code, "name", s(p, "name"), "designer", d, "designerData", d, "designerName", d.get("name").getAsString(),
                 "price", price, "slug", slugOf(s(p, "name")),
-                "description", s(p, "description"), "thumbnail", "http:" + image(code, 1), "sellableInCurrentCountry", stock(p) > 0,
+                "description", s(p, "description"), "thumbnail", "https:" + image(code, 1), "sellableInCurrentCountry", stock(p) > 0,
                 "detailBullets", p.get("bullets"), "sizeAndFitBullets", List.of("Fits true to size"), "url", "/products/" + code,
                 "categories", List.of(obj("name", s(categoriesById.get(s(p, "category")), "name"), "url", categoryUrl(s(p, "category")))),
                 "variantOptions", variants, "galleryImageMapSize", 3, "taxAndDutyMessage", "Duties and taxes included");
@@ -865,7 +906,7 @@ public final class BackendStandIn {
         String cur = currency(r);
         return list(data.getAsJsonArray("giftCards"), g -> obj("code", s(g, "code"), "baseCode", s(g, "code"),
                 "name", "Gift card " + format(g.get("amount").getAsDouble(), cur), "price", price(g.get("amount").getAsDouble(), cur, null),
-                "thumbnail", "http:" + image(s(g, "code"), 1), "sellableInCurrentCountry", true, "galleryImageMapSize", 1,
+                "thumbnail", "https:" + image(s(g, "code"), 1), "sellableInCurrentCountry", true, "galleryImageMapSize", 1,
                 "variantOptions", List.of(obj("code", s(g, "code"), "sizeData", obj("available", true, "oneSize", true, "value", "ONE SIZE"),
                         "stock", obj("stockLevel", 999, "stockLevelStatus", obj("code", "inStock")))),
                 "designer", obj("name", "Gift card", "code", "GIFT", "url", "/gift-cards")));
@@ -903,7 +944,8 @@ public final class BackendStandIn {
             variants.add(obj("sizeData", one("value", sz.getAsJsonArray().get(0).getAsString()), "sizeMeasurements", m));
             i++;
         }
-        for (Object[] d : dims) guide.add(obj("code", d[0], "title", d[0].toString().replace('-', ' '), "description", "Measured flat, " + d[0]));
+        for (Object[] d : dims) guide.add(obj("code", d[0], "title", d[0].toString().replace('-', ' '), "description", "Measured flat, " + d[0],
+                "imageUrl", "https://" + imageHost + "/img/guide_" + d[0] + ".png"));
         return obj("variantOptions", variants, "garmentType", one("sizeMeasurements", guide));
     }
 
@@ -1028,7 +1070,7 @@ public final class BackendStandIn {
             item.getAsJsonObject("fields").add("subitems", subs);
             items.add(item);
         }
-        return obj("darkMode", false, "items", items, "headerImage", one("fields", one("file", one("url", "//" + host + "/img/menu_" + gender + ".png"))));
+        return obj("darkMode", false, "items", items, "headerImage", one("fields", one("file", one("url", "//" + imageHost + "/img/menu_" + gender + ".png"))));
     }
 
     private static JsonObject menuItem(String title, String url, boolean sale) {
@@ -1391,8 +1433,8 @@ public final class BackendStandIn {
     private JsonObject editorial(JsonObject e) {
         JsonObject o = e.deepCopy();
         String slug = o.has("slug") ? s(o, "slug") : String.valueOf(o.get("id"));
-        o.addProperty("image", "http://" + host + "/img/editorial_" + slug + ".png");
-        o.addProperty("imageLarge", "http://" + host + "/img/editorial_" + slug + "_large.png");
+        o.addProperty("image", "https://" + imageHost + "/img/editorial_" + slug + ".png");
+        o.addProperty("imageLarge", "https://" + imageHost + "/img/editorial_" + slug + "_large.png");
         o.addProperty("url", "/carlos-place/" + slug);
         if (o.has("fileDuration")) o.addProperty("fileURL", "http://" + host + "/media/" + slug + ".mp3");
         if (o.has("state")) o.addProperty("videoURL", "http://" + host + "/media/" + slug + ".mp4");
