@@ -7,7 +7,9 @@ import org.junit.runner.notification.RunListener;
 /**
  * Surefire runs this before any test, outside Robolectric: it adds the device's key store (HostKeyStore), starts the
  * backend stand-in on a free localhost port and points the app at it by its settings (the "Local" API environment at
- * that host), and makes the JVM trust the certificate of its https image host, before any Application starts.
+ * that host), and makes the JVM trust the certificate of its https image host, before any Application starts. The
+ * asset CDN hosts the app's code names go through the stand-in's CONNECT proxy (OkHttp, under Picasso and Coil, takes
+ * the default ProxySelector when its client sets none); every other request goes direct.
  */
 public class BackendListener extends RunListener {
     private BackendStandIn backend;
@@ -24,6 +26,16 @@ public class BackendListener extends RunListener {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         System.setProperty("javax.net.ssl.trustStorePassword", BackendStandIn.PASSWORD);
         System.setProperty("matches-api-environment", "Local");
+        java.net.Proxy assets = new java.net.Proxy(java.net.Proxy.Type.HTTP, backend.getProxyAddress());
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public java.util.List<java.net.Proxy> select(java.net.URI uri) {
+                return java.util.List.of(BackendStandIn.ASSET_HOSTS.contains(uri.getHost()) ? assets : java.net.Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) { }
+        });
     }
 
     @Override

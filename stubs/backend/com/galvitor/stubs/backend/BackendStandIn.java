@@ -4,7 +4,8 @@
  * and from its data file stubs/backend/backend-data.json (sessions, bags and logins live in memory).
  * Start it with BackendStandIn.start(port) (0 = any free port) or `main [port]`; the app reaches it
  * through MatchesApiEnvironment.LOCAL (system property galvitor.api.host). Images are also served over https
- * (the app puts "https:" before the "//" image templates) with a self-signed certificate the test host trusts.
+ * (the app puts "https:" before the "//" image templates) with a self-signed certificate the test host trusts;
+ * the asset CDN hosts the app's code names (ASSET_HOSTS) reach that https listener through a small CONNECT proxy.
  */
 package com.galvitor.stubs.backend;
 
@@ -28,6 +29,8 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -106,12 +109,16 @@ public final class BackendStandIn {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** A 60x80 solid placeholder PNG per kind of image (img/ names start with the kind; product images with their code). */
     private static final Map<String, byte[]> PNGS = Map.of("product", png(0xC8B8A0), "designer", png(0x8FA8C0),
-            "home", png(0x9DB89A), "menu", png(0xC8A0B0), "editorial", png(0xA898C8));
+            "home", png(0x9DB89A), "menu", png(0xC8A0B0), "editorial", png(0xA898C8), "giftcard", png(0xB8A070));
+    /** The asset CDN hosts the app's code names for product and gift card pictures, served by the https listener. */
+    public static final List<String> ASSET_HOSTS = List.of("assets.shop.example", "assets.storefront.example", "assets.store.example");
 
     private final JsonObject data;
     private final HttpServer server;
     private final HttpsServer images;
-    /** The https listener's self-signed certificate and key (PKCS12, password PASSWORD), for 127.0.0.1 and localhost. */
+    /** A CONNECT proxy that tunnels the ASSET_HOSTS' https requests to the https listener. */
+    private final ServerSocket tunnel;
+    /** The https listener's self-signed certificate and key (PKCS12, password PASSWORD), for 127.0.0.1, localhost and ASSET_HOSTS. */
     private final Path keyStore;
     public static final String PASSWORD = "changeit";
     private final List<Route> routes = new ArrayList<>();
@@ -142,7 +149,7 @@ public final class BackendStandIn {
             Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
                     "-genkeypair", "-keystore", keyStore.toString(), "-storetype", "PKCS12", "-storepass", PASSWORD,
                     "-alias", "localhost", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=localhost",
-                    "-ext", "SAN=dns:localhost,ip:127.0.0.1").redirectErrorStream(true).start();
+                    "-ext", "SAN=dns:localhost,ip:127.0.0.1,dns:" + String.join(",dns:", ASSET_HOSTS)).redirectErrorStream(true).start();
             String out = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             if (keytool.waitFor() != 0) throw new IOException("keytool failed: " + out);
             KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -160,7 +167,9 @@ public final class BackendStandIn {
             throw new IOException(e);
         }
         images.createContext("/img/", this::serve);
+        images.createContext("/content/", this::serve);
         images.setExecutor(server.getExecutor());
+        tunnel = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
         registerRoutes();
     }
 
@@ -172,6 +181,9 @@ public final class BackendStandIn {
         BackendStandIn b = new BackendStandIn(loadData(), port);
         b.server.start();
         b.images.start();
+        Thread accept = new Thread(b::tunnel, "backend-stand-in-tunnel");
+        accept.setDaemon(true);
+        accept.start();
         b.host = "localhost:" + b.server.getAddress().getPort();
         b.imageHost = "localhost:" + b.images.getAddress().getPort();
         return b;
@@ -187,7 +199,46 @@ public final class BackendStandIn {
     /** The PKCS12 file (password PASSWORD) with the certificate of the https image host, for a trust store. */
     public Path getKeyStore() { return keyStore; }
 
-    public void stop() { server.stop(0); images.stop(0); }
+    /** The CONNECT proxy's address, for the requests to ASSET_HOSTS. */
+    public InetSocketAddress getProxyAddress() { return (InetSocketAddress) tunnel.getLocalSocketAddress(); }
+
+    public void stop() {
+        server.stop(0);
+        images.stop(0);
+        try { tunnel.close(); } catch (IOException ignored) { }
+    }
+
+    /** Answers each "CONNECT host:443" for one of ASSET_HOSTS with 200 and pipes its bytes to and from the https listener. */
+    private void tunnel() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                server.getExecutor().execute(() -> {
+                    try (client; Socket target = new Socket(InetAddress.getLoopbackAddress(), images.getAddress().getPort())) {
+                        ByteArrayOutputStream head = new ByteArrayOutputStream();
+                        InputStream in = client.getInputStream();
+                        for (int c; !head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n") && (c = in.read()) >= 0; ) head.write(c);
+                        String[] request = head.toString(StandardCharsets.ISO_8859_1).split("[ :]", 3);
+                        if (request.length < 3 || !request[0].equals("CONNECT") || !ASSET_HOSTS.contains(request[1])) {
+                            client.getOutputStream().write("HTTP/1.1 403 Forbidden\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                            return;
+                        }
+                        client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                        Thread back = new Thread(() -> {
+                            try { target.getInputStream().transferTo(client.getOutputStream()); client.shutdownOutput(); } catch (IOException ignored) { }
+                        });
+                        back.setDaemon(true);
+                        back.start();
+                        in.transferTo(target.getOutputStream());
+                        target.shutdownOutput();
+                        back.join();
+                    } catch (IOException | InterruptedException ignored) { }
+                });
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
 
     public static void main(String[] args) throws IOException {
         BackendStandIn b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -299,6 +350,8 @@ public final class BackendStandIn {
         route("POST", ApiPaths.CARLOS_RSVP, this::rsvp);
         route("POST", ApiPaths.ATTRAQT_ACTIVITY, r -> new Resp(204, null, null));
         // Placeholder images, and the site's listing pages read as JSON by the older listing screens
+        route("GET", "img/product/{path:.*}", r -> new Resp(200, PNGS.get("product"), "image/png"));
+        route("GET", "content/{path:.*}/zoom-image-{n}.jpg", r -> new Resp(200, PNGS.get("giftcard"), "image/png"));
         route("GET", "img/{name}", r -> new Resp(200, PNGS.getOrDefault(r.p("name").split("_")[0], PNGS.get("product")), "image/png"));
         route("GET", "{gender}/{rest:.*}", this::legacyListings);
         route("GET", "search", this::legacyListings);
