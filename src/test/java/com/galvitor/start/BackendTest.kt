@@ -3,6 +3,7 @@ package com.galvitor.start
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -64,6 +65,9 @@ abstract class BackendTest {
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** A deep link to this path on the www host, as a phone hands it to the app. */
+    fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example$path"))
 
     /** Types the text into the form field of that id, as the user does. */
     fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)

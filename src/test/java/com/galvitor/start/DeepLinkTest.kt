@@ -1,9 +1,7 @@
 package com.galvitor.start
 
 import android.content.ComponentName
-import android.content.Intent
 import android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED
-import android.net.Uri
 import android.widget.TextView
 import com.galvitor.android.R
 import com.galvitor.data.models.Gender
@@ -69,6 +67,4 @@ class DeepLinkTest : BackendTest() {
         val homeComponent = ComponentName(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
         assertEquals(COMPONENT_ENABLED_STATE_DISABLED, RuntimeEnvironment.getApplication().packageManager.getComponentEnabledSetting(homeComponent))
     }
-
-    private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example$path"))
 }

@@ -1,7 +1,5 @@
 package com.galvitor.start
 
-import android.content.Intent
-import android.net.Uri
 import android.widget.ExpandableListView
 import com.galvitor.android.R
 import com.galvitor.data.models.Gender
@@ -27,7 +25,7 @@ class DesignersTest : BackendTest() {
     fun theDesignersLinkListsTheDesignersByLetterAndADesignerOpensItsListing() {
         get<UpdateGender>(UpdateGender::class.java).execute(Gender.MENS)
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/mens/designers"))).setup()
+        Robolectric.buildActivity(HomeActivity::class.java, link("/mens/designers")).setup()
         settle()
         val designers = app.nextStartedActivity
         assertEquals(DesignersActivity::class.java.name, designers.component!!.className)
