@@ -22,6 +22,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.galvitor.ui.PodcastService
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -66,18 +67,38 @@ abstract class BackendTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * Settles until the check holds, as a user waits for a screen to fill, for at most half a minute: on a slow machine
+     * a fresh JVM's first screen and calls take seconds. A check that throws (a view not there yet) doesn't hold.
+     * Returns the check's last answer.
+     */
+    fun settleUntil(check: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30000
+        fun holds() = runCatching(check).getOrDefault(false)
+        while (!holds() && System.currentTimeMillis() < end) settle(250)
+        return holds()
+    }
+
+    /** Asserts the value the app comes to, once it has settled on it (see settleUntil). */
+    fun <T> assertSettles(expected: T, actual: () -> T) {
+        settleUntil { actual() == expected }
+        assertEquals(expected, actual())
+    }
+
     /** A deep link to this path on the www host, as a phone hands it to the app. */
     fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example$path"))
 
     /** Types the text into the form field of that id, as the user does. */
     fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
-    /** Logs in as the stand-in's account through the login overlay the activity shows, as the user does. */
+    /** Logs in as the stand-in's account through the login overlay the activity shows, as the user does; the overlay closes. */
     fun logIn(activity: FragmentActivity) {
-        val login = activity.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
+        val overlay = activity.supportFragmentManager.findFragmentByTag("fragment-overlay")!!
+        val login = overlay.requireView()
         login.type(R.id.edittext_login, "jane.doe@example.com")
         login.type(R.id.edittext_password, "Password1")
         login.findViewById<View>(R.id.button_connection).performClick()
+        settleUntil { !overlay.isAdded }
         settle()
     }
 

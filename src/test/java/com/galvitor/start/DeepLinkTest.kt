@@ -34,13 +34,12 @@ class DeepLinkTest : BackendTest() {
         get<UpdateGender>(UpdateGender::class.java).execute(Gender.WOMENS)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val home = Robolectric.buildActivity(HomeActivity::class.java, link("/products/pleated-dress-1001")).setup()
-        settle()
+        settleUntil { app.peekNextStartedActivity() != null }
         val product = app.nextStartedActivity
         assertEquals(ProductDetailActivity::class.java.name, product.component!!.className)
         assertEquals("1001", product.getStringExtra("product-code"))
         val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, product).setup().get()
-        settle()
-        assertEquals("Pleated Dress", detail.findViewById<TextView>(R.id.pdp_product_name_text).text.toString())
+        assertSettles("Pleated Dress") { detail.findViewById<TextView>(R.id.pdp_product_name_text).text.toString() }
 
         for ((path, screen) in listOf(
             "/womens/shop/clothing/dresses" to ListingsActivity::class.java,
@@ -51,18 +50,17 @@ class DeepLinkTest : BackendTest() {
             "/about-us" to CommonWebActivity::class.java
         )) {
             home.newIntent(link(path))
-            settle(500)
+            settleUntil { app.peekNextStartedActivity() != null }
             assertEquals(path, screen.name, app.nextStartedActivity?.component?.className)
         }
 
         // An account link asks for the login first (the overlay then opens the link's page).
         home.newIntent(link("/account/wishlist"))
-        settle(500)
-        assertTrue(home.get().supportFragmentManager.findFragmentByTag("fragment-overlay") is LoginOverlay)
+        assertTrue(settleUntil { home.get().supportFragmentManager.findFragmentByTag("fragment-overlay") is LoginOverlay })
 
         // A reset-password link goes to the browser, the app's link handling off for the while.
         home.newIntent(link("/account/reset-password?token=t1"))
-        settle(500)
+        settleUntil { app.peekNextStartedActivity() != null }
         assertEquals(link("/account/reset-password?token=t1").data, app.nextStartedActivity.data)
         val homeComponent = ComponentName(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
         assertEquals(COMPONENT_ENABLED_STATE_DISABLED, RuntimeEnvironment.getApplication().packageManager.getComponentEnabledSetting(homeComponent))

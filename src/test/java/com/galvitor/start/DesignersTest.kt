@@ -26,17 +26,17 @@ class DesignersTest : BackendTest() {
         get<UpdateGender>(UpdateGender::class.java).execute(Gender.MENS)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         Robolectric.buildActivity(HomeActivity::class.java, link("/mens/designers")).setup()
-        settle()
+        settleUntil { app.peekNextStartedActivity() != null }
         val designers = app.nextStartedActivity
         assertEquals(DesignersActivity::class.java.name, designers.component!!.className)
         val list = Robolectric.buildActivity(DesignersActivity::class.java, designers).setup().get().findViewById<ExpandableListView>(R.id.designers_az_list)
-        settle()
         // Each letter's row, then its designers' rows (Elm Row has no men's products).
         val az = list.expandableListAdapter
-        val rows = (0 until az.groupCount).flatMap { g ->
-            texts(az.getGroupView(g, true, null, list)) + (0 until az.getChildrenCount(g)).flatMap { texts(az.getChildView(g, it, false, null, list)) }
+        assertSettles(listOf("A", "AUREL STUDIO", "B", "BRAMBLE & CO", "C", "CASTELLAN", "D", "DOVETAIL", "F", "FENNICK")) {
+            (0 until az.groupCount).flatMap { g ->
+                texts(az.getGroupView(g, true, null, list)) + (0 until az.getChildrenCount(g)).flatMap { texts(az.getChildView(g, it, false, null, list)) }
+            }
         }
-        assertEquals(listOf("A", "AUREL STUDIO", "B", "BRAMBLE & CO", "C", "CASTELLAN", "D", "DOVETAIL", "F", "FENNICK"), rows)
 
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0)
         val listing = app.nextStartedActivity

@@ -61,33 +61,30 @@ class EditorialHubTest : BackendTest() {
 
     private fun landingShowsTheTickerAndTheMakingOfThenWhatsOn() {
         val landing = open(CarlosPlaceLandingActivity::class.java)
-        assertEquals("Spring preview, live", landing.findViewById<TextView>(R.id.first_ticker).text.toString())
-        assertEquals("Studio visit", landing.findViewById<TextView>(R.id.media_base_episode_name).text.toString())
+        assertSettles("Spring preview, live") { landing.findViewById<TextView>(R.id.first_ticker).text.toString() }
+        assertSettles("Studio visit") { landing.findViewById<TextView>(R.id.media_base_episode_name).text.toString() }
         // Nothing plays yet: no podcast player.
         assertEquals(View.GONE, landing.findViewById<View>(R.id.sticky_player).visibility)
 
         landing.findViewById<View>(R.id.carlos_landing_whatson).performClick()
         val whatsOn = open(CarlosPlaceActivity::class.java, nextStarted())
-        settle()
-        assertEquals("Autumn talks", shown(whatsOn).findViewById<TextView>(R.id.media_base_episode_name).text.toString())
+        assertSettles("Autumn talks") { shown(whatsOn).findViewById<TextView>(R.id.media_base_episode_name).text.toString() }
         // The first page (10) of the stand-in's events, podcasts, videos and topics.
-        assertEquals(10, shown(whatsOn).findViewById<RecyclerView>(R.id.coming_soon_list).adapter!!.itemCount)
+        assertSettles(10) { shown(whatsOn).findViewById<RecyclerView>(R.id.coming_soon_list).adapter!!.itemCount }
     }
 
     private fun anEventFromTheListIsAnsweredWithAnRsvp() {
         val hub = hub(CarlosPlaceLandingActivity.EVENTS_FLOOR)
         shown(hub).findViewById<View>(R.id.see_all_button).performClick()
-        settle()
+        assertSettles(3) { shown(hub).findViewById<RecyclerView>(R.id.carlos_media_list).adapter!!.itemCount }
         val list = shown(hub).findViewById<RecyclerView>(R.id.carlos_media_list)
-        assertEquals(3, list.adapter!!.itemCount)
         // Laid out at a phone's size (the list sits in a scroll view below the calendar).
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         settle()
         shown(hub).findViewById<View>(R.id.event_button).performClick()
-        settle()
-        assertEquals("Autumn talks", hub.findViewById<TextView>(R.id.rsvp_event_name).text.toString())
+        assertSettles("Autumn talks") { hub.findViewById<TextView>(R.id.rsvp_event_name).text.toString() }
 
         // A malformed email is refused before anything is sent.
         hub.findViewById<EditText>(R.id.rsvp_first_name).setText("Jane")
@@ -99,8 +96,7 @@ class EditorialHubTest : BackendTest() {
 
         hub.findViewById<EditText>(R.id.rsvp_email).setText("jane.doe@example.com")
         hub.findViewById<View>(R.id.rsvp_submit).performClick()
-        settle()
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        assertTrue(settleUntil { ShadowAlertDialog.getLatestAlertDialog().isShowing })
     }
 
     private fun aPodcastPlaysThroughThePodcastService() {
@@ -127,6 +123,6 @@ class EditorialHubTest : BackendTest() {
 
         val player = open(VideoPlayerActivity::class.java, intent)
         val url = "http://" + System.getProperty("galvitor.api.host") + "/media/studio-visit.mp4"
-        assertEquals(url, shadowOf(player.findViewById<WebView>(R.id.video_view)).lastLoadedUrl)
+        assertSettles(url) { shadowOf(player.findViewById<WebView>(R.id.video_view)).lastLoadedUrl }
     }
 }

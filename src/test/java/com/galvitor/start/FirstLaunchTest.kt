@@ -39,21 +39,19 @@ class FirstLaunchTest : BackendTest() {
         assertEquals(PreHomeActivity::class.java.name, preHomeIntent.component!!.className)
 
         val preHome = Robolectric.buildActivity(PreHomeActivity::class.java, preHomeIntent).setup().get()
-        settle()
         // The picker: the stand-in's countries; France, then English of its two languages, then continue.
-        assertEquals(View.VISIBLE, preHome.findViewById<View>(R.id.modal_view).visibility)
+        assertSettles(View.VISIBLE) { preHome.findViewById<View>(R.id.modal_view).visibility }
         preHome.findViewById<View>(R.id.current_country_view).performClick()
         val countries = preHome.findViewById<ListView>(R.id.country_list)
-        assertEquals(listOf("GBR", "USA", "FRA"), (0 until countries.count).map { (countries.getItemAtPosition(it) as Country).isoCode })
+        assertSettles(listOf("GBR", "USA", "FRA")) { (0 until countries.count).map { (countries.getItemAtPosition(it) as Country).isoCode } }
         countries.performItemClick(null, 2, 0)
         val languages = preHome.findViewById<LinearListView>(R.id.language_picker)
         languages.getChildAt((0 until languages.childCount).first { (languages.adapter.getItem(it) as SettingsItem).code == "en" }).performClick()
         preHome.findViewById<View>(R.id.overlay_pre_home_submit).performClick()
-        settle()
-        assertEquals(View.INVISIBLE, preHome.findViewById<View>(R.id.modal_view).visibility)
+        assertSettles(View.INVISIBLE) { preHome.findViewById<View>(R.id.modal_view).visibility }
         assertEquals(View.VISIBLE, preHome.findViewById<View>(R.id.pre_home_womens_button).visibility)
         preHome.findViewById<View>(R.id.pre_home_womens_button).performClick()
-        settle()
+        settleUntil { shadowOf(app).peekNextStartedActivity() != null }
 
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals(Gender.WOMENS.value, get<KeyValueDatabase>(KeyValueDatabase::class.java).getString("gender"))

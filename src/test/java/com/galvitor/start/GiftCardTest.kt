@@ -29,21 +29,18 @@ class GiftCardTest : BackendTest() {
             .createNavigationLink(RuntimeEnvironment.getApplication(), "/gift-cards/giftcard")
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        settle()
-
         val spinner = activity.findViewById<Spinner>(R.id.gc_denomination_spinner)
-        val names = (1 until spinner.adapter.count).map { (spinner.adapter.getItem(it) as Product).name }
-        assertEquals(listOf("Gift card £50.00", "Gift card £100.00", "Gift card £250.00"), names)
+        assertSettles(listOf("Gift card £50.00", "Gift card £100.00", "Gift card £250.00")) {
+            (1 until (spinner.adapter?.count ?: 0)).map { (spinner.adapter.getItem(it) as Product).name } }
 
         val addToBag = activity.findViewById<TextView>(R.id.pdp_add_to_bag_button)
         addToBag.performClick()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.gc_select_error).visibility)
 
         spinner.setSelection(2, false)
-        settle(500)
+        settleUntil { activity.findViewById<View>(R.id.gc_select_error).visibility == View.GONE }
         addToBag.performClick()
-        settle()
-        assertEquals(activity.getString(R.string.pdp_added_to_bag), addToBag.text.toString())
+        assertSettles(activity.getString(R.string.pdp_added_to_bag)) { addToBag.text.toString() }
         val bag = MFServiceProvider.getService().getCart().execute().body()!!
         assertEquals(listOf("GC100"), bag.miniBagLines.map { it.code })
     }

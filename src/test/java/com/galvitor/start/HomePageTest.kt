@@ -40,21 +40,19 @@ class HomePageTest : BackendTest() {
         show(home)
         val list = home.findViewById<RecyclerView>(R.id.home_categories_list)
         // The women's hero and the campaign's top promo, its labels laid out.
-        assertTrue(shownTexts(list).toString(), shownTexts(list).containsAll(listOf("The new season", "TOP", "New arrivals every day")))
+        assertTrue(settleUntil { show(home); shownTexts(list).containsAll(listOf("The new season", "TOP", "New arrivals every day")) })
 
         // The header counts the bag's units.
         get<TransactionManagerInterface>(TransactionManagerInterface::class.java).addToCart("P1001-s", "P1001", null, null, null)
-        show(home)
-        assertTrue(labels(home).toString(), "1" in labels(home))
+        assertTrue(settleUntil { show(home); "1" in labels(home) })
 
         // The menu: the stand-in's entries; the men's choice reloads home for men; a group's entry opens its listing.
         click(home, "Menu")
-        assertTrue(labels(home).toString(), labels(home).containsAll(listOf("Just In", "Clothing", "Shoes", "Bags", "Sale")))
+        assertTrue(settleUntil { labels(home).containsAll(listOf("Just In", "Clothing", "Shoes", "Bags", "Sale")) })
         click(home, "Men")
-        show(home)
-        assertTrue(shownTexts(list).toString(), "Tailoring edit" in shownTexts(list))
+        assertTrue(settleUntil { show(home); "Tailoring edit" in shownTexts(list) })
         click(home, "Clothing")
-        assertTrue(labels(home).toString(), labels(home).containsAll(listOf("Shirts", "Coats", "Knitwear")))
+        assertTrue(settleUntil { labels(home).containsAll(listOf("Shirts", "Coats", "Knitwear")) })
         click(home, "Shirts")
         val listing = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ListingsActivity::class.java.name, listing.component!!.className)
@@ -65,8 +63,7 @@ class HomePageTest : BackendTest() {
         show(home)
         val currency = home.findViewById<Spinner>(R.id.footer_currency_single)
         currency.setSelection((0 until currency.count).first { (currency.getItemAtPosition(it) as Currency).isoCode == "USD" })
-        show(home)
-        assertEquals("USD", FashionStore.state.userState.purchaseCurrency.isoCode)
+        assertSettles("USD") { FashionStore.state.userState.purchaseCurrency.isoCode }
     }
 
     /** Lets the app settle, then draws the window as a device's frame does: the Compose host lays out its views when it draws. */

@@ -47,24 +47,20 @@ class ListingsTest : BackendTest() {
         val listings = controller.get()
         settle()
         val model = screenModels(listings.viewModelStore).filterIsInstance<ListingsViewModel>().single()
-        repeat(10) { if (model.loading) settle(500) }
-        assertEquals(12, model.numberOfResults)
-        assertTrue(labels(listings).containsAll(listOf("12 results", "Pleated Dress", "£620.00")))
+        assertSettles(12) { model.numberOfResults }
+        assertTrue(settleUntil { labels(listings).containsAll(listOf("12 results", "Pleated Dress", "£620.00")) })
 
         model.onSortMethodSelected(model.sortMethods.first { it.id == "price-asc" })
-        settle(1000)
-        val prices = labels(listings).filter { it.startsWith("£") }.map { it.substringBefore(" ").filter(Char::isDigit).toInt() }
-        assertEquals(prices.sorted(), prices)
+        fun prices() = labels(listings).filter { it.startsWith("£") }.map { it.substringBefore(" ").filter(Char::isDigit).toInt() }
+        assertTrue(settleUntil { prices().let { it.isNotEmpty() && it == it.sorted() } })
 
         val scope = ListingsActivity::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(listings) as Scope
         val designers = get<SelectionViewModel>(SelectionViewModel::class.java, null) { parametersOf("designer", scope) }
         designers.onOptionChanged(designers.options.first { it.name == "Aurel Studio" }, true)
-        settle(1000)
-        assertTrue(model.numberOfResults in 1..11)
-        assertEquals(listOf("Aurel Studio"), model.listingsRepository.resultFlow.value!!.products.map { it.designerName }.distinct())
+        assertTrue(settleUntil { model.numberOfResults in 1..11 })
+        assertSettles(listOf("Aurel Studio")) { model.listingsRepository.resultFlow.value!!.products.map { it.designerName }.distinct() }
         model.onTagSelected(model.selectedFilterTags.single())
-        settle(1000)
-        assertEquals(12, model.numberOfResults)
+        assertSettles(12) { model.numberOfResults }
 
         click(listings, "Pleated Dress")
         assertEquals(ProductDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
@@ -72,19 +68,16 @@ class ListingsTest : BackendTest() {
 
         // Paging: 64 bags, 50 a page; scrolling to the grid's end (after its banner and header rows) loads the rest.
         val bags = Robolectric.buildActivity(ListingsActivity::class.java, navigation.createNavigationLink(app, "/womens/shop/bags")!!).setup()
-        settle()
-        assertTrue(labels(bags.get()).contains("64 results"))
+        assertTrue(settleUntil { labels(bags.get()).contains("64 results") })
         assertTrue(labels(bags.get()).none { it.startsWith("£1,065.00") })
         nodes(bags.get().window.decorView).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(65)
         labels(bags.get())
-        settle()
-        assertTrue(labels(bags.get()).toString(), labels(bags.get()).any { it.startsWith("£1,065.00") })
+        assertTrue(settleUntil { labels(bags.get()).any { it.startsWith("£1,065.00") } })
         bags.pause().stop()
 
         // A search without hits: the stand-in's noResults campaign routes to the no-results screen.
         val none = Robolectric.buildActivity(ListingsActivity::class.java, ListingsActivity.createIntent(app, ListingsSpec.createFromSearch("zzz"))).setup().get()
-        settle()
-        assertTrue(labels(none).toString(), labels(none).contains("No results for your search"))
+        assertTrue(settleUntil { labels(none).contains("No results for your search") })
     }
 
     /** The view models of the activity and of its nav host's entries (kept in the NavControllerViewModel). */

@@ -43,7 +43,7 @@ class LoginTest : BackendTest() {
 
     private fun openLoginOverlay(): View {
         assertNull(get<NavigationManagerInterface>(NavigationManagerInterface::class.java).createNavigationLink(home, "/login"))
-        settle(500)
+        settleUntil { home.supportFragmentManager.findFragmentByTag("fragment-overlay")?.view != null }
         return home.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
     }
 
@@ -64,22 +64,20 @@ class LoginTest : BackendTest() {
         login.type(R.id.edittext_login, "jane.doe@example.com")
         login.type(R.id.edittext_password, "Wrong1234")
         login.findViewById<View>(R.id.button_connection).performClick()
-        settle()
-        assertEquals(home.getString(R.string.login_error_invalid), login.findViewById<TextView>(R.id.error_login_email).text.toString())
+        assertSettles(home.getString(R.string.login_error_invalid)) { login.findViewById<TextView>(R.id.error_login_email).text.toString() }
         assertNull(tokens.value)
 
         // The stand-in account: tokens kept, logged in, the account page opened with auth.
         login.type(R.id.edittext_password, "Password1")
         login.findViewById<View>(R.id.button_connection).performClick()
-        settle()
+        settleUntil { user.isLoggedIn && tokens.value != null && shadowOf(app).peekNextStartedActivity() != null }
         assertNotNull(tokens.value!!.refreshToken)
         assertTrue(user.isLoggedIn)
         val account = shadowOf(app).nextStartedActivity
         assertEquals(CommonWebActivity::class.java.name, account.component!!.className)
         assertTrue(account.getBooleanExtra("needs-auth", false))
         val web = Robolectric.buildActivity(CommonWebActivity::class.java, account).setup()
-        settle()
-        assertTrue(shadowOf(web.get().findViewById<WebView>(R.id.webview)).lastLoadedUrl.endsWith("/account"))
+        assertTrue(settleUntil { shadowOf(web.get().findViewById<WebView>(R.id.webview)).lastLoadedUrl?.endsWith("/account") == true })
         web.pause().stop().destroy()
 
         // An expired access token: the call is answered after a refresh with the refresh token.
@@ -89,8 +87,7 @@ class LoginTest : BackendTest() {
 
         // Logout clears the session.
         FenleRa.loginManager.logout(home, HomeActivity::class.java)
-        settle()
-        assertNull(tokens.value)
+        assertSettles(null) { tokens.value }
         assertFalse(user.isLoggedIn)
 
         // Register with a password of the app's shortest (6 characters): the account is created, then logged in.
@@ -104,9 +101,8 @@ class LoginTest : BackendTest() {
         login.type(R.id.edittext_phone, "0123456789")
         settle(500)
         login.findViewById<View>(R.id.button_create_account).performClick()
-        settle()
+        assertTrue(settleUntil { user.isLoggedIn })
         assertNotNull(tokens.value)
-        assertTrue(user.isLoggedIn)
 
         // Password reset from the login overlay: the stand-in accepts the known email.
         FenleRa.loginManager.logout(home, HomeActivity::class.java)
@@ -117,8 +113,7 @@ class LoginTest : BackendTest() {
         settle()
         val reset = home.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
         reset.findViewById<View>(R.id.reset_password_submit).performClick()
-        settle()
-        assertEquals(View.VISIBLE, reset.findViewById<View>(R.id.reset_password_response).visibility)
+        assertSettles(View.VISIBLE) { reset.findViewById<View>(R.id.reset_password_response).visibility }
 
         // Guest checkout from the bag: a guest session, then the bag page on the web.
         get<NavigationManagerInterface>(NavigationManagerInterface::class.java).createNavigationLink(home, "/bag-login")
@@ -126,7 +121,7 @@ class LoginTest : BackendTest() {
         val guest = home.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
         guest.type(R.id.guest_checkout_email, "guest@example.com")
         guest.findViewById<View>(R.id.guest_checkout_button).performClick()
-        settle()
+        settleUntil { user.isGuest && shadowOf(app).peekNextStartedActivity() != null }
         assertTrue(guest.findViewById<TextView>(R.id.error_guest_email).text.toString(), user.isGuest)
         assertTrue(shadowOf(app).nextStartedActivity.getStringExtra("url")!!.endsWith("/shopping-bag"))
 

@@ -30,11 +30,9 @@ class NotificationSettingsTest : BackendTest() {
         val intent = get<NavigationManagerInterface>(NavigationManagerInterface::class.java).createNavigationLink(app, "/pushNotificationSettings")
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        settle(1000)
-
         val list = activity.findViewById<ListView>(R.id.notification_settings_list)
-        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.notification_title).text.toString() }
-        assertEquals(listOf("News", "Order status", "Wishlist"), titles)
+        assertSettles(listOf("News", "Order status", "Wishlist")) {
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.notification_title).text.toString() } }
 
         list.getChildAt(0).performClick()
         val sdk = app.getSharedPreferences("fentetec_sdk", Context.MODE_PRIVATE)

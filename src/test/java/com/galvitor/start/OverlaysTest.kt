@@ -97,8 +97,7 @@ class OverlaysTest : BackendTest() {
 
         contact.type(R.id.contact_us_email_field, "jane.doe@example.com")
         contact.findViewById<View>(R.id.contact_us_submit_button).performClick()
-        settle()
-        assertEquals(View.VISIBLE, contact.findViewById<View>(R.id.contact_us_thank_you_view).visibility)
+        assertSettles(View.VISIBLE) { contact.findViewById<View>(R.id.contact_us_thank_you_view).visibility }
 
         // In Japanese the first-name field and its error move to index 4 of the form.
         val language = FashionStore.state.userState.language
@@ -125,19 +124,17 @@ class OverlaysTest : BackendTest() {
 
         friend.type(R.id.email_friend_friend_email_field, "ann@example.com")
         friend.findViewById<View>(R.id.email_friend_submit_button).performClick()
-        settle()
-        assertEquals(View.VISIBLE, friend.findViewById<View>(R.id.email_friend_thank_you_view).visibility)
+        assertSettles(View.VISIBLE) { friend.findViewById<View>(R.id.email_friend_thank_you_view).visibility }
     }
 
     private fun helpAndDesignerSignUpOpenTheirPagesInTheWebView(pdp: ProductDetailActivity) {
         MatchesBus.getInstance().post(OverlayRequestEvent(0))
         pdp.findViewById<View>(R.id.pdp_delivery_button).performClick()
-        settle(1000)
-        assertEquals("$www/papi/api/ios/stripsite/delivery", shadowOf(pdp.findViewById<WebView>(R.id.help_web_view)).lastLoadedUrl)
+        assertSettles("$www/papi/api/ios/stripsite/delivery") { shadowOf(pdp.findViewById<WebView>(R.id.help_web_view)).lastLoadedUrl }
 
         MatchesBus.getInstance().post(OverlayRequestEvent(0))
         MatchesBus.getInstance().post(OverlayRequestEvent(17).apply { designerCategoryName = "Acne Studios" })
-        settle(1000)
+        settleUntil { shadowOf(pdp.findViewById<WebView>(R.id.designer_signup_web_view)).lastLoadedUrl != null }
         val url = shadowOf(pdp.findViewById<WebView>(R.id.designer_signup_web_view)).lastLoadedUrl
         assertTrue(url, url.endsWith("signup-responsive?designer=ACNE+STUDIOS&gender=W"))
     }
@@ -145,7 +142,7 @@ class OverlaysTest : BackendTest() {
     private fun theUpgradePromptShowsAsTheRemoteConfigDecides() {
         remoteConfig("upgrade_recommended_version", "99.0.0")
         val recommended = Robolectric.buildActivity(CarlosPlaceLandingActivity::class.java).setup().get()
-        settle()
+        settleUntil { recommended.supportFragmentManager.findFragmentByTag("recommendedUpgrade") != null }
         (recommended.supportFragmentManager.findFragmentByTag("recommendedUpgrade") as DialogFragment)
             .requireView().findViewById<View>(R.id.cancelButton).performClick()
         settle(500)
@@ -158,7 +155,7 @@ class OverlaysTest : BackendTest() {
         // A forced upgrade is asked for whatever was answered before.
         remoteConfig("upgrade_forced_version", "99.0.0")
         val forced = Robolectric.buildActivity(CarlosPlaceLandingActivity::class.java).setup().get()
-        settle()
+        settleUntil { forced.supportFragmentManager.findFragmentByTag("forcedUpgrade") != null }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         (forced.supportFragmentManager.findFragmentByTag("forcedUpgrade") as DialogFragment)
             .requireView().findViewById<View>(R.id.upgradeButton).performClick()
@@ -169,7 +166,7 @@ class OverlaysTest : BackendTest() {
     private fun feedbackIsStoredAndCampaignMessagesShow() {
         get<KeyValueDatabase>(KeyValueDatabase::class.java).putSynchronously("force_in_app_feedback", true)
         val listings = Robolectric.buildActivity(ListingsActivity::class.java).setup().get()
-        settle()
+        settleUntil { listings.supportFragmentManager.findFragmentByTag("InAppFeedbackParentDialog") != null }
         val feedback = listings.supportFragmentManager.findFragmentByTag("InAppFeedbackParentDialog") as DialogFragment
         feedback.requireView().findViewById<View>(R.id.no_button).performClick()
         settle(1000)
@@ -178,13 +175,12 @@ class OverlaysTest : BackendTest() {
         assertFalse(feedback.requireView().findViewById<View>(R.id.submit_button).isEnabled)
         feedback.requireView().type(R.id.feedback_entry_field, "The filters are hard to find")
         feedback.requireView().findViewById<View>(R.id.submit_button).performClick()
-        settle(1000)
-        assertEquals(View.VISIBLE, feedback.requireView().findViewById<View>(R.id.thank_you_text).visibility)
+        assertSettles(View.VISIBLE) { feedback.requireView().findViewById<View>(R.id.thank_you_text).visibility }
         val stored = FirebaseDatabase.getInstance("https://feedback-database.example").getReference("feedback").get().result.value as Map<*, *>
         assertEquals("The filters are hard to find", (stored.values.single() as SubmitFeedback.Feedback).feedback)
 
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        settle()
+        settleUntil { get<CampaignMessageResourceObserver>(CampaignMessageResourceObserver::class.java).resourceValue!!.messages.isNotEmpty() }
         val messages = get<CampaignMessageResourceObserver>(CampaignMessageResourceObserver::class.java).resourceValue!!.messages
         assertEquals("Free delivery on orders over 500", messages.first().content)
     }
@@ -207,7 +203,7 @@ class OverlaysTest : BackendTest() {
         settle(500)
         logIn(home)
         val shown = banner()
-        assertEquals(View.VISIBLE, shown.visibility)
+        assertSettles(View.VISIBLE) { shown.visibility }
         assertTrue(texts(shown).toString(), texts(shown).containsAll(listOf("Private sale", "Members only", "Up to 30% off")))
     }
 
@@ -217,7 +213,7 @@ class OverlaysTest : BackendTest() {
         val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         settle(1000)
         search.viewModelStore.let { s -> s.keys().map { s[it] }.filterIsInstance<SearchViewModel>().single() }.onSearch(search, "//d")
-        settle(1000)
+        settleUntil { search.findViewById<Spinner>(R.id.environment_spinner) != null }
         search.findViewById<Spinner>(R.id.environment_spinner).setSelection(MatchesApiEnvironment.INTEGRATION.ordinal)
         settle(500)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()

@@ -51,9 +51,8 @@ class ProductDetailTest : BackendTest() {
         get<UpdateGender>(UpdateGender::class.java).execute(Gender.WOMENS)
         val link = get<NavigationManager>(NavigationManager::class.java).createProductLink(app, "P1001")
         val pdp = Robolectric.buildActivity(ProductDetailActivity::class.java, link).setup().get()
-        settle()
-        assertEquals("AUREL STUDIO" to "£620.00", pdp.findViewById<TextView>(R.id.pdp_designer_text).text.toString() to
-            pdp.findViewById<TextView>(R.id.pdp_product_price_text).text.toString())
+        assertSettles("AUREL STUDIO" to "£620.00") { pdp.findViewById<TextView>(R.id.pdp_designer_text).text.toString() to
+            pdp.findViewById<TextView>(R.id.pdp_product_price_text).text.toString() }
 
         val addToBag = pdp.findViewById<TextView>(R.id.pdp_add_to_bag_button)
         addToBag.performClick()
@@ -70,9 +69,8 @@ class ProductDetailTest : BackendTest() {
         val countBefore = bag.resourceValue?.cart?.totalUnitCount ?: 0
         sizes.choose("S")
         addToBag.performClick()
-        settle()
+        assertSettles(listOf("P1001-s")) { bag.resourceValue?.cart?.entries?.map { it.product.code } }
         assertEquals(View.GONE, pdp.findViewById<View>(R.id.pdp_size_error_message).visibility)
-        assertEquals(listOf("P1001-s"), bag.resourceValue!!.cart.entries.map { it.product.code })
         assertEquals(countBefore + 1, bag.resourceValue!!.cart.totalUnitCount)
 
         pdp.findViewById<View>(R.id.pdp_share).performClick()
@@ -84,9 +82,9 @@ class ProductDetailTest : BackendTest() {
         // The size guide, from the size-and-fit section.
         val sizeAndFit = pdp.supportFragmentManager.findFragmentById(R.id.fragment_pdp_size_and_fit)!!.requireView()
         sizeAndFit.findViewById<View>(R.id.size_guide_link).performClick()
-        settle()
+        settleUntil { pdp.supportFragmentManager.findFragmentByTag("fragment-overlay")?.view != null }
         val guide = pdp.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
-        assertEquals("clothing", guide.findViewById<TextView>(R.id.size_conversion_table_title).text.toString())
+        assertSettles("clothing") { guide.findViewById<TextView>(R.id.size_conversion_table_title).text.toString() }
         assertEquals(listOf("Size", "UK", "US"), texts(guide.findViewById(R.id.size_guide_size_conversion_index)))
         assertEquals(listOf("XS", "S", "M", "L", "XL", "6", "8", "10", "12", "14"), texts(guide.findViewById(R.id.size_guide_size_conversion_matrix)).take(10))
         // A size chosen in the guide shows its measurements in the measuring guide (chest of M: 94 cm).
@@ -104,10 +102,9 @@ class ProductDetailTest : BackendTest() {
         val zoom = shadowOf(pdp).nextStartedActivityForResult
         assertEquals(PhotoZoomActivity::class.java.name, zoom.intent.component!!.className)
         val photos = Robolectric.buildActivity(PhotoZoomActivity::class.java, zoom.intent).setup().get()
-        settle()
         val gallery = photos.findViewById<ViewPager>(R.id.zoom_gallery_pager)
+        assertTrue(settleUntil { gallery.childCount > 0 })
         assertEquals(3, (gallery.adapter as ZoomGalleryAdapter).displayCount)
-        assertTrue(gallery.childCount > 0)
 
         // Add to wishlist: logged out, the login overlay asks first; logged in through it, the size goes into the
         // account's wishlist and the button then leads to the wishlist.
@@ -115,6 +112,6 @@ class ProductDetailTest : BackendTest() {
         wishlist.performClick()
         settle(500)
         logIn(pdp)
-        assertEquals(pdp.getString(R.string.pdp_go_to_wishlist), wishlist.text.toString())
+        assertSettles(pdp.getString(R.string.pdp_go_to_wishlist)) { wishlist.text.toString() }
     }
 }

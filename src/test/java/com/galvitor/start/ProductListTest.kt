@@ -35,7 +35,7 @@ class ProductListTest : BackendTest() {
     @Test
     fun aCategoryLinkListsItsProductsWhichFiltersNarrowASortOrdersAndScrollingPages() {
         val plp = open("/womens/shop/shoes")
-        assertTrue(texts(grid(plp)).containsAll(listOf("4 results", "Silk Loafers", "£540", "Cotton Loafers")))
+        assertTrue(settleUntil { texts(grid(plp)).containsAll(listOf("4 results", "Silk Loafers", "£540", "Cotton Loafers")) })
 
         // Filters: the facet rows, a designer's value narrows the grid, its chip shows; a tap opens the product.
         val filters = filters(plp)
@@ -44,8 +44,9 @@ class ProductListTest : BackendTest() {
         click(laidOut(filters).findViewById(R.id.filter_list), "Designer")
         assertTrue(texts(laidOut(filters).findViewById(R.id.values_list)).containsAll(listOf("Dovetail", "Elm Row")))
         click(laidOut(filters).findViewById(R.id.values_list), "Dovetail")
-        assertTrue(texts(filters.window.decorView).contains("Show 2 results"))
+        assertTrue(settleUntil { texts(filters.window.decorView).contains("Show 2 results") })
         showItems(filters)
+        settleUntil { texts(grid(plp)).contains("2 results") }
         val narrowed = texts(grid(plp))
         assertTrue(narrowed.toString(), narrowed.containsAll(listOf("2 results", "Filter (1)", "Dovetail", "Silk Loafers")))
         assertTrue(!narrowed.contains("Cotton Loafers"))
@@ -57,7 +58,7 @@ class ProductListTest : BackendTest() {
         // Another listing starts unfiltered; two facets narrow together (2 black, 8 in L: 1 both), with a chip each;
         // the chips' clear-all restores the listing.
         val clothing = open("/womens/shop/clothing")
-        assertTrue(texts(grid(clothing)).toString(), texts(grid(clothing)).containsAll(listOf("12 results", "Filter")))
+        assertTrue(settleUntil { texts(grid(clothing)).containsAll(listOf("12 results", "Filter")) })
         val clothingFilters = filters(clothing)
         click(laidOut(clothingFilters).findViewById(R.id.filter_list), "Colour")
         click(laidOut(clothingFilters).findViewById(R.id.values_list), "Black")
@@ -66,28 +67,27 @@ class ProductListTest : BackendTest() {
         click(laidOut(clothingFilters).findViewById(R.id.filter_list), "Size")
         click(laidOut(clothingFilters).findViewById(R.id.values_list), "L")
         showItems(clothingFilters)
+        settleUntil { texts(grid(clothing)).contains("1 results") }
         val both = texts(grid(clothing))
         assertTrue(both.toString(), both.containsAll(listOf("1 results", "Filters (2)", "Black", "L", "Silk Sweater")))
         click(laidOut(clothing).findViewById(R.id.plp_active_filters), "Clear all")
-        assertTrue(texts(grid(clothing)).toString(), texts(grid(clothing)).containsAll(listOf("12 results", "Filter")))
+        assertTrue(settleUntil { texts(grid(clothing)).containsAll(listOf("12 results", "Filter")) })
 
         // Sort: the first entry after the spinner's prompt is price high to low.
         clothing.findViewById<Spinner>(R.id.plp_sort_picker).setSelection(1)
         laidOut(clothing)
-        settle()
-        val prices = texts(grid(clothing)).filter { it.startsWith("£") }.map { it.substringBefore(" ").filter(Char::isDigit).toInt() }
-        assertEquals(listOf(1255, 1220, 1185, 1150), prices.take(4))
+        assertSettles(listOf(1255, 1220, 1185, 1150)) {
+            texts(grid(clothing)).filter { it.startsWith("£") }.map { it.substringBefore(" ").filter(Char::isDigit).toInt() }.take(4) }
 
         // Paging: 64 bags, 60 a page; scrolling to the end loads the rest.
         val bags = open("/womens/shop/bags")
         val bagGrid = grid(bags)
-        assertTrue(texts(bagGrid).contains("64 results"))
+        assertTrue(settleUntil { texts(grid(bags)).contains("64 results") })
         assertEquals(62, bagGrid.adapter!!.itemCount)
         bagGrid.scrollToPosition(61)
         laidOut(bags)
         bagGrid.scrollBy(0, 10)
-        settle()
-        assertEquals(66, bagGrid.adapter!!.itemCount)
+        assertSettles(66) { bagGrid.adapter!!.itemCount }
     }
 
     private var current: ActivityController<ProductListActivity>? = null

@@ -35,7 +35,7 @@ class SearchTest : BackendTest() {
         assertTrue(viewModel.prompts.isEmpty())
 
         viewModel.onChange("co")
-        assertTrue(viewModel.prompts.map { it.search.term }.toString(), viewModel.prompts.any { it.search.term == "coat" && !it.removable })
+        assertTrue(settleUntil { viewModel.prompts.any { it.search.term == "coat" && !it.removable } })
 
         viewModel.onSearch(activity, "coat")
         val listings = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -43,14 +43,11 @@ class SearchTest : BackendTest() {
         assertEquals("coat", listings.getParcelableExtra<ListingsSpec>("spec")!!.searchText)
 
         controller.pause().stop().destroy()
-        settle(1000)
-        val saved = runBlocking { get<Persistence>(Persistence::class.java).getSearches() }
-        assertEquals(listOf("coat" to Gender.WOMENS), saved.map { it.term to it.gender })
+        assertSettles(listOf("coat" to Gender.WOMENS)) { runBlocking { get<Persistence>(Persistence::class.java).getSearches() }.map { it.term to it.gender } }
 
         // Next time the screen opens, the saved search shows (and can be removed).
         val next = Robolectric.buildActivity(SearchActivity::class.java).setup()
-        settle()
-        assertEquals(listOf("coat" to true), searchViewModel(next.get()).prompts.map { it.search.term to it.removable })
+        assertSettles(listOf("coat" to true)) { searchViewModel(next.get()).prompts.map { it.search.term to it.removable } }
     }
 
     private fun searchViewModel(activity: SearchActivity) =

@@ -39,12 +39,10 @@ class SettingsTest : BackendTest() {
         val all = (countries.expandableListAdapter as CountryListAdapter).getGroup(1)
         val usa = ExpandableListView.getPackedPositionForChild(1, all.indexOfFirst { it.name == "United States" })
         countries.performItemClick(null, countries.getFlatListPosition(usa), 0)
-        settle(500)
-        assertEquals("United States", activity.findViewById<TextView>(R.id.shipping_current_country_and_currency).text.toString())
+        assertSettles("United States") { activity.findViewById<TextView>(R.id.shipping_current_country_and_currency).text.toString() }
 
         activity.findViewById<android.view.View>(R.id.button_save_settings).performClick()
-        settle()
-        assertTrue(activity.isFinishing)
+        assertTrue(settleUntil { activity.isFinishing })
         assertEquals("USA", FashionStore.state.userState.country.isoCode)
         assertEquals("USD", FashionStore.state.userState.purchaseCurrency.isoCode)
     }

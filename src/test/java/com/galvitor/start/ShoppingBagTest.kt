@@ -54,48 +54,42 @@ class ShoppingBagTest : BackendTest() {
         val host = viewModels(activity).filterIsInstance<ShoppingBagHostViewModel>().single()
         val nav = ShoppingBagHostViewModel::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(host) as NavHostController
         val bag = viewModels(nav.currentBackStackEntry!!).filterIsInstance<ShoppingBagViewModel>().single()
-        assertEquals(listOf(listOf("Aurel Studio", "S", 1, "£620.00"), listOf("Bramble & Co", "M", 1, "£690.00")),
-            bag.products.map { listOf(it.title, it.size, it.quantity, it.price) })
-        assertEquals("£1,572.00", host.bagTotal)
+        assertSettles(listOf(listOf("Aurel Studio", "S", 1, "£620.00"), listOf("Bramble & Co", "M", 1, "£690.00"))) {
+            bag.products.map { listOf(it.title, it.size, it.quantity, it.price) } }
+        assertSettles("£1,572.00") { host.bagTotal }
 
         bag.onLoyaltyCtaClicked()
         settle()
         var rewards = viewModels(nav.currentBackStackEntry!!).filterIsInstance<LoyaltyRewardsViewModel>().single()
         rewards.onPromoCodeChanged("NOPE")
         rewards.onSubmitPromoCodeClicked("NOPE")
-        settle()
-        assertTrue(rewards.promoCodeInvalidWarningVisible)
+        assertTrue(settleUntil { rewards.promoCodeInvalidWarningVisible })
         assertEquals("Voucher NOPE is not valid", rewards.promoCodeInvalidWarningMessage)
         host.onNavIconClicked()
         settle()
 
         // A quantity change; the picker offers up to the stock of the line's size (3 of each here).
         bag.onQuantitySelected(bag.products[0], 2)
-        settle()
-        assertEquals(listOf(Triple(2, "£1,240.00", 3), Triple(1, "£690.00", 3)), bag.products.map { Triple(it.quantity, it.price, it.availableQuantity) })
-        assertEquals(3 to "£2,316.00", host.bagCount to host.bagTotal)
+        assertSettles(listOf(Triple(2, "£1,240.00", 3), Triple(1, "£690.00", 3))) { bag.products.map { Triple(it.quantity, it.price, it.availableQuantity) } }
+        assertSettles(3 to "£2,316.00") { host.bagCount to host.bagTotal }
 
         bag.onRemoveItem(bag.products[1])
         bag.onRemoveItemDialogConfirmed(bag.products[1])
-        settle()
-        assertEquals(listOf("Aurel Studio"), bag.products.map { it.title })
-        assertEquals(2 to "£1,488.00", host.bagCount to host.bagTotal)
+        assertSettles(listOf("Aurel Studio")) { bag.products.map { it.title } }
+        assertSettles(2 to "£1,488.00") { host.bagCount to host.bagTotal }
 
         // Another size: the line follows.
         bag.onSizeSelected(bag.products[0], ProductSize("P1001-xl", "XL"))
-        settle()
-        assertEquals("XL", bag.products[0].size)
+        assertSettles("XL") { bag.products[0].size }
 
         // The subtotals show the tax line and the tax text of the user's country; tax opt-out, then opt-in: the subtotals follow.
         val subtotals = viewModels(nav.currentBackStackEntry!!).filterIsInstance<SubtotalsViewModel>().single()
-        assertEquals("UK VAT included" to true, subtotals.taxInformationSummary to subtotals.taxInformationClickable)
-        assertEquals(true to "£248.00", subtotals.taxVisible to subtotals.taxValue)
+        assertSettles("UK VAT included" to true) { subtotals.taxInformationSummary to subtotals.taxInformationClickable }
+        assertSettles(true to "£248.00") { subtotals.taxVisible to subtotals.taxValue }
         subtotals.togglePrepayDutyOption()
-        settle()
-        assertEquals(false to "£1,240.00", subtotals.prepayTaxOptionChecked to subtotals.totalValue)
+        assertSettles(false to "£1,240.00") { subtotals.prepayTaxOptionChecked to subtotals.totalValue }
         subtotals.togglePrepayDutyOption()
-        settle()
-        assertEquals(true to "£1,488.00", subtotals.prepayTaxOptionChecked to subtotals.totalValue)
+        assertSettles(true to "£1,488.00") { subtotals.prepayTaxOptionChecked to subtotals.totalValue }
 
         // A valid voucher: listed on the promotions page, 10% off before tax.
         bag.onLoyaltyCtaClicked()
@@ -103,21 +97,20 @@ class ShoppingBagTest : BackendTest() {
         rewards = viewModels(nav.currentBackStackEntry!!).filterIsInstance<LoyaltyRewardsViewModel>().single()
         rewards.onPromoCodeChanged("WELCOME10")
         rewards.onSubmitPromoCodeClicked("WELCOME10")
-        settle()
-        assertEquals(listOf("WELCOME10 - 10% off your order"), rewards.promoCodeItems.map { it.title })
-        assertEquals("£1,339.20", host.bagTotal)
+        assertSettles(listOf("WELCOME10 - 10% off your order")) { rewards.promoCodeItems.map { it.title } }
+        assertSettles("£1,339.20") { host.bagTotal }
         host.onNavIconClicked()
         settle()
 
         // A guest moving an item to the wishlist: the login overlay, the item stays.
         bag.onMoveToWishlist(bag.products[0])
-        settle()
-        assertEquals(true to 1, (activity.supportFragmentManager.findFragmentByTag("fragment-overlay") is LoginOverlay) to bag.products.size)
+        assertSettles(true to 1) { (activity.supportFragmentManager.findFragmentByTag("fragment-overlay") is LoginOverlay) to bag.products.size }
 
         // Checkout as a guest: the login overlay; logged in through it, the checkout page with auth.
         host.onCheckoutButtonClicked(activity)
         settle(500)
         logIn(activity)
+        settleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val checkout = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(CommonWebActivity::class.java.name, checkout.component!!.className)
         assertTrue(checkout.getStringExtra("url")!!.endsWith("/checkout"))
@@ -126,21 +119,19 @@ class ShoppingBagTest : BackendTest() {
         bag.onLoyaltyCtaClicked()
         settle()
         rewards = viewModels(nav.currentBackStackEntry!!).filterIsInstance<LoyaltyRewardsViewModel>().single()
-        assertEquals(listOf("Birthday treat" to false, "Free delivery" to false), rewards.loyaltyItems.map { it.title to it.checked })
+        assertSettles(listOf("Birthday treat" to false, "Free delivery" to false)) { rewards.loyaltyItems.map { it.title to it.checked } }
         rewards.onLoyaltyItemCheckedChange(false, "L1", "U1")
-        settle()
-        assertTrue(rewards.loyaltyItems[0].checked)
+        assertTrue(settleUntil { rewards.loyaltyItems[0].checked })
         rewards.onLoyaltyItemCheckedChange(true, "L1", "U1")
         settle()
         rewards = viewModels(nav.currentBackStackEntry!!).filterIsInstance<LoyaltyRewardsViewModel>().single()
-        assertEquals(false, rewards.loyaltyItems[0].checked)
+        assertSettles(false) { rewards.loyaltyItems[0].checked }
         host.onNavIconClicked()
         settle()
 
         // Logged in, moving the item to the wishlist: it leaves the bag, the bag tells it went to the wishlist.
         bag.onMoveToWishlist(bag.products[0])
-        settle()
-        assertEquals(listOf<String>() to 0, bag.products.map { it.title } to host.bagCount)
+        assertSettles(listOf<String>() to 0) { bag.products.map { it.title } to host.bagCount }
         assertTrue(bag.pendingSuccessFeedback is CartContainerStateId.MoveToWishlist)
     }
 
