@@ -128,6 +128,6 @@ class LoginTest : BackendTest() {
         // With biometrics on the device and a saved email, /login offers the biometric login.
         biometrics.setCanAuthenticate(true)
         openLoginOverlay()
-        assertTrue(home.supportFragmentManager.findFragmentByTag("fragment-overlay") is BiometricLoginOverlay)
+        assertTrue(settleUntil { home.supportFragmentManager.findFragmentByTag("fragment-overlay") is BiometricLoginOverlay })
     }
 }
