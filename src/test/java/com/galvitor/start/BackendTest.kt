@@ -85,6 +85,12 @@ abstract class BackendTest {
         assertEquals(expected, actual())
     }
 
+    /** The next activity the app starts, once it has started one (see settleUntil). */
+    fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).run {
+        settleUntil { peekNextStartedActivity() != null }
+        nextStartedActivity
+    }
+
     /** A deep link to this path on the www host, as a phone hands it to the app. */
     fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example$path"))
 

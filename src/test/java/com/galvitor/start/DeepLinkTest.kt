@@ -23,7 +23,6 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Deep links: a phone hands HomeActivity an https link for the www host; it opens the link's screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +31,8 @@ class DeepLinkTest : BackendTest() {
     @Test
     fun eachLinkOpensItsScreen() {
         get<UpdateGender>(UpdateGender::class.java).execute(Gender.WOMENS)
-        val app = shadowOf(RuntimeEnvironment.getApplication())
         val home = Robolectric.buildActivity(HomeActivity::class.java, link("/products/pleated-dress-1001")).setup()
-        settleUntil { app.peekNextStartedActivity() != null }
-        val product = app.nextStartedActivity
+        val product = nextStarted()
         assertEquals(ProductDetailActivity::class.java.name, product.component!!.className)
         assertEquals("1001", product.getStringExtra("product-code"))
         val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, product).setup().get()
@@ -50,8 +47,7 @@ class DeepLinkTest : BackendTest() {
             "/about-us" to CommonWebActivity::class.java
         )) {
             home.newIntent(link(path))
-            settleUntil { app.peekNextStartedActivity() != null }
-            assertEquals(path, screen.name, app.nextStartedActivity?.component?.className)
+            assertEquals(path, screen.name, nextStarted()?.component?.className)
         }
 
         // An account link asks for the login first (the overlay then opens the link's page).
@@ -60,8 +56,7 @@ class DeepLinkTest : BackendTest() {
 
         // A reset-password link goes to the browser, the app's link handling off for the while.
         home.newIntent(link("/account/reset-password?token=t1"))
-        settleUntil { app.peekNextStartedActivity() != null }
-        assertEquals(link("/account/reset-password?token=t1").data, app.nextStartedActivity.data)
+        assertEquals(link("/account/reset-password?token=t1").data, nextStarted().data)
         val homeComponent = ComponentName(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
         assertEquals(COMPONENT_ENABLED_STATE_DISABLED, RuntimeEnvironment.getApplication().packageManager.getComponentEnabledSetting(homeComponent))
     }

@@ -14,8 +14,6 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The A–Z designers page, from its deep link: the stand-in's men's designers by letter; a designer opens its listing. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,10 +22,8 @@ class DesignersTest : BackendTest() {
     @Test
     fun theDesignersLinkListsTheDesignersByLetterAndADesignerOpensItsListing() {
         get<UpdateGender>(UpdateGender::class.java).execute(Gender.MENS)
-        val app = shadowOf(RuntimeEnvironment.getApplication())
         Robolectric.buildActivity(HomeActivity::class.java, link("/mens/designers")).setup()
-        settleUntil { app.peekNextStartedActivity() != null }
-        val designers = app.nextStartedActivity
+        val designers = nextStarted()
         assertEquals(DesignersActivity::class.java.name, designers.component!!.className)
         val list = Robolectric.buildActivity(DesignersActivity::class.java, designers).setup().get().findViewById<ExpandableListView>(R.id.designers_az_list)
         // Each letter's row, then its designers' rows (Elm Row has no men's products).
@@ -39,7 +35,7 @@ class DesignersTest : BackendTest() {
         }
 
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0)
-        val listing = app.nextStartedActivity
+        val listing = nextStarted()
         assertEquals(ListingsActivity::class.java.name, listing.component!!.className)
         assertEquals("/mens/designers/bramble-co" to "D002",
             listing.getParcelableExtra<ListingsSpec>(ListingsActivity.SPEC)!!.baseUrl to listing.getStringExtra("designer-code"))

@@ -48,8 +48,6 @@ class EditorialHubTest : BackendTest() {
     /** The view of the fragment shown last in the hub's content. */
     private fun shown(activity: FragmentActivity): View = activity.supportFragmentManager.fragments.last().requireView()
 
-    private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
     /** Every activity shows a Compose frame (one Koin compose scope per JVM): the hub's cases come in this one test. */
     @Test
     fun theHubShowsTheStandInsEventsPodcastsAndVideos() {

@@ -51,9 +51,8 @@ class FirstLaunchTest : BackendTest() {
         assertSettles(View.INVISIBLE) { preHome.findViewById<View>(R.id.modal_view).visibility }
         assertEquals(View.VISIBLE, preHome.findViewById<View>(R.id.pre_home_womens_button).visibility)
         preHome.findViewById<View>(R.id.pre_home_womens_button).performClick()
-        settleUntil { shadowOf(app).peekNextStartedActivity() != null }
 
-        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(HomeActivity::class.java.name, nextStarted().component!!.className)
         assertEquals(Gender.WOMENS.value, get<KeyValueDatabase>(KeyValueDatabase::class.java).getString("gender"))
         assertEquals("FRA", FashionStore.state.userState.country.isoCode)
         assertEquals("en", FashionStore.state.userState.language)

@@ -70,10 +70,10 @@ class LoginTest : BackendTest() {
         // The stand-in account: tokens kept, logged in, the account page opened with auth.
         login.type(R.id.edittext_password, "Password1")
         login.findViewById<View>(R.id.button_connection).performClick()
-        settleUntil { user.isLoggedIn && tokens.value != null && shadowOf(app).peekNextStartedActivity() != null }
+        settleUntil { user.isLoggedIn && tokens.value != null }
         assertNotNull(tokens.value!!.refreshToken)
         assertTrue(user.isLoggedIn)
-        val account = shadowOf(app).nextStartedActivity
+        val account = nextStarted()
         assertEquals(CommonWebActivity::class.java.name, account.component!!.className)
         assertTrue(account.getBooleanExtra("needs-auth", false))
         val web = Robolectric.buildActivity(CommonWebActivity::class.java, account).setup()
@@ -121,9 +121,9 @@ class LoginTest : BackendTest() {
         val guest = home.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
         guest.type(R.id.guest_checkout_email, "guest@example.com")
         guest.findViewById<View>(R.id.guest_checkout_button).performClick()
-        settleUntil { user.isGuest && shadowOf(app).peekNextStartedActivity() != null }
+        settleUntil { user.isGuest }
         assertTrue(guest.findViewById<TextView>(R.id.error_guest_email).text.toString(), user.isGuest)
-        assertTrue(shadowOf(app).nextStartedActivity.getStringExtra("url")!!.endsWith("/shopping-bag"))
+        assertTrue(nextStarted().getStringExtra("url")!!.endsWith("/shopping-bag"))
 
         // With biometrics on the device and a saved email, /login offers the biometric login.
         biometrics.setCanAuthenticate(true)

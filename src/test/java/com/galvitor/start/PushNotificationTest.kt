@@ -38,7 +38,6 @@ class PushNotificationTest : BackendTest() {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(HomeActivity::class.java.name, tap.component!!.className)
         Robolectric.buildActivity(HomeActivity::class.java, tap).setup()
-        settleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(ShoppingBagActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(ShoppingBagActivity::class.java.name, nextStarted().component!!.className)
     }
 }

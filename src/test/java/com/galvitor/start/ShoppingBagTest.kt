@@ -26,8 +26,6 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Shopping bag: it lists what was added, with prices and the total; an invalid voucher shows its error; a quantity change,
@@ -110,8 +108,7 @@ class ShoppingBagTest : BackendTest() {
         host.onCheckoutButtonClicked(activity)
         settle(500)
         logIn(activity)
-        settleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val checkout = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val checkout = nextStarted()
         assertEquals(CommonWebActivity::class.java.name, checkout.component!!.className)
         assertTrue(checkout.getStringExtra("url")!!.endsWith("/checkout"))
 
