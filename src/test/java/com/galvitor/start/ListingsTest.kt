@@ -52,7 +52,8 @@ class ListingsTest : BackendTest() {
 
         model.onSortMethodSelected(model.sortMethods.first { it.id == "price-asc" })
         fun prices() = labels(listings).filter { it.startsWith("£") }.map { it.substringBefore(" ").filter(Char::isDigit).toInt() }
-        assertTrue(settleUntil { prices().let { it.isNotEmpty() && it == it.sorted() } })
+        // The stand-in's first rows are already in price order: the sort has landed once the cheapest (£390.00) leads.
+        assertTrue(settleUntil { prices().let { it.firstOrNull() == 39000 && it == it.sorted() } })
 
         val scope = ListingsActivity::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(listings) as Scope
         val designers = get<SelectionViewModel>(SelectionViewModel::class.java, null) { parametersOf("designer", scope) }
