@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.galvitor.android.FenleRa
 import com.galvitor.android.R
 import com.galvitor.android.modules.redux.FashionStore
 import com.galvitor.android.modules.redux.user.SetEmail
@@ -63,7 +65,10 @@ class OverlaysTest : BackendTest() {
 
     private fun productPage(): ProductDetailActivity {
         val link = get<NavigationManager>(NavigationManager::class.java).createProductLink(RuntimeEnvironment.getApplication(), "P1001")
-        return Robolectric.buildActivity(ProductDetailActivity::class.java, link).setup().get().also { settle() }
+        // Once the product and the app's config (the contact form's countries) have come from the backend.
+        return Robolectric.buildActivity(ProductDetailActivity::class.java, link).setup().get().also { pdp ->
+            assertTrue(settleUntil { pdp.findViewById<TextView>(R.id.pdp_product_name_text).text.isNotEmpty() && FenleRa.configDataManager.countries.isNotEmpty() })
+        }
     }
 
     /** Every activity shows a Compose frame (one Koin compose scope per JVM): the cases come in this one test. */

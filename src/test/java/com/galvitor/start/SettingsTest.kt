@@ -3,6 +3,7 @@ package com.galvitor.start
 import android.app.Activity
 import android.widget.ExpandableListView
 import android.widget.TextView
+import com.galvitor.android.FenleRa
 import com.galvitor.android.R
 import com.galvitor.android.modules.redux.FashionStore
 import com.galvitor.data.models.Gender
@@ -29,7 +30,8 @@ class SettingsTest : BackendTest() {
             .createNavigationLink(RuntimeEnvironment.getApplication(), "/settings")
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        settle()
+        // The picker lists the countries of the app's config, which comes from the backend.
+        assertTrue(settleUntil { FenleRa.configDataManager.countries.isNotEmpty() })
         assertEquals("GBR", FashionStore.state.userState.country.isoCode)
 
         activity.findViewById<android.view.View>(R.id.current_country_view).performClick()
