@@ -1,17 +1,13 @@
 package com.galvitor.start
 
-import android.content.Intent
 import android.view.View
 import android.widget.ListView
-import androidx.lifecycle.Lifecycle
-import com.galvitor.android.FenleRa
 import com.galvitor.android.R
 import com.galvitor.android.modules.redux.FashionStore
 import com.galvitor.data.models.Country
 import com.galvitor.data.models.Gender
 import com.galvitor.data.models.SettingsItem
 import com.galvitor.data.persistence.KeyValueDatabase
-import com.galvitor.domain.usecases.UpdateGender
 import com.galvitor.ui.activities.HomeActivity
 import com.galvitor.ui.activities.PreHomeActivity
 import com.galvitor.ui.views.widget.LinearListView
@@ -23,8 +19,6 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** First launch: no gender saved yet, so home sends the user to the country/language picker and the gender buttons. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +26,9 @@ class FirstLaunchTest : BackendTest() {
 
     @Test
     fun firstLaunchAsksForTheGenderThenGoesHomeWithIt() {
-        val app = RuntimeEnvironment.getApplication()
         // It finishes in onCreate, so (as on a device) it goes no further than created.
         assertTrue(Robolectric.buildActivity(HomeActivity::class.java).create().get().isFinishing)
-        val preHomeIntent = shadowOf(app).nextStartedActivity
+        val preHomeIntent = nextStarted()
         assertEquals(PreHomeActivity::class.java.name, preHomeIntent.component!!.className)
 
         val preHome = Robolectric.buildActivity(PreHomeActivity::class.java, preHomeIntent).setup().get()

@@ -24,8 +24,6 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** Home for the saved gender: the stand-in's home page, the header's bag count, the menu, the footer's settings. */
@@ -54,7 +52,7 @@ class HomePageTest : BackendTest() {
         click(home, "Clothing")
         assertTrue(settleUntil { labels(home).containsAll(listOf("Shirts", "Coats", "Knitwear")) })
         click(home, "Shirts")
-        val listing = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val listing = nextStarted()
         assertEquals(ListingsActivity::class.java.name, listing.component!!.className)
         assertEquals("/mens/shop/clothing/shirts", listing.getParcelableExtra<ListingsSpec>(ListingsActivity.SPEC)!!.baseUrl)
 

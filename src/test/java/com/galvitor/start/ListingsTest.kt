@@ -21,7 +21,6 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -64,7 +63,7 @@ class ListingsTest : BackendTest() {
         assertSettles(12) { model.numberOfResults }
 
         click(listings, "Pleated Dress")
-        assertEquals(ProductDetailActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(ProductDetailActivity::class.java.name, nextStarted().component!!.className)
         controller.pause().stop()
 
         // Paging: 64 bags, 50 a page; scrolling to the grid's end (after its banner and header rows) loads the rest.

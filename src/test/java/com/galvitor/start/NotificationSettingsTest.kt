@@ -9,7 +9,6 @@ import com.galvitor.android.R
 import com.galvitor.data.models.Gender
 import com.galvitor.domain.managers.NavigationManagerInterface
 import com.galvitor.domain.usecases.UpdateGender
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -164,7 +164,7 @@ class OverlaysTest : BackendTest() {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         (forced.supportFragmentManager.findFragmentByTag("forcedUpgrade") as DialogFragment)
             .requireView().findViewById<View>(R.id.upgradeButton).performClick()
-        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+        assertEquals(Intent.ACTION_VIEW, nextStarted().action)
         remoteConfig("upgrade_forced_version", "0.0.0")
     }
 

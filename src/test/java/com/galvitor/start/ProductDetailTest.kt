@@ -74,7 +74,7 @@ class ProductDetailTest : BackendTest() {
         assertEquals(countBefore + 1, bag.resourceValue!!.cart.totalUnitCount)
 
         pdp.findViewById<View>(R.id.pdp_share).performClick()
-        val chooser = shadowOf(app).nextStartedActivity
+        val chooser = nextStarted()
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_CHOOSER to Intent.ACTION_SEND, chooser.action to send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/products/P1001"))

@@ -19,7 +19,6 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
@@ -51,7 +50,7 @@ class ProductListTest : BackendTest() {
         assertTrue(narrowed.toString(), narrowed.containsAll(listOf("2 results", "Filter (1)", "Dovetail", "Silk Loafers")))
         assertTrue(!narrowed.contains("Cotton Loafers"))
         click(grid(plp), "Silk Loafers")
-        val detail = shadowOf(plp).nextStartedActivity
+        val detail = nextStarted()
         assertEquals(ProductDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("P1013", detail.getStringExtra("product-code"))
 
@@ -104,7 +103,7 @@ class ProductListTest : BackendTest() {
 
     private fun filters(plp: Activity): FiltersActivity {
         plp.findViewById<View>(R.id.plp_show_filters).performClick()
-        return Robolectric.buildActivity(FiltersActivity::class.java, shadowOf(plp).nextStartedActivity).setup().also { filtersShown = it }.get().also { settle() }
+        return Robolectric.buildActivity(FiltersActivity::class.java, nextStarted()).setup().also { filtersShown = it }.get().also { settle() }
     }
 
     private var filtersShown: ActivityController<FiltersActivity>? = null

@@ -1,15 +1,11 @@
 package com.galvitor.start
 
-import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import com.galvitor.android.FenleRa
-import com.galvitor.android.R
 import com.galvitor.android.modules.redux.FashionStore
 import com.galvitor.data.models.Gender
-import com.galvitor.data.persistence.KeyValueDatabase
 import com.galvitor.domain.usecases.UpdateGender
 import com.galvitor.ui.activities.HomeActivity
-import com.galvitor.ui.activities.PreHomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +14,6 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The program's start: the Application from the manifest, then the launcher activity. */
 @RunWith(RobolectricTestRunner::class)

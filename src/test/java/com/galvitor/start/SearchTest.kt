@@ -15,8 +15,6 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Search: a typed text gives suggestions from the stand-in; submitting opens its listings and saves it for next time. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +36,7 @@ class SearchTest : BackendTest() {
         assertTrue(settleUntil { viewModel.prompts.any { it.search.term == "coat" && !it.removable } })
 
         viewModel.onSearch(activity, "coat")
-        val listings = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val listings = nextStarted()
         assertEquals(ListingsActivity::class.java.name, listings.component!!.className)
         assertEquals("coat", listings.getParcelableExtra<ListingsSpec>("spec")!!.searchText)
 

@@ -1,9 +1,7 @@
 package com.galvitor.start
 
-import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavHostController
-import com.galvitor.android.R
 import com.galvitor.android.modules.state.containers.CartContainerStateId
 import com.galvitor.data.api.services.MFServiceProvider
 import com.galvitor.data.models.Gender
