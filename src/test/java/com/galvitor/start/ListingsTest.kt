@@ -59,6 +59,8 @@ class ListingsTest : BackendTest() {
         designers.onOptionChanged(designers.options.first { it.name == "Aurel Studio" }, true)
         assertTrue(settleUntil { model.numberOfResults in 1..11 })
         assertSettles(listOf("Aurel Studio")) { model.listingsRepository.resultFlow.value!!.products.map { it.designerName }.distinct() }
+        // The grid shows them (its page has loaded) before the tag is removed, as a user sees them first.
+        assertSettles(listOf(62000, 65500)) { prices() }
         model.onTagSelected(model.selectedFilterTags.single())
         assertSettles(12) { model.numberOfResults }
 
