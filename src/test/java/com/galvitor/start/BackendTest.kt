@@ -85,10 +85,14 @@ abstract class BackendTest {
         assertEquals(expected, actual())
     }
 
-    /** The next activity the app starts, once it has started one (see settleUntil). */
+    /**
+     * The next activity the app starts, once it has started one (see settleUntil). Robolectric keeps the starts on a
+     * stack, newest on top: the older ones, passed over, are cleared, and the permission request that HomeActivity's
+     * start leaves (the system's dialog, not a screen of the app) isn't taken for it.
+     */
     fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).run {
-        settleUntil { peekNextStartedActivity() != null }
-        nextStartedActivity
+        settleUntil { peekNextStartedActivity().let { it != null && it.action != "android.content.pm.action.REQUEST_PERMISSIONS" } }
+        nextStartedActivity.also { clearNextStartedActivities() }
     }
 
     /** A deep link to this path on the www host, as a phone hands it to the app. */
