@@ -2,6 +2,7 @@ package com.galvitor.start
 
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import com.galvitor.android.R
 import com.galvitor.android.modules.redux.FashionStore
 import com.galvitor.data.models.Country
@@ -34,6 +35,7 @@ class FirstLaunchTest : BackendTest() {
         val preHome = Robolectric.buildActivity(PreHomeActivity::class.java, preHomeIntent).setup().get()
         // The picker: the stand-in's countries; France, then English of its two languages, then continue.
         assertSettles(View.VISIBLE) { preHome.findViewById<View>(R.id.modal_view).visibility }
+        assertEquals("By creating an account you agree to our privacy policy and terms and conditions", preHome.findViewById<TextView>(R.id.privacy_link).text.toString())
         preHome.findViewById<View>(R.id.current_country_view).performClick()
         val countries = preHome.findViewById<ListView>(R.id.country_list)
         assertSettles(listOf("GBR", "USA", "FRA")) { (0 until countries.count).map { (countries.getItemAtPosition(it) as Country).isoCode } }

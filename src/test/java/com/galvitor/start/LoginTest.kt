@@ -119,6 +119,7 @@ class LoginTest : BackendTest() {
         get<NavigationManagerInterface>(NavigationManagerInterface::class.java).createNavigationLink(home, "/bag-login")
         settle(500)
         val guest = home.supportFragmentManager.findFragmentByTag("fragment-overlay")!!.requireView()
+        assertEquals("By checking out as a guest you agree to our privacy policy and terms and conditions", guest.findViewById<TextView>(R.id.textview_guest_checkout_privacy).text.toString())
         guest.type(R.id.guest_checkout_email, "guest@example.com")
         guest.findViewById<View>(R.id.guest_checkout_button).performClick()
         settleUntil { user.isGuest }
