@@ -406,12 +406,12 @@ class CollectorClient {
         val paramsIter = paramsJSON.keys()
         while (paramsIter.hasNext()) {
             val paramName = paramsIter.next()
-            // The separator goes between pairs and never before the first one. Values are appended
-            // as they are, with no percent-encoding.
+            // The separator goes between pairs and never before the first one. Values are
+            // percent-encoded as UTF-8.
             if (params.isNotEmpty()) {
                 params.append(UrlSeparators.separator(2))
             }
-            params.append("$paramName=${paramsJSON.get(paramName)}")
+            params.append("$paramName=${URLEncoder.encode(paramsJSON.get(paramName).toString(), "UTF-8")}")
         }
 
         // Build HTTP headers for the engine
@@ -465,7 +465,10 @@ class CollectorClient {
                     // This is fire-and-forget on a new scope that is not tied to the caller. Its
                     // result or failure never affects the exception thrown below.
                     CoroutineScope(Dispatchers.Default).launch {
-                        CollectorClient().sendClientError(currentAppId, errorJSON.toString(), false, deviceInfo, appInfo)
+                        try {
+                            CollectorClient().sendClientError(currentAppId, errorJSON.toString(), false, deviceInfo, appInfo)
+                        } catch (ignored: Exception) {
+                        }
                     }
                 }
             }
