@@ -383,9 +383,10 @@ class MultiplexFunction : Lambda<Any?>, ActionDispatcher {
                             // A refresh clears the error at index 0 before queueing.
                             sender.errors[0] = null
                         }
-                        sender.errors[loadType.ordinal]
-                        sender.pendingRequests.addLast(PendingLoad(loadType, state))
-                        result = true
+                        if (sender.errors[loadType.ordinal] == null) {
+                            sender.pendingRequests.addLast(PendingLoad(loadType, state))
+                            result = true
+                        }
                     }
                 }
                 return result
