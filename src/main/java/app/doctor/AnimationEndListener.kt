@@ -34,7 +34,9 @@ class AnimationEndListener(
 
     override fun onAnimationRepeat(animation: Animator) {}
 
-    override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {}
+    override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
+        onAnimationEnd(animation)
+    }
 
     override fun onAnimationStart(animation: Animator, isReverse: Boolean) {}
 }
