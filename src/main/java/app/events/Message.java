@@ -233,9 +233,17 @@ public final class Message
     if (!Checks.areEqual(Message.class, otherClass)) {
       return false;
     }
-    // Two instances are equal when their class is exactly Message and their hash codes match;
+    // Two instances are equal when their class is exactly Message and their hashed fields match;
     // appId is not hashed, so it does not affect equality.
-    return hashCode() == o.hashCode();
+    Message other = (Message)o;
+    return Checks.areEqual(this.title, other.title) && Checks.areEqual(this.id, other.id)
+        && Checks.areEqual(this.text, other.text) && Checks.areEqual(this.type, other.type)
+        && Checks.areEqual(this.url, other.url) && Checks.areEqual(this.cardMediaUrl, other.cardMediaUrl)
+        && Checks.areEqual(this.cardImageUrl, other.cardImageUrl) && Checks.areEqual(this.htmlText, other.htmlText)
+        && this.share == other.share && this.read == other.read
+        && Checks.areEqual(this.createdAt, other.createdAt) && Checks.areEqual(this.custom, other.custom)
+        && Checks.areEqual(this.fgColor, other.fgColor) && Checks.areEqual(this.bgColor, other.bgColor)
+        && Checks.areEqual(this.notifications, other.notifications);
   }
   
   @Override
