@@ -270,6 +270,7 @@ internal class SessionCoordinator(
     fun notifyPaused() {
         CoroutineScope(Dispatchers.Default).launch {
             sessionMutex.withLock {
+                session.activityShown = false
                 for (channel in pendingBlocks) {
                     channel.send(true)
                 }
@@ -394,7 +395,7 @@ internal class SessionCoordinator(
         // The session is marked established before any challenge round, so queued account defender
         // events can go out even if that round later fails.
         session.sessionEstablished = true
-        // Sends at most one queued event per call.
+        // Sends every queued event, one after another.
         sendPendingBlocks()
 
         val responseSid = response.sid ?: effectiveSid
@@ -579,6 +580,7 @@ internal class SessionCoordinator(
                 storage.set(null, StorageKey.OLD_USER_ID, session.appId)
             }
         }
+        sendPendingBlocks()
     }
 
     /**
