@@ -529,7 +529,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
      */
     public void showContent(final Fragment fragment, boolean reset) {
         if (reset) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.carlos_content_container, fragment, "carlos-content").commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.carlos_content_container, fragment, "carlos-content").commitAllowingStateLoss();
 
         } else {
             getSupportFragmentManager().beginTransaction().replace(R.id.carlos_content_container, fragment, "carlos-content").addToBackStack(null).commit();
