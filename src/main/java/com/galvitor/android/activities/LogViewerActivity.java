@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -45,13 +46,14 @@ public class LogViewerActivity extends Activity {
         File logFile = new File(filesDirectory, "log.txt");
 
         // Save to file
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(logFile);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(logFile)) {
             fileOutputStream.write(DebugLogger.getInstance().getLog().getBytes());
             fileOutputStream.close();
         } catch (Exception e) {
-            // A failed write is only logged; the share intent is still sent.
+            // A failed write is logged and reported; the share intent is not sent.
             Timber.e(e);
+            Toast.makeText(this, "Could not save logs.", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // Send
