@@ -198,9 +198,10 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
 		// started.
 		MatchesBus.getInstance().unregister(this);
 
-		// Unbinds only once the connection has delivered a service; binding alone does not make
-		// audioService non-null.
-		if ((audioService != null) && isBound) {
+		// Unbinds whenever a bind was requested, whether or not the connection has delivered a
+		// service yet.
+		if (isBound) {
+			isBound = false;
 			unbindService(audioConnection);
 		}
 	}
@@ -619,6 +620,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
 	public void showStickyPlayer() {
 		StickyPlayerView stickyPlayerView = findViewById(R.id.sticky_player);
 		if (stickyPlayerView!= null) {
+			boolean wasShown = stickyPlayerView.getVisibility() == View.VISIBLE;
 			stickyPlayerView.setAlpha(0f);
 			stickyPlayerView.setVisibility(View.VISIBLE);
 			// Fades in over one second.
@@ -634,9 +636,10 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
 					paddingPixel, getResources().getDisplayMetrics());
 
 			if (rootView != null) {
-				// Adds to the existing bottom padding, so show and hide must alternate or the
-				// padding drifts.
-				rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop(), rootView.getPaddingRight(), rootView.getPaddingBottom() + paddingDp);
+				// Added only when the player was hidden, so a repeated show adds no more padding.
+				if (!wasShown) {
+					rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop(), rootView.getPaddingRight(), rootView.getPaddingBottom() + paddingDp);
+				}
 			}
 		}
 	}
