@@ -322,7 +322,7 @@ class NoSearchResultsActivity : MFAbstractActivity(), NoSearchResultsView {
         // The adapter and grid are built only once. Later calls only submit the new list, so the
         // style from the first call is kept.
         if (adapter == null) {
-            adapter = SearchCampaignLinkAdapter(campaignStyle, presenter::onCampaignItemClicked)
+            adapter = SearchCampaignLinkAdapter(campaignStyle) { presenter.onCampaignItemClicked(it) }
             binding.campaignLinksList.adapter = adapter
 
             val layoutManager = GridLayoutManager(this, 2)
