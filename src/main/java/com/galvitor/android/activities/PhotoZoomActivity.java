@@ -146,7 +146,9 @@ public class PhotoZoomActivity extends Activity {
 
             @Override
             public void onError() {
-
+                // show the gallery and controls without the zoom animation
+                findViewById(R.id.zoom_gallery_pager).setVisibility(View.VISIBLE);
+                animateControls();
             }
         });
 
@@ -231,7 +233,9 @@ public class PhotoZoomActivity extends Activity {
         float scaleX = scaleDelta(mStartValues, mEndValues, PROPNAME_WIDTH);
         float scaleY = scaleDelta(mStartValues, mEndValues, PROPNAME_HEIGHT);
 
-        // apply scale values
+        // apply scale values from the top left corner, matching the translation below
+        placeholderImage.setPivotX(0);
+        placeholderImage.setPivotY(0);
         placeholderImage.setScaleX(scaleX);
         placeholderImage.setScaleY(scaleY);
 
