@@ -28,6 +28,8 @@ import com.squareup.otto.Subscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -83,6 +85,12 @@ class PreHomeActivity : MFAbstractActivity(), PreHomeView, CoroutineScope by Mai
         binding.preHomeWomensImage.clearAnimation()
         binding.preHomeLogoMens.clearAnimation()
         binding.preHomeLogoWomens.clearAnimation()
+        coroutineContext.cancelChildren()
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 
     private fun updateGender(gender: String) {
