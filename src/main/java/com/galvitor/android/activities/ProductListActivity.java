@@ -148,7 +148,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
     private ActiveFiltersAdapter activeFiltersAdapter;
     private TextView searchResultsHeaderTextView;
     /**
-     * Pixel height of a fixed-height promo. It stays 0 until such a promo is shown.
+     * Pixel height of a fixed-height promo. It is 0 while the current promo has no fixed height.
      */
     private float height;
     private int activityType;
@@ -159,6 +159,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
     private int resultsPage = 1;
 
     private SimpleExoPlayer player;
+    private Target artworkTarget;
     private ProductListPresenter presenter;
     private SearchCampaignLinkAdapter searchCampaignLinkAdapter;
 
@@ -339,6 +340,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
 
         // A positive fixed promo height overrides the aspect-ratio height. It is converted from dp
         // to px and kept in this.height for label placement.
+        this.height = 0;
         if (item.getPromoModel() != null && item.getPromoModel().getMobileProps() != null && item.getPromoModel().getMobileProps().getPromoFixedHeight() > 0) {
             float height = HomePagePromoViewHolder.convertDpToPixel(item.getPromoModel().getPromoHeight(this), this);
             horizontalParams.height = Math.round(height);
@@ -421,6 +423,9 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         final boolean videoLoop = item.isVideoLoop();
         // The player is taken from the video manager's pool. onPause returns it when the activity
         // finishes.
+        if (player != null) {
+            videoManager.pushPlayer(player);
+        }
         player = videoManager.popPlayer();
         view.setVisibility(View.VISIBLE);
         playVideo(item.getVideoUrl(), videoLoop, view);
@@ -483,7 +488,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
             view.setUseArtwork(true);
             String salePromoImageUrl = item.getFirstImageUrl();
             Picasso.with(this).load(item.getFirstImageUrl()).into(imageView);
-            Picasso.with(this).load(salePromoImageUrl).into(new Target() {
+            artworkTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     view.setDefaultArtwork(new BitmapDrawable(getResources(), bitmap));
@@ -496,7 +501,8 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
                 }
-            });
+            };
+            Picasso.with(this).load(salePromoImageUrl).into(artworkTarget);
         }
     }
 
@@ -758,6 +764,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         if (designerBanner.getComingSoonSeasonName() != null && designerBanner.getComingSoonSeasonName().length() > 0 &&
                 productListings != null && productListings.getResults() != null &&
                 productListings.getResults().size() <= 0) {
+            comingSoon.setVisibility(View.VISIBLE);
             comingSoon.setTypeface(Fonts.getFont(this, "chronicle_disp_bold"));
             comingSoon.setText(String.format(getString(R.string.dlp_coming_soon), designerBanner.getComingSoonSeasonName()));
         } else {
@@ -995,7 +1002,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
                         // The adapter position is the enum index plus one, because position 0 does
                         // not hold a ProductSort. For example, the second ProductSort value is
                         // shown at position 2.
-                        sortSpinner.setSelection(i + 1);
+                        sortSpinner.setSelection(i + 1, false);
                     }
                 }
             }
@@ -1239,6 +1246,9 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
     public void navToUrl(String newUrl, String designerCode) {
         // The designer code goes both on the new intent and into the store.
         Intent intent = FenleRa.navigationManager.createNavigationLink(this, newUrl);
+        if (intent == null) {
+            return;
+        }
         intent.putExtra("designer-code", designerCode);
 
         if (dispatch != null) {
@@ -1250,7 +1260,10 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
 
     @Override
     public void navToUrl(String newUrl) {
-        startActivity(FenleRa.navigationManager.createNavigationLink(this, newUrl));
+        Intent intent = FenleRa.navigationManager.createNavigationLink(this, newUrl);
+        if (intent != null) {
+            startActivity(intent);
+        }
     }
 
     @Override
