@@ -60,6 +60,7 @@ public class SocialHubUploaderActivity extends MFAbstractActivity
     private View form;
     private View thankYou;
     private boolean tandcChecked;
+    private boolean uploading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -176,6 +177,7 @@ public class SocialHubUploaderActivity extends MFAbstractActivity
                 thankYou.setVisibility(View.INVISIBLE);
                 captionField.setText("");
                 imageView.setImageBitmap(null);
+                currentImage = null;
                 pickImage();
             }
         });
@@ -248,7 +250,7 @@ public class SocialHubUploaderActivity extends MFAbstractActivity
      */
     private void doUpload()
     {
-        if (!validateForm())
+        if (uploading || !validateForm())
         {
             return;
         }
@@ -265,6 +267,7 @@ public class SocialHubUploaderActivity extends MFAbstractActivity
         ProgressBar activityIndicator = findViewById(R.id.uploader_activity_indicator);
         activityIndicator.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         activityIndicator.setVisibility(View.VISIBLE);
+        uploading = true;
 
         OlapicService.getService().addUser(email, name)
                 .enqueue(new Callback<OlapicResponse>()
@@ -290,8 +293,7 @@ public class SocialHubUploaderActivity extends MFAbstractActivity
                                         @Override
                                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
                                         {
-                                            ProgressBar activityIndicator = findViewById(R.id.uploader_activity_indicator);
-                                            activityIndicator.setVisibility(View.INVISIBLE);
+                                            endUpload();
 
                                             if (response.isSuccessful())
                                             {
@@ -308,6 +310,7 @@ public class SocialHubUploaderActivity extends MFAbstractActivity
                                         @Override
                                         public void onFailure(Call<ResponseBody> call, Throwable t)
                                         {
+                                            endUpload();
                                             MatchesErrorPopup.showNetworkError(t);
                                             Timber.e(t);
                                         }
@@ -315,6 +318,7 @@ public class SocialHubUploaderActivity extends MFAbstractActivity
                         }
                         else
                         {
+                            endUpload();
                             MatchesErrorPopup.showServerError(response.code(), -1);
                         }
                     }
@@ -322,6 +326,7 @@ public class SocialHubUploaderActivity extends MFAbstractActivity
                     @Override
                     public void onFailure(Call<OlapicResponse> call, Throwable t)
                     {
+                        endUpload();
                         MatchesErrorPopup.showNetworkError(t);
                         Timber.e(t);
                     }
@@ -343,6 +348,13 @@ public class SocialHubUploaderActivity extends MFAbstractActivity
             tandcChecked = true;
             checkbox.setImageResource(R.drawable.checkbox_ticked);
         }
+    }
+
+    private void endUpload()
+    {
+        uploading = false;
+        ProgressBar activityIndicator = findViewById(R.id.uploader_activity_indicator);
+        activityIndicator.setVisibility(View.INVISIBLE);
     }
 
     private void showThankYou()
