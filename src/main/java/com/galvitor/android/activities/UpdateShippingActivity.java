@@ -295,8 +295,8 @@ public class UpdateShippingActivity extends MFAbstractActivity {
             final List<LanguageItem> languages = ExtensionsKt.getLanguages(currentCountry);
             ShipppingPickerAdapter languageAdapter = new ShipppingPickerAdapter(this, languages);
             languagePicker.setAdapter(languageAdapter);
-            languageAdapter.setSelected(getCurrentSettingsItem(languages, FashionStore.getState().getUserState().getLanguage(),
-                    currentCountry.getDefaultLanguage(), countryChanged));
+            languageAdapter.setSelected(getCurrentSettingsItem(languages, currentCountry.getDefaultLanguage(),
+                    FashionStore.getState().getUserState().getLanguage(), countryChanged));
         } else {
             languagePicker.setVisibility(View.GONE);
         }
