@@ -32,7 +32,7 @@ import timber.log.Timber;
 public class AnalyticsManager {
     private Cart cart;
     private long checkoutStart;
-    private long foregroundStart;
+    private long foregroundStart = new Date().getTime();
     /**
      * These are resolved from Koin while the instance is built, so Koin must already be started.
      */
@@ -48,7 +48,7 @@ public class AnalyticsManager {
         registerForegroundEvents(context);
         this.fentetecKeys.put("native_login", "loginEvent");
         this.fentetecKeys.put("add_to_wishlist", "addToWishlistEvent");
-        // App start counts as a session. foregroundStart starts at 0, not -1, so the first
+        // App start counts as a session. foregroundStart starts at launch time, not -1, so the first
         // onBecameForeground logs nothing.
         this.fentetecMobile.logEvent("newSessionEvent");
         Config.setContext(context.getApplicationContext());
