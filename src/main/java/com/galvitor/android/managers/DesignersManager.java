@@ -126,7 +126,7 @@ public class DesignersManager {
         MFService.getService().getDesignerBanner(code, fashionStore.getCurrentState().getUserState().getLanguageParameter()).enqueue(new Callback<DesignerBanner>() {
             @Override
             public void onResponse(Call<DesignerBanner> call, Response<DesignerBanner> response) {
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful() && response.body() != null && code.equals(DesignersManager.this.code)) {
                     banner = response.body();
                     // The banner is also posted on the bus for listeners waiting on the load.
                     MatchesBus.getInstance().post(new DesignerBannerLoadedEvent(response.body()));
