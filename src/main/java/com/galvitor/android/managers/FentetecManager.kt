@@ -13,8 +13,8 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * A single AttributeMap is reused, so every setAttributes call resends all keys set so far, not
- * only the newest.
+ * One AttributeMap is reused until clearUserDetails, so every setAttributes call resends all keys
+ * set since then, not only the newest.
  */
 class FentetecManager : BaseManager() {
 
@@ -25,7 +25,7 @@ class FentetecManager : BaseManager() {
     private val fentetecMobile: FentetecMobile by inject()
 
     // Fentetec Attribute Map
-    private val map: AttributeMap = AttributeMap()
+    private var map: AttributeMap = AttributeMap()
 
     // MARK: - Cached data
     private var currentLanguage: String = ""
@@ -64,12 +64,13 @@ class FentetecManager : BaseManager() {
     }
 
     /**
-     * Only the id and email are cleared; keys already in the shared map remain and go out with the
-     * next setAttributes.
+     * The id and email are cleared and the shared map is replaced, so earlier keys do not go out
+     * with the next setAttributes.
      */
     fun clearUserDetails() {
         fentetecMobile.setUserId(null, null)
         fentetecMobile.setUserEmail(null, null)
+        map = AttributeMap()
     }
 
     fun setGender() {
