@@ -124,7 +124,7 @@ public class MatchesFingerprintManager extends FingerprintManager.Authentication
     @Override
     public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
         if (this.authenticationCallback != null) {
-            this.authenticationCallback.onAuthenticationError(helpCode, helpString);
+            this.authenticationCallback.onAuthenticationHelp(helpCode, helpString);
         }
     }
 
