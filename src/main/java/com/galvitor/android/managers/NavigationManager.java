@@ -226,41 +226,43 @@ public class NavigationManager implements NavigationManagerInterface {
 
         if (baseUrl.startsWith("/5carlosplace")) {
             Intent intent = new Intent(context, CarlosPlaceActivity.class);
+            // getBaseUrl drops the query, so it is taken back from url for the detail parameters.
+            String carlosUrl = url.contains("?") ? baseUrl + url.substring(url.indexOf("?")) : baseUrl;
             // Exact paths are tested before the prefix tests; otherwise "/5carlosplace/listen"
             // would also satisfy the podcast prefix and get tab 8.
-            if (baseUrl.equals("/5carlosplace/watch")) {
+            if (baseUrl.equals("/5carlosplace/watch") && paramFromUrl(carlosUrl, "film") == null && paramFromUrl(carlosUrl, "livestream") == null) {
                 intent.putExtra("tab", 4);
-            } else if (baseUrl.equals("/5carlosplace/listen")) {
+            } else if (baseUrl.equals("/5carlosplace/listen") && paramFromUrl(carlosUrl, "podcast") == null) {
                 intent.putExtra("tab", 3);
-            } else if (baseUrl.equals("/5carlosplace/whats-on")) {
+            } else if (baseUrl.equals("/5carlosplace/whats-on") && !carlosUrl.startsWith("/5carlosplace/whats-on?topic")) {
                 intent.putExtra("tab", 1);
-            } else if (baseUrl.equals("/5carlosplace/events")) {
+            } else if (baseUrl.equals("/5carlosplace/events") && paramFromUrl(carlosUrl, "id") == null) {
                 intent.putExtra("tab", 2);
             } else if (baseUrl.equals("/5carlosplace/private-shopping")) {
                 intent.putExtra("tab", 5);
             } else if (baseUrl.startsWith("/5carlosplace/listen")) {
-                String podcastSlug = paramFromUrl(baseUrl, "podcast");
+                String podcastSlug = paramFromUrl(carlosUrl, "podcast");
                 intent.putExtra("tab", 8);
                 intent.putExtra("slug", podcastSlug);
             } else if (baseUrl.startsWith("/5carlosplace/watch")) {
-                String filmSlug = paramFromUrl(baseUrl, "film");
+                String filmSlug = paramFromUrl(carlosUrl, "film");
                 // A watch URL carries either "film" or "livestream"; "film" wins when both are
                 // present.
                 if (filmSlug == null) {
-                    filmSlug = paramFromUrl(baseUrl, "livestream");
+                    filmSlug = paramFromUrl(carlosUrl, "livestream");
                 }
                 intent.putExtra("tab", 7);
                 intent.putExtra("slug", filmSlug);
             } else if (baseUrl.startsWith("/5carlosplace/events")) {
-                String eventSlug = paramFromUrl(baseUrl, "id");
+                String eventSlug = paramFromUrl(carlosUrl, "id");
                 intent.putExtra("tab", 9);
                 intent.putExtra("slug", eventSlug);
-            } else if (baseUrl.startsWith("/5carlosplace/whats-on?topic")) {
-                String articleSlug = paramFromUrl(baseUrl, "topic");
+            } else if (carlosUrl.startsWith("/5carlosplace/whats-on?topic")) {
+                String articleSlug = paramFromUrl(carlosUrl, "topic");
                 intent.putExtra("tab", 10);
                 intent.putExtra("slug", articleSlug);
 
-                String filter = paramFromUrl(baseUrl, "filter");
+                String filter = paramFromUrl(carlosUrl, "filter");
                 // An empty string stands in for a missing filter, so the extra is never null.
                 intent.putExtra("filter", filter == null ? "" : filter);
             } else {
