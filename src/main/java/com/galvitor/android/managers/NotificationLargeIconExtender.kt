@@ -44,8 +44,9 @@ class NotificationLargeIconExtender : NotificationCompat.Extender, KoinComponent
             // Wrapped so Firebase Performance records the request.
             connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection
             connection.doInput = true
-            connection.connect()
+            connection.connectTimeout = 10000
             connection.readTimeout = 10000
+            connection.connect()
 
             val inputStream = connection.inputStream
 
@@ -54,7 +55,7 @@ class NotificationLargeIconExtender : NotificationCompat.Extender, KoinComponent
             // quarter of the pixels.
             options.inSampleSize = 2
 
-            return BitmapFactory.decodeStream(inputStream, null, options)
+            return inputStream.use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e: IOException) {
             return null
         }
