@@ -116,8 +116,8 @@ public class ProductListingManager extends ListingManager implements ProductList
     private void loadProducts(boolean filtered, int retryCount, CompletableJob job) {
         CompletableJob jobCopy = job;
 
-        // The dispatcher is captured in the subscriber. The subscription and dispatcher are
-        // released only after a successful response that had a dispatcher.
+        // The dispatcher is captured in the subscriber. The subscription is released when this
+        // attempt ends; the dispatcher is cleared only after a successful response that had one.
         Function0<?> unsubscribe =  fashionStore.subscribe((state, dispatch) -> {
             this.dispatch = dispatch;
             return null;
@@ -127,6 +127,7 @@ public class ProductListingManager extends ListingManager implements ProductList
         String formattedURL = generateURL(retryCount > 0);
         if(isRepeatProductListing(formattedURL)) {
             MatchesBus.getInstance().post(new ProductListingsLoadedEvent(getResults()));
+            unsubscribe.invoke();
             return;
         }
 
@@ -148,7 +149,10 @@ public class ProductListingManager extends ListingManager implements ProductList
                 if(response.isSuccessful() && response.body() != null && response.body().getResults() != null) {
                     // A job that is no longer active drops the response: nothing is merged or
                     // posted, though loading was already cleared.
-                    if(jobCopy != null && !jobCopy.isActive()) return;
+                    if(jobCopy != null && !jobCopy.isActive()) {
+                        unsubscribe.invoke();
+                        return;
+                    }
 
                     // If OkHttp followed a redirect, use the path that was originally requested
                     String productListingPath = response.raw()
@@ -165,12 +169,12 @@ public class ProductListingManager extends ListingManager implements ProductList
 
                         getResults().getResults().addAll(response.body().getResults());
                         getResults().setPagination(response.body().getPagination());
+                    }
 
-                        int numberOfResults = getResults().getPagination() != null ? getResults().getPagination().getTotalNumberOfResults() : 0;
+                    int numberOfResults = getResults().getPagination() != null ? getResults().getPagination().getTotalNumberOfResults() : 0;
 
-                        if (dispatch != null) {
-                            dispatch.invoke(new SetNumberOfProductResults(numberOfResults));
-                        }
+                    if (dispatch != null) {
+                        dispatch.invoke(new SetNumberOfProductResults(numberOfResults));
                     }
 
                     // An empty result keeps the previous categories, so the category options
@@ -220,6 +224,7 @@ public class ProductListingManager extends ListingManager implements ProductList
                 } else {
                     // A failed response is retried once. A second failure flags an error, and a
                     // 403 also marks the designer as restricted. Network failures are not retried.
+                    unsubscribe.invoke();
                     if (retryCount == 0) {
                         loadProducts(filtered, 1, jobCopy);
                     } else {
@@ -234,6 +239,7 @@ public class ProductListingManager extends ListingManager implements ProductList
 
             @Override
             public void onFailure(Call<ProductListingResults> call, Throwable t) {
+                unsubscribe.invoke();
                 if(call.isCanceled()) return;
 
                 if(dispatch != null) {
@@ -340,7 +346,7 @@ public class ProductListingManager extends ListingManager implements ProductList
         } else {
             // With no matching category, the last path entry heads the list, followed by the whole
             // subtree.
-            if (!getResults().getCategoryPathData().isEmpty()) {
+            if (getResults().getCategoryPathData() != null && !getResults().getCategoryPathData().isEmpty()) {
                 categories.add(getResults().getCategoryPathData().get(getResults().getCategoryPathData().size() - 1));
                 sortAndDeDupe(getResults().getCategorySubTreeData());
                 categories.addAll(getResults().getCategorySubTreeData());
@@ -462,7 +468,7 @@ public class ProductListingManager extends ListingManager implements ProductList
         // either.
         if(previousInput == null) return hash == null;
 
-        return previousInput.hashCode() == hash.hashCode();
+        return hash != null && previousInput.hashCode() == hash.hashCode();
     }
 
     @Override
