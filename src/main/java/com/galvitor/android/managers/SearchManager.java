@@ -1,6 +1,7 @@
 package com.galvitor.android.managers;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 
@@ -107,7 +108,9 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
     public void loadSearchProducts(boolean filtered, int retryCount, CompletableJob job) {
         String url = generateURL(retryCount > 0);
 
-        setResults(null);
+        if (filtered || currentPage == 1) {
+            setResults(null);
+        }
 
         fashionStore.dispatch(new SetProductsLoading(true));
         // Cancels the previous request so only the latest one updates the results. The cancelled
@@ -205,9 +208,9 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
     @Override
     protected String generateURL(boolean noAttraqt) {
 
-        // Only spaces are replaced. For example, query "red dress" with gender "womens" gives
-        // q=red+dress::allCategories:womens.
-        String searchTerm = search.getQuery().replace(" ", "+");
+        // The query is URL-encoded with spaces as '+'. For example, query "red dress" with gender
+        // "womens" gives q=red+dress::allCategories:womens.
+        String searchTerm = Uri.encode(search.getQuery(), " ").replace(" ", "+");
         String originalSearchTerm = searchTerm + "::allCategories:" + search.getGender();
         String url = "/search?format=json&noOfRecordsPerPage=60&q=" + originalSearchTerm;
         
@@ -264,7 +267,7 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
 
     public List<Product> getRecommendations() {
         List<Product> products = new ArrayList<>();
-        if (getResults() == null) {
+        if (getResults() == null || getResults().getResults() == null) {
             return products;
         }
         for (ProductListing productListing : getResults().getResults()) {
