@@ -166,7 +166,6 @@ public class SpannableStringManager implements SpannableStringManagerInterface {
                     sb.append(markDownString);
                 } else {
                     sb.append(price.getDisplayValue());
-                    sb.append(price.getDisplayValue());
                     // apply the display font to the whole string
                     sb.setSpan(
                         new CustomTypefaceSpan(Fonts.getFont(context, "ChronicleDisp-Black.otf")),
