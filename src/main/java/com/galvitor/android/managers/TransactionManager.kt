@@ -64,9 +64,11 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
                     return
                 }
 
-                // Only the first response is checked. An empty list or a failed first item returns
-                // without a popup, event, tracking or cart refresh.
+                // Only the first response is checked. An empty list or a failed first item shows an
+                // error popup and returns without an event, tracking or cart refresh.
                 if (responses.isEmpty() || !responses[0].isSuccess) {
+                    // 500 picks the add-to-bag popup; a 2xx code would show nothing.
+                    MatchesErrorPopup.showServerError(500, 2)
                     return
                 }
 
