@@ -87,6 +87,10 @@ public class Product
 
     public String getPdpDescription()
     {
+        if (pdpDescription == null)
+        {
+            return "";
+        }
         return pdpDescription.replaceAll("<[^>]*>", "").replace("&nbsp;", " ").trim();
     }
 
@@ -157,11 +161,16 @@ public class Product
 
 	/**
 	 * Each bullet becomes "• " plus its trimmed text and a newline: [" Wool ", "Lined"] gives "•
-	 * Wool\n• Lined\n". An empty list gives "". Expects a non-null list.
+	 * Wool\n• Lined\n". An empty or null list gives "".
 	 */
 	private String combineBullets(List<String> bullets)
     {
         StringBuilder stringBuilder = new StringBuilder();
+
+        if (bullets == null)
+        {
+            return "";
+        }
 
         for (String bullet : bullets)
         {
