@@ -39,12 +39,14 @@ public class ProductMeasurementTableDeserializer implements JsonDeserializer<Pro
         // put measurement values (matrix)
         for (JsonElement element : variantOptions) {
             JsonObject sizeData = element.getAsJsonObject().get("sizeData").getAsJsonObject();
-            // A null size value adds no index cell, but the row below is still added, so
-            // indexColum then has fewer entries than matrix.
+            // A null size value adds a blank index cell, so indexColum keeps one entry per
+            // matrix row.
             if (!sizeData.get("value").isJsonNull()) {
                 String indexColumnValue = sizeData.get("value").getAsString();
                 productMeasurementTable.getIndexColum().add(
                         new SizeCell(SizeCell.TYPE_INDEX_COLUMN, indexColumnValue));
+            } else {
+                productMeasurementTable.getIndexColum().add(new SizeCell(SizeCell.TYPE_INDEX_COLUMN, " "));
             }
             List<SizeCell> row = new ArrayList<>();
             productMeasurementTable.getMatrix().add(row);
