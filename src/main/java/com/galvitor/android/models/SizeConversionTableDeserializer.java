@@ -9,8 +9,10 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.lang.reflect.Type;
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -43,7 +45,7 @@ public class SizeConversionTableDeserializer implements JsonDeserializer<SizeCon
 
         // Counters start at 1, so 1 marks the first row and the first column.
         int rowCount = 1;
-        // Row keys are sorted as plain strings, so "10" comes before "2". Row order follows that
+        // Numeric row keys are sorted by value, so "2" comes before "10". Row order follows that
         // sort, not the order in the document.
         for (String rowKey : jsonKeysAsSortedList(matrixJson.entrySet())){
             JsonArray array = matrixJson.get(rowKey).getAsJsonArray();
@@ -77,7 +79,21 @@ public class SizeConversionTableDeserializer implements JsonDeserializer<SizeCon
         for(Map.Entry<String, JsonElement> entry : entrySet){
             keys.add(entry.getKey());
         }
-        Collections.sort(keys);
+        Collections.sort(keys, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                boolean aNum = a.matches("\\d+");
+                boolean bNum = b.matches("\\d+");
+                if (aNum && bNum) {
+                    int byValue = new BigInteger(a).compareTo(new BigInteger(b));
+                    return byValue != 0 ? byValue : a.compareTo(b);
+                }
+                if (aNum != bNum) {
+                    return aNum ? -1 : 1;
+                }
+                return a.compareTo(b);
+            }
+        });
         return keys;
     }
 }
