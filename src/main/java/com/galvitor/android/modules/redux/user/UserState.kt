@@ -46,6 +46,6 @@ data class UserState(
         |purchaseCurrency=$purchaseCurrency, indicativeCurrency='$indicativeCurrency', country=$country, language='$language', 
         |loyaltyLevel='$loyaltyLevel', accountType='$accountType', resetPasswordEmail=[redacted], 
         |resetPasswordRequest=$resetPasswordRequest, customerGroups='$customerGroups')
-        """
+        """.trimMargin().replace("\n", "")
     }
 }
