@@ -192,9 +192,10 @@ class ProductListPresenter(
                             }
                         )
                     }
-                    // The picker is redrawn only when the display list differs and, after the
-                    // first draw, the selected index has also changed.
-                    if ((oldSelected == null || selected != oldSelected) && newDisplay != oldDisplay) {
+                    // The picker is redrawn on the first draw and whenever the shown options or
+                    // the selected index change (each option's click lambda is new on every render).
+                    if (oldSelected == null || selected != oldSelected ||
+                        newDisplay.map { it.name to it.color } != oldDisplay?.map { it.name to it.color }) {
                         oldSelected = selected
                         oldDisplay = newDisplay
                         view.showCategories(newDisplay, selected)
