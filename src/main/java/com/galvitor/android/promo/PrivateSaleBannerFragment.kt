@@ -144,6 +144,7 @@ class PrivateSaleBannerFragment : BaseBindingFragment<FragmentPrivateSaleBannerB
     private fun populateColumn(column: ViewGroup, pendingViews: List<PendingView>, pixelHeight: Float) {
         val animDuration = resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()
         column.alpha = 0f
+        column.removeAllViews()
         pendingViews.forEach { pendingView ->
             column.addView(pendingView.view)
         }
