@@ -62,11 +62,11 @@ class SearchFragment :
         binding.queryBar.apply {
             typeface = Fonts.getFont(context, "Default")
             onTextChanged { presenter.updateSearchTerm(it) }
-            // Only key events with ACTION_DOWN start a search. A null event returns false and is
-            // left to default handling, and the matching ACTION_UP returns false, so one key press
+            // A keyboard action with a null event, or a key event with ACTION_DOWN, starts a
+            // search. The matching ACTION_UP returns false, so one key press
             // searches once.
             setOnEditorActionListener { _, _, event ->
-                if (event?.action == KeyEvent.ACTION_DOWN) {
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) {
                     presenter.onSearchClicked()
                     true
                 } else {
