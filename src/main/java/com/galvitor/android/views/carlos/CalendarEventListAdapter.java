@@ -48,9 +48,13 @@ public class CalendarEventListAdapter extends RecyclerView.Adapter<CalendarEvent
             new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Reads the list again at click time, using the position captured when this
-                    // row was bound.
-                    MatchesBus.getInstance().post(new EventSelectedEvent(events.get(position)));
+                    // Reads the list again at click time, using the row's current adapter
+                    // position.
+                    int current = holder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    MatchesBus.getInstance().post(new EventSelectedEvent(events.get(current)));
                 }
             }
         );
