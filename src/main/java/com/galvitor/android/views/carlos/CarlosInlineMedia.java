@@ -151,10 +151,11 @@ public class CarlosInlineMedia extends LinearLayout {
         episodeName.setText(carlosItem.getTitle());
         description.setText(carlosItem.getDescription());
 
-        // The series label is set only when a series exists. Otherwise it keeps the text of the
-        // previously shown item.
+        // The series label is set only when a series exists. Otherwise it is cleared.
         if (carlosItem.getSeries() != null) {
             seriesName.setText(carlosItem.getSeries().getTitle());
+        } else {
+            seriesName.setText("");
         }
 
         if (carlosItem instanceof Event) {
@@ -195,7 +196,7 @@ public class CarlosInlineMedia extends LinearLayout {
         // Topics show an empty date line.
         if (carlosItem instanceof Topic) {
             date.setText("");
-        } else {
+        } else if (!(carlosItem instanceof Event)) {
             date.setText(carlosItem.getDisplayDate());
         }
 
