@@ -65,7 +65,11 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonViewHolder
             holder.date.setText(carlosItem.getDisplayDate());
             if (carlosItem.getSeries() != null) {
                 holder.seriesName.setText(carlosItem.getSeries().getTitle());
+            } else {
+                holder.seriesName.setText("");
             }
+        } else {
+            holder.date.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
