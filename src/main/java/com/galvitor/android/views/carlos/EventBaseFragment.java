@@ -95,8 +95,10 @@ public class EventBaseFragment extends MatchesFragment implements ILoaderInterfa
                 .enqueue(new Callback<EventsResponse>() {
                     @Override
                     public void onResponse(Call<EventsResponse> call, Response<EventsResponse> response) {
-                        showMedia(response.body().getEvents());
-                        finishedLoading();
+                        if (response.body() != null) {
+                            showMedia(response.body().getEvents());
+                            finishedLoading();
+                        }
                     }
 
                     @Override
