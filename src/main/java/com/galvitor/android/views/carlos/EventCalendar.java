@@ -274,8 +274,8 @@ public class EventCalendar extends LinearLayout {
 
     /**
      * Returns one Date per day, starting with the start date. A null end means a one-day event.
-     * Each step keeps the start's time of day and the loop stops before the end instant. For
-     * example, Mon 10:00 to Wed 09:00 gives Mon and Tue, while Wed 11:00 also gives Wed. An end
+     * Each step keeps the start's time of day and the loop stops after the end's day. For
+     * example, Mon 10:00 to Wed 09:00 gives Mon, Tue and Wed, as does Wed 11:00. An end
      * before the start gives only the start.
      */
     public static List<Date> getDatesBetween(
@@ -297,7 +297,9 @@ public class EventCalendar extends LinearLayout {
             Date result = calendar.getTime();
             datesInRange.add(result);
             calendar.add(Calendar.DATE, 1);
-        } while (calendar.before(endCalendar));
+        } while (calendar.before(endCalendar)
+                || (calendar.get(Calendar.YEAR) == endCalendar.get(Calendar.YEAR)
+                && calendar.get(Calendar.DAY_OF_YEAR) == endCalendar.get(Calendar.DAY_OF_YEAR)));
 
         return datesInRange;
     }
