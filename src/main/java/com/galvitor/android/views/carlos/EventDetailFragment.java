@@ -160,20 +160,23 @@ public class EventDetailFragment extends MatchesFragment implements ILoaderInter
             CarlosPlaceService.getService().getRelatedEventsListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter(), currentEvent.getSeries().getSlug()).enqueue(new Callback<EventsResponse>() {
                 @Override
                 public void onResponse(Call<EventsResponse> call, Response<EventsResponse> response) {
-                    // Only a successful response with a body reveals the content.
+                    // Only a successful response with a body shows related events.
                     if (response.isSuccessful() && response.body() != null) {
                         // The raw List cast passes the events on as List<CarlosItem> without
                         // checking element types.
                         showRelated((List) response.body().getEvents());
-                        finishedLoading();
                     }
+                    finishedLoading();
                 }
 
                 @Override
                 public void onFailure(Call<EventsResponse> call, Throwable t) {
                     Timber.e(t);
+                    finishedLoading();
                 }
             });
+        } else {
+            finishedLoading();
         }
     }
 
