@@ -63,13 +63,14 @@ public class EventListFragment extends MatchesFragment implements ILoaderInterfa
                     // The raw cast treats the events as CarlosMedia. showPodcasts then casts them
                     // again to CarlosItem; no element is checked.
                     showPodcasts((List) response.body().getEvents());
-                    finishedLoading();
                 }
+                finishedLoading();
             }
 
             @Override
             public void onFailure(Call<EventsResponse> call, Throwable t) {
                 Timber.e(t);
+                finishedLoading();
             }
         });
     }
