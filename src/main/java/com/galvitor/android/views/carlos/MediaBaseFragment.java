@@ -140,14 +140,15 @@ public class MediaBaseFragment extends MatchesFragment implements ILoaderInterfa
                             }
                         }
                         // This runs even when the livestream response is unsuccessful or has no
-                        // body, showing the videos alone. A network failure on livestreams shows
-                        // nothing.
+                        // body, showing the videos alone. A network failure on livestreams also
+                        // shows the videos alone.
                         showMedia((List<CarlosItem>) (List<?>) videos);
                     }
 
                     @Override
                     public void onFailure(Call<LivestreamsResponse> call, Throwable t) {
                         Timber.e(t);
+                        showMedia((List<CarlosItem>) (List<?>) videos);
                     }
                 });
             }
