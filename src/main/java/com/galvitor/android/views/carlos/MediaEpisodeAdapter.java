@@ -64,9 +64,12 @@ public class MediaEpisodeAdapter extends RecyclerView.Adapter<MediaEpisodeViewHo
         }
         holder.episodeDate.setText(dateDuration);
 
-        // The series name is set only when the item has a series.
+        // The series name is cleared when the item has no series, because rows are recycled.
         if (carlosItem.getSeries() != null) {
             holder.seriesName.setText(carlosItem.getSeries().getTitle());
+        }
+        else {
+            holder.seriesName.setText(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
