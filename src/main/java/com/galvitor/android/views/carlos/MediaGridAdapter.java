@@ -90,7 +90,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridViewHolder> 
     private void openMedia(CarlosItem item) {
         if (item instanceof Podcast) {
             MatchesBus.getInstance().post(new PodcastSelectedEvent((Podcast) item));
-        } else {
+        } else if (item instanceof Video) {
             MatchesBus.getInstance().post(new VideoSelectedEvent((Video) item));
         }
     }
