@@ -118,7 +118,7 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
                 livestreamCall.enqueue(new Callback<LivestreamsResponse>() {
                     @Override
                     public void onResponse(Call<LivestreamsResponse> call, Response<LivestreamsResponse> response) {
-                        if (response.isSuccessful() && response.body().getLivestreams().size() > 0) {
+                        if (response.isSuccessful() && response.body() != null && response.body().getLivestreams().size() > 0) {
                             List<Video> livestreamVideos = response.body().getLivestreams();
                             organizeLiveStreams(livestreamVideos);
                             // Livestreams go before regular videos. Example: videos [V1, V2] and
@@ -134,6 +134,7 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
                     @Override
                     public void onFailure(Call<LivestreamsResponse> call, Throwable t) {
                         Timber.e(t);
+                        showMedia(videoList);
                     }
                 });
             }
@@ -155,10 +156,14 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
     }
 
     private void showMedia(List<CarlosMedia> mediaList) {
-        // Read from getView when the callback runs, so the fragment's view must still exist when
-        // the response arrives.
+        // Read from getView when the callback runs; nothing is shown if the fragment's view is
+        // gone by the time the response arrives.
+        View view = getView();
+        if (view == null) {
+            return;
+        }
         RecyclerView mediaListRV =
-                getView().findViewById(R.id.carlos_media_list);
+                view.findViewById(R.id.carlos_media_list);
 
         MediaEpisodeAdapter mediaEpisodeAdapter = new MediaEpisodeAdapter(getActivity(), (List) mediaList);
         mediaListRV.setAdapter(mediaEpisodeAdapter);
