@@ -82,8 +82,8 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
 
             loader = v.findViewById(R.id.podcast_detail_loader);
             loader.getIndeterminateDrawable().setColorFilter(0xFF000000, PorterDuff.Mode.SRC_IN);
-            // The content stays hidden until the related-episodes request succeeds, since
-            // finishedLoading is only called on that path.
+            // The content stays hidden until the related-episodes request completes, whether it
+            // succeeds or not.
             startedLoading();
 
             ImageView episodeImage = v.findViewById(R.id.podcast_detail_episode_image);
@@ -333,8 +333,8 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
 
     /**
      * Requests page 1 with 10 items from the same series in the user's language. On failure, an
-     * unsuccessful response or an empty body, finishedLoading is not called and the loader stays
-     * up.
+     * unsuccessful response or an empty body, no related list is shown, but finishedLoading is
+     * still called so the content appears.
      */
     private void loadRelated() {
         CarlosPlaceService.getService().getRelatedListings(1, 10,
@@ -344,13 +344,14 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
                 if (response.isSuccessful() && response.body() != null) {
                     List<CarlosMedia> podcasts = (List) response.body().getPodcasts();
                     showRelated(podcasts);
-                    finishedLoading();
                 }
+                finishedLoading();
             }
 
             @Override
             public void onFailure(Call<PodcastsResponse> call, Throwable t) {
                 Timber.e(t);
+                finishedLoading();
             }
         });
     }
