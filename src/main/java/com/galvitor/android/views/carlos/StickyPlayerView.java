@@ -37,6 +37,7 @@ public class StickyPlayerView extends LinearLayout {
     private TextView progressText;
     private String fullDuration;
     private Handler mHandler = new Handler();
+    private Runnable progressUpdater;
     private ProgressBar miniProgressBar;
     private TextView miniTitleView;
     private ImageView miniImageView;
@@ -249,6 +250,9 @@ public class StickyPlayerView extends LinearLayout {
      */
     public void setAudioService(final PodcastService service) {
         this.service = service;
+        mHandler.removeCallbacksAndMessages(null);
+        progressUpdater = null;
+        fullDuration = null;
 
         if (service == null || service.getPodcast() == null) {
             return;
@@ -277,9 +281,9 @@ public class StickyPlayerView extends LinearLayout {
 
         Activity activity = (Activity) getContext();
 
-        // This runnable reposts itself every 200 ms on mHandler and never stops. Each call to this
-        // method starts another such loop.
-        activity.runOnUiThread(new Runnable() {
+        // This runnable reposts itself every 200 ms on mHandler while the view is attached. Each
+        // call to this method replaces the previous loop.
+        progressUpdater = new Runnable() {
 
             @Override
             public void run() {
@@ -295,7 +299,8 @@ public class StickyPlayerView extends LinearLayout {
                 }
                 mHandler.postDelayed(this, 200);
             }
-        });
+        };
+        activity.runOnUiThread(progressUpdater);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -314,6 +319,19 @@ public class StickyPlayerView extends LinearLayout {
 
             }
         });
+    }
+
+    @Override protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (progressUpdater != null) {
+            mHandler.removeCallbacks(progressUpdater);
+            mHandler.post(progressUpdater);
+        }
+    }
+
+    @Override protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     private void displayPodcast(Podcast podcast) {
@@ -356,7 +374,9 @@ public class StickyPlayerView extends LinearLayout {
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             setLayoutParams(lp);
             // Saved on the service so a later setAudioService shows the player expanded.
-            service.setExpanded(true);
+            if (service != null) {
+                service.setExpanded(true);
+            }
         }
     }
 
@@ -378,7 +398,9 @@ public class StickyPlayerView extends LinearLayout {
                     // The height is 70 dp converted to pixels. At a density of 2.0 this is 140 px.
                     lp.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70, getResources().getDisplayMetrics());
                     setLayoutParams(lp);
-                    service.setExpanded(false);
+                    if (service != null) {
+                        service.setExpanded(false);
+                    }
                 }
 
                 @Override public void onAnimationRepeat(Animation animation) {
@@ -400,9 +422,8 @@ public class StickyPlayerView extends LinearLayout {
         seekBar.setProgress(currentPosition);
         miniProgressBar.setProgress(currentPosition);
 
-        // The full duration text is formatted from the first positive duration and not recomputed
-        // afterwards.
-        if (fullDuration == null && service != null && service.getDuration() > 0) {
+        // The full duration text is formatted from the current duration whenever it is positive.
+        if (service != null && service.getDuration() > 0) {
             fullDuration = StringUtil.showTimeHMS(service.getDuration() / 1000);
         }
 
