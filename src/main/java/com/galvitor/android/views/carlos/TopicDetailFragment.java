@@ -209,6 +209,10 @@ public class TopicDetailFragment extends MatchesFragment {
     private List<CarlosItem> filterContentOfClass(Class clazz) {
         List<CarlosItem> filteredItems = new ArrayList<>();
 
+        if (items == null) {
+            return filteredItems;
+        }
+
         for (CarlosItem item : items) {
             if (clazz.isInstance(item)) {
                 filteredItems.add(item);
