@@ -166,9 +166,10 @@ public class VideoDetailFragment extends MatchesFragment implements ILoaderInter
         Video video = FenleRa.carlosPlaceMediaManager.getCurrentVideo();
 
         Call<VideosResponse> call;
-        // Livestreams get the general video listing; other videos get listings related by their
-        // series slug. Both request page 1 with 10 items in the user's language.
-        if (video.isLivestream()) {
+        // Livestreams and videos without a series get the general video listing; other videos get
+        // listings related by their series slug. Both request page 1 with 10 items in the user's
+        // language.
+        if (video.isLivestream() || video.getSeries() == null) {
             call = CarlosPlaceService.getService()
                     .getVideoListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter());
         } else {
@@ -183,16 +184,17 @@ public class VideoDetailFragment extends MatchesFragment implements ILoaderInter
                     // The raw List cast skips generic checking, so an element that is not a
                     // CarlosMedia only fails with ClassCastException when showRelated iterates it.
                     showRelated((List) response.body().getvideos());
-
-                    // The content is revealed only after the related list arrives; until then the
-                    // loader covers it.
-                    finishedLoading();
                 }
+
+                // The content is revealed once the related request completes; until then the
+                // loader covers it.
+                finishedLoading();
             }
 
             @Override
             public void onFailure(Call<VideosResponse> call, Throwable t) {
                 Timber.e(t);
+                finishedLoading();
             }
         });
     }
