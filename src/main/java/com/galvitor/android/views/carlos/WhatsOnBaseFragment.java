@@ -97,9 +97,10 @@ public class WhatsOnBaseFragment extends MatchesFragment implements ILoaderInter
             @Override
             public void onResponse(Call<WhatsOnContent> call, Response<WhatsOnContent> response) {
                 WhatsOnContent content = response.body();
-                // A missing body returns early without calling finishedLoading, so the loader
-                // stays shown.
+                // A missing body returns early after calling finishedLoading, so the loader
+                // is hidden.
                 if (content == null) {
+                    finishedLoading();
                     return;
                 }
                 showComingSoon(content.getList());
@@ -116,6 +117,7 @@ public class WhatsOnBaseFragment extends MatchesFragment implements ILoaderInter
             @Override
             public void onFailure(Call<WhatsOnContent> call, Throwable t) {
                 Timber.e(t);
+                finishedLoading();
             }
         });
     }
