@@ -96,6 +96,30 @@ public class MiniBagFragment extends MatchesFragment
             {
                 minibagArrowLeft.setVisibility(View.VISIBLE);
                 minibagArrowRight.setVisibility(View.VISIBLE);
+
+                minibagArrowRight.setOnClickListener(new View.OnClickListener()
+                {
+                    @Override
+                    public void onClick(View view)
+                    {
+                        if (pager.getCurrentItem() < pager.getAdapter().getCount() - 1)
+                        {
+                            pager.setCurrentItem(pager.getCurrentItem() + 1);
+                        }
+                    }
+                });
+
+                minibagArrowLeft.setOnClickListener(new View.OnClickListener()
+                {
+                    @Override
+                    public void onClick(View view)
+                    {
+                        if (pager.getCurrentItem() > 0)
+                        {
+                            pager.setCurrentItem(pager.getCurrentItem() - 1);
+                        }
+                    }
+                });
             }
         }
     }
