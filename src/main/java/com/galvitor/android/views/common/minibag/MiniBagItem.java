@@ -43,6 +43,7 @@ public class MiniBagItem extends LinearLayout
     private String newSizeCode;
     private String newQuantity;
     private boolean loaded = false;
+    private boolean sizeLoaded = false;
     private boolean isGiftCard = false;
 
     public MiniBagItem(Context context, MiniBagLine line)
@@ -251,17 +252,17 @@ public class MiniBagItem extends LinearLayout
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l)
                 {
                     Object o = adapterView.getItemAtPosition(i);
-                    if (o == null || o instanceof ProductVariant)
+                    if (o instanceof ProductVariant)
                     {
                         ProductVariant variant = (ProductVariant) o;
                         newSizeCode = variant.getCode();
 
-                        if (loaded)
+                        if (sizeLoaded)
                         {
                             FenleRa.transactionManager.updateSize(miniBagLine.getEntryNumber(), newSizeCode);
                         } else
                         {
-                            loaded = true;
+                            sizeLoaded = true;
                         }
                     }
                 }
