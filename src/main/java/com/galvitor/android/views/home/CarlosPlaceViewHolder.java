@@ -81,6 +81,7 @@ public class CarlosPlaceViewHolder extends RecyclerView.ViewHolder {
             carousel.setPageMargin(0 - marginPages);
             carousel.setAdapter(new MediaPagerAdapter(context, ((HomePageCarlosItem) carlosItem).getCarlosItems(), false));
 
+            carousel.clearOnPageChangeListeners();
             carousel.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -194,6 +195,7 @@ public class CarlosPlaceViewHolder extends RecyclerView.ViewHolder {
                 });
             }
         } else {
+            mediaBaseCTA.setEnabled(true);
             mediaBaseCTA.setOnClickListener(v -> {
                 context.startActivity(FenleRa.navigationManager.createNavigationLink(context, item.getURL()));
             });
