@@ -99,6 +99,10 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
      */
     private float height;
 
+    private ViewTreeObserver.OnGlobalLayoutListener labelsLayoutListener;
+    private Player.EventListener playerListener;
+    private Target artworkTarget;
+
     HomePagePromoViewHolder(@NonNull View itemView) {
         super(itemView);
 
@@ -149,9 +153,19 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
         // bound.
         promoTextLayout.setVisibility(View.INVISIBLE);
         dynamicLabelsLayout.setVisibility(View.INVISIBLE);
+        if (labelsLayoutListener != null) {
+            dynamicLabelsLayout.getViewTreeObserver().removeOnGlobalLayoutListener(labelsLayoutListener);
+        }
         imageView.setImageDrawable(null);
         imageView.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
+        imageView.setVisibility(View.VISIBLE);
         videoFrame.setVisibility(View.INVISIBLE);
+        height = 0;
+        itemView.setOnClickListener(null);
+        freeDelCta.setVisibility(View.GONE);
+        freeDelHeading.setVisibility(View.GONE);
+        freeDelSubtitle.setVisibility(View.GONE);
+        freeDelTitle.setVisibility(View.GONE);
 
         promoTitle.setText("");
         promoSubtitle.setText("");
@@ -305,7 +319,7 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
                                 }
                             }
                             RelativeLayout.LayoutParams freeDelLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                            freeDelLayoutParams.height = (int) (widthFg * item.getAspectRatio());
+                            freeDelLayoutParams.height = (int) (widthFg / item.getAspectRatio());
                             freeDelLayoutParams.width = widthFg;
                             freeDelLayout.setLayoutParams(freeDelLayoutParams);
                         }
@@ -342,8 +356,8 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
             // A video takes precedence over the still image. The image is still loaded inside
             // handlePromoVideo as the poster.
             if (item.getVideoUrl() != null && !item.getVideoUrl().equals("")) {
-                handlePromoVideo(item, context);
                 imageView.setImageDrawable(null);
+                handlePromoVideo(item, context);
             } else if (item.getFirstImageUrl() != null && !item.getFirstImageUrl().equals("")) {
                 String url = item.getFirstImageUrl();
                 if (url != null && !url.equals("")) {
@@ -363,7 +377,7 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
                     dynamicLabelsLayout.removeAllViews();
                     // Labels are cleared before rebinding so that a recycled holder does not stack
                     // old labels.
-                    dynamicLabelsLayout.getViewTreeObserver().addOnGlobalLayoutListener(
+                    labelsLayoutListener =
                             new ViewTreeObserver.OnGlobalLayoutListener() {
                                 @Override public void onGlobalLayout() {
                                     // The listener keeps firing until the image view has been laid
@@ -376,7 +390,8 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
                                                 ((CMSPromoMediaItem) item).getLabelsConfig());
                                     }
                                 }
-                            });
+                            };
+                    dynamicLabelsLayout.getViewTreeObserver().addOnGlobalLayoutListener(labelsLayoutListener);
                 }
             }
         } else {
@@ -463,7 +478,7 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
     private void showCachedSkeleton(Context context, RelativeLayout.LayoutParams params, HomePageMediaItem item) {
         imageView.setBackgroundColor(context.getResources().getColor(R.color.light_gray));
         int width = getScreenWidth(context);
-        params.height = (int) (item.getAspectRatio() * width);
+        params.height = (int) (width / item.getAspectRatio());
         params.width = width;
         imageView.setLayoutParams(params);
     }
@@ -494,12 +509,15 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
         boolean loopVideo = item.isVideoLoop();
         // A player is taken from the shared pool and must be obtained before playVideo, which uses
         // the field. releasePlayer returns it to the pool.
+        if (player != null && playerListener != null) {
+            player.removeListener(playerListener);
+        }
         player = videoManager.popPlayer();
         videoView.setVisibility(View.VISIBLE);
         playVideo(item.getVideoUrl(), loopVideo);
         videoView.setPlayer(player);
         videoView.setUseController(false);
-        player.addListener(new Player.EventListener() {
+        playerListener = new Player.EventListener() {
 
             @Override
             public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
@@ -556,7 +574,8 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
             public void onSeekProcessed() {
 
             }
-        });
+        };
+        player.addListener(playerListener);
         videoView.setRepeatToggleModes(SimpleExoPlayer.REPEAT_MODE_ONE);
 
         if (item.getFirstImageUrl() != null && !item.getFirstImageUrl().equals("")) {
@@ -564,7 +583,7 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
             // as a bitmap for the player's artwork.
             videoView.setUseArtwork(true);
             Picasso.with(context).load(item.getFirstImageUrl()).into(imageView);
-            Picasso.with(context).load(item.getFirstImageUrl()).into(new Target() {
+            artworkTarget = new Target() {
 
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -580,7 +599,8 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
-            });
+            };
+            Picasso.with(context).load(item.getFirstImageUrl()).into(artworkTarget);
         }
     }
 
@@ -590,6 +610,9 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
      */
     void releasePlayer() {
         if (player != null) {
+            if (playerListener != null) {
+                player.removeListener(playerListener);
+            }
             videoManager.pushPlayer(player);
         }
     }
@@ -636,7 +659,7 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
             configureLabel(view, item, topY, itemView.getContext());
             viewGroup.addView(view);
 
-            if (item.getStyling().isAddBlackStrip()) {
+            if (item.getStyling() != null && item.getStyling().isAddBlackStrip()) {
                 TextView spaceView = new TextView(itemView.getContext());
                 // This local height is the strip's top padding and shadows the field.
                 float height = convertDpToPixel(3.5f, itemView.getContext());
@@ -751,10 +774,10 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
 
         // The size is in sp, with 11 used when the styling gives 0.
         textView.setTextSize(
-                item.getStyling().getFontSize() != 0.0f ? item.getStyling().getFontSize() : 11f);
+                item.getStyling() != null && item.getStyling().getFontSize() != 0.0f ? item.getStyling().getFontSize() : 11f);
 
         @ColorInt int textColor;
-        if (item.getStyling().getTextColor() != null && item.getStyling()
+        if (item.getStyling() != null && item.getStyling().getTextColor() != null && item.getStyling()
                 .getTextColor()
                 .equals("light")) {
             textColor = Color.WHITE;
