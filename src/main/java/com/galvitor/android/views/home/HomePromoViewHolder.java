@@ -1,6 +1,7 @@
 package com.galvitor.android.views.home;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.support.v7.widget.RecyclerView;
@@ -61,6 +62,14 @@ public class HomePromoViewHolder extends RecyclerView.ViewHolder
             // Stays false until the first onPageFinished. Until then, links that map to the web
             // screen load inside this view.
             boolean loaded = false;
+            // Set when the current page fails to load, so onPageFinished keeps the view hidden.
+            boolean failed = false;
+
+            @Override public void onPageStarted(WebView view, String url, Bitmap favicon)
+            {
+                super.onPageStarted(view, url, favicon);
+                failed = false;
+            }
 
             @Override public void onPageFinished(WebView view, String url)
             {
@@ -70,7 +79,10 @@ public class HomePromoViewHolder extends RecyclerView.ViewHolder
                 // The spinner hides and the page shows only once loading ends. An error hides the
                 // whole WebView instead.
                 activityIndicator.setVisibility(View.INVISIBLE);
-                view.setVisibility(View.VISIBLE);
+                if (!failed)
+                {
+                    view.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -84,6 +96,7 @@ public class HomePromoViewHolder extends RecyclerView.ViewHolder
                 catch (URISyntaxException e)
                 {
                     e.printStackTrace();
+                    return true;
                 }
                 String path = uri.getPath();
                 Log.e(getClass().getSimpleName(), "Path: " + path);
@@ -113,6 +126,7 @@ public class HomePromoViewHolder extends RecyclerView.ViewHolder
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
             {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                failed = true;
                 // GONE rather than INVISIBLE frees the space the promo took in the list.
                 view.setVisibility(View.GONE);
             }
