@@ -31,6 +31,7 @@ import retrofit2.Response;
 public class HomeSalePromoViewHolder extends RecyclerView.ViewHolder
 {
     private ImageView salePromoView;
+    private Call<PromoAsset> promoCall;
 
     public HomeSalePromoViewHolder(View itemView)
     {
@@ -66,6 +67,7 @@ public class HomeSalePromoViewHolder extends RecyclerView.ViewHolder
         }
 
         Call<PromoAsset> call = MFService.getService().promoAsset(params);
+        promoCall = call;
 
         call.enqueue(new Callback<PromoAsset>()
         {
@@ -74,7 +76,7 @@ public class HomeSalePromoViewHolder extends RecyclerView.ViewHolder
             {
                 // A non-2xx status, an empty body or a missing assetUrl all leave the view hidden.
                 // onFailure leaves it hidden too.
-                if (response.isSuccessful() && response.body() != null)
+                if (call == promoCall && response.isSuccessful() && response.body() != null)
                 {
                     final String url = response.body().getValueForKey("assetUrl");
                     if (url != null)
@@ -90,7 +92,10 @@ public class HomeSalePromoViewHolder extends RecyclerView.ViewHolder
                             public void onClick(View v)
                             {
                                 Intent intent = FenleRa.navigationManager.createNavigationLink(v.getContext(), navUrl);
-                                v.getContext().startActivity(intent);
+                                if (intent != null)
+                                {
+                                    v.getContext().startActivity(intent);
+                                }
                             }
                         });
                     }
