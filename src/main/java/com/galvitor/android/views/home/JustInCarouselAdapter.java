@@ -45,7 +45,7 @@ public class JustInCarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (asset != null) {
             // Position 0 shows listing 0 next to the promo; position listings.size() is one past
             // the last listing and shows only the promo.
-            if (position == 0) {
+            if (position == 0 && position < this.justInItem.getListings().size()) {
                 ((JustInFirstViewHolder) holder).setModel(
                         this.context,
                         this.justInItem.getListings().get(position).getProduct(),
@@ -61,9 +61,9 @@ public class JustInCarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public int getItemViewType(int position) {
-        // Position 0 is tested first, so an empty listing list still yields one FIRST_CELL, which
-        // reads listing 0 when bound with an asset.
-        if (position == 0) {
+        // Position 0 is a FIRST_CELL only when there is a listing; with an empty listing list the
+        // single cell is the LAST_CELL.
+        if (position == 0 && !this.justInItem.getListings().isEmpty()) {
             return FIRST_CELL;
         }
         if (position == this.justInItem.getListings().size()) {
