@@ -48,8 +48,8 @@ class JustInFirstViewHolder extends RecyclerView.ViewHolder {
     }
 
     void setModel(Context context, Product product, PromoAsset asset) {
-        // Stays 0 unless the stored noProducts value parses, so an unparsable value animates up to
-        // 0.
+        // Stays 0 unless the stored noProducts value parses; an unparsable value is shown as text
+        // instead of being animated.
         int itemsCount=0;
         String noProductsValue="";
 
@@ -76,16 +76,22 @@ class JustInFirstViewHolder extends RecyclerView.ViewHolder {
             // value is set as text. audience must be non-null.
             if((audience.equals("womens") && !FenleRa.userDefaultsManager.isWomenLoaded()) || (audience.equals("mens") && !FenleRa.userDefaultsManager.isMenLoaded())) {
                     noProductsValue = asset.getValueForKey("noProducts");
+                    boolean countParsed = true;
                     if (noProductsValue != null) {
                         noProductsValue = noProductsValue.trim();
                         try {
                             // Whitespace is trimmed before parsing, e.g. " 120 " counts up to 120;
-                            // parse failures are ignored.
+                            // on a parse failure the trimmed value is shown as text.
                             itemsCount = Integer.parseInt(noProductsValue);
                         } catch (Exception e) {
+                            countParsed = false;
                         }
                     }
-                    UtilsKt.animateCount(this.styleNumber, 2000L, 0, itemsCount);
+                    if (countParsed) {
+                        UtilsKt.animateCount(this.styleNumber, 2000L, 0, itemsCount);
+                    } else {
+                        this.styleNumber.setText(noProductsValue);
+                    }
                     UtilsKt.fadeIn(this.styleShopNow, 1500L, 2000L);
                     // The flag is set as soon as the animation starts, so a rebind shows the
                     // stored value without replaying it.
