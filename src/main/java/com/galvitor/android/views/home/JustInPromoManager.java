@@ -96,7 +96,10 @@ public class JustInPromoManager {
                             // an unparsable limit leaves the count at zero
                         }
                     }
-                    loadProducts(justInPromo.getValueForKey("productListing"), productsCount);
+                    String listingsPath = justInPromo.getValueForKey("productListing");
+                    if (listingsPath != null) {
+                        loadProducts(listingsPath, productsCount);
+                    }
                 }
             }
 
