@@ -84,6 +84,7 @@ public class NavigationMenuFragment extends MatchesFragment {
 					try {
 						// Width is checked again because a layout pass may still leave it at zero.
 						if (finalContent.getWidth() > 0) {
+							finalContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 							Bitmap image = BlurBuilder.blur(finalContent);
 							finalView.setBackground(new BitmapDrawable(activity.getResources(), image));
 						}
