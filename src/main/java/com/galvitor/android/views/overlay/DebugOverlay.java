@@ -286,7 +286,7 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
                         }
                         setLanguage("ko", "KOR");
                     }
-                    else
+                    else if (!japanese.isChecked())
                     {
                         setLanguage("en", "GBR");
                     }
@@ -307,7 +307,7 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
                         }
                         setLanguage("ja", "JPN");
                     }
-                    else
+                    else if (!korean.isChecked())
                     {
                         setLanguage("en", "GBR");
                     }
@@ -541,6 +541,8 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
         }
         if (previewIdIndex >= 0) {
             campaignSpinner.setSelection(previewIdIndex, false);
+        } else {
+            campaignSpinner.setSelection(0, false);
         }
         campaignSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -567,7 +569,7 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
             showSuggestions((AutoCompleteTextView)v, MESSAGE_CAMPAIGN, "published");
             return false;
         });
-        if (messageCampaigns != null && previewIdIndex < messageCampaigns.size() - 1 && previewIdIndex >= 0) {
+        if (messageCampaigns != null && previewIdIndex < messageCampaigns.size() && previewIdIndex >= 0) {
             MessageCampaign selectedCampaign = messageCampaigns.get(previewIdIndex);
             campaignTextView.setText(selectedCampaign.getId(), false);
         }
@@ -846,7 +848,7 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                preferences.put("ignore-viability", ignore);
+                preferences.putSynchronously("ignore-viability", ignore);
 
                 killApp();
             }
