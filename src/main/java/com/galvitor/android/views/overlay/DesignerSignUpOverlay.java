@@ -1,5 +1,6 @@
 package com.galvitor.android.views.overlay;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -77,7 +78,7 @@ public class DesignerSignUpOverlay extends Fragment {
 
             String gender = FashionStore.getState().getUserState().getGenderString().equals("womens") ? "W" : "M";
             String designerName = FenleRa.designersManager.getBanner().getDesignerName();
-            String encodedDesignerName = designerName != null ? designerName.toUpperCase().replace(" ", "+") : "";
+            String encodedDesignerName = designerName != null ? Uri.encode(designerName.toUpperCase(), " ").replace(" ", "+") : "";
             String language = FashionStore.getState().getUserState().getLanguageParameter();
 
             String url;
@@ -134,7 +135,11 @@ public class DesignerSignUpOverlay extends Fragment {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         viewIntent.setSelector(null);
                     }
-                    startActivity(viewIntent);
+                    try {
+                        startActivity(viewIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Timber.e(e);
+                    }
                     return true;
                 }
 
@@ -144,6 +149,8 @@ public class DesignerSignUpOverlay extends Fragment {
                 }
                 catch (URISyntaxException e) {
                     Timber.e(e);
+                    helpWebView.loadUrl(url, getWebViewHeaders.execute());
+                    return true;
                 }
 
                 String path = uri.getPath();
