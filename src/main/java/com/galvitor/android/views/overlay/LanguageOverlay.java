@@ -153,7 +153,8 @@ public class LanguageOverlay extends MatchesFragment
         }
         else
         {
-            // Stored before the request, so the local language changes even if the request fails.
+            // Stored before the request; the previous language is restored if the request fails.
+            final String previousLanguage = FenleRa.userDefaultsManager.getLanguageParameter();
             FenleRa.userDefaultsManager.setLanguage(language);
 
             String displayCurrency = FenleRa.userDefaultsManager.getIndicativeCurrency();
@@ -184,11 +185,13 @@ public class LanguageOverlay extends MatchesFragment
                     }
                 }
 
-                // On failure the spinner stays visible and the overlay stays open.
+                // On failure the spinner is hidden, the previous language is restored and the
+                // overlay stays open so the choice can be made again.
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t)
                 {
-
+                    activityIndicator.setVisibility(View.INVISIBLE);
+                    FenleRa.userDefaultsManager.setLanguage(previousLanguage);
                 }
             });
         }
