@@ -132,6 +132,15 @@ public class RSVPOverlay extends MatchesFragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
+                if (!response.isSuccessful()) {
+                    onFailure(call, new Exception("HTTP " + response.code() + " " + response.message()));
+                    return;
+                }
+
+                if (getActivity() == null) {
+                    return;
+                }
+
                 String title = FenleRa.configDataManager.localizeString("EventsRSVPResultTitle");
                 String message = FenleRa.configDataManager.localizeString("EventsRSVPResultMessage");
 
@@ -153,6 +162,16 @@ public class RSVPOverlay extends MatchesFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Timber.e(t);
+
+                if (getActivity() == null) {
+                    return;
+                }
+
+                new AlertDialog.Builder(getActivity())
+                        .setMessage(String.valueOf(t.getLocalizedMessage()))
+                        .setNeutralButton(R.string.BtnOKKey, null)
+                        .create()
+                        .show();
             }
         });
     }
