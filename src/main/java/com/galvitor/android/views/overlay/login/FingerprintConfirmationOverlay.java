@@ -221,6 +221,8 @@ public class FingerprintConfirmationOverlay extends MatchesFragment {
                 @Override
                 public void onLoginFailure(LoginManager.LoginFailureReason reason) {
 
+                    fingerIcon.setImageResource(R.drawable.icon_fingerprint_error);
+                    statusText.setText(R.string.fingerprint_overlay_status_error);
                 }
             });
         }
