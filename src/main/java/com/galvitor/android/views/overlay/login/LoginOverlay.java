@@ -834,7 +834,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
             @Override
             public void onResponse(Call<AccountCreationResponse> call, Response<AccountCreationResponse> response) {
                 // Both branches need a non-null body and isSuccess(). A body with isSuccess()
-                // false does nothing: no toast, no tracking, no login. Retrofit gives a null body
+                // false is tracked as a failure and shows the general server message. Retrofit gives a null body
                 // for any non-2xx response, and all of those get the fixed "already used" toast.
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
@@ -849,6 +849,13 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
                         // the purchase type becomes NEW and accountCreated is tracked.
                         Credentials credentials = new Credentials(editTextEmail.getText().toString(), registerPasswordEditText.getText().toString());
                         doLogin(credentials, true);
+                    } else {
+                        FenleRa.analyticsManager.track("native_create_account_failed");
+                        analyticsTracker.trackAction("native_create_account_failed", null);
+
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), R.string.error_server_general_message, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 } else {
                     FenleRa.analyticsManager.track("native_create_account_failed");
@@ -902,7 +909,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
 
                     // With no successURL the account type is still set to GUEST, but nothing
                     // navigates and the overlay stays open.
-                    if (successURL != null) {
+                    if (successURL != null && getActivity() != null) {
 
                         MatchesBus.getInstance().post(new OverlayRequestEvent(0));
 
