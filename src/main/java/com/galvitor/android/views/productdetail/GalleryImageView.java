@@ -59,7 +59,7 @@ public class GalleryImageView extends RelativeLayout {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                showZoomGallery();
+                // The first tap's onSingleTapUp has already opened the gallery.
                 return true;
             }
 
@@ -90,9 +90,11 @@ public class GalleryImageView extends RelativeLayout {
         setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Two-pointer events go only to the scale detector and all others only to the tap
-                // detector, so a pinch never also counts as a tap.
+                // Two-pointer events go to the scale detector and the tap detector, all others only
+                // to the tap detector, so the second pointer cancels the tap and a pinch never also
+                // counts as a tap.
                 if (event.getPointerCount() == 2) {
+                    detector.onTouchEvent(event);
                     return scaleDetector.onTouchEvent(event);
                 } else {
                     return detector.onTouchEvent(event);
