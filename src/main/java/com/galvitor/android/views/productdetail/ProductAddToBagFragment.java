@@ -171,6 +171,7 @@ public class ProductAddToBagFragment extends MatchesFragment {
     @Subscribe
     public void onLoginSuccess(LoginSuccessEvent event){
         if(pendingAddToWishlist){
+            pendingAddToWishlist = false;
             MatchesBus.getInstance().post(new OverlayRequestEvent(0));
             addToWishlist();
         }
