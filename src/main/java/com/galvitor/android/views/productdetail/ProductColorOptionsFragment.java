@@ -28,9 +28,13 @@ public class ProductColorOptionsFragment extends MatchesFragment {
 
     @Subscribe
     public void onProductLoaded(ProductDetailsLoadedEvent event) {
-        // With no alternative colours, the method returns before touching the view, so its
-        // visibility and adapter stay as they were.
+        // With no alternative colours, the section is hidden so the previous product's
+        // colours are neither shown nor clickable.
         if(event.getProduct().getAlternativeColours().isEmpty()) {
+            View emptyView = getView();
+            if (emptyView != null) {
+                emptyView.setVisibility(View.GONE);
+            }
             return;
         }
 
