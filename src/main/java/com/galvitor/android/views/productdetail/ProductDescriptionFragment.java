@@ -66,9 +66,11 @@ public class ProductDescriptionFragment extends CollapsibleFragment {
                 shownHereWithText.setMovementMethod(LinkMovementMethod.getInstance());
 
                 shownHereWithText.setText(shownHereWithString);
+
+                shownHereWithText.setVisibility(View.VISIBLE);
             } else {
-                // The other branch never sets VISIBLE, so once hidden here the text stays hidden
-                // for later products shown in this view.
+                // The other branch sets VISIBLE again, so a later product with this text shows it
+                // in this view.
                 shownHereWithText.setVisibility(View.GONE);
             }
         }
