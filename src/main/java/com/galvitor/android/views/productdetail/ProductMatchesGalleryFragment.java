@@ -156,6 +156,7 @@ public class ProductMatchesGalleryFragment extends MatchesFragment implements Pr
         // Recommendations start empty, so the first configureTabs uses only the outfit and recent
         // products. showRecommendations refills the list and calls configureTabs again.
         recommendationProducts = new ArrayList<>();
+        currentState = -1;
         configureTabs();
 
         // Assumes the event always carries a product.
@@ -260,6 +261,7 @@ public class ProductMatchesGalleryFragment extends MatchesFragment implements Pr
             // With a single source, the heading names that source and the tab bar is not shown.
             // The pager is filled only if no tab has been chosen yet.
             if (numTabs == 1) {
+                view.findViewById(R.id.matches_gallery_tabs).setVisibility(View.GONE);
                 if (recommendationProducts != null && recommendationProducts.size() > 0) {
                     matchesHeading.setText(FenleRa.configDataManager.localize(getContext(), "pdp_recommendations"));
                     if (currentState == -1) {
