@@ -59,8 +59,8 @@ public class ProductQuantitySizeFragment extends MatchesFragment {
     private TextView addToBag, restricted, soldOutMessage, sizeErrorMessage, addToWishlist;
 
     /**
-     * Set to true on product load and never set back to false in this class. Once true, stock
-     * updates cannot bring the add-to-bag button back.
+     * Set on each product load from whether that product is sold out or coming soon. While true,
+     * stock updates cannot bring the add-to-bag button back.
      */
     private boolean soldOutOrComingSoon;
     /**
@@ -138,6 +138,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment {
                 }
             });
 
+            soldOutOrComingSoon = false;
             if (FenleRa.productManager.productIsSoldOutOrComingSoon(productDetailsLoaded.getProduct())) {
                 soldOutOrComingSoon = true;
                 addToBag.setVisibility(View.GONE);
@@ -284,6 +285,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment {
 
         } else {
             sizeSpinner.setAdapter(new ProductSizePickerAdapter(sizes, getActivity(), 0));
+            sizeSpinner.setEnabled(true);
             // The user must pick a size. The spinner sits at position 0, but the selection stays
             // null until onItemSelected sets it.
             FenleRa.productManager.updateSelectedSize(null);
@@ -349,6 +351,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment {
 
         // Completes the wishlist add deferred by a logged-out tap.
         if (pendingAddToWishlist) {
+            pendingAddToWishlist = false;
             MatchesBus.getInstance().post(new OverlayRequestEvent(0));
             addToWishlist();
         }
