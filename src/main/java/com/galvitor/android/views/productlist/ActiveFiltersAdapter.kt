@@ -34,7 +34,7 @@ class ActiveFiltersAdapter(
         val layoutRes = R.layout.item_active_filter
         val view = LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
         ClearItemViewHolder(view, { position ->
-            val clearItem = getItem(position)
+            val clearItem = currentList.getOrNull(position) ?: return@ClearItemViewHolder
             onItemClicked?.invoke(clearItem.facetGroup, clearItem.facet)
         })
     }
