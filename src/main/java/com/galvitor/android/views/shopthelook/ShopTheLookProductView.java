@@ -370,6 +370,7 @@ public class ShopTheLookProductView extends LinearLayout {
         call.enqueue(new Callback<List<TransactionResponse>>() {
             @Override
             public void onResponse(Call<List<TransactionResponse>> call, Response<List<TransactionResponse>> response) {
+                ((ProgressBar) findViewById(R.id.shop_the_look_add_to_bag_activity_indicator)).setVisibility(INVISIBLE);
                 // Retrofit delivers these callbacks on the Android main thread, so views can be
                 // updated directly. Only the first entry of the body decides success.
                 if (response.isSuccessful() && response.body() != null) {
@@ -389,8 +390,12 @@ public class ShopTheLookProductView extends LinearLayout {
                             android.widget.ProgressBar activityIndicator = (android.widget.ProgressBar) findViewById(R.id.shop_the_look_add_to_bag_activity_indicator);
                             activityIndicator.setVisibility(INVISIBLE);
                             addToBag.setText(R.string.pdp_added_to_bag);
+                            return;
                         }
                     }
+                    // The status is 2xx here, and the popup shows nothing for it, so the add-to-bag
+                    // error is asked for as a server error.
+                    MatchesErrorPopup.showServerError(500, 2);
                 } else {
                     MatchesErrorPopup.showServerError(response.code(), 2);
                 }
@@ -398,6 +403,7 @@ public class ShopTheLookProductView extends LinearLayout {
 
             @Override
             public void onFailure(Call<List<TransactionResponse>> call, Throwable t) {
+                ((ProgressBar) findViewById(R.id.shop_the_look_add_to_bag_activity_indicator)).setVisibility(INVISIBLE);
                 t.printStackTrace();
                 MatchesErrorPopup.showNetworkError(t);
             }
