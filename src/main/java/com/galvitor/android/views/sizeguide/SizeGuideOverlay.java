@@ -157,8 +157,8 @@ public class SizeGuideOverlay extends MatchesFragment {
 		View view = getView();
 		Product currentProduct = FenleRa.productManager.getSelectedProduct();
 
-		// soldOutMessage and addToBag are assigned only inside this branch, and configureStock and
-		// onBagUpdated use them without a null check.
+		// soldOutMessage and addToBag are assigned only inside this branch, and configureStock
+		// uses them without a null check.
 		if (view != null && currentProduct != null) {
 			// Load image
 			ImageView productImage = (ImageView) view.findViewById(R.id.size_guide_product_image);
@@ -494,7 +494,8 @@ public class SizeGuideOverlay extends MatchesFragment {
 	public void onBagUpdated(BagUpdatedEvent event) {
 		// Events for other sizes leave the progress bar running. The button stays visible and only
 		// its text changes.
-		if (event.getProductCode().equals(FenleRa.productManager.getSelectedProductSize().getCode())) {
+		ProductSize selectedSize = FenleRa.productManager.getSelectedProductSize();
+		if (addToBag != null && selectedSize != null && event.getProductCode().equals(selectedSize.getCode())) {
 			ProgressBar progressBar = (ProgressBar) getView()
 					.findViewById(R.id.size_guide_add_to_bag_activity_indicator);
 			progressBar.setVisibility(View.INVISIBLE);
