@@ -60,11 +60,13 @@ public class SocialGalleryAdapter extends RecyclerView.Adapter<SocialMediaViewHo
         final StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
         params.setFullSpan(false);
 
-        // The position one past the last media item is the footer. Only when another page exists
-        // is it cleared, made tall and full width, and used to start loading.
+        // The position one past the last media item is the footer. It is always cleared; only when
+        // another page exists is it made tall and full width, and used to start loading.
         if (position == media.size()) {
+            Picasso.with(context).cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
+            holder.itemView.setOnClickListener(null);
             if (nextLink != null) {
-                holder.imageView.setImageDrawable(null);
                 holder.itemView.setMinimumHeight(footerHeight);
                 params.setFullSpan(true);
                 loadNext();
