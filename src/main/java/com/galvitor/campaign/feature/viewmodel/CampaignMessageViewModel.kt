@@ -12,6 +12,7 @@ import com.galvitor.core.models.campaign.MessageCampaign
 import com.galvitor.managers.NavigationManagerInterface
 import com.galvitor.state.containers.CampaignMessageResourceObserver
 import com.galvitor.state.containers.Resource
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -29,6 +30,7 @@ class CampaignMessageViewModel(
         when (it) {
             is Resource.Error -> {
                 // Error hides the banner and clears the text but keeps the last link.
+                displayJob?.cancel()
                 visible = false
                 messageVisible = false
                 message = ""
@@ -57,6 +59,8 @@ class CampaignMessageViewModel(
     var link by mutableStateOf("")
         private set
 
+    private var displayJob: Job? = null
+
     init {
         observe(campaignMessageState.data, campaignMessageObserver)
     }
@@ -66,7 +70,8 @@ class CampaignMessageViewModel(
     }
 
     private fun display(messageCampaign: MessageCampaign) {
-        viewModelScope.launch {
+        displayJob?.cancel()
+        displayJob = viewModelScope.launch {
             // A single message skips cycling. An empty list shows nothing because finishDisplaying
             // finds no first message.
             if (messageCampaign.messages.size > 1) {
