@@ -33,7 +33,7 @@ open class BasePresenter(view: BaseView) : DefaultLifecycleObserver, KoinCompone
         // Registers from the constructor, before subclass initialisers run, so early callbacks can
         // see a partly built subclass.
         @Suppress("LeakingThis")
-        view.lifecycleOwner.lifecycle.addObserver(this)
+        view.getLifecycleOwner().lifecycle.addObserver(this)
     }
 
     override fun onResume(owner: LifecycleOwner) {
