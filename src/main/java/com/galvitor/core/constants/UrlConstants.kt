@@ -165,9 +165,9 @@ object UrlConstants {
     const val WOMENS_PROMO_HEADER =
         "https://assets.retailer.example/iOSApp/HomepagePromos/HeaderWomens.html"
 
-    const val MENS_INNOVATORS = "/womens/lists/the-innovators"
+    const val MENS_INNOVATORS = "/mens/lists/the-innovators"
 
-    const val WOMENS_INNOVATORS = "/mens/lists/the-innovators"
+    const val WOMENS_INNOVATORS = "/womens/lists/the-innovators"
 
     const val FIRST_ACCESS_LINK = "/account/firstaccess"
 
