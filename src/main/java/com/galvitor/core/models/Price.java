@@ -52,6 +52,9 @@ public class Price {
      */
     public String getFormattedWasPrice() {
         String truncatedPrice = formattedWasPrice;
+        if (truncatedPrice == null) {
+            return null;
+        }
         int indexOfDot = truncatedPrice.indexOf(".");
         if (indexOfDot > 0) {
             truncatedPrice = truncatedPrice.substring(0, indexOfDot);
