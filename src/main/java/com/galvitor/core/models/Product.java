@@ -185,8 +185,10 @@ public class Product {
      * Zero counts as unset and falls back to the length of galleryImageMaps.
      */
     public int getGalleryImageMapSize() {
-        return (this.galleryImageMapSize == 0) ? this.galleryImageMaps.size()
-                : this.galleryImageMapSize;
+        if (this.galleryImageMapSize == 0) {
+            return (this.galleryImageMaps != null) ? this.galleryImageMaps.size() : 0;
+        }
+        return this.galleryImageMapSize;
     }
 
     public void setGalleryImageMapSize(int size) {
