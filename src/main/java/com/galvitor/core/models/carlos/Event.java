@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Event object in the Carlos Place.
@@ -26,6 +27,9 @@ public class Event extends CarlosItem {
      * weekday.
      */
     private static DateFormat format = new SimpleDateFormat("MMMM d, yyyy");
+    static {
+        format.setTimeZone(TimeZone.getTimeZone("Europe/London"));
+    }
 
     @Override
     public MediaSeries getSeries() {
