@@ -6,6 +6,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -76,6 +77,7 @@ class LoadingButton constructor(ctx: Context, attrs: AttributeSet? = null) : But
 
         if (parent != null)
         {
+            this.progressBar?.let { (it.parent as? ViewGroup)?.removeView(it) }
             val progressBar = ProgressBar(context)
             // A generated id lets the constraints reference the spinner; the button needs its own
             // id for the connections below.
@@ -100,7 +102,7 @@ class LoadingButton constructor(ctx: Context, attrs: AttributeSet? = null) : But
                 .indeterminateDrawable
                 .colorFilter = PorterDuffColorFilter(spinnerColour, PorterDuff.Mode.SRC_IN)
 
-            progressBar.visibility = View.INVISIBLE
+            progressBar.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
 
             this.progressBar = progressBar
         }
