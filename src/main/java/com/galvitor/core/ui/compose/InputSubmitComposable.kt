@@ -82,7 +82,7 @@ fun InputSubmitComposable(
                 state = inputState,
                 hint = hint,
                 onValueChange = onValueChange,
-                onSubmit = onSubmit
+                onSubmit = { if (hasText) onSubmit(it) }
             )
             // A divider with the same thickness and colour as the outer border, so the field and
             // button read as one bordered control.
