@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -11,6 +12,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 import com.galvitor.core.resources.helper.LocalisationHelper
 import com.galvitor.state.containers.LocalizationsResourceObserver
@@ -53,12 +55,16 @@ fun localisedStringResource(
     var observedLocalisedString by remember { mutableStateOf("") }
     // Each delivery re-localises the string. Writing the state triggers recomposition with the new
     // text.
-    observer.data.observe(owner) {
-        observedLocalisedString = if (args.isNotEmpty()) helper.localise(
-            context,
-            resId,
-            *args
-        ) else helper.localise(context, resId)
+    DisposableEffect(observer, owner, helper, context, resId, *args) {
+        val localisationObserver = Observer<Any?> {
+            observedLocalisedString = if (args.isNotEmpty()) helper.localise(
+                context,
+                resId,
+                *args
+            ) else helper.localise(context, resId)
+        }
+        observer.data.observe(owner, localisationObserver)
+        onDispose { observer.data.removeObserver(localisationObserver) }
     }
     return observedLocalisedString
 }
