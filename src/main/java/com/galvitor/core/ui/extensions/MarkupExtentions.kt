@@ -19,7 +19,7 @@ fun String.toAnnotatedString(): AnnotatedString {
     // Unpaired markers are stripped first, so every pushed style is normally popped again.
     val string = cleanMarkups(this).toCharArray()
     val builder: AnnotatedString.Builder = AnnotatedString.Builder()
-    var activeMarkup: Markup? = null
+    val activeMarkups: MutableList<Markup> = mutableListOf()
 
     string.forEach {
         val newMarkup: Markup? = getMarkup(char = it)
@@ -27,12 +27,12 @@ fun String.toAnnotatedString(): AnnotatedString {
             newMarkup == null -> {
                 builder.append(char = it)
             }
-            activeMarkup == null -> {
-                activeMarkup = newMarkup
+            newMarkup !in activeMarkups -> {
+                activeMarkups.add(newMarkup)
                 builder.pushStyle(style = newMarkup.spanStyle)
             }
             else -> {
-                activeMarkup = null
+                activeMarkups.remove(newMarkup)
                 builder.pop()
             }
         }
