@@ -55,10 +55,12 @@ public class ProductMeasurementTableDeserializer implements JsonDeserializer<Pro
             JsonObject sizeDataObject = sizeData.getAsJsonObject();
 
             JsonElement jesElement = sizeDataObject.get("value");
-            // A JSON null "value" adds no index cell, but the variant's row below is still added.
+            // A JSON null "value" adds a blank index cell, so the index column stays aligned with the rows.
             if (!(jesElement instanceof JsonNull)) {
                 String title = sizeDataObject.get("value").getAsString();
                 table.getIndexColum().add(new SizeCell(0, title));
+            } else {
+                table.getIndexColum().add(new SizeCell(0, " "));
             }
 
             ArrayList<SizeCell> l = new ArrayList<>();
