@@ -41,8 +41,8 @@ public class SizeConversionTableDeserializer implements JsonDeserializer<SizeCon
 
             int rowId = 1;
 
-            // Row keys are sorted as strings, not numbers, so "10" comes before "2". The sorted
-            // order sets which row becomes the header.
+            // Row keys are sorted as numbers when all of them are numeric, otherwise as strings.
+            // The sorted order sets which row becomes the header.
             List<String> sl = jsonKeysAsSortedList(tableDataObject.entrySet());
 
             for (String k : sl) {
@@ -94,10 +94,24 @@ public class SizeConversionTableDeserializer implements JsonDeserializer<SizeCon
 
     private static List<String> jsonKeysAsSortedList(Set<Map.Entry<String, JsonElement>> entries) {
         ArrayList<String> keys = new ArrayList<>();
+        boolean numeric = true;
         for (Map.Entry<String, JsonElement> entry : entries) {
             keys.add(entry.getKey());
+            numeric = numeric && isLong(entry.getKey());
         }
-        Collections.sort(keys);
+        if (numeric)
+            Collections.sort(keys, (a, b) -> Long.compare(Long.parseLong(a), Long.parseLong(b)));
+        else
+            Collections.sort(keys);
         return keys;
+    }
+
+    private static boolean isLong(String s) {
+        try {
+            Long.parseLong(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
