@@ -71,7 +71,7 @@ class ConnectionAwareRetryHandler<T>(
 
     private fun addToRetryQueue(action: suspend () -> T) {
         MLog.v { "addToRetryQueue(action:$action)" }
-        retryQueue.add(RetryQueueItem(action))
+        synchronized(retryQueue) { retryQueue.add(RetryQueueItem(action)) }
     }
 
     private fun retryQueuedItems() {
@@ -79,8 +79,9 @@ class ConnectionAwareRetryHandler<T>(
         // The queue is copied and cleared before retrying, so actions that fail again are queued
         // fresh rather than added to the list being drained.
         coroutineScope.launch(context = Dispatchers.IO) {
-            val tempQueue = retryQueue.toMutableList()
-            retryQueue.clear()
+            val tempQueue = synchronized(retryQueue) {
+                retryQueue.toMutableList().also { retryQueue.clear() }
+            }
             // Taken once per batch. With the 10-minute default, an item queued 11 minutes before
             // reconnecting is dropped instead of retried.
             val now: Long = now()
@@ -96,7 +97,7 @@ class ConnectionAwareRetryHandler<T>(
     }
 
     fun clearRetryQueue() {
-        this.retryQueue.clear()
+        synchronized(retryQueue) { this.retryQueue.clear() }
     }
 
     override suspend fun retryWithBackoff(action: suspend () -> T): T? {
