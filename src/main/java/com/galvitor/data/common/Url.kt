@@ -137,7 +137,7 @@ data class Url(
                         ?.run {
                             substring(
                                 startIndex = this,
-                                endIndex = indexOfFirstOrEnd(listOf("/", ":"), this)
+                                endIndex = indexOfFirstOrEnd(listOf("/", ":", "?", "#"), this)
                             )
                         }
                         ?: run {
@@ -154,9 +154,9 @@ data class Url(
 
         fun extractPort(fullUrl: String): String? {
             val domainStart = fullUrl.indexOfEnd(extractDomain(fullUrl))
-            // indexOf treats a negative start as 0, so the check below is what rejects a missing
-            // domain.
-            val portStart = fullUrl.indexOf(":", domainStart)
+            // Only a ':' right after the domain starts a port; the check below also rejects a
+            // missing domain.
+            val portStart = if (fullUrl.startsWith(":", domainStart)) domainStart else -1
             val portEnd = fullUrl.indexOfOrEnd("/", portStart)
 
             return if (domainStart >= 0 && portStart >= 0 && portEnd >= 0) {
