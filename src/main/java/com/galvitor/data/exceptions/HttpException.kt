@@ -18,6 +18,6 @@ open class HttpException(
     /**
      * Null when there is no response or its N is null.
      */
-    val errorBody: String? get() = response?.body?.string()
+    val errorBody: String? by lazy { response?.body?.string() }
 
 }
