@@ -18,7 +18,7 @@ fun ImageResponse.buildFirstImageUrl(width: Int): String {
         buildImageUrl(
             width = width,
             template = this,
-            sequence = sequence?.first() ?: "1"
+            sequence = sequence?.firstOrNull() ?: "1"
         )
     }.orEmpty()
 }
