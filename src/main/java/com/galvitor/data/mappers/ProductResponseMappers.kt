@@ -18,11 +18,11 @@ import java.math.BigDecimal
 import java.util.regex.Pattern
 
 /**
- * Only letters, digits and spaces survive, so "-20%" becomes "20". A null or blank markdown yields
+ * Only digits survive, so "-20%" becomes "20". A null or blank markdown yields
  * zero rather than a parse.
  */
 private fun ProductResponse.buildBigDecimalMarkdown(): BigDecimal {
-    val pattern = Pattern.compile("[^A-Za-z0-9 ]")
+    val pattern = Pattern.compile("[^0-9]")
     val markdown = pattern.matcher(pricing?.markdown.orEmpty()).replaceAll("")
     return when {
         markdown.isBlank() -> BigDecimal.ZERO
