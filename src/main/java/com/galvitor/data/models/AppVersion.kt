@@ -13,13 +13,7 @@ data class AppVersion(private val major: Int, private val minor: Int, private va
                         Integer.parseInt(versionPart)
                     } catch (e: NumberFormatException) {
                         // handle 3.17.8-something or 3.17.8_something etc
-                        val digitVersion = versionPart.fold("0") { acc, c ->
-                            if (c.isDigit()) {
-                                acc + c
-                            } else {
-                                acc
-                            }
-                        }
+                        val digitVersion = "0" + versionPart.dropWhile { c -> !c.isDigit() }.takeWhile { c -> c.isDigit() }
                         Integer.parseInt(digitVersion)
                     }
                 } else {
