@@ -56,7 +56,7 @@ public class Price {
      */
     public String getFormattedWasPrice() {
         String wasPriceFormatted = formattedWasPrice;
-        int indexOfDecimalSeparator = wasPriceFormatted.indexOf(".");
+        int indexOfDecimalSeparator = wasPriceFormatted != null ? wasPriceFormatted.indexOf(".") : -1;
         if (indexOfDecimalSeparator > 0) {
             wasPriceFormatted = wasPriceFormatted.substring(0, indexOfDecimalSeparator);
         }
