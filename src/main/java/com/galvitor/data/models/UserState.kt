@@ -16,7 +16,7 @@ data class UserState(
 ) {
 
     val userParameter: String
-        get() = email ?: "anonymous"
+        get() = email.ifEmpty { "anonymous" }
 
     /**
      * Any state but LOGGED_OUT, GUEST included, reads cartCode. Returns null when that field is
