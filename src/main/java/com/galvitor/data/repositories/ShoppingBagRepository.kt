@@ -44,7 +44,7 @@ class ShoppingBagRepository(
         // Any ISO code not listed here, including an empty one, falls back to "int". For example,
         // "GBR" gives "uk", so the site parameter becomes "galvitor-uk".
         return when (isoCode) {
-            "JP" -> "ja"
+            "JPN" -> "ja"
             "AUS" -> "aus"
             "FRA" -> "fra"
             "GBR" -> "uk"
