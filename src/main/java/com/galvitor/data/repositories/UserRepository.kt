@@ -9,6 +9,7 @@ import com.galvitor.data.exceptions.is500
 import com.galvitor.data.models.CustomerDetails
 import com.galvitor.data.persistence.PreferencesData
 import com.galvitor.data.utilities.logging.MLog
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Repository for the user details.
@@ -43,6 +44,8 @@ class UserRepository(
             MLog.w("Encountered an OAuth error: $oAuthFailureException")
             customerDetailsResourceModifier.update(ResourceWithId.Error(oAuthFailureException))
             null
+        } catch (cancellationException: CancellationException) {
+            throw cancellationException
         } catch (originExceptionMs: Exception) {
             // A 500 is only logged as a warning. In every failure case the error is still stored
             // and null is returned.
