@@ -39,8 +39,8 @@ public class AnalyticsManager {
 
     private final Map<String, String> fentetecKeys;
     /**
-     * Start of the current foreground period in ms; -1 while in the background. Starts at 0, not
-     * -1.
+     * Start of the current foreground period in ms; -1 while in the background. Starts at the
+     * creation time, not -1.
      */
     private long foregroundStart;
     /**
@@ -57,12 +57,13 @@ public class AnalyticsManager {
         cartContainerStateObserver = (CartContainerStateObserver) KoinJavaComponent.get(CartContainerStateObserver.class);
         tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
         fentetecKeys = new HashMap<>();
+        foregroundStart = new Date().getTime();
 
         registerForegroundEvents(context);
         fentetecKeys.put("native_login", "loginEvent");
         fentetecKeys.put("add_to_wishlist", "addToWishlistEvent");
 
-        // The first session is tracked here: foregroundStart starts at 0, so the foreground
+        // The first session is tracked here: foregroundStart starts at creation time, so the foreground
         // listener only fires after a background has set it to -1.
         fentetecMobile.trackEvent("newSessionEvent");
 
