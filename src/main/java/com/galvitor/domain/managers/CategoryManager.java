@@ -188,6 +188,7 @@ public class CategoryManager {
 	public List<Menu> getDesignerAZCategories() {
 		List<Menu> designerCategories = new ArrayList<>();
 		if (categories == null) {
+			addAllCategoriesLink(designerCategories);
 			return designerCategories;
 		}
 		List<Menu> mainMenu = genderStateObserver.getValue() == null ? new ArrayList<Menu>() : getMainMenu(genderStateObserver.getValue());
