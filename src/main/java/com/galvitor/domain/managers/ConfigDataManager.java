@@ -69,6 +69,9 @@ public class ConfigDataManager implements ConfigDataManagerInterface {
 	}
 
 	private ContactInformation contactInformationForRegion(String region) {
+		if (contactInformation == null) {
+			return null;
+		}
 		for (ContactInformation c : contactInformation) {
 			if (c.getRegion() != null && c.getRegion().equalsIgnoreCase(region)) {
 				return c;
