@@ -218,7 +218,7 @@ public class DesignersManager {
         String language = fashionStore.getCurrentState().getUserState().getLanguageParameter();
         MFServiceProvider.getService().getDesignerBanner(code, language).enqueue(new Callback<DeprecatedDesignerBanner>() {
             @Override public void onResponse(Call<DeprecatedDesignerBanner> call, Response<DeprecatedDesignerBanner> response) {
-                if(response.isSuccessful() && response.body() != null) {
+                if(response.isSuccessful() && response.body() != null && code.equals(DesignersManager.this.code)) {
                     banner = response.body();
                     MatchesBus.getInstance().post(new DesignerBannerLoadedEvent(response.body()));
                 }
