@@ -138,6 +138,7 @@ public class LocalDataManager extends SQLiteOpenHelper implements LocalDataManag
             SQLiteDatabase db = getReadableDatabase();
             Cursor cursor = db.query(TABLE_RECENTLY_VIEWED, COLUMNS_RECENTLY_VIEWED, null, null, null, null,
                     "last_viewed DESC", String.valueOf(10));
+            try {
 
             // The most recently viewed entry is skipped
             cursor.moveToFirst();
@@ -161,7 +162,9 @@ public class LocalDataManager extends SQLiteOpenHelper implements LocalDataManag
 
                 cursor.moveToNext();
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         } catch (SQLException  e) {
             MLog.log(e);
         }
