@@ -29,12 +29,13 @@ class NotificationLargeIconExtender : NotificationCompat.Extender, KoinComponent
             connection.doInput = true
             connection.connect()
             connection.readTimeout = 10000
-            val input = connection.getInputStream()
-            val options = BitmapFactory.Options()
-            // Decodes at half width and height, so 1000x800 becomes 500x400, a quarter of the
-            // pixels.
-            options.inSampleSize = 2
-            bitmap = BitmapFactory.decodeStream(input, null, options)
+            connection.getInputStream().use { input ->
+                val options = BitmapFactory.Options()
+                // Decodes at half width and height, so 1000x800 becomes 500x400, a quarter of the
+                // pixels.
+                options.inSampleSize = 2
+                bitmap = BitmapFactory.decodeStream(input, null, options)
+            }
         } catch (e: IOException) {
             bitmap = null
         }
