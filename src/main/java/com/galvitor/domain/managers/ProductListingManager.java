@@ -60,6 +60,7 @@ public class ProductListingManager extends ListingManager implements ProductList
     private List<CategoryFacet> level1Categories = new ArrayList<CategoryFacet>();
     private ProductSummary summary;
     private Function1 dispatch = null;
+    private Function0 storeUnsubscribe = null;
 
 
     // region Abstract implementation
@@ -174,14 +175,18 @@ public class ProductListingManager extends ListingManager implements ProductList
 	private void loadProducts(final boolean nukePreviousResultsWhenAppending, final int attempt, final Job job) {
 		// The subscription only captures the store's dispatch. Until the store calls the listener,
 		// dispatch stays null, so every use of it is null-checked.
+		if (storeUnsubscribe != null) {
+			storeUnsubscribe.invoke();
+		}
 		final Function0 unsubscribe = fashionStore.subscribe((state, dispatch) -> {
 			this.dispatch = dispatch;
 			return null;
 		});
+		storeUnsubscribe = unsubscribe;
 
 		final String url = generateURL(attempt > 0);
 
-		if (isRepeatProductListing(url)) {
+		if (!nukePreviousResultsWhenAppending && isRepeatProductListing(url)) {
             MatchesBus.getInstance().post(new ProductListingsLoadedEvent(getResults()));
             return;
 		}
@@ -247,8 +252,8 @@ public class ProductListingManager extends ListingManager implements ProductList
                         }
 
                         // With no results held, the body becomes the result set. Otherwise the
-                        // page is appended and pagination replaced, and only this path dispatches
-                        // the total count.
+                        // page is appended and pagination replaced. Both paths dispatch the total
+                        // count.
                         if (getResults() == null) {
                             setResults(response.body());
                         } else {
@@ -258,12 +263,12 @@ public class ProductListingManager extends ListingManager implements ProductList
 
                             getResults().getResults().addAll(response.body().getResults());
                             getResults().setPagination(response.body().getPagination());
+                        }
 
-                            int numberOfResults = (getResults().getPagination() != null) ? getResults().getPagination().getTotalNumberOfResults() : 0;
+                        int numberOfResults = (getResults().getPagination() != null) ? getResults().getPagination().getTotalNumberOfResults() : 0;
 
-                            if (dispatch != null) {
-			                    dispatch.invoke(new SetNumberOfProductResults(numberOfResults));
-                            }
+                        if (dispatch != null) {
+                            dispatch.invoke(new SetNumberOfProductResults(numberOfResults));
                         }
 
                         // An empty list keeps the last known level-1 categories.
@@ -307,6 +312,9 @@ public class ProductListingManager extends ListingManager implements ProductList
                             // After one successful apply, the subscription ends and dispatch is
                             // dropped; the next load subscribes again.
                             unsubscribe.invoke();
+                            if (storeUnsubscribe == unsubscribe) {
+                                storeUnsubscribe = null;
+                            }
                             dispatch = null;
                         }
 
@@ -458,6 +466,7 @@ public class ProductListingManager extends ListingManager implements ProductList
 
             if (categoryFacetList.get(i).getUrl().equals(categoryFacetList.get(next).getUrl())) {
                 categoryFacetList.remove(next);
+                i--;
             }
         }
     }
