@@ -2,6 +2,7 @@ package com.galvitor.domain.managers;
 
 import org.koin.java.KoinJavaComponent;
 import android.content.Context;
+import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 
@@ -110,7 +111,9 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
             // A retry count above zero adds the "&noattraqt=true" parameter.
             String url = generateURL(retryCount > 0);
 
-            setResults(null);
+            if (filtering || currentPage <= 1) {
+                setResults(null);
+            }
 
             fashionStore.dispatch(new SetProductsLoading(true));
 
@@ -172,6 +175,9 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
                         // the result count.
                         setResults(response.body());
                         MatchesBus.getInstance().post(new ProductListingsLoadedEvent(getResults()));
+                        if (job != null) {
+                            ((CompletableJob) job).complete();
+                        }
                     }
                     else if (retryCount == 0) {
                         // Retry once; the retry URL carries "&noattraqt=true"
@@ -179,6 +185,9 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
                     }
                     else {
                         fashionStore.dispatch(new SetProductsError(true));
+                        if (job != null) {
+                            ((CompletableJob) job).complete();
+                        }
                     }
                 }
 
@@ -187,6 +196,9 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
                     if (!call.isCanceled()) {
                         fashionStore.dispatch(new SetProductsLoading(false));
                         fashionStore.dispatch(new SetProductsError(true));
+                    }
+                    if (job != null) {
+                        ((CompletableJob) job).complete();
                     }
                     MLog.log(t);
                 }
@@ -239,10 +251,10 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
             return url;
         }
 
-        // Only spaces are replaced, by '+'; other characters go in as typed. Example: "red dress"
+        // Spaces are replaced by '+'; other reserved characters are percent-encoded. Example: "red dress"
         // gives "q=red+dress::allCategories:" followed by the gender. Facets, page (only from page
         // 2), sort and the retry flag are then appended in that order.
-        url = "/search?format=json&noOfRecordsPerPage=60&q=" + search.getQuery().replace(" ", "+");
+        url = "/search?format=json&noOfRecordsPerPage=60&q=" + Uri.encode(search.getQuery(), " ").replace(" ", "+");
         url += "::allCategories:" + search.getGender();
 
         String facetsParameter = getFacetUrlParameter.execute();
@@ -268,7 +280,7 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
     @Override
     public List<Product> getRecommendations() {
         List<Product> recommendations = new ArrayList<>();
-        if (getResults() == null) {
+        if (getResults() == null || getResults().getResults() == null) {
             return recommendations;
         }
 
