@@ -136,7 +136,7 @@ public class SearchSuggestionManager implements SearchSuggestionManagerInterface
             for (Designer designer : designers) {
                 // Matching uses the name after replaceAll and lowercasing, while the suggestion
                 // keeps the original name.
-                String name = designer.getName().replaceAll("[[:punct:]]", "").toLowerCase();
+                String name = designer.getName().replaceAll("\\p{Punct}", "").toLowerCase();
                 if (name.startsWith(substring) || name.contains(" " + substring)) {
                     suggestions.add(new SearchSuggestion(0, designer.getName(), designer.getUrl(), designer.getCode()));
 
