@@ -42,9 +42,9 @@ public class ShareManager {
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, url);
 
         // Without the Facebook app, a web sharer page opens instead. The url is appended
-        // unencoded.
+        // encoded.
         if (!filterByPackageName(context, shareIntent, PACKAGE_FACEBOOK)) {
-            String sharerURL = "https://www.facebook.com/sharer/sharer.php?u=" + url;
+            String sharerURL = "https://www.facebook.com/sharer/sharer.php?u=" + URLUtil.urlEncode(url);
             shareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerURL));
         }
 
@@ -58,7 +58,7 @@ public class ShareManager {
 
         // Same web fallback when no Google+ app handles the send intent.
         if (!filterByPackageName(context, shareIntent, PACKAGE_GOOGLE_PLUS)) {
-            String sharerURL = "https://plus.google.com/share?url=" + url;
+            String sharerURL = "https://plus.google.com/share?url=" + URLUtil.urlEncode(url);
             shareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerURL));
         }
 
@@ -66,8 +66,8 @@ public class ShareManager {
     }
 
     public static void sharePinterest(Context context, String imageURL, String description, String link) {
-        // Link and image URL are encoded; the description is inserted as given.
-        String url = String.format("https://www.pinterest.com/pin/create/button/?url=%s&media=%s&description=%s", URLUtil.urlEncode(link), URLUtil.urlEncode(imageURL), description);
+        // Link, image URL and description are encoded.
+        String url = String.format("https://www.pinterest.com/pin/create/button/?url=%s&media=%s&description=%s", URLUtil.urlEncode(link), URLUtil.urlEncode(imageURL), URLUtil.urlEncode(description));
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // The result is ignored. When no Pinterest app handles the URL, the intent stays unpinned
         // and any viewer, such as a browser, may open it.
