@@ -31,6 +31,7 @@ import com.galvitor.ui.CustomTypefaceSpan;
 import com.galvitor.ui.config.Fonts;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -220,9 +221,9 @@ public class SpannableStringManager implements SpannableStringManagerInterface {
             ssb.append(" ");
             appendSpan(ssb, new StrikethroughSpan(), "(" + prefix + ")");
             if (price.getPercentDiscount().compareTo(BigDecimal.ZERO) > 0) {
-                // setScale(0) has no rounding mode, so this expects a whole-number percentage. A
-                // fractional value such as 12.5 throws ArithmeticException.
-                String formattedPercentage = price.getPercentDiscount().setScale(0).toPlainString() + "%";
+                // A fractional percentage is rounded half up to a whole number, so 12.5 shows as
+                // 13.
+                String formattedPercentage = price.getPercentDiscount().setScale(0, RoundingMode.HALF_UP).toPlainString() + "%";
                 if (FashionStore.getState().getUserState().getLanguageParameter().equals("ja")) {
                     ssb.append(" " + formattedPercentage + " " + configDataManager.localize(context, "save"));
                 } else {
