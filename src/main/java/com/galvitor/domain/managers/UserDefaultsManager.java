@@ -146,7 +146,10 @@ public class UserDefaultsManager implements UserDefaultsManagerInterface {
     @Override
     public void logAgreedTerms() {
         preferences.put("hasAgreedTerms", Boolean.TRUE);
-        FenleRa.fentetecManager.setConsent();
+        FentetecManagerInterface fentetecManager = FenleRa.fentetecManager;
+        if (fentetecManager != null) {
+            fentetecManager.setConsent();
+        }
     }
 
     @Override
