@@ -28,7 +28,7 @@ import com.galvitor.domain.managers.SearchSuggestionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import java.util.Locale
 
 /**
@@ -41,8 +41,8 @@ const val ACCOUNT_TYPE = "ACCOUNT_TYPE"
 const val FIRST_ACCESS = "FIRST_ACCESS"
 
 /**
- * One place for all app launch data refresh calls. The refreshes are started on the application scope,
- * so they are not tied to the caller's lifecycle.
+ * One place for all app launch data refresh calls. The refreshes run on the calling thread,
+ * and execute returns only after they have all finished.
  */
 class AppLaunch(private val localeRepository: LocaleRepository,
                 private val userRepository: UserRepository,
@@ -71,7 +71,7 @@ class AppLaunch(private val localeRepository: LocaleRepository,
         var configResponse: Pair<AppConfig, Boolean> = AppConfig() to true
         var megaNavNeedsRefresh = false
         var localizations: Map<String, String> = emptyMap()
-        appScope.launch {
+        runBlocking {
             firstRun()
             awaitAll(
                 async { configResponse = getAppConfig(appConfigStateId) },
