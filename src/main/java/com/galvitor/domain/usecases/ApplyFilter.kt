@@ -58,6 +58,7 @@ class ApplyFilter(
                 containerResource.facets.toMutableList().apply {
                     // Check for single 'select only' mode
                     var facetToUpdate = facet
+                    var targetFacetIndex = facetIndex
                     // In single-select mode the previous choice is cleared, and the facet with
                     // that sub-category's id is removed from the list before the new value is set.
                     if (facet.isSingleSelect) {
@@ -77,6 +78,7 @@ class ApplyFilter(
                             val filteredFacetsId = facetToUpdate.subCategories[oldSelectedIndex].id
                             val indexToRemove = this.indexOfFirst { it.id == filteredFacetsId }
                             safelyRemoveAt(indexToRemove)
+                            if (indexToRemove in 0 until targetFacetIndex) targetFacetIndex--
                         }
                     }
 
@@ -93,7 +95,7 @@ class ApplyFilter(
                     }
 
                     // Update the target facet value
-                    this[facetIndex] = facetToUpdate.copy(
+                    this[targetFacetIndex] = facetToUpdate.copy(
                         subCategories = facetToUpdate.subCategories.toMutableList().apply {
                             this[filterIndex] = this[filterIndex].copy(isSelected = filterEnabled)
                         }
