@@ -183,7 +183,7 @@ class GetListings(
       val mutableList = previousResults.toMutableList()
 
       this.copy(
-        products = this.products.plus(mutableList)
+        products = mutableList.plus(this.products)
       )
     } else {
       this
