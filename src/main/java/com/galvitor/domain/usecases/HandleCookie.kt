@@ -24,14 +24,16 @@ constructor(
     private val loginStateModifier: LoginStateModifier
 ) {
 
-    // Converts to an OkHttp cookie. Builder rejects invalid input with IllegalArgumentException,
+    // Converts to an OkHttp cookie. Builder rejects invalid or missing input with an exception,
     // which is logged, and the cookie is then dropped.
     fun execute(cookie: HttpCookie) {
         try {
             val builder = Cookie.Builder().apply {
                 name(cookie.name)
                 value(cookie.value)
-                expiresAt(cookie.maxAge)
+                if (cookie.maxAge >= 0) {
+                    expiresAt(System.currentTimeMillis() + cookie.maxAge * 1000)
+                }
                 domain(cookie.domain)
                 path(cookie.path)
                 if (cookie.secure) {
@@ -43,6 +45,8 @@ constructor(
             }
             execute(builder.build())
         } catch (e: IllegalArgumentException) {
+            MLog.w(e) { "Cookie parsing error for ${cookie.name}" }
+        } catch (e: NullPointerException) {
             MLog.w(e) { "Cookie parsing error for ${cookie.name}" }
         }
     }
