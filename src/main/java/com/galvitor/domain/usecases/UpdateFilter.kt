@@ -20,7 +20,7 @@ class UpdateFilter(private val fashionStore: FashionStore,
     private val productUrl: String
         get() {
             val url = fashionStore.currentState.url.orEmpty()
-            return url.split("\\?")[0]
+            return url.split("?")[0]
         }
 
     suspend fun execute(facetGroupCode: String,
