@@ -66,13 +66,13 @@ class GuestLogin(
   }
 
   /**
-   * java.util.Base64 requires API 26. android.util.Base64.DEFAULT wraps lines and appends a
-   * newline, so the output differs.
+   * java.util.Base64 requires API 26. android.util.Base64.NO_WRAP gives the same output on older
+   * versions.
    */
   internal fun encodeToBase64(notEncoded: String): String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
     Base64.getEncoder().encodeToString(notEncoded.encodeToByteArray())
   } else {
-    android.util.Base64.encodeToString(notEncoded.encodeToByteArray(), android.util.Base64.DEFAULT)
+    android.util.Base64.encodeToString(notEncoded.encodeToByteArray(), android.util.Base64.NO_WRAP)
   }
 
   /**
