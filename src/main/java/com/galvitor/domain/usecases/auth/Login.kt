@@ -64,15 +64,18 @@ class Login(
                     listener.invoke(Result.SUCCESS)
                 }
             } catch (e: InvalidCredentialsException) {
-                // A missing status code falls back to 400, which maps to INVALID.
+                // A missing status code falls back to 400, which maps to INVALID unless the
+                // failure is a connectivity error.
                 val httpStatusCode = e.responseCode() ?: 400
                 val consumerError = (e.cause as? HttpException)
                     ?.response
                     ?.let { it.header(FAILURE_KEY) }
 
-                // Order matters: 400 and 403 win over the consumer error, and connectivity is only
-                // checked when no status or consumer-error rule matched.
+                // Order matters: a connectivity error without a status is checked first, 400 and
+                // 403 win over the consumer error, and connectivity is otherwise only checked
+                // when no status or consumer-error rule matched.
                 val eventResult = when {
+                    e.responseCode() == null && e.isConnectivityError() -> Result.WEB_TIMEOUT
                     httpStatusCode == 400 -> Result.INVALID
                     httpStatusCode == 403 -> Result.CHALLENGE_FAILED
                     consumerError == ACCOUNT_DISABLED -> Result.LOCKED
