@@ -1,6 +1,7 @@
 package com.galvitor.domain.usecases.upgrade
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.galvitor.data.common.nowLocalDateTime
@@ -21,6 +22,15 @@ class AcceptAppUpgrade(private val preferencesData: PreferencesData) {
             // ActivityNotFoundException.
             setPackage("com.android.vending")
         }
-        activity.startActivity(browserIntent)
+        try {
+            activity.startActivity(browserIntent)
+        } catch (e: ActivityNotFoundException) {
+            // Without the Play Store app, open the same page in any app that can handle it.
+            browserIntent.setPackage(null)
+            try {
+                activity.startActivity(browserIntent)
+            } catch (ignored: ActivityNotFoundException) {
+            }
+        }
     }
 }
