@@ -87,7 +87,7 @@ class GroupedFilterValuesAdapter(
 
     inner class HeaderViewHolder(
         private val binding: FilterValuesHeaderBinding
-    ) : ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(index: FilterDisplayEntry) = binding.apply {
             value.text = index.name
