@@ -135,12 +135,12 @@ class FilterValuesFragment : BaseBindingFragment<FilterValuesFragmentBinding>(
 
     /**
      * With the first visible row at 10 and a target of 100, this gives 80. With the first visible
-     * row at 60 and a target of 5, it gives 25, capped at the item count.
+     * row at 60 and a target of 5, it gives 25, capped at the first visible row.
      */
     private fun getSnapPosition(position: Int): Int = when {
         position == firstVisiblePosition -> position
         position > firstVisiblePosition -> max(firstVisiblePosition, position - SNAP_PROXIMITY)
-        else -> min(binding.valuesList.adapter?.itemCount ?: 0, position + SNAP_PROXIMITY)
+        else -> min(firstVisiblePosition, position + SNAP_PROXIMITY)
     }
 
     private val firstVisiblePosition
