@@ -15,7 +15,7 @@ val firebaseAuthModule = module {
         FirebaseAuthenticateAnonymously(
             firebaseAuth = get(),
             store = get(),
-            coroutineContextProvider = get()
+            contextProvider = get()
         )
     }
 }
