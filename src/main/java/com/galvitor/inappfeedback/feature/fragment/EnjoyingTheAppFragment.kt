@@ -38,7 +38,7 @@ class EnjoyingTheAppFragment : BaseBindingFragment<EnjoyingTheAppFragmentBinding
 
     override fun onDestroy() {
         // Leaving the dialog without moving on to another one counts as "ask me later"
-        if (!newDialogOpened) {
+        if (!newDialogOpened && ::presenter.isInitialized && activity?.isChangingConfigurations != true) {
             presenter.onAskMeLater()
         }
         super.onDestroy()
