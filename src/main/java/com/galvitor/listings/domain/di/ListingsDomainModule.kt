@@ -37,14 +37,14 @@ val listingsDomainModule = module(createdAtStart = false) {
 
     factory {
         GetProductDetails(
-            productsRepository = get()
+            repository = get()
         )
     }
 
     factory {
         GetRecommendations(
-            recommendationsStateModifier = get(),
-            recommendationsRepository = get()
+            stateModifier = get(),
+            repository = get()
         )
     }
 
@@ -63,7 +63,7 @@ val listingsDomainModule = module(createdAtStart = false) {
 
     factory {
         ShouldUseFredHopperListings(
-            keyValueDatabase = get()
+            database = get()
         )
     }
 }
