@@ -2,6 +2,7 @@ package com.galvitor.media.di
 
 import android.content.Context
 import android.database.sqlite.SQLiteOpenHelper
+import java.io.File
 
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -24,7 +25,7 @@ import org.koin.dsl.module
 private const val CACHE_SIZE = 4L * 1024 * 1024
 
 val mediaModule = module {
-  // Single because only one SimpleCache may own a folder, so a second instance over cacheDir would
+  // Single because only one SimpleCache may own a folder, so a second instance over that folder would
   // throw.
   single<VideoManager>(createdAtStart = false) {
     VideoManager(
@@ -65,7 +66,7 @@ private fun buildHttpFactory(userAgent: String) = DefaultHttpDataSource.Factory(
   .setUserAgent(userAgent)
 
 private fun buildCache(context: Context, sqliteOpenHelper: SQLiteOpenHelper) = SimpleCache(
-  context.cacheDir,
+  File(context.cacheDir, "video"),
   LeastRecentlyUsedCacheEvictor(CACHE_SIZE),
   DefaultDatabaseProvider(sqliteOpenHelper)
 )
