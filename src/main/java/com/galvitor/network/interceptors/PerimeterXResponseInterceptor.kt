@@ -22,7 +22,7 @@ class PerimeterXResponseInterceptor(private val store: FashionStore) : Intercept
                     Timber.i("Challenge ignored")
                 } else {
                     // A missing body is checked as empty bytes.
-                    PXManager.checkError(response.body?.bytes() ?: byteArrayOf()).run {
+                    PXManager.checkError(response.body?.let { response.peekBody(Long.MAX_VALUE).bytes() } ?: byteArrayOf()).run {
                         if (this.enforcement() != PXResponse.EnforcementType.NOT_PX_BLOCK) {
                             // ACTIVE is set before the SDK handles the block. The callback later
                             // sets PASSED on success and FAILED on any other result.
