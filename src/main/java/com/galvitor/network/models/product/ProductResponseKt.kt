@@ -108,7 +108,7 @@ private fun ProductResponse.buildLegacyPrice(
     } else {
         // A missing divisor counts as 1 and a missing amount as 0.
         BigDecimal.valueOf(
-            ((price?.amount ?: 0) / (price?.divisor ?: 1)).toDouble()
+            (price?.amount ?: 0).toDouble() / (price?.divisor ?: 1).toDouble()
         )
     }
     val currency = if (pricing?.billing == null) {
