@@ -20,10 +20,10 @@ class ProductsRepository(
     suspend fun getProductDetails(productCode: String, imageWidth: Int): Product {
         // Country, language, currency and indicative currency are read from the store on each
         // call, so the request follows the user's current settings.
-        val countryQueryParameter = countryQueryParam(store)
-        val langQueryParameter = languageQueryParam(store)
-        val currencyQueryParameter = currencyQueryParam(store)
-        val indicativeCurrencyQueryParameter = indicativeCurrencyQueryParam(store)
+        val countryQueryParameter = store.countryQueryParam()
+        val langQueryParameter = store.languageQueryParam()
+        val currencyQueryParameter = store.currencyQueryParam()
+        val indicativeCurrencyQueryParameter = store.indicativeCurrencyQueryParam()
         val data = service.getProductDetails(
             productId = productCode,
             countryQueryParam = countryQueryParameter,
