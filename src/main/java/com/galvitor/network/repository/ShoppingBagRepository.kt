@@ -323,7 +323,7 @@ class ShoppingBagRepository(
 			"USA" -> "us"
 			"AUS" -> "aus"
 			"KOR" -> "kor"
-			"JP" -> "ja"
+			"JPN" -> "ja"
 			"FRA" -> "fra"
 			else -> "int"
 		}
