@@ -23,7 +23,7 @@ fun reduce(
     is SetUrl ->
         state.copy(url = action.url)
     is SetRiskifiedSessionID ->
-        state.copy(riskifiedSessionId = action.id)
+        state.copy(riskifiedSessionID = action.id)
     is SetAuthenticatedWithFirebase ->
         state.copy(authenticatedWithFirebase = action.authenticatedWithFirebase)
     is SetHasSeenOrderConfirmation ->
