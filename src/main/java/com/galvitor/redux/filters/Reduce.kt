@@ -13,7 +13,7 @@ fun filterReduce(state: FashionState, action: Action): FashionState = when (acti
     is FilterAction.SetSelected -> {
         state.copy(
             filtersState = state.filtersState.copy(
-                code = action.code
+                selected = action.code
             )
         )
     }
