@@ -8,6 +8,7 @@ import com.galvitor.redux.user.SetCountry
 import com.galvitor.redux.user.SetCountryAndLanguage
 import com.galvitor.redux.user.SetCustomerGroups
 import com.galvitor.redux.user.SetLanguage
+import com.galvitor.redux.user.userReduce
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -30,7 +31,7 @@ object ListingMiddleware : KoinComponent {
     }
 
     private fun updatePrivateSaleListing(action: Action, dispatch: (Action) -> Unit) {
-        if (shouldLoadPrivateSale(action)) loadPrivateSale(dispatch)
+        if (shouldLoadPrivateSale(action)) loadPrivateSale(action, dispatch)
         else clearPrivateSale(dispatch)
     }
 
@@ -47,8 +48,16 @@ object ListingMiddleware : KoinComponent {
         return false
     }
 
-    private fun loadPrivateSale(dispatch: (Action) -> Unit) {
-        get<ListingActionCreator>().getPrivateSaleListing(dispatch)
+    private fun loadPrivateSale(action: Action, dispatch: (Action) -> Unit) {
+        // The reducers run only after the middleware, so the locale and groups are read from the
+        // state this action makes.
+        val user = userReduce(FashionStore.state, action).userState
+        get<ListingActionCreator>().getPrivateSaleListing(
+            dispatch,
+            language = user.language.substring(0, 2),
+            country = user.country.isoCode,
+            customerGroup = user.customerGroups
+        )
     }
 
     private fun clearPrivateSale(dispatch: (Action) -> Unit) {
