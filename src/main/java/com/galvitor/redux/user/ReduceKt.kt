@@ -12,11 +12,11 @@ fun userReduce(state: FashionState, action: Action): FashionState {
     // SetCountryAndLanguage writes both fields in one copy, so no state holds the new country with
     // the old language. SetUsersName replaces the whole name at once.
     return when (action) {
-        is SetCustomerUrn -> state.copy(userState = state.userState.copy(urn = action.urn))
+        is SetCustomerUrn -> state.copy(userState = state.userState.copy(customerUrn = action.urn))
         is SetEmail -> state.copy(userState = state.userState.copy(email = action.email))
         is SetEmailHash -> state.copy(userState = state.userState.copy(emailHash = action.emailHash))
         is SetAdvertisingId -> state.copy(userState = state.userState.copy(advertisingId = action.advertisingId))
-        is SetGenderString -> state.copy(userState = state.userState.copy(gender = action.gender))
+        is SetGenderString -> state.copy(userState = state.userState.copy(genderString = action.gender))
         is SetPurchaseCurrency -> state.copy(userState = state.userState.copy(purchaseCurrency = action.purchaseCurrency))
         is SetIndicativeCurrency -> state.copy(userState = state.userState.copy(indicativeCurrency = action.indicativeCurrency))
         is SetCountry -> state.copy(userState = state.userState.copy(country = action.country))
