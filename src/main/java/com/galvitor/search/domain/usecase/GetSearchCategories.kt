@@ -43,9 +43,9 @@ class GetSearchCategories constructor(
             // Setting the flag stops any later call from fetching again. If search is null the
             // flag cannot be set, so the fetch will run again next time.
             currentSearch.search = currentSearch.search?.copy(fullCategoriesFetched = true)
-            searchStateModifier.update(ResourceWithId.Success(currentSearch))
+            searchStateModifier.update(ResourceWithId.Success(currentSearch, id = stateId))
         } catch (e: Exception) {
-            searchStateModifier.update(ResourceWithId.Error(exception = e, data = currentSearch))
+            searchStateModifier.update(ResourceWithId.Error(exception = e, data = currentSearch, id = stateId))
             Timber.e(e)
         }
     }
