@@ -17,7 +17,7 @@ class ApplyVoucher(
     userDefaultsManager: UserDefaultsManagerInterface,
     addProductInfoToCart: AddProductInfoToCart
 ) : BaseCartOperation(
-    shoppingBagRepository = shoppingBagRepository,
+    repository = shoppingBagRepository,
     userDefaultsManager = userDefaultsManager,
     addProductInfoToCart = addProductInfoToCart
 ) {
