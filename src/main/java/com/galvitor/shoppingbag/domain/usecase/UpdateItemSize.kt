@@ -7,6 +7,7 @@ import com.galvitor.state.containers.CartContainerStateId
 import com.galvitor.state.containers.CartContainerStateModifier
 import com.galvitor.state.containers.CartContainerStateObserver
 import com.galvitor.state.containers.Resource
+import kotlin.coroutines.cancellation.CancellationException
 
 import timber.log.Timber
 
@@ -45,6 +46,8 @@ class UpdateItemSize(
             cartContainerStateModifier.update(Resource.Success(populated, id))
 
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e)
 
