@@ -15,6 +15,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalContext
@@ -162,9 +163,10 @@ private fun SuccessFeedback(
     snackbarHostState: SnackbarHostState
 ) {
     val hapticFeedback = LocalHapticFeedback.current
-    // This fires on every composition of this function, including for state ids that show no
-    // snackbar.
-    hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
+    // This fires once per state id, including for state ids that show no snackbar.
+    LaunchedEffect(stateId) {
+        hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
+    }
     // Only MoveToWishlist and Remove produce a message. The Remove snackbar has no action button.
     return when (stateId) {
         is CartContainerStateId.MoveToWishlist -> {
@@ -183,7 +185,7 @@ private fun SuccessFeedback(
                 onSnackbarDismiss = onDismissed
             )
         }
-        else -> Unit
+        else -> LaunchedEffect(stateId) { onDismissed() }
     }
 }
 
