@@ -15,7 +15,7 @@ internal class SizeCollapsedFunction(
         viewModel,
         ShoppingBagViewModel::class.java,
         "onSizeCollapsed",
-        "onSizeCollapsed(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;)V",
+        "onSizeCollapsed(Lcom/galvitor/ui/shoppingbag/ui/models/ProductListItem;)V",
         0
     ), Function1<ProductListItem, Any?> {
     override fun invoke(p1: ProductListItem) {
