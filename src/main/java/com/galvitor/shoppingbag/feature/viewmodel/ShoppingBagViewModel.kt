@@ -329,6 +329,10 @@ class ShoppingBagViewModel(
             if (!success) {
                 // If the change failed to go through, display it immediately in the UI
                 updateProduct(productListItem.copy(loading = false))
+            } else {
+                products.find { it.code == productListItem.code }?.let {
+                    updateProduct(it.copy(loading = false))
+                }
             }
         }
     }
