@@ -26,7 +26,7 @@ abstract class State<T : Any> : StateObserverInterface<T>, StateModifierInterfac
         return updater.contains(target::class.qualifiedName ?: "")
     }
 
-    override fun update(value: T) {
+    override fun update(value: T?) {
         recordUpdatingClass()
         _value = value
         // _value changes at once, but postValue delivers on the main thread later; observers see
