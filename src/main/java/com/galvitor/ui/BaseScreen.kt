@@ -18,7 +18,6 @@ import com.galvitor.ui.compose.scaffold.SnackbarComposable
 import com.galvitor.ui.drawer.composable.Drawer
 import com.galvitor.ui.theme.GalviTorTheme
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.Channel
 
 /**
  * Content receives the same host state that builds the default scaffold state, so snackbars shown
@@ -68,8 +67,6 @@ fun SnackbarHostState.ShowSnackbar(
     onDismissed: () -> Unit = {},
     onActionPerformed: () -> Unit = {},
 ) {
-    // Remembered once and used as the key of the effect below
-    val channel: Channel<Any> = remember { Channel(Channel.CONFLATED) }
     val block = remember(
         this, message, actionLabel, duration,
         onDismissed, onActionPerformed
@@ -83,7 +80,6 @@ fun SnackbarHostState.ShowSnackbar(
         block
     }
 
-    // The channel never changes, so this effect starts once on entering composition and is not
-    // restarted when block changes.
-    LaunchedEffect(channel, block)
+    // Keyed on block, so this effect restarts whenever the message, options or callbacks change.
+    LaunchedEffect(block, block)
 }
