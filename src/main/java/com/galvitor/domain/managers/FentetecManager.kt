@@ -27,8 +27,8 @@ class FentetecManager : BaseManager(), FentetecManagerInterface {
     private val genderStateObserver: GenderStateObserver by inject()
 
     /**
-     * One map is shared by every setter, so each b(map) call also passes the keys set by earlier
-     * calls.
+     * One map is shared by every setter until clearUserDetails, so each b(map) call also passes
+     * the keys set by earlier calls since then.
      */
     private val map = AttributeMap()
 
@@ -53,6 +53,7 @@ class FentetecManager : BaseManager(), FentetecManagerInterface {
     override fun clearUserDetails() {
         fentetecMobile.setUserId(null)
         fentetecMobile.setUserEmail(null)
+        map.attributes.clear()
     }
 
     override fun render(state: FashionState) {
