@@ -27,8 +27,9 @@ class NotificationLargeIconExtender : NotificationCompat.Extender, KoinComponent
         try {
             val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection
             connection.doInput = true
-            connection.connect()
+            connection.connectTimeout = 10000
             connection.readTimeout = 10000
+            connection.connect()
             connection.getInputStream().use { input ->
                 val options = BitmapFactory.Options()
                 // Decodes at half width and height, so 1000x800 becomes 500x400, a quarter of the
