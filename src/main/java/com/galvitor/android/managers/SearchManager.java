@@ -102,8 +102,8 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
     }
 
     /**
-     * retryCount above 0 adds noattraqt to the URL. The job, when given, is completed only on a
-     * successful results response.
+     * retryCount above 0 adds noattraqt to the URL. The job, when given, is completed once the
+     * request ends, except when a retry follows.
      */
     public void loadSearchProducts(boolean filtered, int retryCount, CompletableJob job) {
         String url = generateURL(retryCount > 0);
@@ -157,14 +157,15 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
                     }
 
                     MatchesBus.getInstance().post(new ProductListingsLoadedEvent(getResults()));
-                    // Only this path completes the job. The redirect and error paths leave it
-                    // incomplete.
                     if (job != null) {
                         job.complete();
                     }
                 } else if (response.isSuccessful() && response.body() != null && response.body().getRedirectUrl() != null) {
                     setResults(response.body());
                     MatchesBus.getInstance().post(new ProductListingsLoadedEvent(getResults()));
+                    if (job != null) {
+                        job.complete();
+                    }
                 } else {
                     // Retries once with retryCount 1, which also turns on noattraqt. A second
                     // failure sets the error flag.
@@ -172,6 +173,9 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
                         loadSearchProducts(filtered, 1, job);
                     } else {
                         fashionStore.dispatch(new SetProductsError(true));
+                        if (job != null) {
+                            job.complete();
+                        }
                     }
                 }
             }
@@ -184,6 +188,9 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
                     fashionStore.dispatch(new SetProductsLoading(false));
                     fashionStore.dispatch(new SetProductsError(true));
                     Timber.e(t);
+                }
+                if (job != null) {
+                    job.complete();
                 }
             }
         });
