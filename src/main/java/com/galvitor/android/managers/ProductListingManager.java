@@ -125,7 +125,7 @@ public class ProductListingManager extends ListingManager implements ProductList
 
         // Retries add noattraqt=true, so a retry's URL differs from the first attempt's.
         String formattedURL = generateURL(retryCount > 0);
-        if(isRepeatProductListing(formattedURL)) {
+        if(!filtered && isRepeatProductListing(formattedURL)) {
             MatchesBus.getInstance().post(new ProductListingsLoadedEvent(getResults()));
             unsubscribe.invoke();
             return;
