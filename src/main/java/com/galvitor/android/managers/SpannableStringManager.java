@@ -33,6 +33,7 @@ import com.galvitor.managers.SpannableStringManagerInterface;
 import com.galvitor.redux.FashionStore;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,9 +60,9 @@ public class SpannableStringManager implements SpannableStringManagerInterface {
 
         String formattedPriceWithoutDecimals = price.getFormattedPriceWithoutDecimals();
         String formattedWasPrice = price.getFormattedWasPrice();
-        // setScale(0) is given no rounding mode, so the discount must have no fractional part. For
-        // example, 30.00 becomes "30%".
-        String percentDiscount = price.getPercentDiscount().setScale(0).toPlainString() + "%";
+        // A fractional discount is rounded half up to a whole number. For example, 30.00 becomes
+        // "30%" and 12.5 becomes "13%".
+        String percentDiscount = price.getPercentDiscount().setScale(0, RoundingMode.HALF_UP).toPlainString() + "%";
 
         SpannableStringBuilder sb = new SpannableStringBuilder();
         // A was price above zero marks a reduced item. Only then are the red current price and the
