@@ -87,6 +87,7 @@ public class LocalDataManager extends SQLiteOpenHelper implements LocalDataManag
         try {
             // Fetches the ten most recently viewed rows.
             Cursor cursor = getReadableDatabase().query(TABLE_RECENTLY_VIEWED, COLUMNS_RECENTLY_VIEWED, null, null, null, null, "last_viewed DESC", "10");
+            try {
 
             cursor.moveToFirst();
 
@@ -109,7 +110,9 @@ public class LocalDataManager extends SQLiteOpenHelper implements LocalDataManag
                 cursor.moveToNext();
             }
 
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         } catch (SQLException e) {
             Timber.e(e);
         }
