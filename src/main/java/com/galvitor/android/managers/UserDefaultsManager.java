@@ -94,7 +94,9 @@ public class UserDefaultsManager implements UserDefaultsManagerInterface {
     public void logAgreedTerms() {
         preferences.put("hasAgreedTerms", true);
         // Consent is forwarded right after the flag is stored.
-        FenleRa.fentetecManager.setConsent();
+        if (FenleRa.fentetecManager != null) {
+            FenleRa.fentetecManager.setConsent();
+        }
     }
 
     @Override
