@@ -75,8 +75,9 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
                 response: Response<List<TransactionResponse>>
             ) {
                 val body = response.body()
-                // All four checks must hold, or the response is dropped with no popup. Only the
-                // first element's isSuccess is read.
+                // All four checks must hold. A 2xx body that is empty or whose first item failed
+                // shows the add-to-bag popup; other responses are dropped. Only the first
+                // element's isSuccess is read.
                 if (response.isSuccessful && null != body && body.isNotEmpty() && body[0].isSuccess) {
                     // With a null variant code, no BagUpdatedEvent is posted. Tracking and AddItem
                     // still run with an empty code.
@@ -109,6 +110,9 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
                     applicationScope.launch {
                         getCart.execute()
                     }
+                } else if (response.isSuccessful && null != body) {
+                    // 500 picks the add-to-bag popup; a 2xx code would show nothing.
+                    MatchesErrorPopup.showServerError(500, 2)
                 }
             }
         })
