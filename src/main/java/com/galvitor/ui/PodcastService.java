@@ -125,7 +125,13 @@ public class PodcastService extends Service implements MediaPlayer.OnPreparedLis
     }
 
     public void stop() {
-        mediaPlayer.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(audioFocusChangeListener);
+        }
     }
 
     @Override
@@ -133,6 +139,7 @@ public class PodcastService extends Service implements MediaPlayer.OnPreparedLis
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
+        stop();
 
         super.onDestroy();
         mediaPlayer = null;
@@ -158,10 +165,13 @@ public class PodcastService extends Service implements MediaPlayer.OnPreparedLis
         // Reference comparison: a different Podcast instance, even for the same episode, resets
         // and prepares without playing. A later call with the same instance is what starts
         // playback.
+        if (mediaPlayer == null) {
+            return;
+        }
         if (podcast != this.podcast) {
             this.podcast = podcast;
             configurePlayer();
-        } else if (audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+        } else if (audioManager.requestAudioFocus(audioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             // Shows a Pause button because playback starts next; startForeground ties the
             // notification to the service while audio plays.
             Notification notification = getNotification(PAUSE);
@@ -172,6 +182,7 @@ public class PodcastService extends Service implements MediaPlayer.OnPreparedLis
 
     public void pause() {
         mediaPlayer.pause();
+        audioManager.abandonAudioFocus(audioFocusChangeListener);
         // true also removes the notification.
         stopForeground(true);
     }
