@@ -193,7 +193,7 @@ class ProductListPresenter constructor(
                 }
             }
 
-            if (oldSelected != index && display != oldDisplay) {
+            if (oldSelected != index || display.map { it.name to it.colour } != oldDisplay?.map { it.name to it.colour }) {
                 oldSelected = index
                 oldDisplay = display
                 view.showCategories(display, index)
