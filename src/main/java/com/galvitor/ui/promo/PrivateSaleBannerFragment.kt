@@ -152,6 +152,7 @@ class PrivateSaleBannerFragment :
     // Kept transparent until the post below has positioned the labels. Until then they are
     // unmeasured and measuredHeight is 0.
     group.alpha = 0f
+    group.removeAllViews()
     for (pendingView in pendingViews) {
       group.addView(pendingView.view)
     }
