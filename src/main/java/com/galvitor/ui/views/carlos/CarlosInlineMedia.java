@@ -105,9 +105,11 @@ public class CarlosInlineMedia extends LinearLayout {
         mediaDetails.setAlpha(0.0f);
         episodeName.setText(item.getTitle());
         description.setText(item.getDescription());
-        // Without a series the label keeps whatever text it had before.
+        // Without a series the label is cleared.
         if (item.getSeries() != null) {
             seriesName.setText(item.getSeries().getTitle());
+        } else {
+            seriesName.setText("");
         }
 
         if(item instanceof Event){
@@ -139,7 +141,7 @@ public class CarlosInlineMedia extends LinearLayout {
         if(item instanceof Topic){
             date.setText("");
         }
-        else{
+        else if(!(item instanceof Event)){
             date.setText(item.getDisplayDate());
         }
 
