@@ -81,10 +81,14 @@ public class ComingSoonAdapter extends RecyclerView.Adapter<ComingSoonViewHolder
         final boolean isTopic = item instanceof Topic;
         if(!isTopic) {
             holder.date.setText(item.getDisplayDate());
-            // Without a series the name view keeps its earlier text.
+            // Without a series the name view is cleared.
             if (item.getSeries() != null) {
                 holder.seriesName.setText(item.getSeries().getTitle());
+            } else {
+                holder.seriesName.setText("");
             }
+        } else {
+            holder.date.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener(){
