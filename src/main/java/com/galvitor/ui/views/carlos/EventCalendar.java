@@ -288,14 +288,16 @@ public class EventCalendar extends LinearLayout {
         endCalendar.setTime(endDate);
 
         // The start date is always included, even when the end is before it. Steps keep the
-        // start's time of day. Example: start day 1 at 10:00, end day 3 at 09:00 gives days 1 and
-        // 2. An end at 11:00 also gives day 3.
+        // start's time of day and run through the end's day. Example: start day 1 at 10:00, end
+        // day 3 at 09:00 gives days 1, 2 and 3, as does an end at 11:00.
         do {
             Date result = calendar.getTime();
             datesInRange.add(result);
 
             calendar.add(Calendar.DATE, 1);
-        } while (calendar.before(endCalendar));
+        } while (calendar.before(endCalendar)
+                || (calendar.get(Calendar.YEAR) == endCalendar.get(Calendar.YEAR)
+                && calendar.get(Calendar.DAY_OF_YEAR) == endCalendar.get(Calendar.DAY_OF_YEAR)));
 
         return datesInRange;
     }
