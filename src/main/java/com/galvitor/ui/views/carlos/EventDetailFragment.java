@@ -106,8 +106,7 @@ public class EventDetailFragment extends MatchesFragment implements  ILoaderInte
                         }
                     });
             }
-            // Loading ends only through a successful related-events response. Without a series, no
-            // request is made.
+            // Loading ends once the related-events request completes, or at once without a series.
             loadRelated();
         }
     }
@@ -122,6 +121,7 @@ public class EventDetailFragment extends MatchesFragment implements  ILoaderInte
                 @Override
                 public void onResponse(Call<EventsResponse> call, Response<EventsResponse> response) {
                     if (!response.isSuccessful() || response.body() == null) {
+                        finishedLoading();
                         return;
                     }
 
@@ -133,8 +133,11 @@ public class EventDetailFragment extends MatchesFragment implements  ILoaderInte
                 @Override
                 public void onFailure(Call<EventsResponse> call, Throwable t) {
                     MLog.log(t);
+                    finishedLoading();
                 }
             });
+        } else {
+            finishedLoading();
         }
     }
 
