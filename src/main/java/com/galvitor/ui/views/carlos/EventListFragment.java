@@ -27,8 +27,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fragment that lists events vertically. A spinner covers the content until the first successful
- * response has been bound.
+ * Fragment that lists events vertically. A spinner covers the content until the events request
+ * completes.
  */
 public class EventListFragment extends MatchesFragment implements ILoaderInterface {
 
@@ -40,18 +40,18 @@ public class EventListFragment extends MatchesFragment implements ILoaderInterfa
 
             @Override
             public void onResponse(Call<EventsResponse> call, Response<EventsResponse> response) {
-                // Content is shown only for a successful response with a body. Any other response
-                // leaves the spinner visible.
+                // The list is filled only for a successful response with a body. Any response
+                // ends loading.
                 if (response.isSuccessful() && response.body() != null) {
                     showPodcasts(response.body().getEvents());
-                    finishedLoading();
                 }
+                finishedLoading();
             }
 
             @Override
             public void onFailure(Call<EventsResponse> call, Throwable t) {
-                // A failure is only logged, so the spinner stays visible.
                 MLog.log(t);
+                finishedLoading();
             }
         });
     }
