@@ -96,8 +96,8 @@ public class MediaBaseFragment extends MatchesFragment implements ILoaderInterfa
 
                     @Override
                     public void onFailure(Call<LivestreamsResponse> call, Throwable t) {
-                        // A failed livestream fetch still ends loading, but with an empty list.
-                        showMedia(new ArrayList<CarlosItem>());
+                        // A failed livestream fetch still ends loading, showing the videos alone.
+                        showMedia(vids);
                         MLog.log(t);
                     }
                 });
