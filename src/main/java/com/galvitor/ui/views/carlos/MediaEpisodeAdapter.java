@@ -63,9 +63,12 @@ public class MediaEpisodeAdapter extends RecyclerView.Adapter<MediaEpisodeViewHo
         holder.episodeDate.setText(date);
         
 
-        // The series is optional here, unlike in MediaGridAdapter.
+        // The series is optional here, unlike in MediaGridAdapter. Rows are recycled, so the name
+        // is cleared without one.
         if (carlosItem.getSeries() != null)
             holder.seriesName.setText(carlosItem.getSeries().getTitle());
+        else
+            holder.seriesName.setText(null);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
