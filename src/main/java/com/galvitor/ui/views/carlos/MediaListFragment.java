@@ -23,7 +23,6 @@ import com.galvitor.data.models.carlos.Video;
 import com.galvitor.data.utilities.logging.MLog;
 import com.galvitor.ui.views.common.MatchesFragment;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -78,7 +77,7 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
                         .enqueue(new Callback<LivestreamsResponse>() {
                             @Override
                             public void onResponse(Call<LivestreamsResponse> call, Response<LivestreamsResponse> response) {
-                                if (response.isSuccessful() && response.body().getLivestreams().size() > 0) {
+                                if (response.isSuccessful() && response.body() != null && response.body().getLivestreams().size() > 0) {
                                     List<Video> livestreams = response.body().getLivestreams();
                                     organizeLiveStreams(livestreams);
 
@@ -93,7 +92,7 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
 
                             @Override
                             public void onFailure(Call<LivestreamsResponse> call, Throwable t) {
-                                showMedia(new ArrayList<>());
+                                showMedia(videos);
                                 MLog.log(t);
                             }
                         });
@@ -119,10 +118,13 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
 
     /**
      * Builds a new adapter and layout manager on every call. The raw List cast lets podcast and
-     * video lists share MediaEpisodeAdapter. getView() must be non-null here.
+     * video lists share MediaEpisodeAdapter. Nothing is shown once the view is gone.
      */
     private void showMedia(List<? extends CarlosMedia> media) {
         View v = getView();
+        if (v == null) {
+            return;
+        }
 
         RecyclerView view = v.findViewById(R.id.carlos_media_list);
 
