@@ -116,8 +116,8 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
     }
 
     /**
-     * Related episodes come from the same series slug, first page of 10. Loading finishes only
-     * when response.isSuccessful() holds and a body is present.
+     * Related episodes come from the same series slug, first page of 10. They are shown only when
+     * response.isSuccessful() holds and a body is present; loading finishes either way.
      */
     private void loadRelated() {
         String lang = FashionStore.getState().getUserState().getLanguageParameter();
@@ -127,13 +127,14 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
                 if (response.isSuccessful() && response.body() != null) {
                     PodcastsResponse resp = response.body();
                     showRelated(resp.getPodcasts());
-                    finishedLoading();
                 }
+                finishedLoading();
             }
 
             @Override
             public void onFailure(Call<PodcastsResponse> call, Throwable t) {
                 MLog.log(t);
+                finishedLoading();
             }
         });
     }
