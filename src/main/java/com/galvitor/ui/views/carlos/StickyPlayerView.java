@@ -53,6 +53,7 @@ public class StickyPlayerView extends LinearLayout {
      * the UI thread for a view, so the posts on it run there.
      */
     private Handler mHandler = new Handler();
+    private Runnable progressUpdater;
 
     private String fullDuration;
 
@@ -75,6 +76,9 @@ public class StickyPlayerView extends LinearLayout {
     public void setAudioService(PodcastService service) {
 
         this.service = service;
+        mHandler.removeCallbacksAndMessages(null);
+        progressUpdater = null;
+        fullDuration = null;
         // Without a service or a podcast, nothing is shown, no refresh loop starts and the seek
         // bar gets no listener.
         if (service != null && service.getPodcast() != null) {
@@ -95,7 +99,7 @@ public class StickyPlayerView extends LinearLayout {
             if (service.isExpanded()) { expandStickyPlayer(); }
             else { collapseStickyPlayer(); }
 
-            ((Activity)getContext()).runOnUiThread(new Runnable()
+            progressUpdater = new Runnable()
             {
                 @Override
                 public void run() {
@@ -112,12 +116,13 @@ public class StickyPlayerView extends LinearLayout {
                         expandedPlayPause.setImageResource(R.drawable.podcast_play);
                         expandedHeroPlayPause.setImageResource(R.drawable.podcast_hero_play);
                     }
-                    // Reposts itself on mHandler, so once started the progress and icons refresh
-                    // about five times a second. runOnUiThread runs the first pass at once when
-                    // already on the UI thread.
+                    // Reposts itself on mHandler while the view is attached, so the progress and
+                    // icons refresh about five times a second. runOnUiThread runs the first pass
+                    // at once when already on the UI thread.
                     mHandler.postDelayed(this, 200);
                 }
-            });
+            };
+            ((Activity)getContext()).runOnUiThread(progressUpdater);
 
             // listen for seeking in the seek bar
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -143,6 +148,21 @@ public class StickyPlayerView extends LinearLayout {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (progressUpdater != null) {
+            mHandler.removeCallbacks(progressUpdater);
+            mHandler.post(progressUpdater);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     private void sharedInit() {
@@ -356,9 +376,9 @@ public class StickyPlayerView extends LinearLayout {
         seekBar.setProgress(position);
         miniProgressBar.setProgress(position);
 
-        // The total is formatted once, from the first positive duration, and reused afterwards.
-        // Until then the text is left as it was, and at position 0 only the total is shown.
-        if (fullDuration == null && service != null && service.getDuration() > 0) {
+        // The total is formatted from the current duration whenever it is positive. Until then
+        // the text is left as it was, and at position 0 only the total is shown.
+        if (service != null && service.getDuration() > 0) {
             fullDuration = StringUtilKt.showTimeHMS(service.getDuration() / 1000);
         }
 
@@ -406,7 +426,8 @@ public class StickyPlayerView extends LinearLayout {
 
                     params.height = height;
                     setLayoutParams(params);
-                    service.setExpanded(false);
+                    if (service != null)
+                        service.setExpanded(false);
                 }
 
                 @Override
@@ -433,7 +454,8 @@ public class StickyPlayerView extends LinearLayout {
             ViewGroup.LayoutParams params = getLayoutParams();
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             setLayoutParams(params);
-            service.setExpanded(true);
+            if (service != null)
+                service.setExpanded(true);
         }
     }
 
