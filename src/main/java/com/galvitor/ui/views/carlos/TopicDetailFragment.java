@@ -214,6 +214,10 @@ public class TopicDetailFragment extends MatchesFragment {
     private List<CarlosItem> filterContentOfClass(Class refClass) {
         List<CarlosItem> filtered = new ArrayList<>();
 
+        if (this.items == null) {
+            return filtered;
+        }
+
         for (CarlosItem item : this.items) {
             if (refClass.isInstance(item)) {
                 filtered.add(item);
