@@ -80,13 +80,13 @@ public class VideoDetailFragment extends MatchesFragment implements ILoaderInter
     }
 
     private void loadRelated() {
-        // Livestreams fetch the general video listing. Other videos fetch videos related by their
-        // series slug, so they need a series.
+        // Livestreams and videos without a series fetch the general video listing. Other videos
+        // fetch videos related by their series slug.
         final Video currentVideo = FenleRa.carlosPlaceMediaManager.getCurrentVideo();
 
         // Both requests ask for page 1 with 10 items, so at most 10 related videos appear, fewer
         // after the current one is removed.
-        Call<CarlosVideosResponse> call  = currentVideo.isLivestream() ?
+        Call<CarlosVideosResponse> call  = currentVideo.isLivestream() || currentVideo.getSeries() == null ?
                 CarlosPlaceService.getService().getVideoListings(1,10,FashionStore.getState().getUserState().getLanguageParameter())
                 :
                 CarlosPlaceService.getService().getRelatedVideosListings(1,10,FashionStore.getState().getUserState().getLanguageParameter(),currentVideo.getSeries().getSlug());
@@ -95,20 +95,21 @@ public class VideoDetailFragment extends MatchesFragment implements ILoaderInter
             @Override
             public void onFailure(Call<CarlosVideosResponse> call, Throwable t) {
                 MLog.log(t);
+                finishedLoading();
             }
 
             @Override
             public void onResponse(Call<CarlosVideosResponse> call, Response<CarlosVideosResponse> response) {
-                // Only a successful response with a body reveals the content. A failure or an
-                // error response leaves the loader showing and the content invisible.
+                // Only a successful response with a body shows related videos. Any response
+                // reveals the content.
                 if ( response.isSuccessful() && response.body() != null ) {
                     List<CarlosMedia> related = new ArrayList<CarlosMedia>(response.body().getvideos());
 
                     showRelated(related);
-
-                    // done loading
-                    finishedLoading();
                 }
+
+                // done loading
+                finishedLoading();
             }
     });
     }
