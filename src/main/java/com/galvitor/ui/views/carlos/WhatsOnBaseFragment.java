@@ -80,6 +80,7 @@ public class WhatsOnBaseFragment extends MatchesFragment implements ILoaderInter
             @Override
             public void onFailure(Call<WhatsOnContent> call, Throwable t) {
                 MLog.log(t);
+                finishedLoading();
             }
 
             @Override
@@ -87,8 +88,10 @@ public class WhatsOnBaseFragment extends MatchesFragment implements ILoaderInter
                 WhatsOnContent content = response.body();
 
                 // error responses have no body
-                if ( content == null )
+                if ( content == null ) {
+                    finishedLoading();
                     return;
+                }
 
                 // showComingSoon() checks for the view itself.
                 showComingSoon(content.getList());
@@ -100,7 +103,7 @@ public class WhatsOnBaseFragment extends MatchesFragment implements ILoaderInter
                 }
 
                 // Only this request ends loading. The content is revealed when coming-soon data
-                // arrives, even if events are still pending or failed.
+                // arrives or the request fails, even if events are still pending or failed.
                 finishedLoading();
             }
         });
