@@ -89,6 +89,7 @@ public class CarlosPlaceViewHolder extends RecyclerView.ViewHolder {
             carousel.setPageMargin(0-pageMargin);
             carousel.setAdapter(new MediaPagerAdapter(context, carlosItem.getCarlosItems(), false));
 
+            carousel.clearOnPageChangeListeners();
             carousel.addOnPageChangeListener(
                     new ViewPager.OnPageChangeListener() {
                         @Override
@@ -221,6 +222,7 @@ public class CarlosPlaceViewHolder extends RecyclerView.ViewHolder {
             }
 
         } else {
+            mediaBaseCTA.setEnabled(true);
             mediaBaseCTA.setOnClickListener(view -> onMediaItemClick(item, view));
             if(item instanceof Podcast){
                 type = context.getString(R.string.CarlosTopicFilterPodcastTitle);
