@@ -90,6 +90,10 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
     private LocalizableTextView freeDelCta;
     private float height;
 
+    private ViewTreeObserver.OnGlobalLayoutListener labelsLayoutListener;
+    private Player.Listener playerListener;
+    private Target artworkTarget;
+
     public HomePagePromoViewHolder(View itemView) {
         super(itemView);
         promoLayout = itemView.findViewById(R.id.promo_layout);
@@ -206,8 +210,8 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
                 Fonts.getLabelFont(context, labelConfig.getStyling() != null ? labelConfig.getStyling().getFontFamily() : null, text)
         );
         // Text size is in sp, with 11 when the styling gives 0.
-        label.setTextSize(labelConfig.getStyling().getFontSize() != 0 ? labelConfig.getStyling().getFontSize() : 11);
-        label.setTextColor(labelConfig.getStyling().getTextColor() != null && labelConfig.getStyling().getTextColor().equals("light") ? Color.WHITE : Color.BLACK);
+        label.setTextSize(labelConfig.getStyling() != null && labelConfig.getStyling().getFontSize() != 0 ? labelConfig.getStyling().getFontSize() : 11);
+        label.setTextColor(labelConfig.getStyling() != null && labelConfig.getStyling().getTextColor() != null && labelConfig.getStyling().getTextColor().equals("light") ? Color.WHITE : Color.BLACK);
         boolean isMarquee = false;
         if (labelConfig.getStyling() != null) {
             if (labelConfig.getStyling().isAddBlackStrip()) {
@@ -259,7 +263,7 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
             double notScaledTopPositionPromo = verticalPos * (labelConfig.getStyling() == null || labelConfig.getStyling().getVerticalPosition() == 0 ? 0.5 : labelConfig.getStyling().getVerticalPosition());
             configureLabel(label, labelConfig, notScaledTopPositionPromo, this.itemView.getContext());
             featuredLayout.addView(label);
-            if (labelConfig.getStyling().isAddBlackStrip()) {
+            if (labelConfig.getStyling() != null && labelConfig.getStyling().isAddBlackStrip()) {
                 TextView rect = new TextView(this.itemView.getContext());
                 float topPos = label.getCalculatedHeight();
                 // The strip is the label height plus 10 dp and starts 3.5 dp above the label top.
@@ -346,6 +350,9 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
 
         // The player is borrowed from the VideoManager pool and goes back only through
         // releasePlayer.
+        if (player != null && playerListener != null) {
+            player.removeListener(playerListener);
+        }
         player = videoManager.popPlayer();
 
         videoView.setVisibility(View.VISIBLE);
@@ -355,7 +362,7 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
         videoView.setPlayer(player);
         videoView.setUseController(false);
 
-        player.addListener(new Player.Listener() {
+        player.addListener(playerListener = new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 // READY shows the video and makes the image INVISIBLE, which keeps its layout
@@ -384,7 +391,7 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
                     .into(imageView, null);
             Picasso.get()
                     .load(promoModel.getFirstImageUrl())
-                    .into(new Target() {
+                    .into(artworkTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             videoView.setDefaultArtwork(new BitmapDrawable(context.getResources(), bitmap) );
@@ -434,6 +441,9 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
     public void releasePlayer() {
         // Nothing is returned to the pool when no video was bound.
         if (player != null) {
+            if (playerListener != null) {
+                player.removeListener(playerListener);
+            }
             videoManager.pushPlayer(player);
         }
     }
@@ -512,8 +522,8 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
     private void showCachedSkeleton(Context context, RelativeLayout.LayoutParams imageLayoutParams, HomePageMediaItem promoModel) {
         imageView.setBackgroundColor(context.getResources().getColor(R.color.light_gray));
         int width = getScreenWidth(context);
-        // Height is aspect ratio times width, so 0.5 at 1080 px gives 540 px.
-        int height = (int) (promoModel.getAspectRatio() * (float) width);
+        // Height is width divided by aspect ratio, so 1080 px at 1.5 gives 720 px.
+        int height = (int) (width / promoModel.getAspectRatio());
         imageLayoutParams.height = height;
         imageLayoutParams.width = width;
         imageView.setLayoutParams(imageLayoutParams);
@@ -526,9 +536,19 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
     public void setModel(Context context, HomePageMediaItem promoModel, boolean isCached) {
         promoTextLayout.setVisibility(View.INVISIBLE);
         dynamicLabelsLayout.setVisibility(View.INVISIBLE);
+        if (labelsLayoutListener != null) {
+            dynamicLabelsLayout.getViewTreeObserver().removeOnGlobalLayoutListener(labelsLayoutListener);
+        }
         imageView.setImageDrawable(null);
         imageView.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
+        imageView.setVisibility(View.VISIBLE);
         videoFrame.setVisibility(View.INVISIBLE);
+        height = 0;
+        itemView.setOnClickListener(null);
+        freeDelCta.setVisibility(View.GONE);
+        freeDelHeading.setVisibility(View.GONE);
+        freeDelSubtitle.setVisibility(View.GONE);
+        freeDelTitle.setVisibility(View.GONE);
 
         promoTitle.setText("");
         promoSubtitle.setText("");
@@ -704,9 +724,9 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
                             }
 
                             RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                            // Block height is aspect ratio times width, so 0.5 at 1080 px gives
-                            // 540 px.
-                            int height = (int) (promoModel.getAspectRatio() * (float) width);
+                            // Block height is width divided by aspect ratio, like the promo, so
+                            // 1080 px at 1.5 gives 720 px.
+                            int height = (int) (width / promoModel.getAspectRatio());
                             imageLayoutParams.height = height;
                             imageLayoutParams.width = width;
                             freeDelLayout.setLayoutParams(imageLayoutParams);
@@ -730,8 +750,8 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
 
             // Video wins over an image, and an image over a plain colour.
             if (promoModel.getVideoUrl() != null && !promoModel.getVideoUrl().equals("")) {
-                handlePromoVideo(promoModel, context);
                 imageView.setImageDrawable(null);
+                handlePromoVideo(promoModel, context);
             } else if (promoModel.getFirstImageUrl() != null && !promoModel.getFirstImageUrl().equals("")) {
 
                 String promoImageUrl = promoModel.getFirstImageUrl();
@@ -754,7 +774,7 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
                 // Label positions need the laid-out image height, so this waits for a layout pass
                 // where the image is taller than 20 px. The listener removes itself first, so
                 // labels are added only once per bind.
-                dynamicLabelsLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                dynamicLabelsLayout.getViewTreeObserver().addOnGlobalLayoutListener(labelsLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         if (imageView.getHeight() > 20) {
