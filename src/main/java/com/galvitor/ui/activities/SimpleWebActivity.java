@@ -276,6 +276,9 @@ public class SimpleWebActivity extends Activity {
                     MLog.log(e);
                 }
 
+                if (uri == null)
+                    return false;
+
                 String url = uri.getPath();
                 if (uri.getRawQuery() != null)
                     url = url + "?" + uri.getRawQuery();
