@@ -270,6 +270,9 @@ public class CommonWebActivity extends MFAbstractActivity implements CommonWebVi
                 } catch (URISyntaxException ex) {
                     MLog.log(ex);
                 }
+                if (uri == null) {
+                    return false;
+                }
 
                 // A guest returning from a failed third-party payment stays in this WebView, so
                 // navigation never routes them to the login screen.
