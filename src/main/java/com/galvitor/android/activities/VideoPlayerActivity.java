@@ -107,6 +107,9 @@ public class VideoPlayerActivity extends MFAbstractActivity {
                     } catch (URISyntaxException e) {
                         Timber.e(e);
                     }
+                    if (uri == null) {
+                        return false;
+                    }
                     path = uri.getPath();
                     if (uri.getRawQuery() != null) {
                         path += "?" + uri.getRawQuery();
