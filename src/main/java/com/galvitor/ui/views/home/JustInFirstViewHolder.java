@@ -84,19 +84,24 @@ class JustInFirstViewHolder extends RecyclerView.ViewHolder {
       // loaded) or (mens and not loaded).
       if ((gender.equals("womens") && !FenleRa.userDefaultsManager.isWomenLoaded()) ||
           gender.equals("mens") && !FenleRa.userDefaultsManager.isMenLoaded()) {
-        // A blank or non-numeric value animates from 0 to 0.
+        // A blank or non-numeric value is shown as text instead of being animated.
         int number = 0;
+        boolean countParsed = true;
         String style = ctaModel.getValueForKey("noProducts");
         if (style != null) {
           style = style.trim();
           try {
             number = Integer.parseInt(style);
           } catch (Exception e) {
-            // not a number: count stays at 0
+            countParsed = false;
           }
         }
 
-        UtilsKt.animateCount(styleNumber, COUNT_DURATION, 0, number);
+        if (countParsed) {
+          UtilsKt.animateCount(styleNumber, COUNT_DURATION, 0, number);
+        } else {
+          styleNumber.setText(style);
+        }
         UtilsKt.fadeIn(styleShopNow, COUNT_DURATION * 3 / 4, COUNT_DURATION);
         // Only "womens" or "mens" reach this branch, so else means mens.
         if (gender.equals("womens")) {
