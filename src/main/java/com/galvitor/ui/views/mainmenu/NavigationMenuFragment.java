@@ -85,8 +85,8 @@ public class NavigationMenuFragment extends MatchesFragment {
 		}
 		
 		// A view that has not been laid out has zero width and cannot be captured, so the blur
-		// waits for a layout pass. The listener stays registered, so every later pass with a
-		// positive width blurs again.
+		// waits for a layout pass. The listener removes itself on the first pass with a positive
+		// width, so the blur runs once.
 		if(content.getWidth() > 0) {
 			try {
 				Bitmap bitmap = BlurBuilder.blur(content);
@@ -100,6 +100,7 @@ public class NavigationMenuFragment extends MatchesFragment {
 				public void onGlobalLayout() {
 					try {
 						if(content.getWidth() <= 0) { return; }
+						content.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						Bitmap bitmap = BlurBuilder.blur(content);
 						view.setBackground(new BitmapDrawable(activity.getResources(), bitmap));
 					} catch(OutOfMemoryError error) {
