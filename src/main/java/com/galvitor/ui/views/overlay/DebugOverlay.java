@@ -268,14 +268,13 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					if (isChecked) {
-						// Unchecking the other switch runs its listener first, which dispatches
-						// "en"/"GBR". The setLanguage call below then overrides that in the store,
-						// so two saveSettings requests are sent.
+						// Unchecking the other switch runs its listener first; it sees this switch
+						// checked and sends nothing, so only one saveSettings request is sent.
 						if (japaneseButton.isChecked()) {
 							japaneseButton.setChecked(false);
 						}
 						setLanguage("ko", "KOR");
-					} else {
+					} else if (!japaneseButton.isChecked()) {
 						setLanguage("en", "GBR");
 					}
 				}
@@ -291,7 +290,7 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 						}
 
 						setLanguage("ja", "JPN");
-					} else {
+					} else if (!koreanButton.isChecked()) {
 						setLanguage("en", "GBR");
 					}
 				}
@@ -506,7 +505,7 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 	}
 
 	private void confirmIgnoreViability(boolean newSetting) {
-		preferences.put("ignore-viability", newSetting);
+		preferences.putSynchronously("ignore-viability", newSetting);
 		killApp();
 	}
 
@@ -669,6 +668,8 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 		}
 		if (startPos >= 0) {
 			campaignSpinner.setSelection(startPos, false);
+		} else {
+			campaignSpinner.setSelection(0, false);
 		}
 		campaignSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
