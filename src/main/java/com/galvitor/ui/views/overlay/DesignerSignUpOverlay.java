@@ -81,7 +81,11 @@ public class DesignerSignUpOverlay extends Fragment {
                 MLog.d("URL : %s", url);
 
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (android.content.ActivityNotFoundException e) {
+                        MLog.log(e);
+                    }
                     return true;
                 } else {
                     URI myUri = null;
@@ -160,7 +164,7 @@ public class DesignerSignUpOverlay extends Fragment {
 
             String name = this.designerName != null ? this.designerName : FenleRa.designersManager.getBanner().getDesignerName();
 
-            name = name != null ? name.toUpperCase().replace(" ", "+") : "";
+            name = name != null ? Uri.encode(name.toUpperCase(), " ").replace(" ", "+") : "";
 
             String languageCode = FashionStore.getState().getUserState().getLanguageParameter();
 
