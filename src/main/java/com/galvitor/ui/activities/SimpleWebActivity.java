@@ -227,7 +227,11 @@ public class SimpleWebActivity extends Activity {
             public boolean shouldOverrideUrlLoading(WebView webView, String inputUrl) {
                 if(!inputUrl.startsWith("http://") && !inputUrl.startsWith("https://")) {
                     //this is a custom link. Do not try native navigation, just forward to system
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(inputUrl)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(inputUrl)));
+                    } catch (android.content.ActivityNotFoundException e) {
+                        MLog.log(e);
+                    }
                     return true;
                 }
 
