@@ -73,7 +73,11 @@ public class VideoPlayerActivity extends MFAbstractActivity {
                 MLog.v("shouldOverrideUrlLoading(%s)", url);
                 // Open non-http urls as native intent
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                    VideoPlayerActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        VideoPlayerActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (android.content.ActivityNotFoundException e) {
+                        MLog.log(e);
+                    }
                     return true;
                 }
 
