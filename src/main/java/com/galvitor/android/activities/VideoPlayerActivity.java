@@ -62,7 +62,11 @@ public class VideoPlayerActivity extends MFAbstractActivity {
                 // the WebView.
                 if(!url.startsWith("http://") && !url.startsWith("https://")){
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (android.content.ActivityNotFoundException e) {
+                        Timber.e(e);
+                    }
                     return true;
                 }
 
