@@ -57,6 +57,13 @@ public class RSVPOverlay extends MatchesFragment {
         CarlosPlaceService.getService().postRSVP(rsvp).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new Exception("HTTP " + response.code() + " " + response.message()));
+                    return;
+                }
+                if (getActivity() == null) {
+                    return;
+                }
                 final String title = FenleRa.configDataManager.localizeString("EventsRSVPResultTitle");
                 final String message = FenleRa.configDataManager.localizeString("EventsRSVPResultMessage");
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
@@ -74,6 +81,14 @@ public class RSVPOverlay extends MatchesFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 MLog.log(t);
+                if (getActivity() == null) {
+                    return;
+                }
+                new AlertDialog.Builder(getActivity())
+                        .setMessage(String.valueOf(t.getLocalizedMessage()))
+                        .setNeutralButton(R.string.BtnOKKey, null)
+                        .create()
+                        .show();
             }
         });
     }
