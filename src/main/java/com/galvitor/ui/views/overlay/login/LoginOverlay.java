@@ -827,6 +827,10 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
      * web activity starts.
      */
     private Unit handleGuestLoginSuccess() {
+        // The overlay may have closed and detached before the response arrived.
+        if (getActivity() == null) {
+            return Unit.INSTANCE;
+        }
         // Without a success URL the guest stays on the overlay and only a log entry is written.
         if (successURL != null) {
             MatchesBus.getInstance().post(new OverlayRequestEvent(0));
