@@ -65,7 +65,7 @@ public class GalleryImageView extends RelativeLayout {
 
                     @Override
                     public boolean onDoubleTap(MotionEvent e) {
-                        showZoomGallery();
+                        // The first tap's onSingleTapUp has already opened the gallery.
                         return true;
                     }
 
@@ -98,12 +98,14 @@ public class GalleryImageView extends RelativeLayout {
         setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                // Exactly two pointers go to the scale detector. One pointer, or three or more, go
-                // to the tap detector.
-                if (event.getPointerCount() == 2)
+                // Exactly two pointers go to the scale detector. The tap detector sees them too, so
+                // the second pointer cancels its tap and a pinch never also counts as a tap.
+                if (event.getPointerCount() == 2) {
+                    detector.onTouchEvent(event);
                     return scaleDetector.onTouchEvent(event);
-                else
+                } else {
                     return detector.onTouchEvent(event);
+                }
             }
         });
     }
