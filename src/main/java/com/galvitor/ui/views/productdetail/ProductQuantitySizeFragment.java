@@ -73,13 +73,13 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
     private TextView sizeErrorMessage;
 
     /**
-     * Set when a loaded product is wholly sold out or coming soon, and never cleared in this
-     * class. It stops later stock events and configureSellable from showing add-to-bag again.
+     * Set on each product load from whether that product is wholly sold out or coming soon. While
+     * set, it stops later stock events and configureSellable from showing add-to-bag again.
      */
     private boolean isSoldOutOrComingSoon;
     /**
      * Set when a logged-out user taps add to wishlist, so onLoginSuccess can finish the add. It is
-     * never reset here, so every later login success adds again.
+     * cleared there, so only the next login success adds.
      */
     private boolean pendingAddToWishlist;
 
@@ -164,6 +164,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
             sizeSpinner.setEnabled(false);
         } else {
             sizeSpinner.setAdapter(new ProductSizePickerAdapter(productSizes, getActivity(), 0));
+            sizeSpinner.setEnabled(true);
             productManager.updateSelectedSize(null);
             // Moves to position 0 without animation, before the listener below is attached.
             sizeSpinner.setSelection(0, false);
@@ -258,6 +259,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
      */
     @Subscribe public void onLoginSuccess(LoginSuccessEvent event) {
         if (pendingAddToWishlist) {
+            pendingAddToWishlist = false;
             EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
             addToWishlist();
         }
@@ -283,6 +285,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
 
         // Sold out or coming soon overrides the price-based visibility above and skips
         // configureSellable below.
+        isSoldOutOrComingSoon = false;
         if (ProductKt.isTotallySoldOutOrComingSoon(product)) {
             isSoldOutOrComingSoon = true;
             addToBag.setVisibility(View.GONE);
