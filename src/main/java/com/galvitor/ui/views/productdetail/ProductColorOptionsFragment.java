@@ -46,10 +46,13 @@ public class ProductColorOptionsFragment extends MatchesFragment implements
 
     @Override
     public void onProductLoaded(Product product) {
-        // The view is only made VISIBLE further down. With no alternatives it keeps the layout's
-        // visibility and gets no adapter.
-        if (product.getAlternativeColours().isEmpty())
+        // The view is only made VISIBLE further down. With no alternatives it is hidden, so the
+        // previous product's colours are neither shown nor clickable.
+        if (product.getAlternativeColours().isEmpty()) {
+            if (getView() != null)
+                getView().setVisibility(View.GONE);
             return;
+        }
 
         View rootView = getView();
         if (rootView != null) {
