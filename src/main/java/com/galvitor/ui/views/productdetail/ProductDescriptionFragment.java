@@ -70,6 +70,7 @@ public class ProductDescriptionFragment extends CollapsibleFragment implements
                 // LinkMovementMethod is needed for the links in the spans to respond to taps.
                 shownHereWith.setMovementMethod(LinkMovementMethod.getInstance());
                 shownHereWith.setText(text);
+                shownHereWith.setVisibility(View.VISIBLE);
             } else {
                 shownHereWith.setVisibility(View.GONE);
             }
