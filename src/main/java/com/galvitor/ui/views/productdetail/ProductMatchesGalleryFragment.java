@@ -50,7 +50,7 @@ public class ProductMatchesGalleryFragment extends MatchesFragment
 
     /**
      * The single tab path in configureTabs never changes this, so it stays -1 there and every call
-     * in that path rebuilds the pager.
+     * in that path rebuilds the pager. onProductLoaded sets it back to -1.
      */
     private int currentState = -1;
     private Outfit matchItWithOutfit;
@@ -89,6 +89,7 @@ public class ProductMatchesGalleryFragment extends MatchesFragment
 
             if (numberOfTabs == 1) {
                 // Only display the one category (no need to show the tabs)
+                view.findViewById(R.id.matches_gallery_tabs).setVisibility(View.GONE);
                 if(recommendationProducts != null && recommendationProducts.size() > 0){
                     matchesHeading.setText(FenleRa.configDataManager.localize(getContext(), "pdp_recommendations"));
                     if(currentState == -1) {
@@ -262,6 +263,7 @@ public class ProductMatchesGalleryFragment extends MatchesFragment
         // Recommendations start empty, so the first configureTabs counts only matches and recent
         // items. showRecommendations calls configureTabs again once the presenter answers.
         recommendationProducts = new ArrayList<>();
+        currentState = -1;
 
         this.configureTabs();
         // presenter is only assigned in onViewCreated, so this method must not run before that.
