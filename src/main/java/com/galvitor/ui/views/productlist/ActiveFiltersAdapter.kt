@@ -26,7 +26,7 @@ class ActiveFiltersAdapter(private val onClearAllClicked: () -> Unit,
         } else {
             ClearItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_active_filter, parent, false)
             ) { pos ->
-                getItem(pos).also {
+                currentList.getOrNull(pos)?.also {
                     onItemClicked?.invoke(it.facetGroup, it.facet)
                 }
             }
