@@ -1,6 +1,7 @@
 package com.galvitor.ui.views.shipping;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,8 @@ public class ShipppingPickerAdapter extends BaseAdapter {
 	private List<? extends SettingsItem> items;
 
 	private Context context;
+
+	private ColorStateList defaultTextColors;
 
 	public ShipppingPickerAdapter(Context context, List<? extends SettingsItem> items) {
 		this.context = context;
@@ -56,6 +59,7 @@ public class ShipppingPickerAdapter extends BaseAdapter {
 		if (view == null) {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = inflater.inflate(R.layout.item_shipping, parent, false);
+			defaultTextColors = ((TextView) view).getTextColors();
 		}
 
 		// The root of item_shipping must be a TextView, because the whole row is cast to one.
@@ -71,6 +75,9 @@ public class ShipppingPickerAdapter extends BaseAdapter {
 			button.setTextColor(Color.WHITE);
 		} else {
             button.setBackgroundResource(R.drawable.background_button_pdp_matches);
+			if (defaultTextColors != null) {
+				button.setTextColor(defaultTextColors);
+			}
 		}
 
 		return view;
