@@ -92,10 +92,12 @@ public class SocialGalleryAdapter extends RecyclerView.Adapter<SocialMediaViewHo
     
         // the extra last item is a full-width footer that triggers loading the next page
         if (position == media.size()) {
-            // Without a next link, the footer binds as an ordinary-width cell with no minimum
-            // height.
+            // The footer is always cleared. Without a next link, it binds as an ordinary-width
+            // cell with no minimum height.
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
+            holder.itemView.setOnClickListener(null);
             if (nextLink != null) {
-                holder.imageView.setImageDrawable(null);
                 holder.itemView.setMinimumHeight(footerHeight);
                 layoutParams.setFullSpan(true);
             
