@@ -3,6 +3,7 @@ package com.galvitor.data.models.carlos;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -21,6 +22,9 @@ public class Event extends CarlosItem {
      * whatever the language.
      */
     private static DateFormat format = new SimpleDateFormat("MMMM d, yyyy");
+    static {
+        format.setTimeZone(TimeZone.getTimeZone("Europe/London"));
+    }
 
     /**
      * Breaks the line after each "- ", putting the end part on its own line in a cell.
