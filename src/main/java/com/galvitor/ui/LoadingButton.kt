@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
+import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -60,6 +61,7 @@ class LoadingButton(ctx: Context, attrs: AttributeSet? = null) : Button(ctx, att
         // spinner.
         val parent = parent as? ConstraintLayout ?: return
 
+        progressBar?.let { (it.parent as? ViewGroup)?.removeView(it) }
         ProgressBar(context).also { progressBar ->
             progressBar.id = generateViewId()
             progressBar.isIndeterminate = true
@@ -78,7 +80,7 @@ class LoadingButton(ctx: Context, attrs: AttributeSet? = null) : Button(ctx, att
             // SRC_IN keeps the drawable's shape but paints it entirely in spinnerColour.
             progressBar.indeterminateDrawable.colorFilter =
                 PorterDuffColorFilter(spinnerColour, PorterDuff.Mode.SRC_IN)
-            progressBar.visibility = INVISIBLE
+            progressBar.visibility = if (isLoading) VISIBLE else INVISIBLE
             this.progressBar = progressBar
         }
     }
