@@ -79,7 +79,7 @@ fun InputSubmitComposable(
                 textState = textState,
                 hint = hint,
                 onValueChange = onValueChange,
-                onSubmit = onSubmit
+                onSubmit = { if (enabled) onSubmit(it) }
             )
             // Vertical divider between the text field and the button
             Spacer(
