@@ -3,6 +3,7 @@ package com.galvitor.ui.compose
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalContext
@@ -43,14 +44,18 @@ fun localisedStringResource(
         mutableStateOf("")
     }
     // Re-localise whenever the localisation data changes.
-    observer.data.observe(lifecycleOwner, Observer<Resource<Localization>> {
-        // Args are passed only when present; otherwise the overload without format arguments is
-        // used.
-        result.value = if (args.isNotEmpty()) {
-            helper.localise(context, id, *args)
-        } else {
-            helper.localise(context, id)
+    DisposableEffect(observer, lifecycleOwner, helper, context, id, *args) {
+        val localisationObserver = Observer<Resource<Localization>> {
+            // Args are passed only when present; otherwise the overload without format arguments
+            // is used.
+            result.value = if (args.isNotEmpty()) {
+                helper.localise(context, id, *args)
+            } else {
+                helper.localise(context, id)
+            }
         }
-    })
+        observer.data.observe(lifecycleOwner, localisationObserver)
+        onDispose { observer.data.removeObserver(localisationObserver) }
+    }
     return result.value
 }
