@@ -34,19 +34,18 @@ private fun getMarkup(character: Char) = MARKUPS.find { it.identifier == charact
  */
 fun String.toAnnotatedString() =
     buildAnnotatedString {
-        var activeMarkup: Markup? = null
+        val activeMarkups = mutableListOf<Markup>()
 
-        // A marker opens its style; the next marker of any kind closes the open style
+        // A marker opens its style; the next marker of the same kind closes it
         cleanMarkups(this@toAnnotatedString).forEach {
             if (getMarkup(it) != null) {
-                // Styles never nest: in "*a_b_c*" the first '_' closes bold and the second opens
-                // italic.
-                if (activeMarkup == null) {
+                // Styles nest: in "*a_b_c*" the '_' pair makes "b" bold italic inside the bold.
+                if (getMarkup(it) !in activeMarkups) {
                     pushStyle(getMarkup(it)!!.spanStyle)
-                    activeMarkup = getMarkup(it)
+                    activeMarkups.add(getMarkup(it)!!)
                 } else {
                     pop()
-                    activeMarkup = null
+                    activeMarkups.remove(getMarkup(it))
                 }
             } else {
                 append(it)
