@@ -161,7 +161,7 @@ class FilterValuesFragment : BaseBindingFragment<FilterValuesFragmentBinding>(
      * Picks a position SNAP_PROXIMITY items short of the target on the side facing the current
      * view. With first visible 10 and target 100 it gives 80. With first visible 50 and target 2
      * it gives 22. Going forward, the result is never before the first visible item. Going back,
-     * it is capped at the item count.
+     * it is capped at the first visible item.
      */
     private fun getSnapPosition(position: Int): Int {
         return when {
@@ -172,7 +172,7 @@ class FilterValuesFragment : BaseBindingFragment<FilterValuesFragmentBinding>(
                 max(getFirstVisiblePosition(), position.minus(SNAP_PROXIMITY))
             }
             else -> {
-                min(binding.valuesList.adapter?.itemCount ?: 0, position.plus(SNAP_PROXIMITY))
+                min(getFirstVisiblePosition(), position.plus(SNAP_PROXIMITY))
             }
         }
     }
