@@ -32,9 +32,9 @@ class EnjoyingTheAppFragment :
 
     override fun onDestroy() {
         // If the fragment is destroyed without a navigation, the prompt is reported through
-        // onAskMeLater(false). The explicit link calls it with no argument. presenter is lateinit,
-        // so a destroy before onViewCreated would throw here.
-        if (!newDialogOpened) {
+        // onAskMeLater(false). The explicit link calls it with no argument. A destroy before
+        // onViewCreated or for a configuration change reports nothing.
+        if (!newDialogOpened && ::presenter.isInitialized && activity?.isChangingConfigurations != true) {
             presenter.onAskMeLater(false)
         }
         super.onDestroy()
