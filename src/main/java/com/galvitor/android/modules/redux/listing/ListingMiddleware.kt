@@ -8,6 +8,7 @@ import com.galvitor.android.modules.redux.user.SetCountry
 import com.galvitor.android.modules.redux.user.SetCountryAndLanguage
 import com.galvitor.android.modules.redux.user.SetCustomerGroups
 import com.galvitor.android.modules.redux.user.SetLanguage
+import com.galvitor.android.modules.redux.user.userReduce
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -24,8 +25,16 @@ object ListingMiddleware : KoinComponent {
         invoke(SetPrivateSaleListingRequest(null))
     }
 
-    private fun ((Action) -> Unit).loadPrivateSale() {
-        get<ListingActionCreator>().getPrivateSaleListing(this)
+    private fun ((Action) -> Unit).loadPrivateSale(action: Action) {
+        // The reducers run only after the middleware, so the locale and groups are read from the
+        // state this action makes.
+        val user = userReduce(FashionStore.state, action).userState
+        get<ListingActionCreator>().getPrivateSaleListing(
+            this,
+            language = user.language.substring(0, 2),
+            country = user.country.isoCode,
+            customerGroup = user.customerGroups
+        )
     }
 
     private fun Action.isPrivateSaleUrl(): Boolean = this is SetUrl && isPrivateSaleUrl(url)
@@ -45,7 +54,7 @@ object ListingMiddleware : KoinComponent {
 
     private fun ((Action) -> Unit).updatePrivateSaleListing(action: Action) {
         if (shouldLoadPrivateSale(action)) {
-            loadPrivateSale()
+            loadPrivateSale(action)
         } else {
             clearPrivateSale()
         }
