@@ -8,6 +8,7 @@ import com.galvitor.data.models.shoppingbag.CartContainer
 import com.galvitor.data.repositories.ShoppingBagRepository
 import com.galvitor.data.utilities.logging.MLog
 import com.galvitor.domain.managers.UserDefaultsManagerInterface
+import kotlin.coroutines.cancellation.CancellationException
 
 class UpdateItemSize(
   private val shoppingBagRepository: ShoppingBagRepository,
@@ -17,8 +18,8 @@ class UpdateItemSize(
   addProductInfoToCart: AddProductInfoToCart
 ) : BaseCartOperation(shoppingBagRepository, userDefaultsManager, addProductInfoToCart) {
   /**
-   * Returns true on success and false on any exception. Failures are also published as
-   * Resource.Error, and nothing is thrown to the caller.
+   * Returns true on success and false on any other exception. Failures are also published as
+   * Resource.Error; only cancellation is thrown to the caller.
    */
   suspend fun execute(entryNumber: Int, variant: String, id: CartContainerStateId? = null): Boolean {
     // Captured before Loading is set, so Loading, Success and Error all carry the same prior
@@ -34,6 +35,8 @@ class UpdateItemSize(
       val cartContainer = currentValue ?: CartContainer()
       cartContainerStateModifier.update(Resource.Success(cartContainer.copy(cart = cart).populated(), id))
       true
+    } catch (exception: CancellationException) {
+      throw exception
     } catch (exception: Exception) {
       MLog.log(exception)
       cartContainerStateModifier.update(Resource.Error(exception, currentValue, id))
