@@ -15,6 +15,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -263,8 +264,11 @@ private fun SuccessFeedback(
     onActionPerformed: () -> Unit,
     snackbarHostState: SnackbarHostState
 ) {
-    // Haptic confirmation whenever a cart action has completed
-    LocalHapticFeedback.current.performHapticFeedback(HapticFeedbackType.LongPress)
+    // Haptic confirmation once whenever a cart action has completed
+    val hapticFeedback = LocalHapticFeedback.current
+    LaunchedEffect(id) {
+        hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
+    }
 
     // Only MoveToWishlist and Remove get a snackbar. Any other id still gets the haptic above but
     // nothing is shown, and onDismissed is never called for it.
