@@ -259,9 +259,11 @@ class ShoppingBagViewModel(
 
         productListItem.copy(loading = true, quantityExpanded = false).also { updateProduct(it) }
         viewModelScope.launch {
-            // Only a failed update clears the spinner here. On success the row is left loading.
+            // A failed update restores the old row; a successful one clears the rebuilt row's spinner.
             if (!updateQuantity.execute(productListItem.entryNumber, newQuantity)) {
                 updateProduct(productListItem.copy(loading = false))
+            } else {
+                products.find { it.code == productListItem.code }?.let { updateProduct(it.copy(loading = false)) }
             }
         }
     }
