@@ -16,14 +16,14 @@ abstract class ResourceWithIdState<T: Any, I> : State<ResourceWithId<T, I>>(),
     /**
      * By default, existing data is kept when the new value has none.
      */
-    override fun update(value: ResourceWithId<T, I>) {
+    override fun update(value: ResourceWithId<T, I>?) {
         update(value, true)
     }
 
-    override fun update(value: ResourceWithId<T, I>, preserveDataIfNull: Boolean) {
+    override fun update(value: ResourceWithId<T, I>?, preserveDataIfNull: Boolean) {
         // A Loading or Error without data takes on the current data, so observers keep the last
         // result during a request or after a failure. Success passes through unchanged.
-        if (preserveDataIfNull && resourceValue != null && value.data == null) {
+        if (preserveDataIfNull && resourceValue != null && value != null && value.data == null) {
             val newValue = when (value) {
                 is ResourceWithId.Loading -> value.copy(data = resourceValue)
                 is ResourceWithId.Error -> value.copy(data = resourceValue)
