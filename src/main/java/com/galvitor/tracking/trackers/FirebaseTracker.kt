@@ -99,7 +99,7 @@ class FirebaseTracker(
         previousPageType = screen.pageType
     }
 
-    override fun trackAction(name: String, data: Map<String, Any?>?) {
+    override fun trackAction(name: String, data: Map<String, Any>?) {
         val bundle = Bundle().apply {
             addGlobalParameters()
             data?.forEach {
