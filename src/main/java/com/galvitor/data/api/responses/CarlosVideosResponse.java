@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class CarlosVideosResponse {
     private Content content;
-    private class Content {
+    private static class Content {
         private List<Video> videos = new ArrayList<>();
     }
 
