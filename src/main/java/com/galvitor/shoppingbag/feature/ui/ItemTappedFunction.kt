@@ -15,7 +15,7 @@ internal class ItemTappedFunction(
         viewModel,
         ShoppingBagViewModel::class.java,
         "onItemTapped",
-        "onItemTapped(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;)V",
+        "onItemTapped(Lcom/galvitor/ui/shoppingbag/ui/models/ProductListItem;)V",
         0
     ), Function1<ProductListItem, Any?> {
     /**
