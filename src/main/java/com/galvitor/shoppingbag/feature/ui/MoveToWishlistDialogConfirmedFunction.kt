@@ -15,7 +15,7 @@ internal class MoveToWishlistDialogConfirmedFunction(
         viewModel,
         ShoppingBagViewModel::class.java,
         "onMoveToWishlistDialogConfirmed",
-        "onMoveToWishlistDialogConfirmed(Lcom/galvitor/shoppingbag/feature/ui/models/" +
+        "onMoveToWishlistDialogConfirmed(Lcom/galvitor/ui/shoppingbag/ui/models/" +
             "ProductListItem;)V",
         0
     ), Function1<ProductListItem, Any?> {
