@@ -15,7 +15,7 @@ internal class MoveToWishlistDialogDismissedFunction(
         viewModel,
         ShoppingBagViewModel::class.java,
         "onMoveToWishlistDialogDismissed",
-        "onMoveToWishlistDialogDismissed(Lcom/galvitor/shoppingbag/feature/ui/" +
+        "onMoveToWishlistDialogDismissed(Lcom/galvitor/ui/shoppingbag/ui/" +
             "models/ProductListItem;)V",
         0
     ), Function1<ProductListItem, Any?> {
