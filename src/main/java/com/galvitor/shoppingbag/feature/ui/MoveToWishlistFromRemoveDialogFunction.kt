@@ -15,7 +15,7 @@ internal class MoveToWishlistFromRemoveDialogFunction(
         viewModel,
         ShoppingBagViewModel::class.java,
         "onMoveToWishlistFromRemoveDialog",
-        "onMoveToWishlistFromRemoveDialog(Lcom/galvitor/shoppingbag/feature/ui/models/" +
+        "onMoveToWishlistFromRemoveDialog(Lcom/galvitor/ui/shoppingbag/ui/models/" +
             "ProductListItem;)V",
         0
     ), Function1<ProductListItem, Any?> {
