@@ -15,7 +15,7 @@ internal class MoveToWishlistFunction(
         viewModel,
         ShoppingBagViewModel::class.java,
         "onMoveToWishlist",
-        "onMoveToWishlist(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;)V",
+        "onMoveToWishlist(Lcom/galvitor/ui/shoppingbag/ui/models/ProductListItem;)V",
         0
     ), Function1<ProductListItem, Any?> {
     override fun invoke(p1: ProductListItem) {
