@@ -17,7 +17,7 @@ internal class ProductDismissedFunction(
         ShoppingBagViewModel::class.java,
         "onProductDismissed",
         "onProductDismissed(Landroidx/compose/material/DismissValue;" +
-            "Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;)Z",
+            "Lcom/galvitor/ui/shoppingbag/ui/models/ProductListItem;)Z",
         0
     ), Function2<DismissValue, ProductListItem, Any?> {
     override fun invoke(p1: DismissValue, p2: ProductListItem): Boolean {
