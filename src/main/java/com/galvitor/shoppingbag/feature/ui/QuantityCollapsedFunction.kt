@@ -15,7 +15,7 @@ internal class QuantityCollapsedFunction(
         viewModel,
         ShoppingBagViewModel::class.java,
         "onQuantityCollapsed",
-        "onQuantityCollapsed(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;)V",
+        "onQuantityCollapsed(Lcom/galvitor/ui/shoppingbag/ui/models/ProductListItem;)V",
         0
     ), Function1<ProductListItem, Any?> {
     override fun invoke(p1: ProductListItem) {
