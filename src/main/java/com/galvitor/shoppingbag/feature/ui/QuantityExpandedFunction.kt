@@ -15,7 +15,7 @@ internal class QuantityExpandedFunction(
         viewModel,
         ShoppingBagViewModel::class.java,
         "onQuantityExpanded",
-        "onQuantityExpanded(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;)V",
+        "onQuantityExpanded(Lcom/galvitor/ui/shoppingbag/ui/models/ProductListItem;)V",
         0
     ), Function1<ProductListItem, Any?> {
     override fun invoke(p1: ProductListItem) {
