@@ -11,7 +11,7 @@ internal class QuantitySelectedFunction(
         viewModel,
         ShoppingBagViewModel::class.java,
         "onQuantitySelected",
-        "onQuantitySelected(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;" +
+        "onQuantitySelected(Lcom/galvitor/ui/shoppingbag/ui/models/ProductListItem;" +
             "I)V",
         0
     ), Function2<ProductListItem, Int, Any?> {
