@@ -15,7 +15,7 @@ internal class RemoveItemDialogConfirmedFunction(
         viewModel,
         ShoppingBagViewModel::class.java,
         "onRemoveItemDialogConfirmed",
-        "onRemoveItemDialogConfirmed(Lcom/galvitor/shoppingbag/feature/ui/models/" +
+        "onRemoveItemDialogConfirmed(Lcom/galvitor/ui/shoppingbag/ui/models/" +
             "ProductListItem;)V",
         0
     ), Function1<ProductListItem, Any?> {
