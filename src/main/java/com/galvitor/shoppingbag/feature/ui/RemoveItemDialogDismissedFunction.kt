@@ -15,7 +15,7 @@ internal class RemoveItemDialogDismissedFunction(
         viewModel,
         ShoppingBagViewModel::class.java,
         "onRemoveItemDialogDismissed",
-        "onRemoveItemDialogDismissed(Lcom/galvitor/shoppingbag/feature/ui/models/" +
+        "onRemoveItemDialogDismissed(Lcom/galvitor/ui/shoppingbag/ui/models/" +
             "ProductListItem;)V",
         0
     ), Function1<ProductListItem, Any?> {
