@@ -15,7 +15,7 @@ internal class RemoveItemFunction(
         viewModel,
         ShoppingBagViewModel::class.java,
         "onRemoveItem",
-        "onRemoveItem(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;)V",
+        "onRemoveItem(Lcom/galvitor/ui/shoppingbag/ui/models/ProductListItem;)V",
         0
     ), Function1<ProductListItem, Any?> {
     override fun invoke(p1: ProductListItem) {
