@@ -15,7 +15,7 @@ internal class SizeExpandedFunction(
         viewModel,
         ShoppingBagViewModel::class.java,
         "onSizeExpanded",
-        "onSizeExpanded(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;)V",
+        "onSizeExpanded(Lcom/galvitor/ui/shoppingbag/ui/models/ProductListItem;)V",
         0
     ), Function1<ProductListItem, Any?> {
     override fun invoke(p1: ProductListItem) {
