@@ -16,8 +16,8 @@ internal class SizeSelectedFunction(
         viewModel,
         ShoppingBagViewModel::class.java,
         "onSizeSelected",
-        "onSizeSelected(Lcom/galvitor/shoppingbag/feature/ui/models/ProductListItem;" +
-            "Lcom/galvitor/core/models/listings/ProductSize;)V",
+        "onSizeSelected(Lcom/galvitor/ui/shoppingbag/ui/models/ProductListItem;" +
+            "Lcom/galvitor/data/models/listings/ProductSize;)V",
         0
     ), Function2<ProductListItem, ProductSize, Any?> {
     override fun invoke(p1: ProductListItem, p2: ProductSize) {
