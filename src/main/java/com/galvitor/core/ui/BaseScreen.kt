@@ -14,8 +14,6 @@ import androidx.compose.ui.Modifier
 import com.galvitor.core.ui.compose.scaffold.SnackbarComposable
 import com.galvitor.core.ui.theme.GalviTorTheme
 
-import kotlinx.coroutines.channels.Channel
-
 @Composable
 public fun BaseScreen(
     modifier: Modifier = Modifier,
@@ -49,12 +47,9 @@ public fun SnackbarHostState.ShowSnackbar(
     onDismissed: () -> Unit = {},
     onActionPerformed: () -> Unit = {}
 ) {
-    // Stable key so the snackbar is shown once per composition entry
-    val key = remember { Channel<Unit>(Channel.CONFLATED) }
-
-    // The key never changes, so recomposing with a new message does not show it again; leaving
+    // Keyed on the message, options and callbacks, so a change shows the new snackbar; leaving
     // composition cancels the pending snackbar.
-    LaunchedEffect(key) {
+    LaunchedEffect(this, message, actionLabel, duration, onDismissed, onActionPerformed) {
         when (this@ShowSnackbar.showSnackbar(message, actionLabel, duration)) {
             SnackbarResult.Dismissed -> onDismissed.invoke()
             SnackbarResult.ActionPerformed -> onActionPerformed.invoke()
