@@ -121,9 +121,8 @@ public class Product {
     }
 
     public int getGalleryImageMapSize() {
-        // 0 means unset. In that case the size is counted from galleryImageMaps, which must then
-        // be non-null.
-        return (galleryImageMapSize == 0) ? galleryImageMaps.size() : galleryImageMapSize;
+        // 0 means unset. In that case the size is counted from galleryImageMaps, or 0 without it.
+        return (galleryImageMapSize == 0) ? (galleryImageMaps != null ? galleryImageMaps.size() : 0) : galleryImageMapSize;
     }
 
     public Price getIndicativePrice() {
