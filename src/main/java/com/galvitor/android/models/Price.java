@@ -37,7 +37,7 @@ public class Price
     public String getFormattedWasPrice()
     {
         String wasPriceValue = formattedWasPrice;
-		int decimalPos = wasPriceValue.indexOf(".");
+		int decimalPos = wasPriceValue != null ? wasPriceValue.indexOf(".") : -1;
 
 		if (decimalPos > 0)
 			wasPriceValue = wasPriceValue.substring(0, decimalPos);
