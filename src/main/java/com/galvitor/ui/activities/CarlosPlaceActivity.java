@@ -146,7 +146,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(R.id.carlos_content_container, fragment, "carlos-content");
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } else {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
