@@ -570,8 +570,10 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
 
         MatchesBus.getInstance().unregister(this);
 
-        // Unbinds only when the connection was delivered and is still marked bound.
-        if (this.audioService != null && this.isBound){
+        // Unbinds whenever a bind was requested, whether or not the connection has been delivered
+        // yet.
+        if (this.isBound){
+            this.isBound = false;
             unbindService(this.audioConnection);
         }
 
@@ -859,7 +861,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         bindService(this.audioIntent, this.audioConnection, Context.BIND_AUTO_CREATE);
 
         // Set as soon as bindService is called, whether or not the connection has been delivered
-        // yet. onStop also checks audioService before unbinding.
+        // yet.
         this.isBound = true;
 
     }
@@ -935,6 +937,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         // When the layout has no sticky_player view, nothing changes, and the service is not
         // marked active.
         if (sticky != null) {
+            boolean wasShown = sticky.getVisibility() == View.VISIBLE;
             sticky.setAlpha(0f);
             sticky.setVisibility(View.VISIBLE);
             sticky.animate().alpha(1f).setDuration(1000);
@@ -946,10 +949,9 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
                     TypedValue.COMPLEX_UNIT_DIP, 70, getResources().getDisplayMetrics()
             );
             // Make room at the bottom of the content for the sticky player.
-            if (this.rootView != null) {
-                // Show and hide each shift the bottom padding by the same 70dp, so they must
-                // alternate. Two shows in a row leave 140dp of extra padding. At density 2.75,
-                // 70dp gives 192.5, which the int cast truncates to 192 px.
+            // The padding is added only when the player was hidden, so a repeated show adds none.
+            if (this.rootView != null && !wasShown) {
+                // At density 2.75, 70dp gives 192.5, which the int cast truncates to 192 px.
                 this.rootView.setPadding(
                         this.rootView.getPaddingLeft(),
                         this.rootView.getPaddingTop(),
