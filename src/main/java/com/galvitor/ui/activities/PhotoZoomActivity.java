@@ -146,7 +146,9 @@ public class PhotoZoomActivity extends Activity {
 
             @Override
             public void onError(Exception e) {
-
+                // show the gallery and controls without the zoom animation
+                findViewById(R.id.zoom_gallery_pager).setVisibility(View.VISIBLE);
+                animateControls();
             }
         });
 
