@@ -30,6 +30,8 @@ import app.effects.postOverlayRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -105,6 +107,18 @@ class PreHomeActivity : MFAbstractActivity(), PreHomeView, CoroutineScope by Mai
 
         animateImages()
         trackScreen(ScreenEvent.PreHome())
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.preHomeMensImage.clearAnimation()
+        binding.preHomeWomensImage.clearAnimation()
+        coroutineContext.cancelChildren()
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 
     // Cross-fades the men's and women's images, swapping the fades after each one ends.
