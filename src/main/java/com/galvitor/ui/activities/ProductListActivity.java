@@ -161,6 +161,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
     private int resultsPage = 1;
     private InfiniteScrollListener infiniteScrollListener;
     private ExoPlayer player;
+    private Target artworkTarget;
     private float height;
 
     /**
@@ -240,7 +241,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
             for (int i = 0; i < ProductSort.values().length; i++) {
                 if (ProductSort.values()[i] == initSort) {
                     // Add one here because the first option is not a sort option
-                    sortSpinner.setSelection(i + 1);
+                    sortSpinner.setSelection(i + 1, false);
                 }
             }
         }
@@ -592,8 +593,8 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         background.height = height;
 
         // A fixed-height promo overrides the ratio height with its own height converted from dp.
-        // this.height keeps that value for label placement; outside this branch it keeps whatever
-        // it held before (initially 0).
+        // this.height keeps that value for label placement; outside this branch it is 0.
+        this.height = 0;
         if (promo.getPromoModel() != null &&
                 promo.getPromoModel().getMobileProps() != null &&
                 promo.getPromoModel().getMobileProps().getPromoFixedHeight() > 0) {
@@ -721,6 +722,9 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
      */
     private void handlePromoVideo(HomePageMediaItem homePageMediaItem, PlayerView promoVideo, AspectRatioFrameLayout promoPlayerView, ImageView promoImage) {
         boolean shouldLoop = homePageMediaItem.isVideoLoop();
+        if (player != null) {
+            videoManager.pushPlayer(player);
+        }
         player = videoManager.popPlayer();
 
         promoVideo.setVisibility(View.VISIBLE);
@@ -929,7 +933,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
                     .load(homePageMediaItem.getFirstImageUrl())
                     .into(promoImage, null);
 
-            Picasso.get().load(homePageMediaItem.getFirstImageUrl()).into(new Target() {
+            artworkTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     promoVideo.setDefaultArtwork(new BitmapDrawable(getResources(), bitmap));
@@ -944,7 +948,8 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
-            });
+            };
+            Picasso.get().load(homePageMediaItem.getFirstImageUrl()).into(artworkTarget);
         }
     }
 
@@ -1198,6 +1203,9 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
     @Override
     public void navToUrl(String url, String designerCode) {
         Intent intent = FenleRa.navigationManager.createNavigationLink(this, url);
+        if (intent == null) {
+            return;
+        }
         // The designer code goes both on the intent, which makes the next screen open in DLP mode,
         // and into the store.
         intent.putExtra("designer-code", designerCode);
@@ -1213,7 +1221,9 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
     public void navToUrl(String url) {
         Intent intent = FenleRa.navigationManager.createNavigationLink(this, url);
 
-        startActivity(intent);
+        if (intent != null) {
+            startActivity(intent);
+        }
     }
 
     @Override
@@ -1346,6 +1356,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         if (result.getComingSoonSeasonName() != null && result.getComingSoonSeasonName().length() > 0
                 && productListings != null && productListings.getResults() != null
                 && productListings.getResults().size() <= 0) {
+            comingSoon.setVisibility(View.VISIBLE);
             comingSoon.setTypeface(Fonts.getFont(this, "chronicle_disp_bold"));
             comingSoon.setText(String.format(getString(R.string.dlp_coming_soon), result.getComingSoonSeasonName()));
         } else {
