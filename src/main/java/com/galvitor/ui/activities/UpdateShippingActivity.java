@@ -171,10 +171,9 @@ public class UpdateShippingActivity extends MFAbstractActivity {
 
             String currentLanguage = FashionStore.getState().getUserState().getLanguage();
             String suggestedLanguage = currentCountry.getDefaultLanguage();
-            // The roles are the reverse of the currency pickers: the user's language is passed as
-            // currentCode and the country default as userCode. With false the country default is
-            // tried first, with true the user's language.
-            int selected = getCurrentSettingsItem(languages, currentLanguage, suggestedLanguage, selectCurrentUserSettings);
+            // As with the currency pickers, the country default is passed as currentCode and the
+            // user's language as userCode.
+            int selected = getCurrentSettingsItem(languages, suggestedLanguage, currentLanguage, selectCurrentUserSettings);
             adapter.setSelected(selected);
         }
 
