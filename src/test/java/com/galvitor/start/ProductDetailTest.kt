@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBiometricManager
 
 /**
@@ -72,6 +73,14 @@ class ProductDetailTest : BackendTest() {
         assertSettles(listOf("P1001-s")) { bag.resourceValue?.cart?.entries?.map { it.product.code } }
         assertEquals(View.GONE, pdp.findViewById<View>(R.id.pdp_size_error_message).visibility)
         assertEquals(countBefore + 1, bag.resourceValue!!.cart.totalUnitCount)
+        // Size M has one left: a second add is refused, and the user is told.
+        sizes.choose("M")
+        addToBag.performClick()
+        assertSettles(countBefore + 2) { bag.resourceValue?.cart?.totalUnitCount }
+        addToBag.performClick()
+        assertTrue(settleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        assertEquals(pdp.getString(R.string.error_bag_sold_out_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
 
         pdp.findViewById<View>(R.id.pdp_share).performClick()
         val chooser = nextStarted()

@@ -68,6 +68,7 @@ class ShoppingBagTest : BackendTest() {
         bag.onQuantitySelected(bag.products[0], 2)
         assertSettles(listOf(Triple(2, "£1,240.00", 3), Triple(1, "£690.00", 3))) { bag.products.map { Triple(it.quantity, it.price, it.availableQuantity) } }
         assertSettles(3 to "£2,316.00") { host.bagCount to host.bagTotal }
+        assertSettles(false) { bag.products[0].loading }
 
         bag.onRemoveItem(bag.products[1])
         bag.onRemoveItemDialogConfirmed(bag.products[1])
