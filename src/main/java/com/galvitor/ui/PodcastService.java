@@ -142,7 +142,6 @@ public class PodcastService extends Service implements MediaPlayer.OnPreparedLis
         stop();
 
         super.onDestroy();
-        mediaPlayer = null;
     }
 
     public boolean isActive() {

@@ -6,13 +6,12 @@ import org.koin.core.scope.Scope
 
 class AppLaunchFactory : Function2<Scope, ParametersHolder, AppLaunch> {
     override fun invoke(it: Scope, parameters: ParametersHolder): AppLaunch {
-        // Sixteen scope lookups, each typed by its constructor slot; a new constructor parameter
+        // Fifteen scope lookups, each typed by its constructor slot; a new constructor parameter
         // needs another get() here.
         return AppLaunch(
             it.get(), it.get(), it.get(), it.get(), it.get(),
             it.get(), it.get(), it.get(), it.get(), it.get(),
-            it.get(), it.get(), it.get(), it.get(), it.get(),
-            it.get()
+            it.get(), it.get(), it.get(), it.get(), it.get()
         )
     }
 }

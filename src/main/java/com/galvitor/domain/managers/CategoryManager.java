@@ -187,10 +187,6 @@ public class CategoryManager {
 	 */
 	public List<Menu> getDesignerAZCategories() {
 		List<Menu> designerCategories = new ArrayList<>();
-		if (categories == null) {
-			addAllCategoriesLink(designerCategories);
-			return designerCategories;
-		}
 		List<Menu> mainMenu = genderStateObserver.getValue() == null ? new ArrayList<Menu>() : getMainMenu(genderStateObserver.getValue());
 		for (Menu menu : mainMenu) {
 			if (menu.isHomePageCategory()) {

@@ -101,6 +101,12 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
         loadSearchProducts(true, 0, null);
     }
 
+    private static void completeJob(Job job) {
+        if (job != null) {
+            ((CompletableJob) job).complete();
+        }
+    }
+
     @Override
     public void loadSearchProducts(boolean filtered, final int retryCount, final Job job) {
         // Without a job the request is always made. With a job, a null or empty query skips the
@@ -166,18 +172,14 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
 
                         MatchesBus.getInstance().post(new ProductListingsLoadedEvent(getResults()));
 
-                        if (job != null) {
-                            ((CompletableJob) job).complete();
-                        }
+                        completeJob(job);
                     }
                     else if (response.isSuccessful() && response.body() != null && response.body().getRedirectUrl() != null) {
                         // A redirect response is stored and announced without touching facets or
                         // the result count.
                         setResults(response.body());
                         MatchesBus.getInstance().post(new ProductListingsLoadedEvent(getResults()));
-                        if (job != null) {
-                            ((CompletableJob) job).complete();
-                        }
+                        completeJob(job);
                     }
                     else if (retryCount == 0) {
                         // Retry once; the retry URL carries "&noattraqt=true"
@@ -185,9 +187,7 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
                     }
                     else {
                         fashionStore.dispatch(new SetProductsError(true));
-                        if (job != null) {
-                            ((CompletableJob) job).complete();
-                        }
+                        completeJob(job);
                     }
                 }
 
@@ -197,9 +197,7 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
                         fashionStore.dispatch(new SetProductsLoading(false));
                         fashionStore.dispatch(new SetProductsError(true));
                     }
-                    if (job != null) {
-                        ((CompletableJob) job).complete();
-                    }
+                    completeJob(job);
                     MLog.log(t);
                 }
             });

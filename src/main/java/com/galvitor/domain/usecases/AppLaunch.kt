@@ -25,7 +25,6 @@ import com.galvitor.data.repositories.UserRepository
 import com.galvitor.domain.managers.CategoryManager
 import com.galvitor.domain.managers.DesignersManager
 import com.galvitor.domain.managers.SearchSuggestionManager
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
@@ -58,8 +57,7 @@ class AppLaunch(private val localeRepository: LocaleRepository,
                 private val initialSettings: InitialSettingsModifier,
                 private val gson: Gson,
                 private val appConfigStateModifier: AppConfigResourceModifier,
-                private val genderStateObserver: GenderStateObserver,
-                private val appScope: CoroutineScope) {
+                private val genderStateObserver: GenderStateObserver) {
 
     /**
      * firstRun always finishes before any refresh starts. The five refreshes then run

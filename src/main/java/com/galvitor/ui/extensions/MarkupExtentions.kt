@@ -38,14 +38,15 @@ fun String.toAnnotatedString() =
 
         // A marker opens its style; the next marker of the same kind closes it
         cleanMarkups(this@toAnnotatedString).forEach {
-            if (getMarkup(it) != null) {
+            val markup = getMarkup(it)
+            if (markup != null) {
                 // Styles nest: in "*a_b_c*" the '_' pair makes "b" bold italic inside the bold.
-                if (getMarkup(it) !in activeMarkups) {
-                    pushStyle(getMarkup(it)!!.spanStyle)
-                    activeMarkups.add(getMarkup(it)!!)
+                if (markup !in activeMarkups) {
+                    pushStyle(markup.spanStyle)
+                    activeMarkups.add(markup)
                 } else {
                     pop()
-                    activeMarkups.remove(getMarkup(it))
+                    activeMarkups.remove(markup)
                 }
             } else {
                 append(it)

@@ -54,7 +54,7 @@ class ProductListPresenter constructor(
     private var oldNumberOfResults: Int? = null
     private var oldResultsLoading: Boolean? = null
     private var oldSelected: Int? = null
-    private var oldDisplay: List<CategoryFacetDisplay>? = null
+    private var oldDisplayKeys: List<Pair<String, Int>>? = null
     private var clearFilterJob: Job = Job()
 
     init {
@@ -193,9 +193,10 @@ class ProductListPresenter constructor(
                 }
             }
 
-            if (oldSelected != index || display.map { it.name to it.colour } != oldDisplay?.map { it.name to it.colour }) {
+            val displayKeys = display.map { it.name to it.colour }
+            if (oldSelected != index || displayKeys != oldDisplayKeys) {
                 oldSelected = index
-                oldDisplay = display
+                oldDisplayKeys = displayKeys
                 view.showCategories(display, index)
             }
         }

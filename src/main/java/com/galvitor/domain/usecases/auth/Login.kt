@@ -66,7 +66,8 @@ class Login(
             } catch (e: InvalidCredentialsException) {
                 // A missing status code falls back to 400, which maps to INVALID unless the
                 // failure is a connectivity error.
-                val httpStatusCode = e.responseCode() ?: 400
+                val responseCode = e.responseCode()
+                val httpStatusCode = responseCode ?: 400
                 val consumerError = (e.cause as? HttpException)
                     ?.response
                     ?.let { it.header(FAILURE_KEY) }
@@ -75,7 +76,7 @@ class Login(
                 // 403 win over the consumer error, and connectivity is otherwise only checked
                 // when no status or consumer-error rule matched.
                 val eventResult = when {
-                    e.responseCode() == null && e.isConnectivityError() -> Result.WEB_TIMEOUT
+                    responseCode == null && e.isConnectivityError() -> Result.WEB_TIMEOUT
                     httpStatusCode == 400 -> Result.INVALID
                     httpStatusCode == 403 -> Result.CHALLENGE_FAILED
                     consumerError == ACCOUNT_DISABLED -> Result.LOCKED

@@ -750,7 +750,6 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
 
             // Video wins over an image, and an image over a plain colour.
             if (promoModel.getVideoUrl() != null && !promoModel.getVideoUrl().equals("")) {
-                imageView.setImageDrawable(null);
                 handlePromoVideo(promoModel, context);
             } else if (promoModel.getFirstImageUrl() != null && !promoModel.getFirstImageUrl().equals("")) {
 

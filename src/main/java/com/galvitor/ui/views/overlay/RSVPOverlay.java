@@ -47,9 +47,9 @@ public class RSVPOverlay extends MatchesFragment {
     }
 
     /**
-     * Builds the RSVP from the current field text. Any response shows the result dialog, and its
-     * OK button closes the overlay with overlay request 0. Transport failures are only logged, and
-     * no dialog is shown.
+     * Builds the RSVP from the current field text. A successful response shows the result dialog,
+     * and its OK button closes the overlay with overlay request 0. An error status or a transport
+     * failure is logged and its message shown in a dialog.
      */
     private void postRSVP() {
         final RSVP rsvp = new RSVP(firstName.getText().toString(), lastName.getText().toString(), email.getText().toString());

@@ -285,9 +285,8 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
 
         // Sold out or coming soon overrides the price-based visibility above and skips
         // configureSellable below.
-        isSoldOutOrComingSoon = false;
-        if (ProductKt.isTotallySoldOutOrComingSoon(product)) {
-            isSoldOutOrComingSoon = true;
+        isSoldOutOrComingSoon = ProductKt.isTotallySoldOutOrComingSoon(product);
+        if (isSoldOutOrComingSoon) {
             addToBag.setVisibility(View.GONE);
             soldOutMessage.setVisibility(View.VISIBLE);
             soldOutMessage.setText(R.string.pdp_sold_out_message);
