@@ -55,6 +55,10 @@ public class BlurBuilder {
         theIntrinsic.forEach(tmpOut);
         //Copy the data from the Allocation to the provided Bitmap.
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        renderScript.destroy();
 
         // The returned bitmap has the reduced size, so callers must stretch it to cover the view.
         return outputBitmap;
