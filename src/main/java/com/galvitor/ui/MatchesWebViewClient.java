@@ -24,8 +24,8 @@ public class MatchesWebViewClient extends WebViewClient {
     /**
      * Reset on every page start, so only the first stylesheet of each page load is rewritten.
      */
-    private boolean interceptedCss;
-    protected boolean isCheckoutView;
+    private volatile boolean interceptedCss;
+    protected volatile boolean isCheckoutView;
 
     /**
      * Never set in this class, so it stays false unless a subclass or package code sets it.
@@ -44,8 +44,7 @@ public class MatchesWebViewClient extends WebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         // Matches on the path, so query strings on the stylesheet URL do not stop it matching.
-        if (!interceptedCss && request.getUrl().getPath() != null && request.getUrl().getPath().endsWith(".css")) {
-            interceptedCss = true;
+        if (request.getUrl().getPath() != null && request.getUrl().getPath().endsWith(".css") && claimCss()) {
             // The app fetches the stylesheet itself, and the response below replaces the WebView's
             // own load.
             String css = URLUtil.stringContentsOfURL(request.getUrl().toString());
@@ -63,6 +62,14 @@ public class MatchesWebViewClient extends WebViewClient {
         } else {
             return super.shouldInterceptRequest(view, request);
         }
+    }
+
+    private synchronized boolean claimCss() {
+        if (interceptedCss) {
+            return false;
+        }
+        interceptedCss = true;
+        return true;
     }
 
 }
