@@ -224,7 +224,9 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
         call.enqueue(new Callback<CarlosVideosResponse>() {
             @Override
             public void onResponse(Call<CarlosVideosResponse> call, Response<CarlosVideosResponse> response) {
-                CarlosPlaceLandingActivity_showMakingOfVideos(CarlosPlaceLandingActivity.this, response.body().getvideos());
+                if (response.body() != null) {
+                    CarlosPlaceLandingActivity_showMakingOfVideos(CarlosPlaceLandingActivity.this, response.body().getvideos());
+                }
             }
 
             @Override
