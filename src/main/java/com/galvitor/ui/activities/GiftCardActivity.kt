@@ -37,6 +37,7 @@ import com.galvitor.ui.views.common.CommonPickerAdapter
 import com.galvitor.ui.views.productdetail.GalleryImageView
 import com.galvitor.ui.views.productdetail.GiftCardPickerAdapter
 import com.galvitor.utils.parseInt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import com.squareup.otto.Subscribe
 import org.koin.android.ext.android.inject
@@ -225,6 +226,8 @@ class GiftCardActivity : MFAbstractActivity() {
                 // Runs only after giftCardProducts is assigned, since the lateinit list is read
                 // there.
                 configureProducts()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 MLog.log(e)
 
