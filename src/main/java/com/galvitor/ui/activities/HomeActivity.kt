@@ -142,7 +142,8 @@ class HomeActivity : MFAbstractActivity(), HomeView {
         }
         components.add(footer)
 
-        for (i in 0 until components.size) {
+        var i = 0
+        while (i < components.size) {
             components[i].type?.let { type ->
                 when (type) {
                     "hero" -> {
@@ -191,6 +192,7 @@ class HomeActivity : MFAbstractActivity(), HomeView {
                     }
                 }
             }
+            i++
         }
 
         model.content = components
