@@ -112,7 +112,7 @@ class ProductDetailActivity: MFAbstractActivity() {
 
     private fun expandFirstSection() {
         (supportFragmentManager.fragments.filterIsInstance(CollapsibleFragment::class.java)
-                .firstOrNull() as? CollapsibleFragment)?.let {
+                .firstOrNull { it.view?.visibility == View.VISIBLE } as? CollapsibleFragment)?.let {
             // Only a visible section is expanded, so a GONE description section does not take the
             // expansion.
             if (it.view?.visibility == View.VISIBLE)
@@ -164,11 +164,10 @@ class ProductDetailActivity: MFAbstractActivity() {
         }
 
         val link = navigationManager.createNavigationLink(this, designerUrl)
-        // If no link can be built, the extra is skipped and a null intent is passed to
-        // startActivity.
+        // If no link can be built, the extra is skipped and no activity is started.
         link?.putExtra("designer-code", designerCode)
         dispatch?.invoke(SetDesignerCode(designerCode))
-        startActivity(link)
+        link?.let { startActivity(it) }
     }
 
     @Subscribe
