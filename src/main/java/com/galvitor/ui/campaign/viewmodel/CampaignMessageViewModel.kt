@@ -37,6 +37,8 @@ class CampaignMessageViewModel(
                     // Wait until campaign data has arrived.
                     while (messageStateList.isEmpty()) {
                         logger.v { "Waiting for campaign data..." }
+                        emit(HiddenState)
+                        currentMessage = null
                         delay(CAMPAIGN_WAIT_MS)
                     }
 
@@ -74,6 +76,13 @@ class CampaignMessageViewModel(
                         emit(state)
                         currentMessage = state
                     }
+
+                    // Keep the last message until the messages are cleared, then hide it.
+                    while (messageStateList.isNotEmpty()) {
+                        delay(CAMPAIGN_WAIT_MS)
+                    }
+                    emit(HiddenState)
+                    currentMessage = null
 
                     // Stop the flow after the final message.
                     continueFlow = false
@@ -115,6 +124,7 @@ class CampaignMessageViewModel(
                     logger.w(result.exception) { "Message error, clearing list" }
                     // Hide messages when there is an error.
                     messageStateList.clear()
+                    currentMessage = null
                 }
             }
         }
