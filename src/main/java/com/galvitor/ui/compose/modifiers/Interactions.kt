@@ -18,5 +18,5 @@ fun Modifier.disableInteractions(disabled: Boolean) = if (disabled) {
         }
     }
 } else {
-    Modifier
+    this
 }
