@@ -9,7 +9,7 @@ import com.galvitor.android.R
 import com.galvitor.android.databinding.BadConnectionDialogFragmentBinding
 import com.galvitor.ui.base.BaseDialogFragment
 
-class BadConnectionDialog private constructor() : BaseDialogFragment<BadConnectionDialogFragmentBinding>() {
+class BadConnectionDialog : BaseDialogFragment<BadConnectionDialogFragmentBinding>() {
 
     private var onRetry: () -> Unit = {}
 
