@@ -93,6 +93,7 @@ internal class DrawerViewModel(
         viewModelScope.launch {
             userRepository.userFlow.collect {
                 userState = it
+                setMenuData()
             }
         }
 
@@ -104,7 +105,7 @@ internal class DrawerViewModel(
 
     /**
      * Rebuilds the menu from the current gender, drawer, privateSale and userState, and runs on
-     * each drawer, gender or private sale update. A null userState hides FirstAccess items.
+     * each drawer, gender, private sale or user update. A null userState hides FirstAccess items.
      */
     private fun setMenuData() {
         val menu = when (gender) {
@@ -176,7 +177,9 @@ internal class DrawerViewModel(
     }
 
     fun onSignInChosen(context: Context) {
-        navigationManager.createNavigationLink(context, "/login")
+        // For a signed-out or guest user "/login" posts the login overlays itself and returns
+        // null; only a signed-in user gets an intent (the account page) to start.
+        navigationManager.createNavigationLink(context, "/login")?.let { context.startActivity(it) }
         closeDrawer()
     }
 
