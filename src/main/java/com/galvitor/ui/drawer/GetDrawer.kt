@@ -7,6 +7,7 @@ import com.galvitor.data.exceptions.ConnectivityException
 import com.galvitor.data.models.Drawer
 import com.galvitor.data.repositories.DrawerRepository
 import com.galvitor.data.utilities.logging.MLog
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetDrawer(
     private val repository: DrawerRepository,
@@ -42,6 +43,8 @@ class GetDrawer(
                 }
             } catch (e: ConnectivityException) {
                 MLog.log(e, "Drawer retries failed")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 MLog.e(e, "Drawer api call failed permanently")
             }
