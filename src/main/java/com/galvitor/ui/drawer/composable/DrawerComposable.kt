@@ -6,7 +6,7 @@ import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
-import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -47,7 +47,7 @@ internal fun Drawer(drawerOpen: Boolean, closeDrawer: () -> Unit, model: DrawerV
     BackHandler(drawerOpen) {
         if (model.submenu.isNotEmpty()) model.onBackFromSubmenu() else closeDrawer()
     }
-    Column(modifier = Modifier.verticalScroll(ScrollState(0))) {
+    Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
         Header(
             onSearch = { model.onSearchChosen(it) },
             onBag = { model.onBagChosen(it) },
