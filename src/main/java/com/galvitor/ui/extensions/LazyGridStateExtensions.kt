@@ -12,7 +12,7 @@ import androidx.compose.runtime.setValue
 fun LazyGridState.hasScrolledPastIndex(index: Int): Boolean {
     // Strictly greater: with index 3, true only once item 4 is the first visible.
     var currentIndex by remember(this) { mutableStateOf(firstVisibleItemIndex) }
-    return remember(this) {
+    return remember(this, index) {
         derivedStateOf {
             currentIndex = firstVisibleItemIndex
             currentIndex > index
