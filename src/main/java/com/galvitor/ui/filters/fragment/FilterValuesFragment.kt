@@ -48,7 +48,7 @@ class FilterValuesFragment : BaseBindingFragment<FilterValuesFragmentBinding>(
      * only while the grouped list is shown.
      */
     private fun findPositionOfIndex(index: String): Int? {
-        val adapter = binding.valuesList.adapter as ConcatAdapter
+        val adapter = binding.valuesList.adapter as? ConcatAdapter ?: return null
         var position = 0
 
         adapter.adapters.forEach {
