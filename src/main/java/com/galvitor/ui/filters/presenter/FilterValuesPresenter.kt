@@ -118,7 +118,8 @@ class FilterValuesPresenter(
             updateFilter.execute(
                 store.currentState.filtersState.selected,
                 code,
-                selected
+                selected,
+                updateFiltersJob
             )
         }
 
