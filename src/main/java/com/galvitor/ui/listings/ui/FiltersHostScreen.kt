@@ -8,7 +8,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -49,7 +52,7 @@ fun FiltersHostScreen(
     // Each destination assigns its own view model here while composing. The NavHost sits above the
     // buttons in the Column, so Clear all goes to the view model of the destination composed most
     // recently.
-    var listingsViewModel: BaseListingsViewModel? = remember { null }
+    var listingsViewModel: BaseListingsViewModel? by remember { mutableStateOf<BaseListingsViewModel?>(null) }
 
     // Keeps the title in sync with the current destination.
     LaunchedEffect(navController) {
