@@ -60,14 +60,17 @@ fun ListingsHeaderComposable(
 
         // A blank title skips the view entirely, so its padding leaves no gap.
         if (!title.isBlank()) {
-            // The factory runs only when the view is first created, so the title and typeface are
-            // set once and a later title passed here is not applied to the TextView.
+            // The factory runs only when the view is first created, so the typeface is set once,
+            // while update applies each title passed here to the TextView.
             AndroidView(
                 factory = { context ->
                     val binding = ListingsTitleBinding.inflate(LayoutInflater.from(context))
                     binding.textView.text = title
                     binding.textView.typeface = Fonts.getFont(context, "chronicle_disp_bold")
                     binding.root
+                },
+                update = { view ->
+                    ListingsTitleBinding.bind(view).textView.text = title
                 },
                 modifier = Modifier
                     .padding(
