@@ -78,8 +78,8 @@ fun ListingsScreen(
                 verticalArrangement = Arrangement.Top
             ) {
                 // This item is always emitted, even when designerBanner is null, so the fixed key
-                // keeps its slot stable; it spans two columns.
-                item(key = "ListingsScreen_DesignerBannerComposable", span = { GridItemSpan(2) }) {
+                // keeps its slot stable; it spans the full row.
+                item(key = "ListingsScreen_DesignerBannerComposable", span = { GridItemSpan(maxLineSpan) }) {
                     viewModel.designerBanner?.let {
                         DesignerBannerComposable(
                             designerName = it.designerCategoryName,
@@ -95,7 +95,7 @@ fun ListingsScreen(
                 // A non-empty comingSoonText goes to the designer banner instead, and the sort and
                 // filter header is left out.
                 if (viewModel.comingSoonText.isEmpty()) {
-                    item(key = "ListingsScreen_ListingsHeaderComposable", span = { GridItemSpan(2) }) {
+                    item(key = "ListingsScreen_ListingsHeaderComposable", span = { GridItemSpan(maxLineSpan) }) {
                         ListingsHeaderComposable(
                             title = viewModel.headerTitle,
                             filterCount = viewModel.selectedFilterCount,
