@@ -62,7 +62,7 @@ class FiltersViewModel(
                 }.joinToString(", ") {
                     it.name
                 },
-                category.id)) + getCategoryDisplay(selectedCategories.flatMap { it.subCategories })
+                category.id)) + getCategoryDisplay(category.subCategories)
         }.toMutableList()
     }
 
