@@ -281,8 +281,8 @@ class ListingsViewModel(
 
     if (selected is FilterTag.CategoryTag) {
       // When we remove a category, we also remove all of its subcategories
-      newFilterList = newFilterList.filterIsInstance<FilterSpec.Category>()
-        .filter { it.level < selected.level }
+      newFilterList = newFilterList
+        .filter { it !is FilterSpec.Category || it.level < selected.level }
     }
     viewModelScope.launch {
       val newSpec = listingsRepository.currentSpec.copy(filters = newFilterList)
