@@ -60,6 +60,7 @@ class ProductDetailsViewModel(
             lastLoaded = now()
         } ?: run {
             _product.value = product
+            lastLoaded = now()
         }
     }
 
