@@ -121,9 +121,9 @@ class SubtotalsViewModel(
 
     private val taxObserver = Observer<Resource<SubtotalsTax>> { resource ->
         val subtotalsTax = resource.data
-        // Computed before the error branch, so an Error that still carries data can leave the row
-        // clickable while its texts are cleared.
-        taxInformationClickable = !subtotalsTax?.message.isNullOrEmpty()
+        // Computed before the error branch; an Error leaves the row unclickable since its texts
+        // are cleared.
+        taxInformationClickable = resource !is Resource.Error && !subtotalsTax?.message.isNullOrEmpty()
 
         if (resource is Resource.Error) {
             taxInformationTitle = ""
