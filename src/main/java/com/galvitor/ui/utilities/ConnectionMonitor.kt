@@ -57,14 +57,18 @@ private fun ConnectivityManager.isInternetAvailable(): Boolean {
  */
 fun networkCallback(callback: (Boolean) -> Unit) =
     object : ConnectivityManager.NetworkCallback() {
+        private val networks = mutableSetOf<Network>()
+
         // Network is available for use
         override fun onAvailable(network: Network) {
+            networks.add(network)
             callback(true)
         }
 
         // Lost network connection
         override fun onLost(network: Network) {
-            callback(false)
+            networks.remove(network)
+            callback(networks.isNotEmpty())
         }
     }
 
