@@ -85,7 +85,7 @@ public class EventBaseFragment extends MatchesFragment implements  ILoaderInterf
             loader = view.findViewById(R.id.event_loader);
             loader.getIndeterminateDrawable().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
             // Content stays hidden behind the spinner until loadEvents gets a response with a
-            // body.
+            // body, or the request fails.
             startedLoading();
 
             eventCalendar = view.findViewById(R.id.event_calendar_view);
@@ -121,8 +121,8 @@ public class EventBaseFragment extends MatchesFragment implements  ILoaderInterf
                 .enqueue(new Callback<EventsResponse>() {
                     @Override
                     public void onResponse(Call<EventsResponse> call, Response<EventsResponse> response) {
-                        // With an empty body, or on failure, finishedLoading is not called and the
-                        // spinner stays visible.
+                        // With an empty body, finishedLoading is not called and the spinner stays
+                        // visible.
                         if (response.body() == null) {
                             return;
                         }
@@ -134,6 +134,7 @@ public class EventBaseFragment extends MatchesFragment implements  ILoaderInterf
                     @Override
                     public void onFailure(Call<EventsResponse> call, Throwable t) {
                         MLog.log(t);
+                        finishedLoading();
                     }
                 });
 
