@@ -79,13 +79,12 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridViewHolder> 
     }
 
     /**
-     * Anything that is not a Podcast is cast to Video, so only podcasts and videos may be passed
-     * in.
+     * Only podcasts and videos open anything; other items are ignored.
      */
     private void openMedia(CarlosItem media) {
         if (media instanceof Podcast) {
             MatchesBus.getInstance().post(new PodcastSelectedEvent((Podcast)media));
-        } else {
+        } else if (media instanceof Video) {
             MatchesBus.getInstance().post(new VideoSelectedEvent((Video)media));
         }
     }
