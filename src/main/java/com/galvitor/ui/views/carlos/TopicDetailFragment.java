@@ -28,6 +28,7 @@ import com.galvitor.ui.views.common.MatchesFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -152,12 +153,15 @@ public class TopicDetailFragment extends MatchesFragment {
 
         if (filterText != null) {
             // filterText is matched to a constant by name after upper-casing; e.g. "podcasts"
-            // selects PODCASTS at index 2. Text that names no constant makes valueOf throw
-            // IllegalArgumentException.
-            FILTERS filters = FILTERS.valueOf(filterText.toUpperCase());
-            // setSelection fires onItemSelected, which applies the filter. It runs after items is
-            // assigned because filterContentOfClass iterates this.items.
-            filter.setSelection(filters.pos);
+            // selects PODCASTS at index 2. Text that names no constant is ignored.
+            try {
+                FILTERS filters = FILTERS.valueOf(filterText.toUpperCase(Locale.ROOT));
+                // setSelection fires onItemSelected, which applies the filter. It runs after items is
+                // assigned because filterContentOfClass iterates this.items.
+                filter.setSelection(filters.pos);
+            } catch (IllegalArgumentException e) {
+                MLog.log(e);
+            }
         }
     }
 
