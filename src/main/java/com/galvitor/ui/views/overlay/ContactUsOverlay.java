@@ -252,7 +252,7 @@ public class ContactUsOverlay extends MatchesFragment {
         fields.put("orgid", "YOUR_SALESFORCE_ORG_ID");
         // The return URL uses the base URL of the API environment stored in preferences, followed
         // by the product path and the thank-you flag.
-        fields.put("retURL", apiBaseUrl + "/products/" + productCode + "&showThankyou=true");
+        fields.put("retURL", apiBaseUrl + "/products/" + productCode + "?showThankyou=true");
         fields.put("origin", "App");
         fields.put("recordType", "012b0000000Tmbo");
         fields.put("reason", "product");
