@@ -103,6 +103,10 @@ class BiometricLoginOverlay private constructor() : Fragment() {
             BiometricPrompt.ERROR_USER_CANCELED -> // The user canceled the operation.
                 BiometricError(errorMessage = null, isPermanent = false)
 
+            // The negative button is "Use password": no message, and permanent so that the caller
+            // opens the password login.
+            BiometricPrompt.ERROR_NEGATIVE_BUTTON -> BiometricError(errorMessage = null, isPermanent = true)
+
             else -> BiometricError(errorMessage = message, isPermanent = true)
         }
     }
