@@ -15,6 +15,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,7 +196,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
             loginPasswordEditText = v.findViewById(R.id.edittext_password);
             loginPasswordEditText.setTypeface(Fonts.getFont(getActivity(), "Default"));
             loginPasswordEditText.setOnEditorActionListener((v1, actionId, event) -> {
-                loginSelected();
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) loginSelected();
 
                 return false;
             });
@@ -812,7 +813,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
                 analyticsTracker.trackAction("native_create_account_failed", null);
 
                 errorCAEmail.setVisibility(View.VISIBLE);
-                editTextEmail.setBackgroundResource(R.drawable.background_form_field);
+                editTextEmail.setBackgroundResource(R.drawable.background_form_field_error);
                 errorCAEmail.setText(R.string.email_in_use);
                 break;
             default:
