@@ -314,14 +314,14 @@ public class SizeGuideOverlay extends MatchesFragment {
 
     /**
      * The button is hidden when the size is coming soon or out of stock, or when the product has
-     * no valid price. With a valid price, only the button is hidden and the message is left as it
-     * was. The black message is set only when the price is invalid. The else branch shows the
-     * button and hides the message.
+     * no valid price. For an in-stock size without a valid price, only the button is hidden and the
+     * message is left as it was. The black message is set only for coming-soon or out-of-stock
+     * sizes. The else branch shows the button and hides the message.
      */
     private void configureStock(StockLevelStatus stockLevelStatus) {
         if ((stockLevelStatus == StockLevelStatus.COMING_SOON || stockLevelStatus == StockLevelStatus.OUT_OF_STOCK) || !ProductKt.hasValidPrice(productManager.getSelectedProduct())) {
             addToBag.setVisibility(View.GONE);
-            if (ProductKt.hasValidPrice(productManager.getSelectedProduct())) {
+            if (stockLevelStatus != StockLevelStatus.COMING_SOON && stockLevelStatus != StockLevelStatus.OUT_OF_STOCK) {
                 return;
             }
             soldOutMessage.setTextColor(Color.BLACK);
