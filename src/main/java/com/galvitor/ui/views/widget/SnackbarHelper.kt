@@ -108,6 +108,10 @@ class SnackbarHelper(private val activityContext: Context) {
                     // Empty action text hides the button and removes its listener, which matters
                     // when a snackbar is reused.
                     snackbar.setAction(actionText, onClick)
+
+                    // setAction always dismisses after the click, so the button gets onClick directly.
+                    if (!action.dismissOnAction)
+                        view.findViewById<View>(com.google.android.material.R.id.snackbar_action).setOnClickListener(onClick)
                 }
 
                 if (callback!=null) {
