@@ -108,8 +108,9 @@ public class TouchImageView extends AppCompatImageView {
         drawMatrix.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER);
         drawMatrix.postScale(zoom, zoom, getWidth() / 2f, getHeight() / 2f);
         // Panning stops at the image's edges.
-        float maxPanX = getWidth() * (zoom - 1) / 2f;
-        float maxPanY = getHeight() * (zoom - 1) / 2f;
+        drawMatrix.mapRect(dst, src);
+        float maxPanX = Math.max(0f, (dst.width() - getWidth()) / 2f);
+        float maxPanY = Math.max(0f, (dst.height() - getHeight()) / 2f);
         panX = Math.max(-maxPanX, Math.min(maxPanX, panX));
         panY = Math.max(-maxPanY, Math.min(maxPanY, panY));
         drawMatrix.postTranslate(panX, panY);
