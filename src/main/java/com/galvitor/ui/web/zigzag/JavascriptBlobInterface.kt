@@ -52,12 +52,13 @@ class JavascriptBlobInterface (private val context: Context) {
         val pdfAsBytes = Base64.decode(base64EncodedString, 0)
 
         try {
-            val os = FileOutputStream(downloadsPath)
-            os.write(pdfAsBytes)
-            os.flush()
-            os.close()
+            FileOutputStream(downloadsPath).use { os ->
+                os.write(pdfAsBytes)
+                os.flush()
+            }
         } catch (e: Exception) {
             MLog.w(e) { "Failed to download the file" }
+            downloadsPath.delete()
             onError("Failed download", 0);
         }
 
