@@ -16,7 +16,7 @@ import java.util.regex.Pattern
  */
 
 // Create lazily-initialized static Pattern
-private const val EMAIL_REGEX = "[A-Za-z0-9._+-]+(@|%40)\\w+\\.\\w+"
+private const val EMAIL_REGEX = "[A-Za-z0-9._+-]+(@|%40)[A-Za-z0-9_-]+(\\.[A-Za-z0-9_-]+)+"
 /**
  * Also matches a URL-encoded "@", so "x%40shop.com" is found inside query strings.
  */
