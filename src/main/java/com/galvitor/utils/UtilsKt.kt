@@ -19,11 +19,11 @@ import com.galvitor.ui.activities.CommonWebActivity
 import com.galvitor.ui.activities.SimpleWebActivity
 
 /**
- * Threads without a Looper hand the action to the main thread; a thread that has a Looper runs it
+ * Threads other than the main thread hand the action to the main thread; the main thread runs it
  * inline.
  */
 fun onUiThread(action: () -> Unit) {
-    if (Looper.myLooper() == null) {
+    if (Looper.myLooper() != Looper.getMainLooper()) {
         handler().post { action.invoke() }
     } else {
         action.invoke()
