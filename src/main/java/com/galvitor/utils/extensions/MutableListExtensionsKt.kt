@@ -17,6 +17,6 @@ fun <T> MutableList<T>.safelyAdd(index: Int, element: T) {
 }
 
 fun <T> MutableList<T>.safelyRemoveAt(index: Int) {
-    if (index in 1..(this.size - 1))
+    if (index in 0..(this.size - 1))
         this.removeAt(index)
 }
