@@ -57,8 +57,9 @@ class KeysetAeadCipher(val keyset: KeysetHandle) : Aead {
             val it = matchingEntries.iterator()
             while (it.hasNext()) {
                 try {
-                    val decrypted = (it.next().primitive as Aead).decrypt(copyOfRange, associatedData)
-                    decryptMonitor.log(1L, copyOfRange.size.toLong())
+                    val entry = it.next()
+                    val decrypted = (entry.primitive as Aead).decrypt(copyOfRange, associatedData)
+                    decryptMonitor.log(entry.keyId.toLong(), copyOfRange.size.toLong())
                     return decrypted
                 } catch (e: GeneralSecurityException) {
                     // A matching prefix does not prove the key is right, so a failure moves on to
@@ -72,7 +73,7 @@ class KeysetAeadCipher(val keyset: KeysetHandle) : Aead {
         for (entryWithNoPrefix in this.keyset.getEntries(ArrayListFactory.emptyPrefix)) {
             try {
                 val decrypted = (entryWithNoPrefix.primitive as Aead).decrypt(ciphertext, associatedData)
-                decryptMonitor.log(1L, ciphertext.size.toLong())
+                decryptMonitor.log(entryWithNoPrefix.keyId.toLong(), ciphertext.size.toLong())
                 return decrypted
             } catch (e2: GeneralSecurityException) {
             }
