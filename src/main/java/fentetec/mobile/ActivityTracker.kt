@@ -77,13 +77,15 @@ internal class ActivityTracker : Application.ActivityLifecycleCallbacks {
     private suspend fun scheduleFlush(){
         // A call made while a flush is pending returns at once. Its item is already stored in the
         // dispatcher, so the pending flush picks it up.
-        if (syncInProgress.get()) return
+        if (!syncInProgress.compareAndSet(false, true)) return
 
-        syncInProgress.set(true)
-        // Items arriving during these 10 seconds are sent together in one flush.
-        delay(10_000L)
-        getClient().execute(FlushAction(dispatcher))
-        syncInProgress.set(false)
+        try {
+            // Items arriving during these 10 seconds are sent together in one flush.
+            delay(10_000L)
+            getClient().execute(FlushAction(dispatcher))
+        } finally {
+            syncInProgress.set(false)
+        }
     }
 
     override fun onActivityResumed(activity: Activity) {
