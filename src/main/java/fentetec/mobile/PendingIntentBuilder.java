@@ -66,7 +66,7 @@ public final class PendingIntentBuilder {
         notificationConfig.getClass();
         Bundle bundle = notificationPayload.bundle;
         boolean hasUri = bundle.containsKey("_u");
-        TaskStackBuilder pendingStack = this.pendingStack;
+        TaskStackBuilder pendingStack = new TaskStackBuilder(this.context);
         Context context = this.context;
         LaunchIntentFactory launchIntentFactory = this.intentFactory;
         PendingIntent pendingIntentBuild;
@@ -271,7 +271,7 @@ public final class PendingIntentBuilder {
             intent2.addFlags(4);
             int currentTimeMillis = (int) (System.currentTimeMillis() & 0xfffffffL);
             Intent intentC = LaunchIntentFactory.createLaunchIntent(context, bundle);
-            TaskStackBuilder pendingStack = this.pendingStack;
+            TaskStackBuilder pendingStack = new TaskStackBuilder(context);
             if (intentC != null) {
                 pendingStack.c(intentC);
             }
