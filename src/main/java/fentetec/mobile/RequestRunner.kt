@@ -43,14 +43,19 @@ internal abstract class RequestRunner {
     suspend fun start(): DeviceStore {
         val store = DeviceStore()
         // The store is shared before any request runs, so later fetchToken calls reuse it and skip
-        // start even if the request below fails.
+        // start; if the request below fails, the share is dropped so the next call starts again.
         DeviceStore.sharedDeviceRef.set(store)
         // A store without a device ID is registered with the server. One with an ID is fetched,
         // and a 404 there leads to registering again.
-        return if (!store.hasDeviceId()) {
-            retrySend(store)
-        } else {
-            sendWithFallback(store)
+        return try {
+            if (!store.hasDeviceId()) {
+                retrySend(store)
+            } else {
+                sendWithFallback(store)
+            }
+        } catch (e: Throwable) {
+            DeviceStore.sharedDeviceRef.compareAndSet(store, null)
+            throw e
         }
     }
 
