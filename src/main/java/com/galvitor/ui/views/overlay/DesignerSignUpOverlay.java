@@ -56,7 +56,7 @@ public class DesignerSignUpOverlay extends Fragment {
 
         helpWebView.getSettings().setAllowFileAccess(true);
 
-        helpWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        helpWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         helpWebView.setWebViewClient(new MatchesWebViewClient() {
             @Override
