@@ -105,7 +105,7 @@ public class DesignerSignUpOverlay extends Fragment {
         helpWebView.getSettings().setAllowFileAccess(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            helpWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            helpWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         helpWebView.setWebViewClient(new MatchesWebViewClient (){
