@@ -45,7 +45,7 @@ public class HelpWebOverlay extends Fragment {
 
         webView.getSettings().setAllowFileAccess(true);
 
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webView.setWebViewClient(new MatchesWebViewClient() {
             @Override
