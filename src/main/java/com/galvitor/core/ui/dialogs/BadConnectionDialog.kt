@@ -10,7 +10,7 @@ import com.galvitor.core.ui.databinding.BadConnectionDialogFragmentBinding
 
 class BadConnectionDialog(
     private val onRetry: () -> Unit = {},
-    @StringRes private val buttonText: Int
+    @StringRes private val buttonText: Int = 0
 ) : BaseDialogFragment<BadConnectionDialogFragmentBinding>(
     R.layout.bad_connection_dialog_fragment,
     BadConnectionDialogFragmentBinding::bind
@@ -30,7 +30,8 @@ class BadConnectionDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.retryButton.setText(buttonText)
+        // 0 after the fragment manager recreates the dialog; the layout's text stays then.
+        if (buttonText != 0) binding.retryButton.setText(buttonText)
         binding.retryButton.setOnClickListener {
             onRetry()
             // Dismissing does not run onCancel, so onRetry fires once per click; allowing state
