@@ -88,8 +88,8 @@ public class EventBaseFragment extends MatchesFragment implements ILoaderInterfa
     }
 
     private void loadEvents() {
-        // Requests page 1 with 10 listings in the user's language. On failure only the error is
-        // logged, and the loader stays visible.
+        // Requests page 1 with 10 listings in the user's language. On failure the error is logged
+        // and the loader is hidden.
         CarlosPlaceService.getService()
                 .getEventListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter())
                 .enqueue(new Callback<EventsResponse>() {
@@ -104,6 +104,7 @@ public class EventBaseFragment extends MatchesFragment implements ILoaderInterfa
                     @Override
                     public void onFailure(Call<EventsResponse> call, Throwable t) {
                         Timber.e(t);
+                        finishedLoading();
                     }
                 });
 
