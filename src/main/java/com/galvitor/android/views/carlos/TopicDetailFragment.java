@@ -28,6 +28,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -151,11 +152,15 @@ public class TopicDetailFragment extends MatchesFragment {
 
         if (filterText != null) {
             // filterText must match a constant name once upper-cased, for example "podcasts"
-            // becomes PODCASTS. Any other text makes valueOf throw IllegalArgumentException.
-            FILTERS filter = FILTERS.valueOf(filterText.toUpperCase());
-            // Changing the selection fires onItemSelected, which applies the filter to the items
-            // just stored.
-            this.filter.setSelection(filter.pos);
+            // becomes PODCASTS. Any other text is ignored.
+            try {
+                FILTERS filter = FILTERS.valueOf(filterText.toUpperCase(Locale.ROOT));
+                // Changing the selection fires onItemSelected, which applies the filter to the items
+                // just stored.
+                this.filter.setSelection(filter.pos);
+            } catch (IllegalArgumentException e) {
+                Timber.e(e);
+            }
         }
     }
 
