@@ -70,6 +70,9 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
             @Override
             public void onResponse(Call<CarlosVideosResponse> call, Response<CarlosVideosResponse> response) {
                 CarlosVideosResponse body = response.body();
+                if (!response.isSuccessful() || body == null) {
+                    return;
+                }
                 final List<Video> videos = body.getvideos();
 
                 String lang = FashionStore.getState().getUserState().getLanguageParameter();
