@@ -83,7 +83,7 @@ public class MediaBaseFragment extends MatchesFragment implements ILoaderInterfa
                 CarlosPlaceService.getService().getLivestreamListings(1, 10, FashionStore.getState().getUserState().getLanguageParameter()).enqueue(new Callback<LivestreamsResponse>() {
                     @Override
                     public void onResponse(Call<LivestreamsResponse> call, Response<LivestreamsResponse> response) {
-                        if (response.isSuccessful() && response.body() != null && response.body().getLivestreams().size() > 0) {
+                        if (response.isSuccessful() && response.body() != null && response.body().getLivestreams() != null && response.body().getLivestreams().size() > 0) {
                             List<Video> livestreams = response.body().getLivestreams();
                             organizeLiveStreams(livestreams);
                             // Livestreams are inserted first, so they take the two inline slots
