@@ -80,7 +80,7 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
                         .enqueue(new Callback<LivestreamsResponse>() {
                             @Override
                             public void onResponse(Call<LivestreamsResponse> call, Response<LivestreamsResponse> response) {
-                                if (response.isSuccessful() && response.body() != null && response.body().getLivestreams().size() > 0) {
+                                if (response.isSuccessful() && response.body() != null && response.body().getLivestreams() != null && response.body().getLivestreams().size() > 0) {
                                     List<Video> livestreams = response.body().getLivestreams();
                                     organizeLiveStreams(livestreams);
 
