@@ -118,7 +118,7 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
                 livestreamCall.enqueue(new Callback<LivestreamsResponse>() {
                     @Override
                     public void onResponse(Call<LivestreamsResponse> call, Response<LivestreamsResponse> response) {
-                        if (response.isSuccessful() && response.body() != null && response.body().getLivestreams().size() > 0) {
+                        if (response.isSuccessful() && response.body() != null && response.body().getLivestreams() != null && response.body().getLivestreams().size() > 0) {
                             List<Video> livestreamVideos = response.body().getLivestreams();
                             organizeLiveStreams(livestreamVideos);
                             // Livestreams go before regular videos. Example: videos [V1, V2] and
