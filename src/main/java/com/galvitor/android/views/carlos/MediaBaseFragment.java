@@ -130,7 +130,7 @@ public class MediaBaseFragment extends MatchesFragment implements ILoaderInterfa
                     public void onResponse(Call<LivestreamsResponse> call, Response<LivestreamsResponse> response) {
                         if (response.isSuccessful() && response.body() != null) {
                             // An empty livestream list leaves the videos unchanged.
-                            if (response.body().getLivestreams().size() > 0) {
+                            if (response.body().getLivestreams() != null && response.body().getLivestreams().size() > 0) {
                                 List<Video> livestreams = response.body().getLivestreams();
                                 organizeLiveStreams(livestreams);
 
