@@ -239,6 +239,7 @@ public class StickyPlayerView extends LinearLayout {
         if (service != null) {
             service.pause();
             service.setActive(false);
+            mHandler.removeCallbacksAndMessages(null);
             MFAbstractActivity activity = (MFAbstractActivity) getContext();
             activity.hideStickyPlayer();
         }
