@@ -13,6 +13,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -233,7 +234,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
         // Any editor action, not just "done", submits. Returning false lets the keyboard's default
         // handling still run.
         loginPasswordEditText.setOnEditorActionListener((v, actionId, event) -> {
-            loginSelected();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) loginSelected();
             return false;
         });
         loginPasswordVisibilityIcon = view.findViewById(R.id.login_password_visibility);
