@@ -532,8 +532,8 @@ public class ContactUsOverlay extends MatchesFragment {
         fields.put("callback", "jQuery1830420122676063329_1455561478083");
         fields.put("orgid", "YOUR_SALESFORCE_ORG_ID");
         // The sku is appended directly after "/products/". For example, sku "123" gives BASE_URL +
-        // "/products/123&showThankyou=true".
-        fields.put("retURL", Constants.BASE_URL + "/products/" + sku + "&showThankyou=true");
+        // "/products/123?showThankyou=true".
+        fields.put("retURL", Constants.BASE_URL + "/products/" + sku + "?showThankyou=true");
         fields.put("origin", "App");
         fields.put("recordType", "012b0000000Tmbo");
         fields.put("reason", "product");
