@@ -553,6 +553,9 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
         promoTitle.setText("");
         promoSubtitle.setText("");
         promoCta.setText("");
+        promoTitle.setGravity(Gravity.START);
+        promoSubtitle.setGravity(Gravity.START);
+        promoCta.setGravity(Gravity.START);
 
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         RelativeLayout.LayoutParams promoLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
