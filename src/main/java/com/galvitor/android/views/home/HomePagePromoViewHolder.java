@@ -170,6 +170,9 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
         promoTitle.setText("");
         promoSubtitle.setText("");
         promoCta.setText("");
+        promoTitle.setGravity(Gravity.START);
+        promoSubtitle.setGravity(Gravity.START);
+        promoCta.setGravity(Gravity.START);
 
         boolean hasText = false;
 
