@@ -70,8 +70,7 @@ public class ProductMatchesGalleryFragment extends MatchesFragment
 
     /**
      * Chooses the heading and the first gallery, in the order recommendations, then match it with,
-     * then recently viewed. With no items at all it returns before touching the view, so the
-     * view's visibility is left as it was.
+     * then recently viewed. With no items at all it hides the view and returns.
      */
     private void configureTabs() {
         View view = getView();
@@ -80,6 +79,9 @@ public class ProductMatchesGalleryFragment extends MatchesFragment
 
         if (numberOfTabs == 0) {
             // Do not show the gallery
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
             return;
         }
 
