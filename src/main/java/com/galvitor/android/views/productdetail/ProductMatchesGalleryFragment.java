@@ -250,8 +250,11 @@ public class ProductMatchesGalleryFragment extends MatchesFragment implements Pr
     private void configureTabs() {
         View view = getView();
         int numTabs = numberOfTabs();
-        // With no items in any source, the view's visibility is left untouched.
+        // With no items in any source, the view is hidden.
         if (numTabs == 0) {
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
             return;
         }
 
