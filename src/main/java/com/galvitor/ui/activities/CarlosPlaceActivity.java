@@ -138,19 +138,19 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
     }
 
     public void showContent(Fragment fragment, boolean replace) {
-        // Both branches add the fragment under the same container and tag. They differ only in the
+        // Both branches replace the container's fragment, under the same tag. They differ only in the
         // extra addToBackStack(null) call on the false branch. Callers pass their clearBackStack
         // flag here, so deep links from the intent take the first branch and in-app selections
         // take the second.
         if (replace) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(R.id.carlos_content_container, fragment, "carlos-content");
+            transaction.replace(R.id.carlos_content_container, fragment, "carlos-content");
             transaction.commitAllowingStateLoss();
         } else {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(R.id.carlos_content_container, fragment, "carlos-content");
+            transaction.replace(R.id.carlos_content_container, fragment, "carlos-content");
             transaction.addToBackStack(null);
             transaction.commit();
         }
