@@ -111,6 +111,13 @@ public class PhotoZoomActivity extends Activity {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A first image still loading would otherwise call back into this closed screen.
+        Picasso.with(this).cancelRequest(placeholderImage);
+        super.onDestroy();
+    }
+
     private void extractViewInfoFromBundle(Intent intent) {
         // Start values come from the launching screen and must use the keys written by
         // captureValues.
