@@ -295,6 +295,10 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
                 }
             });
 
+            // A new intent drops the adapter, so the previous intent's listener is removed here.
+            if (infiniteScrollListener != null) {
+                productList.removeOnScrollListener(infiniteScrollListener);
+            }
             infiniteScrollListener = new InfiniteScrollListener(layoutManager, remoteConfigHelper.getListingPageSize()) {
                 @Override
                 public void onLoadNextPage(int page) {
@@ -490,6 +494,16 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
     public void onStart() {
         super.onStart();
         presenter = KoinJavaComponent.get(ProductListPresenter.class, null, this::startPresenterScope);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The promo video's player goes back to the pool when the activity is left.
+        if (player != null) {
+            videoManager.pushPlayer(player);
+            player = null;
+        }
+        super.onDestroy();
     }
 
     private View createHeader() {
