@@ -858,6 +858,10 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
                 }
             });
 
+            // A new intent drops the adapter, so the previous intent's listener is removed here.
+            if (infiniteScrollListener != null) {
+                productList.removeOnScrollListener(infiniteScrollListener);
+            }
             infiniteScrollListener = new InfiniteScrollListener(layoutManager, remoteConfigHelper.getInt("listing_page_size")) {
                 @Override
                 public void onLoadNextPage(int currentPage) {
