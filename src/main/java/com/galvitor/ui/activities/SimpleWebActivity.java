@@ -81,7 +81,7 @@ public class SimpleWebActivity extends Activity {
         if (isDebug) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setWebViewClient(new WebViewClient() {
             boolean loaded = false;
 
@@ -132,7 +132,8 @@ public class SimpleWebActivity extends Activity {
                 // Remove the id of the sidr-left element
                 view.evaluateJavascript("var element = document.getElementById('sidr-left'); " +
                         "if (element) { " +
-                        "element.removeAttribute('id')", null);
+                        "element.removeAttribute('id')" +
+                        "}", null);
 
                 // Set the height of the first element with 'ft__back-top' class to 60 px
                 view.evaluateJavascript("var elementArray = document.getElementsByClassName('ft__back-top'); " +
@@ -154,7 +155,8 @@ public class SimpleWebActivity extends Activity {
                         ".replace(new RegExp(\"([?&])\"+r+\"=[^&]*&\"),\"$1\")};" +
                         "$('#acctMgEmailPrefs iframe').attr('src', removeParameterFromUrl($('#acctMgEmailPrefs iframe').attr('src'), 'email') + '&email=' +  encodeURIComponent($.cookie(\"userID\")))", null);
 
-                if (uri.getPath().contains("/shopping-bag")) { // cart view: hide back-top and adjust margins
+                String path = uri != null && uri.getPath() != null ? uri.getPath() : "";
+                if (path.contains("/shopping-bag")) { // cart view: hide back-top and adjust margins
                     view.evaluateJavascript("var element = document.getElementById('back-top'); " +
                             "if (element) { " +
                             "element.style.visibility = 'hidden'" +
@@ -166,7 +168,7 @@ public class SimpleWebActivity extends Activity {
 
                     view.evaluateJavascript("document.body.style.marginTop = '0px'", null);
                     view.evaluateJavascript("document.body.style.marginBottom = '60px'", null);
-                } else if (uri.getPath().contains("/checkout")) { // checkout view: hide the checkout header
+                } else if (path.contains("/checkout")) { // checkout view: hide the checkout header
                     view.evaluateJavascript("var elementArray = document.getElementsByClassName('checkout-header'); " +
                             "elementArray[0].style.visibility = 'hidden'", null);
                     view.evaluateJavascript("var elementArray = document.getElementsByClassName('checkout-header__logo'); " +
