@@ -363,7 +363,9 @@ public class ProductDetailActivity extends MFAbstractActivity implements Product
             designerCode = cachedDesigner.getCode();
 
             navigationLink = FenleRa.navigationManager.createNavigationLink(this, cachedDesigner.getUrl());
-            navigationLink.putExtra("designer-code", designerCode);
+            if (navigationLink != null) {
+                navigationLink.putExtra("designer-code", designerCode);
+            }
         }
 
         // With no cached designer this dispatches a null code, which replaces any code set
@@ -372,7 +374,10 @@ public class ProductDetailActivity extends MFAbstractActivity implements Product
             dispatch.invoke(new SetDesignerCode(designerCode));
         }
 
-        startActivity(navigationLink);
+        // No activity is started when no link can be built for the designer's url.
+        if (navigationLink != null) {
+            startActivity(navigationLink);
+        }
     }
 
     @Subscribe
