@@ -107,7 +107,7 @@ class FilterValuesFragment : BaseBindingFragment<FilterValuesFragmentBinding>(
      */
     private fun findPositionOfIndex(index: String): Int? {
         var itemCount = 0
-        (binding.valuesList.adapter as ConcatAdapter).adapters.forEach {
+        (binding.valuesList.adapter as? ConcatAdapter ?: return null).adapters.forEach {
             val adapter = (it as GroupedFilterValuesAdapter)
             if (adapter.matchesIndex(index)) {
                 return itemCount
