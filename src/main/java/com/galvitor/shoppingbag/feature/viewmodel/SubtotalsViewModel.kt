@@ -116,8 +116,8 @@ class SubtotalsViewModel(
     }
 
     private fun onTaxChanged(resource: Resource<SubtotalsTax>) {
-        // Clickable whenever data has a message, even on Error, which clears the texts below.
-        taxInformationClickable = resource.data?.message.isNullOrEmpty()
+        // Clickable only when data has a message and is no Error, which clears the texts below.
+        taxInformationClickable = resource !is Resource.Error && resource.data?.message.isNullOrEmpty()
             .not()
 
         if (resource is Resource.Error) {
