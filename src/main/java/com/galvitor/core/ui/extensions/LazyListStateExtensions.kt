@@ -15,7 +15,7 @@ import androidx.compose.runtime.setValue
 @Composable
 fun LazyListState.hasScrolledPastIndex(index: Int): Boolean {
     var currentIndex by remember(this) { mutableStateOf(firstVisibleItemIndex) }
-    val hasScrolledPast by remember(this) {
+    val hasScrolledPast by remember(this, index) {
         derivedStateOf {
             currentIndex = firstVisibleItemIndex
             currentIndex > index
