@@ -96,8 +96,14 @@ class ProductDetailTest : BackendTest() {
         assertSettles("clothing") { guide.findViewById<TextView>(R.id.size_conversion_table_title).text.toString() }
         assertEquals(listOf("Size", "UK", "US"), texts(guide.findViewById(R.id.size_guide_size_conversion_index)))
         assertEquals(listOf("XS", "S", "M", "L", "XL", "6", "8", "10", "12", "14"), texts(guide.findViewById(R.id.size_guide_size_conversion_matrix)).take(10))
+        // A sold-out size chosen in the guide (L) hides its add to bag and says so.
+        val guideSizes = guide.findViewById<Spinner>(R.id.size_guide_size_spinner)
+        guideSizes.choose("L")
+        val soldOut = guide.findViewById<TextView>(R.id.size_guide_sold_out_message)
+        assertEquals(View.VISIBLE to pdp.getString(R.string.pdp_sold_out_coming_soon_message), soldOut.visibility to soldOut.text.toString())
+        assertEquals(View.GONE, guide.findViewById<View>(R.id.size_guide_add_to_bag_button).visibility)
         // A size chosen in the guide shows its measurements in the measuring guide (chest of M: 94 cm).
-        guide.findViewById<Spinner>(R.id.size_guide_size_spinner).choose("M")
+        guideSizes.choose("M")
         assertEquals("CHEST: 94.0 cm", guide.findViewById<ViewGroup>(R.id.measuring_guide_list).getChildAt(0)
             .findViewById<TextView>(R.id.guide_item_dimensions).text.toString())
         guide.findViewById<View>(R.id.size_guide_btn_close).performClick()
