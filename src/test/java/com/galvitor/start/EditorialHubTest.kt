@@ -3,6 +3,7 @@ package com.galvitor.start
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -75,6 +76,8 @@ class EditorialHubTest : BackendTest() {
         val hub = hub(CarlosPlaceLandingActivity.EVENTS_FLOOR)
         shown(hub).findViewById<View>(R.id.see_all_button).performClick()
         assertSettles(3) { shown(hub).findViewById<RecyclerView>(R.id.carlos_media_list).adapter!!.itemCount }
+        // The list replaces the events floor in the hub's content, not stacked over it.
+        assertEquals(1, hub.findViewById<ViewGroup>(R.id.carlos_content_container).childCount)
         val list = shown(hub).findViewById<RecyclerView>(R.id.carlos_media_list)
         // Laid out at a phone's size (the list sits in a scroll view below the calendar).
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
