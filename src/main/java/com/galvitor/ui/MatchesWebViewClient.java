@@ -11,6 +11,7 @@ import com.galvitor.utils.URLUtil;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MatchesWebViewClient extends WebViewClient {
 
@@ -24,7 +25,7 @@ public class MatchesWebViewClient extends WebViewClient {
     /**
      * Reset on every page start, so only the first stylesheet of each page load is rewritten.
      */
-    private volatile boolean interceptedCss;
+    private final AtomicBoolean interceptedCss = new AtomicBoolean();
     protected volatile boolean isCheckoutView;
 
     /**
@@ -35,7 +36,7 @@ public class MatchesWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        interceptedCss = false;
+        interceptedCss.set(false);
         // Must be set before the page's requests are intercepted, because the checkout rules
         // depend on it.
         isCheckoutView = url.contains("/checkout");
@@ -44,7 +45,7 @@ public class MatchesWebViewClient extends WebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         // Matches on the path, so query strings on the stylesheet URL do not stop it matching.
-        if (request.getUrl().getPath() != null && request.getUrl().getPath().endsWith(".css") && claimCss()) {
+        if (request.getUrl().getPath() != null && request.getUrl().getPath().endsWith(".css") && interceptedCss.compareAndSet(false, true)) {
             // The app fetches the stylesheet itself, and the response below replaces the WebView's
             // own load.
             String css = URLUtil.stringContentsOfURL(request.getUrl().toString());
@@ -62,14 +63,6 @@ public class MatchesWebViewClient extends WebViewClient {
         } else {
             return super.shouldInterceptRequest(view, request);
         }
-    }
-
-    private synchronized boolean claimCss() {
-        if (interceptedCss) {
-            return false;
-        }
-        interceptedCss = true;
-        return true;
     }
 
 }

@@ -115,8 +115,7 @@ class ProductDetailActivity: MFAbstractActivity() {
                 .firstOrNull { it.view?.visibility == View.VISIBLE } as? CollapsibleFragment)?.let {
             // Only a visible section is expanded, so a GONE description section does not take the
             // expansion.
-            if (it.view?.visibility == View.VISIBLE)
-                it.setCollapsed(false)
+            it.setCollapsed(false)
         }
     }
 
