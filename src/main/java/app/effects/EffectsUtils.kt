@@ -46,30 +46,29 @@ fun applyVisibility(visibility: Int, view: View) {
             val parent = view.parent
             val parentView = if (parent is ViewGroup) parent else null
             if (parentView != null) {
-                // Level 2 is Log.VERBOSE, matching the Log.v call.
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(android.util.Log.VERBOSE)) {
                     android.util.Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + parentView)
                 }
                 parentView.removeView(view)
             }
         }
         1 -> {
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (FragmentManager.isLoggingEnabled(android.util.Log.VERBOSE)) {
                 android.util.Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE")
             }
-            view.visibility = 0
+            view.visibility = View.VISIBLE
         }
         2 -> {
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (FragmentManager.isLoggingEnabled(android.util.Log.VERBOSE)) {
                 android.util.Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE")
             }
-            view.visibility = 8
+            view.visibility = View.GONE
         }
         3 -> {
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (FragmentManager.isLoggingEnabled(android.util.Log.VERBOSE)) {
                 android.util.Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE")
             }
-            view.visibility = 4
+            view.visibility = View.INVISIBLE
         }
     }
 }
