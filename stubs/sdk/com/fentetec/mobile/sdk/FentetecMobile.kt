@@ -13,7 +13,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.events.AttributeMap
+import com.fentetec.mobile.sdk.model.AttributeMap
 
 /** The engine the app started, which the messaging service hands messages to. */
 internal var startedEngine: FentetecMobile? = null

@@ -8,7 +8,7 @@ import com.galvitor.data.utilities.logging.MLog
 import com.galvitor.domain.usecases.GetCookie
 import com.galvitor.ui.base.BaseManager
 
-import app.events.AttributeMap
+import com.fentetec.mobile.sdk.model.AttributeMap
 
 import fentetec.mobile.DateValue
 import fentetec.mobile.TypedAttribute

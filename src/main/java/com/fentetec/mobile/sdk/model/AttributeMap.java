@@ -1,4 +1,4 @@
-package app.events;
+package com.fentetec.mobile.sdk.model;
 
 import fentetec.mobile.DateHolder;
 import fentetec.mobile.TypedAttribute;
