@@ -21,6 +21,6 @@ public final class AttributeMap
     java.util.Objects.requireNonNull(value, "value");
     // Stores the value wrapped with the type tag "string"; a repeated key replaces the earlier
     // entry.
-    TypedAttribute localTypedAttribute = new TypedAttribute("string", value);attributes.put(key, localTypedAttribute);
+    attributes.put(key, new TypedAttribute("string", value));
   }
 }
