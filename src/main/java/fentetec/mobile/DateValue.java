@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * A mutable date that is written as Unix seconds tagged with type "date".
  */
-public final class DateValue implements DateHolder {
+public final class DateValue implements AttributeValue {
     public Date date;
 
     public DateValue(Date date) {

@@ -19,7 +19,7 @@ import fentetec.util.getLogger
  * Lookups live in the companion so they work without a store instance.
  */
 internal class DeviceStore {
-    val cache: MutableMap<String, DateHolder?> = Collections.synchronizedMap(HashMap<String, DateHolder?>())
+    val cache: MutableMap<String, AttributeValue?> = Collections.synchronizedMap(HashMap<String, AttributeValue?>())
     val tokenRef = AtomicReference<Any?>()
     val notifyRef = AtomicReference<Any?>()
 

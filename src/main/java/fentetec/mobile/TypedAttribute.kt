@@ -10,7 +10,7 @@ import org.json.JSONObject
  *
  * List values of type "date" are written as unix timestamps in seconds.
  */
-internal class TypedAttribute : DateHolder {
+internal class TypedAttribute : AttributeValue {
     /**
      * 1 marks a single value and 0 a list; the constructor used decides which.
      */

@@ -1,13 +1,13 @@
 package com.fentetec.mobile.sdk.model;
 
-import fentetec.mobile.DateHolder;
+import fentetec.mobile.AttributeValue;
 import fentetec.mobile.TypedAttribute;
 
 import java.util.HashMap;
 
 public final class AttributeMap
 {
-  public final HashMap<String, DateHolder> attributes = new HashMap<>();
+  public final HashMap<String, AttributeValue> attributes = new HashMap<>();
   public final int mode;
   
   public AttributeMap()

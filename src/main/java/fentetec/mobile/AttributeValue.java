@@ -4,9 +4,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A date value that can be emptied with clear before being written as JSON.
+ * An attribute value (a typed value or a date) that can be emptied with clear before being written as JSON.
  */
-public interface DateHolder {
+public interface AttributeValue {
     void clear();
     JSONObject toJson() throws JSONException;
 }
