@@ -53,7 +53,7 @@ public class EventDetailFragment extends MatchesFragment implements  ILoaderInte
         if (view != null) {
             // The current event must be set before this screen opens. It is read without a null
             // check.
-            Event event = (Event) FenleRa.carlosPlaceMediaManager.getCurrentEvent();
+            Event event = FenleRa.carlosPlaceMediaManager.getCurrentEvent();
             content = view.findViewById(R.id.event_detail_layout);
             relatedLayout = view.findViewById(R.id.related_episodes_layout);
             loader = view.findViewById(R.id.event_progress_bar);
@@ -112,7 +112,7 @@ public class EventDetailFragment extends MatchesFragment implements  ILoaderInte
     }
 
     private void loadRelated() {
-        Event event = (Event) FenleRa.carlosPlaceMediaManager.getCurrentEvent();
+        Event event = FenleRa.carlosPlaceMediaManager.getCurrentEvent();
 
         if (event.getSeries() != null) {
             CarlosPlaceService.getService().getRelatedEventsListings(1, 10,
@@ -145,7 +145,7 @@ public class EventDetailFragment extends MatchesFragment implements  ILoaderInte
         OverlayRequestEvent overlayRequestEvent = new OverlayRequestEvent(28);
         // The event is read again at click time, so the overlay gets whatever event is current
         // then.
-        Event event = (Event) FenleRa.carlosPlaceMediaManager.getCurrentEvent();
+        Event event = FenleRa.carlosPlaceMediaManager.getCurrentEvent();
         overlayRequestEvent.setEvent(event);
         MatchesBus.getInstance().post(overlayRequestEvent);
     }

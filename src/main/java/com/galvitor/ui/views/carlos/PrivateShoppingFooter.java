@@ -19,6 +19,6 @@ class PrivateShoppingFooter extends RecyclerView.ViewHolder {
         super(view);
 
         this.explore        = (TextView) view.findViewById(R.id.explore_footer_text);
-        this.exploreFooter  = (View) view.findViewById(R.id.explore_footer);
+        this.exploreFooter  = view.findViewById(R.id.explore_footer);
     }
 }

@@ -53,7 +53,7 @@ public class VideoDetailFragment extends MatchesFragment implements ILoaderInter
     private void showRelated(List<CarlosMedia> related) {
         // The current video comes from the shared media manager, and loadRelated() read the same
         // item when it sent the request.
-        CarlosItem currentVideo = ((CarlosItem)FenleRa.carlosPlaceMediaManager.getCurrentVideo());
+        CarlosItem currentVideo = FenleRa.carlosPlaceMediaManager.getCurrentVideo();
 
         ArrayList<CarlosItem> filterList = new ArrayList<>();
 
@@ -143,7 +143,7 @@ public class VideoDetailFragment extends MatchesFragment implements ILoaderInter
             startedLoading();
 
             // This is the same current item that showRelated() and loadRelated() read later.
-            final Video video = (Video) FenleRa.carlosPlaceMediaManager.getCurrentVideo();
+            final Video video = FenleRa.carlosPlaceMediaManager.getCurrentVideo();
 
             // show the image and make it play the video on click
             ImageView episodeImage = (ImageView) view.findViewById(R.id.video_detail_episode_image);
