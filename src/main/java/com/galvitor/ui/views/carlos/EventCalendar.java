@@ -269,8 +269,7 @@ public class EventCalendar extends LinearLayout {
                 : Bitmap.createBitmap(b, b.getWidth() - col, 0, col, b.getHeight());
         tv.setDrawingCacheEnabled(false);
 
-        final BitmapDrawable bd = new BitmapDrawable(getResources(), c);
-        return bd;
+        return new BitmapDrawable(getResources(), c);
     }
 
     public static List<Date> getDatesBetween(Date startDate, Date endDate) {

@@ -220,8 +220,7 @@ public class MediaBaseFragment extends MatchesFragment implements ILoaderInterfa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = inflater.inflate(R.layout.fragment_media_base, container, false);
-        return layout;
+        return inflater.inflate(R.layout.fragment_media_base, container, false);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class PrivateShoppingFragment extends MatchesFragment implements ILoaderI
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState){
 
-        View view = inflater.inflate(R.layout.fragment_private_shopping, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_private_shopping, container, false);
     }
 
     private ProgressBar loader;

@@ -25,9 +25,7 @@ public class ShopOverlay extends MatchesFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState){
 
-        View view = inflater.inflate(R.layout.overlay_shop, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.overlay_shop, container, false);
     }
 
     @Override

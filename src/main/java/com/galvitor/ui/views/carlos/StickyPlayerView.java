@@ -466,9 +466,7 @@ public class StickyPlayerView extends LinearLayout {
      * start when it lies above the screen origin.
      */
     private boolean getIsUpFling(MotionEvent motionEvent, MotionEvent motionEvent1) {
-        boolean up = Math.abs(motionEvent.getRawY()) < motionEvent1.getRawY();
-
-        return up;
+        return Math.abs(motionEvent.getRawY()) < motionEvent1.getRawY();
     }
 
     /**

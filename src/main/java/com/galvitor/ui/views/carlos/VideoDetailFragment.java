@@ -121,9 +121,7 @@ public class VideoDetailFragment extends MatchesFragment implements ILoaderInter
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_video_detail, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_video_detail, container, false);
     }
 
     @Override

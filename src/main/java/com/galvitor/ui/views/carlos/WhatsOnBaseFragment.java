@@ -131,9 +131,7 @@ public class WhatsOnBaseFragment extends MatchesFragment implements ILoaderInter
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_whatson_base, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_whatson_base, container, false);
     }
 
     @Override

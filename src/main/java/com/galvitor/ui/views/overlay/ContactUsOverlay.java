@@ -434,8 +434,7 @@ public class ContactUsOverlay extends MatchesFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View overlay = inflater.inflate(R.layout.overlay_contact_us, container, false);
-        return overlay;
+        return inflater.inflate(R.layout.overlay_contact_us, container, false);
     }
 
     @Override
