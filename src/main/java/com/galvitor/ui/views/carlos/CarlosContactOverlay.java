@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.galvitor.android.R;
+import com.galvitor.data.models.events.OverlayRequestEvent;
 import com.galvitor.domain.events.MatchesBus;
 import com.galvitor.ui.views.common.MatchesFragment;
 
@@ -26,7 +27,7 @@ public class CarlosContactOverlay extends MatchesFragment {
                 public void onClick(View v) {
                     // Close uses overlay request 0; the appointment button in CarlosContactView
                     // uses 30 through the same call.
-                    EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
+                    EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, MatchesBus.getInstance());
                 }
             });
         }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvitor.android.R;
+import com.galvitor.data.models.events.OverlayRequestEvent;
 import com.galvitor.domain.events.MatchesBus;
 import com.galvitor.ui.config.Fonts;
 import com.galvitor.utils.URLUtil;
@@ -81,7 +82,7 @@ public class CarlosContactView extends LinearLayout {
             public void onClick(View v) {
                 // Appointment opens overlay 30 through the same path the close button in
                 // CarlosContactOverlay uses with 0.
-                EffectsUtils.postOverlayRequest(30, MatchesBus.getInstance());
+                EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_BOOK_APPOINTMENT, MatchesBus.getInstance());
             }
         });
     }

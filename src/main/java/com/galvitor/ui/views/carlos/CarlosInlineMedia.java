@@ -75,7 +75,7 @@ public class CarlosInlineMedia extends LinearLayout {
 
     private void openStatus(Event event){
         // Overlay request 28 carries the event so the overlay can act on that event.
-        OverlayRequestEvent overlayRequestEvent = new OverlayRequestEvent(28);
+        OverlayRequestEvent overlayRequestEvent = new OverlayRequestEvent(OverlayRequestEvent.TYPE_RSVP);
         overlayRequestEvent.setEvent(event);
         MatchesBus.getInstance().post(overlayRequestEvent);
     }

@@ -142,7 +142,7 @@ public class EventDetailFragment extends MatchesFragment implements  ILoaderInte
     }
 
     private void openStatus() {
-        OverlayRequestEvent overlayRequestEvent = new OverlayRequestEvent(28);
+        OverlayRequestEvent overlayRequestEvent = new OverlayRequestEvent(OverlayRequestEvent.TYPE_RSVP);
         // The event is read again at click time, so the overlay gets whatever event is current
         // then.
         Event event = FenleRa.carlosPlaceMediaManager.getCurrentEvent();

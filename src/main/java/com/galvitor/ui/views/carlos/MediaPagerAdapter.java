@@ -59,7 +59,7 @@ public class MediaPagerAdapter extends PagerAdapter {
         // other case navigates to the item's URL.
         featuredImage.setOnClickListener(view -> {
             if (item instanceof Event && context instanceof HomeActivity) {
-                OverlayRequestEvent event = new OverlayRequestEvent(28);
+                OverlayRequestEvent event = new OverlayRequestEvent(OverlayRequestEvent.TYPE_RSVP);
                 event.setEvent((Event) item);
 
                 MatchesBus.getInstance().post(event);

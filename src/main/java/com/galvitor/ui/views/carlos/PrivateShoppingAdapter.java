@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitor.android.R;
+import com.galvitor.data.models.events.OverlayRequestEvent;
 import com.galvitor.domain.events.MatchesBus;
 import com.galvitor.ui.activities.CarlosPlaceLandingActivity;
 import com.galvitor.ui.config.Fonts;
@@ -113,7 +114,7 @@ public class PrivateShoppingAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
 
-                EffectsUtils.postOverlayRequest(30, MatchesBus.getInstance());
+                EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_BOOK_APPOINTMENT, MatchesBus.getInstance());
             }
         });
 
@@ -123,7 +124,7 @@ public class PrivateShoppingAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
 
-                EffectsUtils.postOverlayRequest(31, MatchesBus.getInstance());
+                EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CARLOS_CONTACT, MatchesBus.getInstance());
             }
         });
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.galvitor.android.R;
+import com.galvitor.data.models.events.OverlayRequestEvent;
 import com.galvitor.domain.events.MatchesBus;
 import com.galvitor.ui.config.Fonts;
 import com.galvitor.ui.views.common.MatchesFragment;
@@ -42,7 +43,7 @@ public class ShopOverlay extends MatchesFragment {
                 public void onClick(View v) {
                     // Close posts overlay request 0 on the shared bus instead of removing the
                     // fragment itself.
-                    EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
+                    EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, MatchesBus.getInstance());
                 }
             });
 

@@ -27,6 +27,7 @@ import com.galvitor.data.di.LegacyNetworkQualifier;
 import com.galvitor.data.exceptions.ExceptionUtilitiesKt;
 import com.galvitor.data.models.ContactInformation;
 import com.galvitor.data.models.Country;
+import com.galvitor.data.models.events.OverlayRequestEvent;
 import com.galvitor.data.models.listings.Product;
 import com.galvitor.data.models.listings.ProductKt;
 import com.galvitor.data.models.listings.ProductSize;
@@ -453,7 +454,7 @@ public class ContactUsOverlay extends MatchesFragment {
 
             view.findViewById(R.id.contact_us_btn_close).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
+                    EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, MatchesBus.getInstance());
                 }
             });
 

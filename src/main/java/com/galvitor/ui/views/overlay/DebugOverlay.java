@@ -146,7 +146,7 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 			view.findViewById(R.id.debug_btn_close).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					MatchesBus.getInstance().post(new OverlayRequestEvent(0));
+					MatchesBus.getInstance().post(new OverlayRequestEvent(OverlayRequestEvent.TYPE_CLOSE_OVERLAY));
 				}
 			});
 
@@ -372,7 +372,7 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 			final EditText editHomepage = (EditText) view.findViewById(R.id.homepage_label);
 			((TextView) view.findViewById(R.id.homepage_promo_button)).setOnClickListener(v -> {
 				FenleRa.configDataManager.setHomepageLabel(editHomepage.getText().toString());
-				MatchesBus.getInstance().post(new OverlayRequestEvent(0));
+				MatchesBus.getInstance().post(new OverlayRequestEvent(OverlayRequestEvent.TYPE_CLOSE_OVERLAY));
 				if (getActivity() != null) {
 					getActivity().recreate();
 				}
@@ -428,7 +428,7 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 		// shows them again.
 		timeMachineCheckbox.setChecked(false);
 
-		MatchesBus.getInstance().post(new OverlayRequestEvent(0));
+		MatchesBus.getInstance().post(new OverlayRequestEvent(OverlayRequestEvent.TYPE_CLOSE_OVERLAY));
 
 		if (getActivity() != null) {
 			getActivity().recreate();
@@ -560,7 +560,7 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 
 			@Override
 			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-				MatchesBus.getInstance().post(new OverlayRequestEvent(0));
+				MatchesBus.getInstance().post(new OverlayRequestEvent(OverlayRequestEvent.TYPE_CLOSE_OVERLAY));
 				if (getActivity() != null) {
 					getActivity().recreate();
 				}
@@ -592,7 +592,7 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 			preferences.put(variable + "_suggestions", suggestionsUpdated);
 		}
 
-		MatchesBus.getInstance().post(new OverlayRequestEvent(0));
+		MatchesBus.getInstance().post(new OverlayRequestEvent(OverlayRequestEvent.TYPE_CLOSE_OVERLAY));
 		if (getActivity() != null) {
 			getActivity().recreate();
 		}

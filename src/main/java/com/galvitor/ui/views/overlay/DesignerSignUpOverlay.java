@@ -21,6 +21,7 @@ import com.galvitor.android.R;
 import com.galvitor.android.modules.redux.FashionStore;
 import com.galvitor.android.modules.state.containers.GenderStateObserver;
 import com.galvitor.data.models.Gender;
+import com.galvitor.data.models.events.OverlayRequestEvent;
 import com.galvitor.data.utilities.logging.MLog;
 import com.galvitor.domain.events.MatchesBus;
 import com.galvitor.domain.usecases.GetWebViewHeaders;
@@ -150,7 +151,7 @@ public class DesignerSignUpOverlay extends Fragment {
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
+                    EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, MatchesBus.getInstance());
                 }
             });
 

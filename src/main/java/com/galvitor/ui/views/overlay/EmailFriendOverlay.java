@@ -16,6 +16,7 @@ import com.galvitor.android.R;
 import com.galvitor.data.api.services.MFServiceProvider;
 import com.galvitor.data.exceptions.ExceptionUtilitiesKt;
 import com.galvitor.data.models.TellAFriend;
+import com.galvitor.data.models.events.OverlayRequestEvent;
 import com.galvitor.data.models.listings.Product;
 import com.galvitor.data.utilities.logging.MLog;
 import com.galvitor.domain.events.MatchesBus;
@@ -89,7 +90,7 @@ public class EmailFriendOverlay extends MatchesFragment {
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
+                    EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, MatchesBus.getInstance());
                 }
             });
 

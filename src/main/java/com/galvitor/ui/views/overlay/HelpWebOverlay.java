@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.effects.EffectsUtils;
 
 import com.galvitor.android.R;
+import com.galvitor.data.models.events.OverlayRequestEvent;
 import com.galvitor.data.utilities.logging.MLog;
 import com.galvitor.domain.events.MatchesBus;
 import com.galvitor.domain.usecases.GetWebViewHeaders;
@@ -109,7 +110,7 @@ public class HelpWebOverlay extends Fragment {
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
+                    EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, MatchesBus.getInstance());
                 }
             });
 

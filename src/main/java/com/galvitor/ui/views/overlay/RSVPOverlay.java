@@ -17,6 +17,7 @@ import com.galvitor.android.R;
 import com.galvitor.data.api.services.CarlosPlaceService;
 import com.galvitor.data.models.carlos.Event;
 import com.galvitor.data.models.carlos.RSVP;
+import com.galvitor.data.models.events.OverlayRequestEvent;
 import com.galvitor.data.utilities.logging.MLog;
 import com.galvitor.domain.events.MatchesBus;
 import com.galvitor.domain.managers.FormValidationManager;
@@ -71,7 +72,7 @@ public class RSVPOverlay extends MatchesFragment {
                 builder.setNeutralButton(R.string.BtnOKKey, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
+                        EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, MatchesBus.getInstance());
                     }
                 });
                 AlertDialog dialog = builder.create();
@@ -147,7 +148,7 @@ public class RSVPOverlay extends MatchesFragment {
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
+                    EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, MatchesBus.getInstance());
                 }
             });
 

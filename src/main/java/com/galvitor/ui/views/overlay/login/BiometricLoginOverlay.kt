@@ -14,6 +14,7 @@ import com.squareup.otto.Bus
 import com.galvitor.android.FenleRa
 import com.galvitor.android.R
 import com.galvitor.data.models.Credentials
+import com.galvitor.data.models.events.OverlayRequestEvent
 import com.galvitor.data.models.listings.Product
 import com.galvitor.data.persistence.KeyValueDatabase
 import com.galvitor.data.utilities.logging.MLog
@@ -50,7 +51,7 @@ class BiometricLoginOverlay private constructor() : Fragment() {
      * callback.
      */
     private fun authenticationSuccess() {
-        postOverlayRequest(0, matchesBus)
+        postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, matchesBus)
 
         credentials?.let { credentials ->
             FenleRa.loginManager?.storeCredentials(credentials)
@@ -61,12 +62,12 @@ class BiometricLoginOverlay private constructor() : Fragment() {
         // biometric check stands in for it.
         FenleRa.loginManager?.login(false, checkout == true, false, "biometric", storedCredentials, object : LoginManager.LoginHandler {
             override fun onLoginSuccess() {
-                postOverlayRequest(0, matchesBus)
+                postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, matchesBus)
                 onLoginCompletion(true, successURL)
             }
 
             override fun onLoginFailure(reason: LoginFailureReason) {
-                postOverlayRequest(0, matchesBus)
+                postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, matchesBus)
 
                 // Only INVALID goes to the error callback, and it passes a string resource id
                 // rather than text, which is why that parameter is typed Any?. Every other failure

@@ -433,14 +433,14 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
             } else if (biometricManager.getValue() != null && biometricManager.getValue().canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
                 int typeId;
                 if (forResult) {
-                    typeId = 24;
+                    typeId = OverlayRequestEvent.TYPE_BIOMETRIC_CONFIRMATION_WITH_RESULT;
                 } else {
-                    typeId = 35;
+                    typeId = OverlayRequestEvent.TYPE_BIOMETRIC_CONFIRMATION;
                 }
 
                 // Checkout overrides the choice made from forResult.
                 if (checkout) {
-                    typeId = 26;
+                    typeId = OverlayRequestEvent.TYPE_BIOMETRIC_CHECKOUT;
                 }
                 OverlayRequestEvent event = new OverlayRequestEvent(typeId, null);
                 // The completion URL and product travel with the event so the next overlay can
@@ -530,14 +530,14 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
      * Static so it can be used as a method reference without capturing the fragment.
      */
     private static void closeOverlay(View view) {
-        EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
+        EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, MatchesBus.getInstance());
     }
 
     private void sendResetPasswordEmail(View view) {
         // The email is dispatched into the store before the overlay request is posted, so the
         // reset screen finds the address when it opens.
         FashionStore.getInstance().dispatch(new SetResetPasswordEmail(editTextLogin.getText().toString()));
-        EffectsUtils.postOverlayRequest(12, MatchesBus.getInstance());
+        EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_LOGIN_PASSWORD_RESET, MatchesBus.getInstance());
     }
 
     private void handleLoginClick(View view) {
@@ -658,9 +658,9 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
                             if (biometricManager.getValue().canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
                                 int i;
                                 if (!forResult)
-                                    i = 35;
+                                    i = OverlayRequestEvent.TYPE_BIOMETRIC_CONFIRMATION;
                                 else
-                                    i = 24;
+                                    i = OverlayRequestEvent.TYPE_BIOMETRIC_CONFIRMATION_WITH_RESULT;
                                 //carries with it login and password to be either taken to biometric login
                                 OverlayRequestEvent event = new OverlayRequestEvent(i, credentials);
                                 //returns the success url by navigation after login as well
@@ -834,7 +834,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
         }
         // Without a success URL the guest stays on the overlay and only a log entry is written.
         if (successURL != null) {
-            MatchesBus.getInstance().post(new OverlayRequestEvent(0));
+            MatchesBus.getInstance().post(new OverlayRequestEvent(OverlayRequestEvent.TYPE_CLOSE_OVERLAY));
             String url = BASE_URL + successURL;
             startActivity(CommonWebActivity.createIntent(requireActivity(), url));
         } else {
@@ -1027,7 +1027,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
         if (forResult) {
             MatchesBus.getInstance().post(new LoginSuccessEvent(product));
         } else if (getActivity() != null) {
-            EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
+            EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, MatchesBus.getInstance());
             Intent intent;
             if (successURL != null) {
                 intent = navigationManager.createNavigationLink(getActivity(), successURL);

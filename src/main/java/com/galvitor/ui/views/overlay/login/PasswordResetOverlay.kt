@@ -46,8 +46,8 @@ class PasswordResetOverlay : MatchesFragment(), PasswordResetPresenter.View {
 
     override fun close() {
         // Posts two overlay requests on the shared bus, always in this order.
-        MatchesBus.getInstance().post(OverlayRequestEvent(0))
-        postOverlayRequest(10, MatchesBus.getInstance())
+        MatchesBus.getInstance().post(OverlayRequestEvent(OverlayRequestEvent.TYPE_CLOSE_OVERLAY))
+        postOverlayRequest(OverlayRequestEvent.TYPE_LOGIN, MatchesBus.getInstance())
     }
 
     override fun hideError() {

@@ -40,8 +40,8 @@ public class PrivacyPolicyOverlay extends MatchesFragment {
                 @Override
                 public void onClick(final View view) {
                     // Two overlay requests are posted in this order on the same bus.
-                    MatchesBus.getInstance().post(new OverlayRequestEvent(0));
-                    EffectsUtils.postOverlayRequest(10, MatchesBus.getInstance());
+                    MatchesBus.getInstance().post(new OverlayRequestEvent(OverlayRequestEvent.TYPE_CLOSE_OVERLAY));
+                    EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_LOGIN, MatchesBus.getInstance());
                 }
             });
         }
