@@ -1,5 +1,6 @@
 package com.galvitor.ui.views.overlay;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -205,7 +206,7 @@ public class ContactUsOverlay extends MatchesFragment {
             sizeSpinner.setAdapter(new ProductQuantityPickerAdapter(new String[]{displayName}, getActivity(), true));
             sizeSpinner.setEnabled(false);
         } else {
-            sizeSpinner.setAdapter(new ProductSizePickerAdapter(sizes, getActivity(), 0));
+            sizeSpinner.setAdapter(new ProductSizePickerAdapter(sizes, getActivity(), ProductSizePickerAdapter.THEME_COMMON));
             sizeSpinner.setSelection(FenleRa.productManager.getSelectedProductSizeIndex(), false);
             sizeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -285,7 +286,7 @@ public class ContactUsOverlay extends MatchesFragment {
                 // reported as a network failure.
                 Integer responseCode = ExceptionUtilitiesKt.responseCode(t);
                 if (responseCode != null)
-                    MatchesErrorPopup.showServerError(responseCode, 4);
+                    MatchesErrorPopup.showServerError(responseCode, MatchesErrorPopup.TYPE_CONTACT_US);
                 else
                     MatchesErrorPopup.showNetworkError(t);
 
@@ -301,7 +302,7 @@ public class ContactUsOverlay extends MatchesFragment {
 
 
         });
-        ((InputMethodManager) getActivity().getSystemService("input_method"))
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(getView().getWindowToken(), 0);
     }
 

@@ -2,6 +2,7 @@ package com.galvitor.ui.views.overlay;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -159,7 +160,7 @@ public class DesignerSignUpOverlay extends Fragment {
             helpWebView = view.findViewById(R.id.designer_signup_web_view);
 
             activityIndicator = view.findViewById(R.id.activity_indicator);
-            activityIndicator.getIndeterminateDrawable().setColorFilter(0xFF000000, android.graphics.PorterDuff.Mode.SRC_IN);
+            activityIndicator.getIndeterminateDrawable().setColorFilter(Color.BLACK, android.graphics.PorterDuff.Mode.SRC_IN);
 
             String gender = genderStateObserver.getValue() == Gender.WOMENS ? "W" : "M";
 

@@ -217,7 +217,7 @@ public class EmailFriendOverlay extends MatchesFragment {
                 Integer responseCode = ExceptionUtilitiesKt.responseCode(throwable);
 
                 if (responseCode != null) {
-                    MatchesErrorPopup.showServerError(responseCode, 3);
+                    MatchesErrorPopup.showServerError(responseCode, MatchesErrorPopup.TYPE_TELL_A_FRIEND);
                 } else {
                     MatchesErrorPopup.showNetworkError(throwable);
                 }

@@ -1,6 +1,7 @@
 package com.galvitor.ui.views.overlay;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -132,7 +133,7 @@ public class HelpWebOverlay extends Fragment {
             webView = view.findViewById(R.id.help_web_view);
 
             activityIndicator = view.findViewById(R.id.activity_indicator);
-            activityIndicator.getIndeterminateDrawable().setColorFilter(0xFF000000, android.graphics.PorterDuff.Mode.SRC_IN);
+            activityIndicator.getIndeterminateDrawable().setColorFilter(Color.BLACK, android.graphics.PorterDuff.Mode.SRC_IN);
 
             if (url != null && (url.contains("5carlosplace") || url.contains("mention-me.com"))) {
                 textView.setVisibility(View.GONE);

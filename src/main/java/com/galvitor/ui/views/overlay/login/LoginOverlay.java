@@ -72,6 +72,7 @@ import com.galvitor.ui.views.common.MatchesFragment;
 import com.galvitor.utils.MatchesErrorPopup;
 import com.galvitor.utils.extensions.ContextExtensionsKt;
 
+import java.net.HttpURLConnection;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -206,7 +207,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
 
             loading = v.findViewById(R.id.login_activity_indicator);
             // SRC_IN keeps the indicator's alpha and paints it opaque white.
-            loading.getIndeterminateDrawable().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
+            loading.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 
             errorLoginEmail = v.findViewById(R.id.error_login_email);
             errorLoginEmail.setTypeface(Fonts.getFont(getActivity(), "Default"));
@@ -320,7 +321,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
                 spinnerTitle.setAdapter(arrayAdapter);
 
                 CountryPickerAdapter countryPickerAdapter = new CountryPickerAdapter(FenleRa.configDataManager.getCountries(), getActivity());
-                countryPickerAdapter.setTheme(1);
+                countryPickerAdapter.setTheme(CountryPickerAdapter.THEME_CREATE_ACCOUNT);
                 spinnerCounryTitle.setAdapter(countryPickerAdapter);
                 // Preselects the user's current country. countryIsoCode keeps its default until
                 // the listener below reports a selection.
@@ -792,8 +793,8 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
         }
 
         switch (code) {
-            case 200:
-            case 201:
+            case HttpURLConnection.HTTP_OK:
+            case HttpURLConnection.HTTP_CREATED:
 
                 FenleRa.analyticsManager.track("native_create_account");
                 analyticsTracker.trackAction("native_create_account", null);
@@ -807,7 +808,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
 
                 break;
             // Any 400 is shown as "email in use" on the email field.
-            case 400:
+            case HttpURLConnection.HTTP_BAD_REQUEST:
 
                 FenleRa.analyticsManager.track("native_create_account_failed");
                 analyticsTracker.trackAction("native_create_account_failed", null);
