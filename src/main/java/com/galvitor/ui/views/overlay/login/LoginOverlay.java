@@ -196,7 +196,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
 
             loginPasswordEditText = v.findViewById(R.id.edittext_password);
             loginPasswordEditText.setTypeface(Fonts.getFont(getActivity(), "Default"));
-            loginPasswordEditText.setOnEditorActionListener((v1, actionId, event) -> {
+            loginPasswordEditText.setOnEditorActionListener((textView, actionId, event) -> {
                 if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) loginSelected();
 
                 return false;
@@ -215,7 +215,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
             errorLoginPassword.setTypeface(Fonts.getFont(getActivity(), "Default"));
 
 
-            final LinearLayout linearLayout2 = v.findViewById(R.id.create_account_layout);
+            final LinearLayout createAccountLayout = v.findViewById(R.id.create_account_layout);
             spinnerTitle = (Spinner) v.findViewById(R.id.spinner_title);
             editTextFirstName = v.findViewById(R.id.edittext_firstname);
             editTextFirstName.setTypeface(Fonts.getFont(getActivity(), "Default"));
@@ -282,10 +282,10 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
             // cannot be added again. Both are inserted at index 6, so the first-name field ends up
             // at 6 and its error text at 7.
             if (FashionStore.getState().getUserState().getLanguageParameter().equals("ja")) {
-                linearLayout2.removeView(errorCAFirstname);
-                linearLayout2.addView(errorCAFirstname, 6);
-                linearLayout2.removeView(editTextFirstName);
-                linearLayout2.addView(editTextFirstName, 6);
+                createAccountLayout.removeView(errorCAFirstname);
+                createAccountLayout.addView(errorCAFirstname, 6);
+                createAccountLayout.removeView(editTextFirstName);
+                createAccountLayout.addView(editTextFirstName, 6);
             }
 
             if (FashionStore.getState().getUserState().getLanguageParameter().equals("ja")) {
@@ -312,7 +312,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
             TextView guestCheckoutText = v.findViewById(R.id.guest_checkout_text);
             guestCheckoutText.setTypeface(Fonts.getFont(getActivity(), "Default"));
 
-            final Spinner spinnerCounryTitle = v.findViewById(R.id.overlay_login_country_spinner);
+            final Spinner countrySpinner = v.findViewById(R.id.overlay_login_country_spinner);
             if (getActivity() != null) {
 
                 //defaut value 'title'
@@ -322,10 +322,10 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
 
                 CountryPickerAdapter countryPickerAdapter = new CountryPickerAdapter(FenleRa.configDataManager.getCountries(), getActivity());
                 countryPickerAdapter.setTheme(CountryPickerAdapter.THEME_CREATE_ACCOUNT);
-                spinnerCounryTitle.setAdapter(countryPickerAdapter);
+                countrySpinner.setAdapter(countryPickerAdapter);
                 // Preselects the user's current country. countryIsoCode keeps its default until
                 // the listener below reports a selection.
-                spinnerCounryTitle.setSelection(countryPickerAdapter.getPosition(FashionStore.getState().getUserState().getCountry().getIsoCode()));
+                countrySpinner.setSelection(countryPickerAdapter.getPosition(FashionStore.getState().getUserState().getCountry().getIsoCode()));
             }
 
 
@@ -383,7 +383,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
                 }
             });
 
-            spinnerCounryTitle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Reads the adapter's selected item and casts it to Country. The adapter must
@@ -408,7 +408,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
             if (!checkout) {
                 v.findViewById(R.id.guest_checkout).setVisibility(View.GONE);
             } else {
-                linearLayout2.setVisibility(View.GONE);
+                createAccountLayout.setVisibility(View.GONE);
 
                 final View legal = v.findViewById(R.id.create_account_legal);
                 legal.setVisibility(View.GONE);
@@ -416,7 +416,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
                 // setTranslatedText, not setText: once attached, the view shows again the localised
                 // text of the id it holds, which is the layout's "create an account" until then.
                 buttonCreateAccount.setTranslatedText(R.string.continue_button);
-                buttonCreateAccount.setOnClickListener(view -> revealCreateAccount(linearLayout2, legal, buttonCreateAccount, view));
+                buttonCreateAccount.setOnClickListener(view -> revealCreateAccount(createAccountLayout, legal, buttonCreateAccount, view));
             }
 
             // Automatic login path. The view stays invisible while the request runs, and the
@@ -579,8 +579,8 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
     }
 
     // In checkout the account form starts hidden; the first click shows it and turns the button into the create button
-    private void revealCreateAccount(final LinearLayout linearLayout2, final View legal, LocalizableTextView buttonCreateAccount, View view) {
-        linearLayout2.setVisibility(View.VISIBLE);
+    private void revealCreateAccount(final LinearLayout createAccountLayout, final View legal, LocalizableTextView buttonCreateAccount, View view) {
+        createAccountLayout.setVisibility(View.VISIBLE);
         legal.setVisibility(View.VISIBLE);
         buttonCreateAccount.setTranslatedText(R.string.create_a_account);
         buttonCreateAccount.setOnClickListener(v -> {
@@ -657,13 +657,13 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
                         // other case finishes normally.
                         if (!checkout && !fingerprint && biometricManager.getValue() != null && !FenleRa.loginManager.hasStoredCredentials()) {
                             if (biometricManager.getValue().canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
-                                int i;
+                                int typeId;
                                 if (!forResult)
-                                    i = OverlayRequestEvent.TYPE_BIOMETRIC_CONFIRMATION;
+                                    typeId = OverlayRequestEvent.TYPE_BIOMETRIC_CONFIRMATION;
                                 else
-                                    i = OverlayRequestEvent.TYPE_BIOMETRIC_CONFIRMATION_WITH_RESULT;
+                                    typeId = OverlayRequestEvent.TYPE_BIOMETRIC_CONFIRMATION_WITH_RESULT;
                                 //carries with it login and password to be either taken to biometric login
-                                OverlayRequestEvent event = new OverlayRequestEvent(i, credentials);
+                                OverlayRequestEvent event = new OverlayRequestEvent(typeId, credentials);
                                 //returns the success url by navigation after login as well
                                 event.setCompletionURL(successURL);
                                 event.setProduct(product);
@@ -892,11 +892,11 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
      * Every check runs even after one fails, so all field errors appear together.
      */
     private boolean validateCreate() {
-        boolean z = true;
+        boolean isValid = true;
         if (titleCode.equals("title")) {
             errorCATitle.setVisibility(View.VISIBLE);
             spinnerTitle.setBackgroundResource(R.drawable.shape_spinner_error);
-            z = false;
+            isValid = false;
         } else {
             errorCATitle.setVisibility(View.GONE);
             spinnerTitle.setBackgroundResource(R.drawable.shape_spinner);
@@ -904,7 +904,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
         if (editTextFirstName.length() == 0) {
             errorCAFirstname.setVisibility(View.VISIBLE);
             editTextFirstName.setBackgroundResource(R.drawable.background_form_field_error);
-            z = false;
+            isValid = false;
         } else {
             errorCAFirstname.setVisibility(View.GONE);
             editTextFirstName.setBackgroundResource(R.drawable.background_form_field);
@@ -914,7 +914,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
 
             errorCALastname.setVisibility(View.VISIBLE);
             editTextLastName.setBackgroundResource(R.drawable.background_form_field_error);
-            z = false;
+            isValid = false;
         } else {
             errorCALastname.setVisibility(View.GONE);
             editTextLastName.setBackgroundResource(R.drawable.background_form_field);
@@ -923,7 +923,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
         if (!FormValidationManager.isEmail(editTextEmail.getText().toString()) || editTextEmail.length() == 0) {
             editTextEmail.setBackgroundResource(R.drawable.background_form_field_error);
             errorCAEmail.setVisibility(View.VISIBLE);
-            z = false;
+            isValid = false;
         } else {
             errorCAEmail.setVisibility(View.GONE);
             editTextEmail.setBackgroundResource(R.drawable.background_form_field);
@@ -932,7 +932,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
         if (!FormValidationManager.isPasswordValid(registerPasswordEditText.getText().toString()) || registerPasswordEditText.length() == 0) {
             registerPasswordEditText.setBackgroundResource(R.drawable.background_form_field_error);
             errorCAPassword1.setVisibility(View.VISIBLE);
-            z = false;
+            isValid = false;
         } else {
             errorCAPassword1.setVisibility(View.GONE);
             registerPasswordEditText.setBackgroundResource(R.drawable.background_form_field);
@@ -942,7 +942,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
         if (confirmationPasswordEditText.length() == 0 || !registerPasswordEditText.getText().toString().equals(confirmationPasswordEditText.getText().toString())) {
             confirmationPasswordEditText.setBackgroundResource(R.drawable.background_form_field_error);
             errorCAPassword2.setVisibility(View.VISIBLE);
-            z = false;
+            isValid = false;
         } else {
             errorCAPassword2.setVisibility(View.GONE);
             confirmationPasswordEditText.setBackgroundResource(R.drawable.background_form_field);
@@ -957,7 +957,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
         }
         errorCAPhone.setVisibility(View.GONE);
         editTextPhone.setBackgroundResource(R.drawable.background_form_field);
-        return z;
+        return isValid;
     }
 
     private boolean validateGuest() {
@@ -973,14 +973,14 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
     }
 
     private boolean validateLogin() {
-        boolean z = true;
+        boolean isValid = true;
         // Both checks run. A missing password returns false directly, after the email field has
         // already been marked.
         if (editTextLogin.length() == 0) {
             errorLoginEmail.setVisibility(View.VISIBLE);
             errorLoginEmail.setText(R.string.please_enter_your_email);
             editTextLogin.setBackgroundResource(R.drawable.background_form_field_error);
-            z = false;
+            isValid = false;
         } else {
             errorLoginEmail.setVisibility(View.GONE);
             editTextLogin.setBackgroundResource(R.drawable.background_form_field);
@@ -993,7 +993,7 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
         }
         errorLoginPassword.setVisibility(View.GONE);
         loginPasswordEditText.setBackgroundResource(R.drawable.background_form_field);
-        return z;
+        return isValid;
     }
 
     private void hideKeyboard(View view) {
@@ -1008,13 +1008,13 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
      * Extended-A letters). For example, "abc日本" becomes "abc".
      */
     private void latinTextChecker(Editable s) {
-        String str = s.toString();
-        Matcher matcher = Pattern.compile("[^\\u0020-\\u017F]").matcher(str);
+        String text = s.toString();
+        Matcher matcher = Pattern.compile("[^\\u0020-\\u017F]").matcher(text);
         // Replacing the text triggers afterTextChanged again. On that second pass find() fails,
         // which stops the recursion.
-        if (str.length() > 0 && matcher.find()) {
-            String deleteLast = matcher.replaceAll("");
-            s.replace(0, str.length(), deleteLast);
+        if (text.length() > 0 && matcher.find()) {
+            String latinText = matcher.replaceAll("");
+            s.replace(0, text.length(), latinText);
         }
     }
 
@@ -1047,8 +1047,8 @@ public class LoginOverlay extends MatchesFragment implements LoginView {
         checkout = isCheckout;
     }
 
-    public void setForResult(boolean yesorno) {
-        forResult = yesorno;
+    public void setForResult(boolean isForResult) {
+        forResult = isForResult;
     }
 
     public void setSuccessURL(String uri) {
