@@ -318,7 +318,7 @@ public class StickyPlayerView extends LinearLayout {
         }
 
         @Override
-        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+        public boolean onScroll(MotionEvent start, MotionEvent end, float distanceX, float distanceY) {
             return false;
         }
 
@@ -328,9 +328,9 @@ public class StickyPlayerView extends LinearLayout {
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+        public boolean onFling(MotionEvent start, MotionEvent end, float velocityX, float velocityY) {
 
-            handleFling(motionEvent, motionEvent1);
+            handleFling(start, end);
             return false;
         }
     });
@@ -340,8 +340,8 @@ public class StickyPlayerView extends LinearLayout {
      * A fling that ends lower than its start collapses the player; every other fling, including a
      * sideways one, expands it.
      */
-    private void handleFling(MotionEvent motionEvent, MotionEvent motionEvent1) {
-        if (getIsUpFling(motionEvent, motionEvent1)) {
+    private void handleFling(MotionEvent start, MotionEvent end) {
+        if (isDownFling(start, end)) {
             collapseStickyPlayer();
         } else {
             expandStickyPlayer();
@@ -461,12 +461,12 @@ public class StickyPlayerView extends LinearLayout {
     }
 
     /**
-     * Despite the name, this returns true when the fling ends lower on screen than it started,
-     * since raw Y grows downward; e.g. start 400 and end 650 give true. Math.abs only changes the
-     * start when it lies above the screen origin.
+     * Returns true when the fling ends lower on screen than it started, since raw Y grows
+     * downward; e.g. start 400 and end 650 give true. Math.abs only changes the start when it lies
+     * above the screen origin.
      */
-    private boolean getIsUpFling(MotionEvent motionEvent, MotionEvent motionEvent1) {
-        return Math.abs(motionEvent.getRawY()) < motionEvent1.getRawY();
+    private boolean isDownFling(MotionEvent start, MotionEvent end) {
+        return Math.abs(start.getRawY()) < end.getRawY();
     }
 
     /**
