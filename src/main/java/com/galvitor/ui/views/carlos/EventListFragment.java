@@ -43,7 +43,7 @@ public class EventListFragment extends MatchesFragment implements ILoaderInterfa
                 // The list is filled only for a successful response with a body. Any response
                 // ends loading.
                 if (response.isSuccessful() && response.body() != null) {
-                    showPodcasts(response.body().getEvents());
+                    showEvents(response.body().getEvents());
                 }
                 finishedLoading();
             }
@@ -56,7 +56,7 @@ public class EventListFragment extends MatchesFragment implements ILoaderInterfa
         });
     }
 
-    private void showPodcasts(List<Event> events) {
+    private void showEvents(List<Event> events) {
         // getView() is null once the view is destroyed, for example when the response arrives
         // after the user has left. Nothing is bound in that case.
         View layout = getView();

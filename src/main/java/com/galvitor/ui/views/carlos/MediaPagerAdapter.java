@@ -48,10 +48,10 @@ public class MediaPagerAdapter extends PagerAdapter {
         final CarlosItem item = media.get(position);
         // Only the final position can be indented, and only when shouldIndentLast is set. With 4
         // items that is position 3.
-        boolean shouldIndent = media.size() - 1 == position;
+        boolean isLastPage = media.size() - 1 == position;
 
         MediaFeaturedImage featuredImage = new MediaFeaturedImage(context);
-        featuredImage.setMedia(item, shouldIndent && shouldIndentLast);
+        featuredImage.setMedia(item, isLastPage && shouldIndentLast);
 
         container.addView(featuredImage);
 

@@ -108,10 +108,10 @@ public class TopicDetailFragment extends MatchesFragment {
             filter.setAdapter(new TopicPickerAdapter(getActivity(), filters));
             filter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     // The spinner also reports its initial index 0 here, possibly before the items
                     // have loaded, so NONE must stay a no-op.
-                    filterContentOfType(i);
+                    filterContentOfType(position);
                 }
 
                 @Override
@@ -132,7 +132,7 @@ public class TopicDetailFragment extends MatchesFragment {
                 .enqueue(new Callback<TopicDetail>() {
                     @Override
                     public void onResponse(Call<TopicDetail> call, Response<TopicDetail> response) {
-                        // Only a response that passes a() and has a body is shown. A failure is
+                        // Only a response that passes isSuccessful() and has a body is shown. A failure is
                         // only logged and leaves the list as it is.
                         if (response.isSuccessful() && response.body() != null) {
                             List<CarlosItem> items = response.body().getItems();

@@ -59,11 +59,11 @@ public class TopicPickerAdapter extends BaseAdapter {
 
         // The upper-casing is done only for display and the stored topics keep their case.
         // toUpperCase() uses the device's default locale.
-        String mTopic = topics.get(position).toUpperCase();
+        String topic = topics.get(position).toUpperCase();
 
         TextView quantityText = (TextView) convertView.findViewById(R.id.quantity_item_text);
         quantityText.setTypeface(Fonts.getFont(context, "Default"));
-        quantityText.setText(mTopic);
+        quantityText.setText(topic);
         return convertView;
     }
 
@@ -76,7 +76,7 @@ public class TopicPickerAdapter extends BaseAdapter {
         if (convertView == null)
             convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_spinner_quantity_selected_minibag, parent, false);
 
-        String mTopic = topics.get(position).toUpperCase();
+        String topic = topics.get(position).toUpperCase();
 
         TextView quantityText = (TextView) convertView.findViewById(R.id.quantity_item_text);
 
@@ -85,7 +85,7 @@ public class TopicPickerAdapter extends BaseAdapter {
         quantityText.setTextColor(Color.BLACK);
         quantityText.setTypeface(Fonts.getFont(context, "Default-Bold"));
 
-        quantityText.setText(mTopic);
+        quantityText.setText(topic);
         return convertView;
     }
 }

@@ -66,17 +66,17 @@ public class WhatsOnBaseFragment extends MatchesFragment implements ILoaderInter
     }
 
     /**
-     * This forwards events to the calendar despite its name.
+     * This forwards events to the calendar.
      */
-    private void showMedia(List<Event> events) {
+    private void showEvents(List<Event> events) {
         eventCalendar.showEvents(events);
     }
 
     private void loadComingSoon() {
         // The request asks for page 1 with 10 items.
-        Call<WhatsOnContent> get = CarlosPlaceService.getService().getWhatsOnListings(1,10,FashionStore.getState().getUserState().getLanguageParameter());
+        Call<WhatsOnContent> callComingSoon = CarlosPlaceService.getService().getWhatsOnListings(1,10,FashionStore.getState().getUserState().getLanguageParameter());
 
-        get.enqueue(new Callback<WhatsOnContent>() {
+        callComingSoon.enqueue(new Callback<WhatsOnContent>() {
             @Override
             public void onFailure(Call<WhatsOnContent> call, Throwable t) {
                 MLog.log(t);
@@ -122,7 +122,7 @@ public class WhatsOnBaseFragment extends MatchesFragment implements ILoaderInter
                 // Events are drawn only when a body arrives, and a failure leaves the calendar
                 // empty.
                 if ( response != null && response.body() != null ) {
-                    showMedia(response.body().getEvents());
+                    showEvents(response.body().getEvents());
                 }
             }
         });
