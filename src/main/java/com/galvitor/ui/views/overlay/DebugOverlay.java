@@ -618,12 +618,12 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 		spinner.setSelection(FenleRa.configDataManager.getCampaignIndex(), false);
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+			public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 				// Position 0 never copies a value or saves its index. Index 0 is what
 				// resetLabelsAndTime stores.
-				if (i > 0) {
-					campaignTextView.setText(campaigns.get(keys.get(i)));
-					FenleRa.configDataManager.setCampaignIndex(i);
+				if (position > 0) {
+					campaignTextView.setText(campaigns.get(keys.get(position)));
+					FenleRa.configDataManager.setCampaignIndex(position);
 				}
 			}
 
@@ -673,9 +673,9 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 		}
 		campaignSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-				if (i >= 0 && resourceValue != null && i < resourceValue.size()) {
-					String id = resourceValue.get(i).getId();
+			public void onItemSelected(AdapterView<?> adapterView, View view, int position, long rowId) {
+				if (position >= 0 && resourceValue != null && position < resourceValue.size()) {
+					String id = resourceValue.get(position).getId();
 					messageCampaignTextView.setText(id);
 					preferences.put("campaign_message_preview_id", id);
 					// An empty id is saved but doesn't trigger a fetch.
@@ -728,7 +728,7 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 		TextView resetSharedPreferences = view.findViewById(R.id.reset_shared_preferences);
 		// The underline flag is OR-ed in so existing paint flags are kept.
 		resetSharedPreferences.setPaintFlags(resetSharedPreferences.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-		resetSharedPreferences.setOnClickListener(view2 -> showResetSharedPreferencesDialog(view2));
+		resetSharedPreferences.setOnClickListener(v -> showResetSharedPreferencesDialog(v));
 
 		SwitchCompat forceInAppFeedbackSwitch = view.findViewById(R.id.force_in_app_feedback_checkbox);
 		forceInAppFeedbackSwitch.setChecked(preferences.getBoolean("force_in_app_feedback", false));
@@ -833,19 +833,19 @@ public class DebugOverlay extends MatchesFragment implements ProfilerPresenter.V
 			case VARIANT_A: radioBtnVariantA.setChecked(true); break;
 		}
 
-		((RadioGroup)view.findViewById(R.id.ab_testing)).setOnCheckedChangeListener((group, i) -> setABTestingSelection(radioBtnBaseline, radioBtnVariantA, group, i));
+		((RadioGroup)view.findViewById(R.id.ab_testing)).setOnCheckedChangeListener((group, checkedId) -> setABTestingSelection(radioBtnBaseline, radioBtnVariantA, group, checkedId));
 	}
 
 	/**
 	 * Any checked id other than the baseline or variant A buttons maps to AUTO, including -1 when
 	 * the group is cleared.
 	 */
-	private void setABTestingSelection(RadioButton radioBtnBaseline, RadioButton radioBtnVariantA, RadioGroup group, int i) {
+	private void setABTestingSelection(RadioButton radioBtnBaseline, RadioButton radioBtnVariantA, RadioGroup group, int checkedId) {
 		ABTestingDebugSetting setting = ABTestingDebugSetting.AUTO;
 
-		if (i == radioBtnBaseline.getId()) {
+		if (checkedId == radioBtnBaseline.getId()) {
 			setting = ABTestingDebugSetting.BASELINE;
-		} else if (i == radioBtnVariantA.getId()) {
+		} else if (checkedId == radioBtnVariantA.getId()) {
 			setting = ABTestingDebugSetting.VARIANT_A;
 		}
 

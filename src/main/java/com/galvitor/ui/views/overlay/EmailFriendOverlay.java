@@ -258,7 +258,7 @@ public class EmailFriendOverlay extends MatchesFragment {
     }
 
     private boolean validateForm() {
-        boolean isChecked = true;
+        boolean isValid = true;
 
         // Validate the fields.
         if (FormValidationManager.isEmail(friendEmailField.getText().toString())) {
@@ -269,7 +269,7 @@ public class EmailFriendOverlay extends MatchesFragment {
             friendEmailError.setVisibility(View.VISIBLE);
 
             friendEmailError.getParent().requestChildFocus(friendEmailError, friendEmailError);
-            isChecked = false;
+            isValid = false;
         }
 
         if (FormValidationManager.isEmail(emailField.getText().toString())) {
@@ -280,7 +280,7 @@ public class EmailFriendOverlay extends MatchesFragment {
             emailError.setVisibility(View.VISIBLE);
 
             emailError.getParent().requestChildFocus(emailError, emailError);
-            isChecked = false;
+            isValid = false;
         }
 
         if (FormValidationManager.isAnyAlphaNumeric(friendNameField.getText().toString())) {
@@ -291,7 +291,7 @@ public class EmailFriendOverlay extends MatchesFragment {
             friendNameError.setVisibility(View.VISIBLE);
 
             friendNameError.getParent().requestChildFocus(friendNameError, friendNameError);
-            isChecked = false;
+            isValid = false;
         }
 
         if (FormValidationManager.isAnyAlphaNumeric(nameField.getText().toString())) {
@@ -302,16 +302,16 @@ public class EmailFriendOverlay extends MatchesFragment {
             nameError.setVisibility(View.VISIBLE);
 
             nameError.getParent().requestChildFocus(nameError, nameError);
-            isChecked = false;
+            isValid = false;
         }
 
         // Show the global error if the form is not valid.
-        if (isChecked) {
+        if (isValid) {
             submitError.setVisibility(View.GONE);
         } else {
             submitError.setVisibility(View.VISIBLE);
         }
 
-        return isChecked;
+        return isValid;
     }
 }
