@@ -71,9 +71,9 @@ import okhttp3.ResponseBody;
  * thank-you view.
  */
 public class ContactUsOverlay extends MatchesFragment {
-    private final MFServiceInterface salesForceService = (MFServiceInterface) KoinJavaComponent.get(MFServiceInterface.class, LegacyNetworkQualifier.INSTANCE.getSalesForce());
-    private final GetCookie getCookie = (GetCookie) KoinJavaComponent.get(GetCookie.class);
-    private final KeyValueDatabase preferences = (KeyValueDatabase) KoinJavaComponent.get(KeyValueDatabase.class);
+    private final MFServiceInterface salesForceService = KoinJavaComponent.get(MFServiceInterface.class, LegacyNetworkQualifier.INSTANCE.getSalesForce());
+    private final GetCookie getCookie = KoinJavaComponent.get(GetCookie.class);
+    private final KeyValueDatabase preferences = KoinJavaComponent.get(KeyValueDatabase.class);
     private Spinner enquirySpinner;
     private Spinner countrySpinner;
     private EditText firstNameField;

@@ -40,8 +40,8 @@ public class DesignerSignUpOverlay extends Fragment {
 
     private String designerName;
     private WebView helpWebView;
-    private final GetWebViewHeaders getWebViewHeaders = (GetWebViewHeaders) KoinJavaComponent.get(GetWebViewHeaders.class);
-    private final GenderStateObserver genderStateObserver = (GenderStateObserver) KoinJavaComponent.get(GenderStateObserver.class);
+    private final GetWebViewHeaders getWebViewHeaders = KoinJavaComponent.get(GetWebViewHeaders.class);
+    private final GenderStateObserver genderStateObserver = KoinJavaComponent.get(GenderStateObserver.class);
 
     public DesignerSignUpOverlay(String designerName) {
         super();

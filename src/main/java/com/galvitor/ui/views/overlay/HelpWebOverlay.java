@@ -32,8 +32,8 @@ public class HelpWebOverlay extends Fragment {
     private ProgressBar activityIndicator;
     private WebView webView;
 
-    private final SyncWebViewCookieManager syncWebViewCookieManager = (SyncWebViewCookieManager) KoinJavaComponent.get(SyncWebViewCookieManager.class);
-    private final GetWebViewHeaders getWebViewHeaders = (GetWebViewHeaders) KoinJavaComponent.get(GetWebViewHeaders.class);
+    private final SyncWebViewCookieManager syncWebViewCookieManager = KoinJavaComponent.get(SyncWebViewCookieManager.class);
+    private final GetWebViewHeaders getWebViewHeaders = KoinJavaComponent.get(GetWebViewHeaders.class);
 
     private void loadHelpUrl(String url) {
         // Ensure Javascript is enabled.
