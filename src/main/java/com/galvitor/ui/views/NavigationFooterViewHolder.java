@@ -68,15 +68,15 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
    }
 
    // Accessors used by the language and currency selection listeners.
-   public static Context access$getContext$p(NavigationFooterViewHolder holder) {
+   public static Context getContext(NavigationFooterViewHolder holder) {
       return holder.context;
    }
 
-   public static EditText access$getEtEmail$p(NavigationFooterViewHolder holder) {
+   public static EditText getEtEmail(NavigationFooterViewHolder holder) {
       return holder.etEmail;
    }
 
-   public static Spinner access$getFooterCurrency$p(NavigationFooterViewHolder holder) {
+   public static Spinner getFooterCurrency(NavigationFooterViewHolder holder) {
       return holder.footerCurrency;
    }
 
@@ -125,8 +125,8 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
          public void onClick(View view) {
             // The context must be an Activity, or the cast fails. The result for request code 1
             // goes to that activity.
-            Intent intent = new Intent(NavigationFooterViewHolder.access$getContext$p(NavigationFooterViewHolder.this), UpdateShippingActivity.class);
-            ((Activity)NavigationFooterViewHolder.access$getContext$p(NavigationFooterViewHolder.this)).startActivityForResult(intent, 1);
+            Intent intent = new Intent(NavigationFooterViewHolder.getContext(NavigationFooterViewHolder.this), UpdateShippingActivity.class);
+            ((Activity)NavigationFooterViewHolder.getContext(NavigationFooterViewHolder.this)).startActivityForResult(intent, 1);
          }
       });
 
@@ -140,7 +140,7 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
          this.footerLanguage.setAdapter(languageAdapter);
          int position = languageAdapter.getPosition(FashionStore.getState().getUserState().getLanguageParameter());
          this.footerLanguage.setSelection(position, false);
-         this.footerLanguage.setOnItemSelectedListener(new NavigationFooterViewHolder$5(this));
+         this.footerLanguage.setOnItemSelectedListener(new FooterLanguageListener(this));
       }
 
       if (this.footerCurrency != null) {
@@ -152,15 +152,15 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
          this.footerCurrency.setAdapter(currencyAdapter);
          int position = currencyAdapter.getPosition(FashionStore.getState().getUserState().getPurchaseCurrency().getIsoCode());
          this.footerCurrency.setSelection(position, false);
-         this.footerCurrency.setOnItemSelectedListener(new NavigationFooterViewHolder$6(this));
+         this.footerCurrency.setOnItemSelectedListener(new FooterCurrencyListener(this));
       }
    }
 
-   public static Spinner access$getFooterLanguage$p(NavigationFooterViewHolder holder) {
+   public static Spinner getFooterLanguage(NavigationFooterViewHolder holder) {
       return holder.footerLanguage;
    }
 
-   public static KeyValueDatabase access$getPreferences$p(NavigationFooterViewHolder holder) {
+   public static KeyValueDatabase getPreferences(NavigationFooterViewHolder holder) {
       return holder.preferences;
    }
 
@@ -187,9 +187,9 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
          public void onClick(View view) {
             // The email is saved only when it validates, but the navigation below happens either
             // way.
-            if (FormValidationManager.isEmail(NavigationFooterViewHolder.access$getEtEmail$p(NavigationFooterViewHolder.this).getText().toString())) {
-               KeyValueDatabase preferences = NavigationFooterViewHolder.access$getPreferences$p(NavigationFooterViewHolder.this);
-               String email = NavigationFooterViewHolder.access$getEtEmail$p(NavigationFooterViewHolder.this).getText().toString();
+            if (FormValidationManager.isEmail(NavigationFooterViewHolder.getEtEmail(NavigationFooterViewHolder.this).getText().toString())) {
+               KeyValueDatabase preferences = NavigationFooterViewHolder.getPreferences(NavigationFooterViewHolder.this);
+               String email = NavigationFooterViewHolder.getEtEmail(NavigationFooterViewHolder.this).getText().toString();
                preferences.put("EMAIL", email);
             }
 

@@ -20,11 +20,11 @@ import kotlin.Unit;
  * Handles a language picked in the footer. Only when it differs from the stored language does it
  * dispatch SetLanguage, save settings, start HomeActivity and finish the current activity.
  */
-class NavigationFooterViewHolder$5 implements AdapterView.OnItemSelectedListener {
-   final NavigationFooterViewHolder this$0;
+class FooterLanguageListener implements AdapterView.OnItemSelectedListener {
+   final NavigationFooterViewHolder holder;
 
-   public NavigationFooterViewHolder$5(NavigationFooterViewHolder holder) {
-      this.this$0 = holder;
+   public FooterLanguageListener(NavigationFooterViewHolder holder) {
+      this.holder = holder;
    }
 
    public static Unit captureStoreState(Function1[] dispatchers, FashionState state, Function1 dispatcher) {
@@ -39,7 +39,7 @@ class NavigationFooterViewHolder$5 implements AdapterView.OnItemSelectedListener
 
    @Override
    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-      LanguageItem selectedItem = (LanguageItem)NavigationFooterViewHolder.access$getFooterLanguage$p(this.this$0).getSelectedItem();
+      LanguageItem selectedItem = (LanguageItem)NavigationFooterViewHolder.getFooterLanguage(this.holder).getSelectedItem();
       if (!FashionStore.getState().getUserState().getLanguage().equals(selectedItem.getCode())) {
          // A one-slot array lets the subscriber callback hand back the store's dispatcher. The
          // function returned by subscribe is invoked at once, then the dispatcher is used once and
@@ -54,9 +54,9 @@ class NavigationFooterViewHolder$5 implements AdapterView.OnItemSelectedListener
          }
 
          FenleRa.userDefaultsManager.saveSettings();
-         Intent intent = new Intent(NavigationFooterViewHolder.access$getContext$p(this.this$0), HomeActivity.class);
-         NavigationFooterViewHolder.access$getContext$p(this.this$0).startActivity(intent);
-         ((Activity)NavigationFooterViewHolder.access$getContext$p(this.this$0)).finish();
+         Intent intent = new Intent(NavigationFooterViewHolder.getContext(this.holder), HomeActivity.class);
+         NavigationFooterViewHolder.getContext(this.holder).startActivity(intent);
+         ((Activity)NavigationFooterViewHolder.getContext(this.holder)).finish();
       }
    }
 

@@ -18,11 +18,11 @@ import kotlin.Unit;
  * SetPurchaseCurrency and saves settings. Unlike the language listener, it does not restart the
  * screen.
  */
-class NavigationFooterViewHolder$6 implements AdapterView.OnItemSelectedListener {
-   final NavigationFooterViewHolder this$0;
+class FooterCurrencyListener implements AdapterView.OnItemSelectedListener {
+   final NavigationFooterViewHolder holder;
 
-   public NavigationFooterViewHolder$6(NavigationFooterViewHolder holder) {
-      this.this$0 = holder;
+   public FooterCurrencyListener(NavigationFooterViewHolder holder) {
+      this.holder = holder;
    }
 
    public static Unit captureStoreState(Function1[] dispatchers, FashionState state, Function1 dispatcher) {
@@ -37,7 +37,7 @@ class NavigationFooterViewHolder$6 implements AdapterView.OnItemSelectedListener
 
    @Override
    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-      Currency selectedItem = (Currency)NavigationFooterViewHolder.access$getFooterCurrency$p(this.this$0).getSelectedItem();
+      Currency selectedItem = (Currency)NavigationFooterViewHolder.getFooterCurrency(this.holder).getSelectedItem();
       if (!FashionStore.getState().getUserState().getPurchaseCurrency().getIsoCode().equals(selectedItem.getIsoCode())) {
          Function1[] dispatchers = {null};
          FashionStore.getInstance().subscribe(new LanguageCurrencyCallback(dispatchers, 1)).invoke();
