@@ -82,7 +82,7 @@ public class CampaignPromoManager {
     String campaignPageName = FenleRa.configDataManager.getCampaignLabel();
     String countryCode = FashionStore.getState().getUserState().getCountry().getIsoCode();
     // Gender falls back to WOMENS while the observer has no value yet.
-    Gender genderTemp = null != genderStateObserver.getValue() ? (Gender) genderStateObserver.getValue() : Gender.WOMENS;
+    Gender genderTemp = null != genderStateObserver.getValue() ? genderStateObserver.getValue() : Gender.WOMENS;
     String gender = genderTemp.getValue();
     String language = FashionStore.getState().getUserState().getLanguage();
     String appName = "app";
@@ -121,7 +121,7 @@ public class CampaignPromoManager {
   private void fetchListing(String bannerKey) {
     String campaignPageName = FenleRa.configDataManager.getCampaignLabel();
     String countryCode = FashionStore.getState().getUserState().getCountry().getIsoCode();
-    Gender genderTemp = null != genderStateObserver.getValue() ? (Gender) genderStateObserver.getValue() : Gender.WOMENS;
+    Gender genderTemp = null != genderStateObserver.getValue() ? genderStateObserver.getValue() : Gender.WOMENS;
     String gender = genderTemp.getValue();
     String language = FashionStore.getState().getUserState().getLanguage();
     String appName = "app";
@@ -154,7 +154,7 @@ public class CampaignPromoManager {
   private void fetchTopPromos() {
     String campaignPageName = FenleRa.configDataManager.getCampaignLabel();
     String countryCode = FashionStore.getState().getUserState().getCountry().getIsoCode();
-    Gender genderTemp = null != genderStateObserver.getValue() ? (Gender) genderStateObserver.getValue() : Gender.WOMENS;
+    Gender genderTemp = null != genderStateObserver.getValue() ? genderStateObserver.getValue() : Gender.WOMENS;
     String gender = genderTemp.getValue();
     String language = FashionStore.getState().getUserState().getLanguage();
     String appName = "app";

@@ -576,7 +576,7 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
                         // height field, which displayLabels reads to place labels.
                         if (cmsPromoMediaItem.getPromoModel().getMobileProps().getPromoFixedHeight() > 0) {
                             height = convertDpToPixel(cmsPromoMediaItem.getPromoModel().getPromoHeight(context),  itemView.getContext());
-                            promoLayoutParams.height = (int) Math.round(height);
+                            promoLayoutParams.height = Math.round(height);
                         }
                     }
                 }

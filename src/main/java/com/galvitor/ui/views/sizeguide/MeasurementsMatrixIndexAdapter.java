@@ -55,7 +55,7 @@ public class MeasurementsMatrixIndexAdapter extends BaseAdapter {
             cellView = inflater.inflate(R.layout.item_size_matrix_index, parent, false);
         }
 
-        SizeCell sizeCell = (SizeCell) indexList.get(index);
+        SizeCell sizeCell = indexList.get(index);
 
         boolean highlight = false;
         // Row 0 is never highlighted, even when the selected size index is 0.

@@ -63,7 +63,7 @@ public class MeasurementsMatrixRowAdapter extends BaseAdapter {
             cellView = inflater.inflate(R.layout.item_size_matrix_row, parent, false);
         }
 
-        List<SizeCell> rowLabels = (List<SizeCell>) matrix.get(index);
+        List<SizeCell> rowLabels = matrix.get(index);
         boolean highlight = false;
         // Same rule as the index column: row 0 is never highlighted, so the two columns stay in
         // step.

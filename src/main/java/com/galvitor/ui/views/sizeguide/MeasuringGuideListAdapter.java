@@ -118,7 +118,7 @@ public class MeasuringGuideListAdapter extends BaseAdapter {
             rowView = inflater.inflate(R.layout.item_measuring_guide, parent, false);
         }
 
-        final MeasuringGuideElement guideElement = (MeasuringGuideElement) guide.getGuides().get(index);
+        final MeasuringGuideElement guideElement = guide.getGuides().get(index);
 
         // The listener is set on every bind so a recycled row toggles its new index, not the one
         // it was built for.
