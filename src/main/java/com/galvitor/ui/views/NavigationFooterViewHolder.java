@@ -100,19 +100,19 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
       }
 
       TextView countryView;
-      // More than one language code shows the multi-language layout (8 is GONE, 0 is VISIBLE) with
-      // its own currency and language spinners. Otherwise the single layout is shown and
+      // More than one language code shows the multi-language layout with its own currency and
+      // language spinners. Otherwise the single layout is shown and
       // footerLanguage becomes null, which skips the language block below.
       if (this.currentCountry.getLanguageCodes().size() > 1) {
-         this.singleLanguageLayout.setVisibility(8);
-         this.multiLanguageLayout.setVisibility(0);
+         this.singleLanguageLayout.setVisibility(View.GONE);
+         this.multiLanguageLayout.setVisibility(View.VISIBLE);
          this.footerCurrency = (Spinner)this.itemView.findViewById(R.id.footer_currency);
          countryView = (TextView)this.itemView.findViewById(R.id.footer_country);
          countryView.setTypeface(Fonts.getFont(this.context, "Default"));
          this.footerLanguage = (Spinner)this.itemView.findViewById(R.id.footer_language);
       } else {
-         this.singleLanguageLayout.setVisibility(0);
-         this.multiLanguageLayout.setVisibility(8);
+         this.singleLanguageLayout.setVisibility(View.VISIBLE);
+         this.multiLanguageLayout.setVisibility(View.GONE);
          this.footerCurrency = (Spinner)this.itemView.findViewById(R.id.footer_currency_single);
          countryView = (TextView)this.itemView.findViewById(R.id.footer_country_single);
          countryView.setTypeface(Fonts.getFont(this.context, "Default"));
@@ -170,7 +170,7 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
     */
    public void setModel(Context context) {
       this.context = context;
-      this.backToTop.setVisibility(0);
+      this.backToTop.setVisibility(View.VISIBLE);
       this.backToTop.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
