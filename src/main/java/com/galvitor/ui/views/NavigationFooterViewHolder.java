@@ -199,7 +199,7 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
                Intent intent = FenleRa.navigationManager.createNavigationLink(context, "/account/managepreferences");
                context.startActivity(intent);
             } else {
-               OverlayRequestEvent event = new OverlayRequestEvent(10);
+               OverlayRequestEvent event = new OverlayRequestEvent(OverlayRequestEvent.TYPE_LOGIN);
                event.setCompletionURL("/account/managepreferences");
                MatchesBus.getInstance().post(event);
             }
@@ -215,7 +215,7 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
                Intent intent = FenleRa.navigationManager.createNavigationLink(context, "/account/managepreferences");
                context.startActivity(intent);
             } else {
-               OverlayRequestEvent event = new OverlayRequestEvent(10);
+               OverlayRequestEvent event = new OverlayRequestEvent(OverlayRequestEvent.TYPE_LOGIN);
                event.setCompletionURL("/account/managepreferences");
                MatchesBus.getInstance().post(event);
             }

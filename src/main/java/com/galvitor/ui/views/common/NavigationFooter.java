@@ -86,7 +86,7 @@ public class NavigationFooter extends MatchesFragment {
                         Intent emailPreferences = FenleRa.navigationManager.createNavigationLink(getActivity(), "/account/managepreferences");
                         startActivity(emailPreferences);
                     } else {
-                        OverlayRequestEvent event = new OverlayRequestEvent(10);
+                        OverlayRequestEvent event = new OverlayRequestEvent(OverlayRequestEvent.TYPE_LOGIN);
                         event.setCompletionURL("/account/managepreferences");
                         MatchesBus.getInstance().post(event);
                     }
@@ -100,7 +100,7 @@ public class NavigationFooter extends MatchesFragment {
                         Intent emailPreferences = FenleRa.navigationManager.createNavigationLink(getActivity(), "/account/managepreferences");
                         startActivity(emailPreferences);
                     } else {
-                        OverlayRequestEvent event = new OverlayRequestEvent(10);
+                        OverlayRequestEvent event = new OverlayRequestEvent(OverlayRequestEvent.TYPE_LOGIN);
                         event.setCompletionURL("/account/managepreferences");
                         MatchesBus.getInstance().post(event);
                     }

@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 
 import com.galvitor.android.R
 import com.galvitor.android.databinding.FragmentNavHeaderBinding
+import com.galvitor.data.models.events.OverlayRequestEvent
 import com.galvitor.data.utilities.logging.MLog
 import com.galvitor.domain.events.BackToTopEvent
 import com.galvitor.domain.events.BagUpdatedEvent
@@ -62,7 +63,7 @@ class NavigationHeader : MatchesFragment(), NavigationHeaderView {
 
     internal fun onMenuIconClicked() {
         // Without a custom nav action, fall back to posting the default menu event on the bus
-        navIconAction?.invoke() ?: postOverlayRequest(13, MatchesBus.getInstance())
+        navIconAction?.invoke() ?: postOverlayRequest(OverlayRequestEvent.TYPE_NAVIGATION_MENU, MatchesBus.getInstance())
     }
 
     internal fun onSearchClicked() = presenter!!.onSearchButtonClicked()

@@ -182,7 +182,7 @@ public class CarlosPlaceViewHolder extends RecyclerView.ViewHolder {
      * The overlay is opened by whoever listens for this request on the bus, not here.
      */
     private void openStatus(Event event){
-        OverlayRequestEvent overlay = new OverlayRequestEvent(28);
+        OverlayRequestEvent overlay = new OverlayRequestEvent(OverlayRequestEvent.TYPE_RSVP);
         overlay.setEvent(event);
         MatchesBus.getInstance().post(overlay);
     }

@@ -63,7 +63,7 @@ public class NavigationMenuFragment extends MatchesFragment {
 	 * showing.
 	 */
 	private void openShoppingBag(View view) {
-		MatchesBus.getInstance().post(new OverlayRequestEvent(14));
+		MatchesBus.getInstance().post(new OverlayRequestEvent(OverlayRequestEvent.TYPE_CLOSE_NAVIGATION));
 		FragmentActivity activity = requireActivity();
 		if(!(activity instanceof ShoppingBagActivity)) {
 			startActivity(new Intent(activity, ShoppingBagActivity.class));
@@ -144,7 +144,7 @@ public class NavigationMenuFragment extends MatchesFragment {
 		v.findViewById(R.id.menu_close_button).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				EffectsUtils.postOverlayRequest(14, MatchesBus.getInstance());
+				EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_NAVIGATION, MatchesBus.getInstance());
 			}
 		});
 
@@ -166,7 +166,7 @@ public class NavigationMenuFragment extends MatchesFragment {
 		// Order matters: the home-page check comes first, then a logged-in login row logs out,
 		// then other items navigate.
 		if (FenleRa.navigationManager.shouldNavigateToHomePage(menuItem)) {
-			MatchesBus.getInstance().post(new OverlayRequestEvent(14));
+			MatchesBus.getInstance().post(new OverlayRequestEvent(OverlayRequestEvent.TYPE_CLOSE_NAVIGATION));
 			Intent intent = new Intent(getActivity(), HomeActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
@@ -177,7 +177,7 @@ public class NavigationMenuFragment extends MatchesFragment {
 			if (!(activity instanceof HomeActivity)) {
 				Intent intent = FenleRa.navigationManager.createNavigationLink(getActivity(), menuItem.getUrl());
 				if(intent != null) {
-					MatchesBus.getInstance().post(new OverlayRequestEvent(14));
+					MatchesBus.getInstance().post(new OverlayRequestEvent(OverlayRequestEvent.TYPE_CLOSE_NAVIGATION));
 					//The shipping update screen is opened for a result.
 					if (intent.getComponent().getClassName().equals("com.galvitor.ui.activities.UpdateShippingActivity")) {
 						// Started from the activity, so the result reaches the activity rather

@@ -21,6 +21,7 @@ import com.galvitor.android.modules.redux.cart.AddToWishlist;
 import com.galvitor.data.api.services.MFServiceProvider;
 import com.galvitor.data.exceptions.ExceptionUtilitiesKt;
 import com.galvitor.data.models.events.LoginSuccessEvent;
+import com.galvitor.data.models.events.OverlayRequestEvent;
 import com.galvitor.data.models.listings.Product;
 import com.galvitor.data.models.listings.ProductKt;
 import com.galvitor.data.models.listings.ProductSize;
@@ -260,7 +261,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
     @Subscribe public void onLoginSuccess(LoginSuccessEvent event) {
         if (pendingAddToWishlist) {
             pendingAddToWishlist = false;
-            EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
+            EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, MatchesBus.getInstance());
             addToWishlist();
         }
     }
@@ -279,7 +280,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
 
         TextView sizeGuide = (TextView) view.findViewById(R.id.size_guide_link);
         sizeGuide.setTypeface(Fonts.getFontStyle(getActivity(), "PARAGRAPH_BUTTON"));
-        sizeGuide.setOnClickListener(v -> EffectsUtils.postOverlayRequest(1, MatchesBus.getInstance()));
+        sizeGuide.setOnClickListener(v -> EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_SIZE_GUIDE, MatchesBus.getInstance()));
 
         addToBag.setVisibility(ProductKt.hasValidPrice(product) ? View.VISIBLE : View.GONE);
 
@@ -318,7 +319,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
                 // Logged-out users get an overlay, and the add is resumed by onLoginSuccess.
                 if (!FenleRa.userDefaultsManager.isLoggedIn()) {
                     pendingAddToWishlist = true;
-                    EffectsUtils.postOverlayRequest(18, MatchesBus.getInstance());
+                    EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_LOGIN_WITH_RESULT, MatchesBus.getInstance());
                     return;
                 }
 
@@ -338,7 +339,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
 
         restricted.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                EffectsUtils.postOverlayRequest(2, MatchesBus.getInstance());
+                EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CONTACT_US, MatchesBus.getInstance());
             }
         });
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.galvitor.android.R;
 import com.galvitor.data.api.common.MatchesApiEnvironmentKt;
+import com.galvitor.data.models.events.OverlayRequestEvent;
 import com.galvitor.data.models.listings.Product;
 import com.galvitor.data.persistence.KeyValueDatabase;
 import com.galvitor.domain.events.MatchesBus;
@@ -41,11 +42,11 @@ public class ProductSharingFragment extends MatchesFragment implements ProductSu
 
         TextView returnButton = (TextView) view.findViewById(R.id.pdp_returns_button);
         returnButton.setTypeface(Fonts.getFontStyle(getActivity(), "TOGGLE_TITLE"));
-        returnButton.setOnClickListener(v -> EffectsUtils.postOverlayRequest(4, MatchesBus.getInstance()));
+        returnButton.setOnClickListener(v -> EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CUSTOMER_SERVICES_RETURNS, MatchesBus.getInstance()));
 
         TextView deliveryButton = (TextView) view.findViewById(R.id.pdp_delivery_button);
         deliveryButton.setTypeface(Fonts.getFontStyle(getActivity(), "TOGGLE_TITLE"));
-        deliveryButton.setOnClickListener(v -> EffectsUtils.postOverlayRequest(5, MatchesBus.getInstance()));
+        deliveryButton.setOnClickListener(v -> EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CUSTOMER_SERVICES_DELIVERY, MatchesBus.getInstance()));
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class ProductSharingFragment extends MatchesFragment implements ProductSu
 
         TextView contactUsButton = (TextView) view.findViewById(R.id.pdp_contact_us_button);
         contactUsButton.setTypeface(Fonts.getFont(getActivity(), "Default"));
-        contactUsButton.setOnClickListener(v -> EffectsUtils.postOverlayRequest(2, MatchesBus.getInstance()));
+        contactUsButton.setOnClickListener(v -> EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CONTACT_US, MatchesBus.getInstance()));
 
         TextView viewAllDesignerTextView = (TextView) view.findViewById(R.id.pdp_view_all_designer);
         viewAllDesignerTextView.setTypeface(Fonts.getFont(getActivity(), "Default"));

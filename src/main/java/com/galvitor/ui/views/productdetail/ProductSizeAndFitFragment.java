@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvitor.android.R;
+import com.galvitor.data.models.events.OverlayRequestEvent;
 import com.galvitor.data.models.listings.Product;
 import com.galvitor.domain.events.MatchesBus;
 import com.galvitor.ui.activities.ProductSubFragmentInterface;
@@ -50,11 +51,11 @@ public class ProductSizeAndFitFragment extends CollapsibleFragment implements Pr
 
         TextView sizeGuide = (TextView) view.findViewById(R.id.size_guide_link);
         sizeGuide.setTypeface(Fonts.getFontStyle(getActivity(), "PARAGRAPH_BUTTON"));
-        sizeGuide.setOnClickListener(v -> EffectsUtils.postOverlayRequest(1, MatchesBus.getInstance()));
+        sizeGuide.setOnClickListener(v -> EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_SIZE_GUIDE, MatchesBus.getInstance()));
 
         TextView measurements = (TextView) view.findViewById(R.id.measurements_link);
         measurements.setTypeface(Fonts.getFontStyle(getActivity(), "PARAGRAPH_BUTTON"));
         // The measurements link posts the same overlay request as the size guide link.
-        measurements.setOnClickListener(v -> EffectsUtils.postOverlayRequest(1, MatchesBus.getInstance()));
+        measurements.setOnClickListener(v -> EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_SIZE_GUIDE, MatchesBus.getInstance()));
     }
 }

@@ -22,6 +22,7 @@ import com.galvitor.data.models.MeasuringGuide;
 import com.galvitor.data.models.ProductMeasurementTable;
 import com.galvitor.data.models.ProductMeasurements;
 import com.galvitor.data.models.SizeConversionTable;
+import com.galvitor.data.models.events.OverlayRequestEvent;
 import com.galvitor.data.models.listings.Product;
 import com.galvitor.data.models.listings.ProductKt;
 import com.galvitor.data.models.listings.ProductSize;
@@ -65,7 +66,7 @@ public class SizeGuideOverlay extends MatchesFragment {
      * serve as an OnClickListener method reference.
      */
     private static void sendCloseEvent(View view) {
-        EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
+        EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, MatchesBus.getInstance());
     }
 
     /**
@@ -73,7 +74,7 @@ public class SizeGuideOverlay extends MatchesFragment {
      * parameter only fits the OnClickListener shape.
      */
     private static void sendOpenEvent(View view) {
-        EffectsUtils.postOverlayRequest(2, MatchesBus.getInstance());
+        EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CONTACT_US, MatchesBus.getInstance());
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
+import com.galvitor.data.models.events.OverlayRequestEvent;
 import com.galvitor.data.models.social.MediaData;
 import com.galvitor.domain.events.MatchesBus;
 
@@ -51,7 +52,7 @@ public class InfluencerMediaAdapter extends RecyclerView.Adapter<InfluencerMedia
                 // across every item.
                 FenleRa.socialHubManager.setSelectedItems(mediaData);
                 FenleRa.socialHubManager.setSelectedIndex(position);
-                EffectsUtils.postOverlayRequest(22, MatchesBus.getInstance());
+                EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_LIGHTBOX, MatchesBus.getInstance());
             }
         });
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.galvitor.android.R;
 import com.galvitor.data.api.services.MFServiceProvider;
 import com.galvitor.data.models.Product;
+import com.galvitor.data.models.events.OverlayRequestEvent;
 import com.galvitor.data.models.social.MediaData;
 import com.galvitor.data.utilities.logging.MLog;
 import com.galvitor.domain.events.LightboxNavigationEvent;
@@ -72,7 +73,7 @@ public class LightboxPage extends LinearLayout {
             @Override
             public void onClick(View view) {
                 // The page does not close itself; it posts an overlay request on the bus instead.
-                EffectsUtils.postOverlayRequest(0, MatchesBus.getInstance());
+                EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, MatchesBus.getInstance());
             }
         });
         

@@ -14,6 +14,7 @@ import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
 import com.galvitor.data.api.responses.OlapicResponse;
 import com.galvitor.data.api.services.OlapicService;
+import com.galvitor.data.models.events.OverlayRequestEvent;
 import com.galvitor.data.models.social.MediaData;
 import com.galvitor.data.utilities.logging.MLog;
 import com.galvitor.domain.events.MatchesBus;
@@ -119,7 +120,7 @@ public class SocialGalleryAdapter extends RecyclerView.Adapter<SocialMediaViewHo
                 
                 FenleRa.socialHubManager.setSelectedItems(media);
                 FenleRa.socialHubManager.setSelectedIndex(position);
-                EffectsUtils.postOverlayRequest(22, MatchesBus.getInstance());
+                EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_LIGHTBOX, MatchesBus.getInstance());
             }
         });
     }
