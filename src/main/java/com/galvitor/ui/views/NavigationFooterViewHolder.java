@@ -136,7 +136,7 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
          // stored language.
          this.footerLanguage.setOnItemSelectedListener(null);
          LanguagePickerAdapter languageAdapter = new LanguagePickerAdapter(CountryKt.getLanguages(this.currentCountry), this.context);
-         languageAdapter.setTheme(2);
+         languageAdapter.setTheme(LanguagePickerAdapter.THEME_FOOTER);
          this.footerLanguage.setAdapter(languageAdapter);
          int position = languageAdapter.getPosition(FashionStore.getState().getUserState().getLanguageParameter());
          this.footerLanguage.setSelection(position, false);
@@ -148,7 +148,7 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
          // matches the stored purchase currency.
          this.footerCurrency.setOnItemSelectedListener(null);
          CurrencyPickerAdapter currencyAdapter = new CurrencyPickerAdapter(CountryKt.getCurrencies(this.currentCountry), this.context);
-         currencyAdapter.setTheme(3);
+         currencyAdapter.setTheme(CurrencyPickerAdapter.THEME_FOOTER_OPENBORDER);
          this.footerCurrency.setAdapter(currencyAdapter);
          int position = currencyAdapter.getPosition(FashionStore.getState().getUserState().getPurchaseCurrency().getIsoCode());
          this.footerCurrency.setSelection(position, false);

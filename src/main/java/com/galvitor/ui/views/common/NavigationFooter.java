@@ -183,7 +183,7 @@ public class NavigationFooter extends MatchesFragment {
             // therefore not handled as a user choice. The listener is attached only afterwards.
             footerLanguage.setOnItemSelectedListener(null);
             LanguagePickerAdapter adapter = new LanguagePickerAdapter(CountryKt.getLanguages(currentCountry), getActivity());
-            adapter.setTheme(0x02);
+            adapter.setTheme(LanguagePickerAdapter.THEME_FOOTER);
             footerLanguage.setAdapter(adapter);
             int position = adapter.getPosition(FashionStore.getState().getUserState().getLanguageParameter());
             footerLanguage.setSelection(position, false);
@@ -196,7 +196,7 @@ public class NavigationFooter extends MatchesFragment {
             // reattach.
             footerCurrency.setOnItemSelectedListener(null);
             CurrencyPickerAdapter adapter = new CurrencyPickerAdapter(CountryKt.getCurrencies(currentCountry), getActivity());
-            adapter.setTheme(0x03);
+            adapter.setTheme(CurrencyPickerAdapter.THEME_FOOTER_OPENBORDER);
             footerCurrency.setAdapter(adapter);
             int position = adapter.getPosition(FashionStore.getState().getUserState().getPurchaseCurrency().getIsoCode());
             footerCurrency.setSelection(position, false);

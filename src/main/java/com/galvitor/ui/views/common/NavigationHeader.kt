@@ -70,14 +70,14 @@ class NavigationHeader : MatchesFragment(), NavigationHeaderView {
 
     @Subscribe
     fun onHeaderConfiguration(event: HeaderConfigurationEvent) = when {
-        event.type == 1 && activity is CommonWebActivity -> {
+        event.type == HeaderConfigurationEvent.TYPE_CHECKOUT && activity is CommonWebActivity -> {
             bagIconShown = false
             navIconShown = true
             navIconTypeState = NavIconType.Menu
             searchIconShown = false
             titleTextState = requireActivity().getString(R.string.checkout)
         }
-        event.type == 3 && activity is CommonWebActivity -> {
+        event.type == HeaderConfigurationEvent.TYPE_SHOPPING_BAG && activity is CommonWebActivity -> {
             bagIconShown = false
             navIconShown = true
             searchIconShown = false

@@ -72,6 +72,6 @@ class HomeCategoriesViewHolder extends RecyclerView.ViewHolder{
      * shows. The adapter's getItem returns null, so the item is taken from the list here.
      */
     private static void onMenuItemClick(List menuList, AdapterView parent, View view, int position, long id){
-        MatchesBus.getInstance().post(new MenuSelectionEvent((Menu) menuList.get(position), 1));
+        MatchesBus.getInstance().post(new MenuSelectionEvent((Menu) menuList.get(position), MenuSelectionEvent.CATEGORY));
     }
 }

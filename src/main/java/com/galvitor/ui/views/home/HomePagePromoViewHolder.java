@@ -434,7 +434,7 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
         // Playback starts 1 ms in. Shutter colour 0 is transparent, so the image underneath shows
         // until the first frame.
         player.seekTo(1);
-        videoView.setShutterBackgroundColor(0);
+        videoView.setShutterBackgroundColor(Color.TRANSPARENT);
         player.setPlayWhenReady(true);
     }
 

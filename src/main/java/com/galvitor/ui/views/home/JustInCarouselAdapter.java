@@ -73,11 +73,11 @@ public class JustInCarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         (LayoutInflater)
             context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
 
-    // 0 and 2 must match FIRST_CELL and LAST_CELL; any other type gets a product cell.
-    if (viewType == 0) {
+    // Any type other than FIRST_CELL and LAST_CELL gets a product cell.
+    if (viewType == FIRST_CELL) {
       return new JustInFirstViewHolder(
           layoutInflater.inflate(R.layout.just_in_first_cell, parent, false));
-    } else if (viewType == 2) {
+    } else if (viewType == LAST_CELL) {
       return new JustInLastCellViewHolder(
           layoutInflater.inflate(R.layout.just_in_last_cell, parent, false));
     } else {

@@ -77,7 +77,7 @@ public class NavigationMenuAdapter extends ExpandableRecyclerAdapter<NavigationM
 			this.collapseAllParents();
 			this.expandParent(menu);
 		} else {
-			MatchesBus.getInstance().post(new MenuSelectionEvent(menu, 0));
+			MatchesBus.getInstance().post(new MenuSelectionEvent(menu, MenuSelectionEvent.DRAWER));
 		}
 	}
 
@@ -195,7 +195,7 @@ public class NavigationMenuAdapter extends ExpandableRecyclerAdapter<NavigationM
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MatchesBus.getInstance().post(new MenuSelectionEvent(menuItem, 0));
+				MatchesBus.getInstance().post(new MenuSelectionEvent(menuItem, MenuSelectionEvent.DRAWER));
 			}
 		});
 	}

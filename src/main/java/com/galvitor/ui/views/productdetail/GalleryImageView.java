@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.galvitor.android.R;
 import com.galvitor.ui.activities.PhotoZoomActivity;
+import com.galvitor.ui.activities.ProductDetailActivity;
 import com.galvitor.ui.utilities.ProductImageHelper;
 
 import com.squareup.picasso.NetworkPolicy;
@@ -168,7 +169,7 @@ public class GalleryImageView extends RelativeLayout {
         intent.putExtra("product-code", productCode);
         intent.putExtra("gallery-size", galleryCount);
 
-        ((Activity) getContext()).startActivityForResult(intent, 543);
+        ((Activity) getContext()).startActivityForResult(intent, ProductDetailActivity.ZOOM_GALLERY_ID);
         ((Activity) getContext()).overridePendingTransition(0, 0);
     }
 }

@@ -42,6 +42,7 @@ import com.galvitor.ui.config.Fonts;
 import com.galvitor.ui.views.common.MatchesFragment;
 import com.galvitor.utils.MatchesErrorPopup;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import kotlin.Unit;
@@ -110,8 +111,8 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
                 // throwable.
                 Integer response_code = ExceptionUtilitiesKt.getResponseCode(t);
                 if (response_code != null) {
-                    MatchesErrorPopup.showServerError(response_code, 1);
-                    if (response_code == 405) {
+                    MatchesErrorPopup.showServerError(response_code, MatchesErrorPopup.TYPE_ADD_TO_WISHLIST);
+                    if (response_code == HttpURLConnection.HTTP_BAD_METHOD) {
                         MLog.w("405 error while attempting add to wishlist");
                     } else {
                         MLog.log(t);
@@ -164,7 +165,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
             sizeSpinner.setAdapter(new ProductQuantityPickerAdapter(quantity, getActivity(), true));
             sizeSpinner.setEnabled(false);
         } else {
-            sizeSpinner.setAdapter(new ProductSizePickerAdapter(productSizes, getActivity(), 0));
+            sizeSpinner.setAdapter(new ProductSizePickerAdapter(productSizes, getActivity(), ProductSizePickerAdapter.THEME_COMMON));
             sizeSpinner.setEnabled(true);
             productManager.updateSelectedSize(null);
             // Moves to position 0 without animation, before the listener below is attached.

@@ -30,7 +30,7 @@ public class ProductSizePickerAdapter extends BaseAdapter {
   private List<String> sizeLabels;
   private Context context;
 
-  private int theme = 0;
+  private int theme = THEME_COMMON;
 
   public ProductSizePickerAdapter(List<ProductSize> sizes, Context context, int theme) {
     this.sizes = sizes;

@@ -1,5 +1,6 @@
 package com.galvitor.ui.views.productlist;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -17,7 +18,7 @@ public class ListingInfiniteLoadFooterViewHolder extends RecyclerView.ViewHolder
 
     this.loadingProgress = itemView.findViewById(R.id.plp_loading);
     // Tints the spinner opaque black. SRC_IN keeps the drawable's shape and replaces its colour.
-    this.loadingProgress.getIndeterminateDrawable().setColorFilter(0xFF000000,
+    this.loadingProgress.getIndeterminateDrawable().setColorFilter(Color.BLACK,
         android.graphics.PorterDuff.Mode.SRC_IN);
   }
 }

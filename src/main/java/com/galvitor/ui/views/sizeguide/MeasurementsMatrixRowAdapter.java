@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.galvitor.android.FenleRa;
 import com.galvitor.android.R;
 import com.galvitor.data.models.SizeCell;
+import com.galvitor.domain.managers.SizeAndFitManager;
 import com.galvitor.ui.config.Fonts;
 
 import java.util.List;
@@ -85,7 +86,7 @@ public class MeasurementsMatrixRowAdapter extends BaseAdapter {
             cellTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             // Type 1 cells hold a string resource name rather than text. If getIdentifier finds no
             // match it returns 0, and the cell is left blank.
-            if (cell.getType() == 1) {
+            if (cell.getType() == SizeCell.TYPE_MATRIX_HEADER) {
                 int stringId = context.getResources().getIdentifier(cell.getValue(), "string",
                         "com.galvitor.android");
 
@@ -101,7 +102,7 @@ public class MeasurementsMatrixRowAdapter extends BaseAdapter {
                 cellTextView.setTypeface(Fonts.getFont(context, "Default"));
 
                 // Unit 0 shows centimetres; any other unit shows inches.
-                if (FenleRa.sizeAndFitManager.getCurrentUnit() == 0) {
+                if (FenleRa.sizeAndFitManager.getCurrentUnit() == SizeAndFitManager.UNIT_CM) {
                     cellTextView.setText(cell.getCmValue());
                 } else {
                     cellTextView.setText(cell.getInValue());

@@ -36,6 +36,7 @@ import com.galvitor.domain.events.ProductSizeUpdatedEvent;
 import com.galvitor.domain.events.SizeAndFitDataLoadedEvent;
 import com.galvitor.domain.events.SizeGuideUnitsUpdatedEvent;
 import com.galvitor.domain.managers.ProductManager;
+import com.galvitor.domain.managers.SizeAndFitManager;
 import com.galvitor.domain.managers.TransactionManagerInterface;
 import com.galvitor.ui.config.Fonts;
 import com.galvitor.ui.views.common.MatchesFragment;
@@ -83,19 +84,19 @@ public class SizeGuideOverlay extends MatchesFragment {
      * together.
      */
     private static void setGuideUnitCm(View view) {
-        FenleRa.sizeAndFitManager.setCurrentUnit(0);
+        FenleRa.sizeAndFitManager.setCurrentUnit(SizeAndFitManager.UNIT_CM);
     }
 
     private static void setGuideUnitIn(View view) {
-        FenleRa.sizeAndFitManager.setCurrentUnit(1);
+        FenleRa.sizeAndFitManager.setCurrentUnit(SizeAndFitManager.UNIT_INCHES);
     }
 
     private static void setProductUnitCm(View view) {
-        FenleRa.sizeAndFitManager.setCurrentUnit(0);
+        FenleRa.sizeAndFitManager.setCurrentUnit(SizeAndFitManager.UNIT_CM);
     }
 
     private static void setProductUnitIn(View view) {
-        FenleRa.sizeAndFitManager.setCurrentUnit(1);
+        FenleRa.sizeAndFitManager.setCurrentUnit(SizeAndFitManager.UNIT_INCHES);
     }
 
     /**
@@ -351,7 +352,7 @@ public class SizeGuideOverlay extends MatchesFragment {
         } else {
             // Offers the full size list, so out-of-stock sizes can be picked. The listener then
             // hides add-to-bag for them through configureStock.
-            ProductSizePickerAdapter adapter = new ProductSizePickerAdapter(sizes, getActivity(), 0);
+            ProductSizePickerAdapter adapter = new ProductSizePickerAdapter(sizes, getActivity(), ProductSizePickerAdapter.THEME_COMMON);
             spinner.setAdapter(adapter);
 
             spinner.setSelection(productManager.getSelectedProductSizeIndex(), false);
@@ -452,9 +453,9 @@ public class SizeGuideOverlay extends MatchesFragment {
     public void onSizeDataLoaded(SizeAndFitDataLoadedEvent event) {
         // Type 1 carries product measurements and type 0 a size conversion table. Any other type
         // is ignored.
-        if (event.getType() == 1) {
+        if (event.getType() == SizeAndFitDataLoadedEvent.TYPE_PRODUCT_MEASUREMENTS) {
             configureMeasurements(event.getMeasurements());
-        } else if (event.getType() == 0) {
+        } else if (event.getType() == SizeAndFitDataLoadedEvent.TYPE_PRODUCT_SIZE_CONVERSION) {
             configureSizeConversionTable(event.getSizeConversionTable());
         }
     }
@@ -468,7 +469,7 @@ public class SizeGuideOverlay extends MatchesFragment {
             ImageView measurementCm = (ImageView) root.findViewById(R.id.product_measurements_radio_button_cm);
             ImageView measurementIn = (ImageView) root.findViewById(R.id.product_measurements_radio_button_in);
             // Unit 0 selects cm. Every other value selects inches on both sets of radio buttons.
-            if (event.getUnit() == 0) {
+            if (event.getUnit() == SizeAndFitManager.UNIT_CM) {
                 measuringGuideCm.setImageResource(R.drawable.radio_button_on);
                 measuringGuideIn.setImageResource(R.drawable.radio_button_off);
 

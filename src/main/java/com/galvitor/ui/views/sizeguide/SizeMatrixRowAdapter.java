@@ -76,7 +76,7 @@ public class SizeMatrixRowAdapter extends BaseAdapter {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 
             // Cells of type 1 are set bold; every other type uses the paragraph style.
-            if (cell.getType() == 1) {
+            if (cell.getType() == SizeCell.TYPE_MATRIX_HEADER) {
                 textView.setTypeface(Fonts.getFont(context, "Default-Bold"));
             } else {
                 textView.setTypeface(Fonts.getFontStyle(context, "PARAGRAPH_BUTTON"));

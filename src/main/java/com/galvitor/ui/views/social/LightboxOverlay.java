@@ -30,7 +30,7 @@ public class LightboxOverlay extends MatchesFragment {
     @Subscribe
     public void handleNavigation(LightboxNavigationEvent event) {
         // direction 1 moves back, anything else moves forward
-        if (event.getDirection() == 1) {
+        if (event.getDirection() == LightboxNavigationEvent.BACKWARDS) {
             if (pager.getCurrentItem() > 0) {
                 pager.setCurrentItem(pager.getCurrentItem() - 1, true);
             }

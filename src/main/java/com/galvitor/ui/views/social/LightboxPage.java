@@ -90,13 +90,13 @@ public class LightboxPage extends LinearLayout {
             public void onClick(View view) {
                 // Direction 1 moves the overlay's pager back and 0 moves it forward. The page
                 // never touches the pager directly.
-                MatchesBus.getInstance().post(new LightboxNavigationEvent(1));
+                MatchesBus.getInstance().post(new LightboxNavigationEvent(LightboxNavigationEvent.BACKWARDS));
             }
         });
         findViewById(R.id.social_arrow_forward).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                MatchesBus.getInstance().post(new LightboxNavigationEvent(0));
+                MatchesBus.getInstance().post(new LightboxNavigationEvent(LightboxNavigationEvent.FORWARD));
             }
         });
     }
