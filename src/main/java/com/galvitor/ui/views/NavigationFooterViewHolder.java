@@ -188,9 +188,7 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
             // The email is saved only when it validates, but the navigation below happens either
             // way.
             if (FormValidationManager.isEmail(NavigationFooterViewHolder.getEtEmail(NavigationFooterViewHolder.this).getText().toString())) {
-               KeyValueDatabase preferences = NavigationFooterViewHolder.getPreferences(NavigationFooterViewHolder.this);
-               String email = NavigationFooterViewHolder.getEtEmail(NavigationFooterViewHolder.this).getText().toString();
-               preferences.put("EMAIL", email);
+               NavigationFooterViewHolder.getPreferences(NavigationFooterViewHolder.this).put("EMAIL", NavigationFooterViewHolder.getEtEmail(NavigationFooterViewHolder.this).getText().toString());
             }
 
             // Logged-in users open preferences directly. Everyone else gets an overlay request

@@ -523,8 +523,7 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
         imageView.setBackgroundColor(context.getResources().getColor(R.color.light_gray));
         int width = getScreenWidth(context);
         // Height is width divided by aspect ratio, so 1080 px at 1.5 gives 720 px.
-        int height = (int) (width / promoModel.getAspectRatio());
-        imageLayoutParams.height = height;
+        imageLayoutParams.height = (int) (width / promoModel.getAspectRatio());
         imageLayoutParams.width = width;
         imageView.setLayoutParams(imageLayoutParams);
     }
@@ -729,8 +728,7 @@ public class HomePagePromoViewHolder extends RecyclerView.ViewHolder {
                             RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             // Block height is width divided by aspect ratio, like the promo, so
                             // 1080 px at 1.5 gives 720 px.
-                            int height = (int) (width / promoModel.getAspectRatio());
-                            imageLayoutParams.height = height;
+                            imageLayoutParams.height = (int) (width / promoModel.getAspectRatio());
                             imageLayoutParams.width = width;
                             freeDelLayout.setLayoutParams(imageLayoutParams);
                         }

@@ -70,8 +70,7 @@ class JustInFirstViewHolder extends RecyclerView.ViewHolder {
     // Korean titles get a fixed 105 dp width, for example 315 px at 480 dpi.
     if(FashionStore.getState().getUserState().getLanguageParameter().equals("ko")){
       LayoutParams params = styleTitle.getLayoutParams();
-      int width = (int) convertDpToPixel(context, 105);
-      params.width = width;
+      params.width = (int) convertDpToPixel(context, 105);
     }
 
     styleNumber.setTypeface(Fonts.getFont(context, "chronicle_disp_bold"));
@@ -134,7 +133,6 @@ class JustInFirstViewHolder extends RecyclerView.ViewHolder {
   private float convertDpToPixel(Context context, float dps) {
     Resources resources = context.getResources();
     DisplayMetrics metrics = resources.getDisplayMetrics();
-    float pixels = dps * (metrics.densityDpi / 160f);
-    return pixels;
+    return dps * (metrics.densityDpi / 160f);
   }
 }

@@ -19,14 +19,12 @@ public final class NavigationMenuClickListener implements View.OnClickListener {
 	// Index 0 handles the menswear button, any other index the womenswear button.
 	@Override
 	public final void onClick(View v) {
-		int index = this.index;
-		NavigationMenuAdapter adapter = this.adapter;
-		switch (index) {
+		switch (this.index) {
 			case 0:
-				NavigationMenuAdapter.dispatchMensButtonClick(adapter, v);
+				NavigationMenuAdapter.dispatchMensButtonClick(this.adapter, v);
 				return;
 			default:
-				NavigationMenuAdapter.dispatchWomensButtonClick(adapter, v);
+				NavigationMenuAdapter.dispatchWomensButtonClick(this.adapter, v);
 				return;
 		}
 	}

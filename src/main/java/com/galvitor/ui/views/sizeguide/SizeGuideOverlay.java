@@ -419,8 +419,7 @@ public class SizeGuideOverlay extends MatchesFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.overlay_size_guide, container, false);
-        return v;
+        return inflater.inflate(R.layout.overlay_size_guide, container, false);
     }
 
     @Subscribe
