@@ -33,15 +33,15 @@ public class NotificationSettingsAdapter extends BaseAdapter {
         return settings.size();
     }
 
-    public Object getItem(int i) {
-        return settings.get(i);
+    public Object getItem(int position) {
+        return settings.get(position);
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // Recycled rows are reused. Texts, icon and click listener are rebound on every call, so a
         // reused row acts on its current item.
         View viewItem = view;
@@ -51,7 +51,7 @@ public class NotificationSettingsAdapter extends BaseAdapter {
             viewItem = inflater.inflate(R.layout.item_notification_setting, viewGroup, false);
         }
 
-        final NotificationSetting item = settings.get(i);
+        final NotificationSetting item = settings.get(position);
 
         TextView title = viewItem.findViewById(R.id.notification_title);
         title.setTypeface(Fonts.getFont(context, "Default"));

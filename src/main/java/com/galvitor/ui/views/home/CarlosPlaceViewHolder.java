@@ -93,7 +93,7 @@ public class CarlosPlaceViewHolder extends RecyclerView.ViewHolder {
             carousel.addOnPageChangeListener(
                     new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int position, float positionOffset, int v1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                         }
 
@@ -110,7 +110,7 @@ public class CarlosPlaceViewHolder extends RecyclerView.ViewHolder {
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int v) {
+                        public void onPageScrollStateChanged(int state) {
 
                         }
                     });

@@ -71,27 +71,27 @@ class MatchesGalleryPagerAdapter(private val products: List<RecommendedProduct>,
             }
         }
 
-        private fun bindProduct(product1: RecommendedProduct,
+        private fun bindProduct(product: RecommendedProduct,
                                 imageView: ImageView,
                                 designer: LocalizableTextView,
                                 productName: LocalizableTextView,
-                                throwableItem: LinearLayout) {
+                                productItem: LinearLayout) {
             // If the image load throws, it is logged and the text and click binding still go
             // ahead.
             try {
-                Picasso.get().load(product1.imageUrl).into(imageView, null)
+                Picasso.get().load(product.imageUrl).into(imageView, null)
             } catch (e: Exception) {
-                MLog.log(e, "Unable to load image for recommended product " + product1)
+                MLog.log(e, "Unable to load image for recommended product " + product)
             }
 
-            designer.text = product1.designer.uppercase(Locale.ROOT)
+            designer.text = product.designer.uppercase(Locale.ROOT)
             designer.typeface = Fonts.getFont(context, "ChronicleDisp-Black.otf")
 
-            productName.text = product1.name
+            productName.text = product.name
             productName.typeface = Fonts.getFont(context, "chronicle_disp_roman")
 
             // The click reports the product code, not the page or slot position.
-            throwableItem.setOnClickListener { productClickListener.invoke(product1.code) }
+            productItem.setOnClickListener { productClickListener.invoke(product.code) }
         }
     }
 

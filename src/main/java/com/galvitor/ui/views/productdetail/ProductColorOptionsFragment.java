@@ -22,17 +22,17 @@ public class ProductColorOptionsFragment extends MatchesFragment implements
 
 
     /**
-     * Item-click entry point. Only the list and the position i are used; view and l are ignored.
+     * Item-click entry point. Only the list and the position are used; view and id are ignored.
      */
-    public static void onColorOptionClicked(LinearListView linearListView, View view, int i, long l) {
-        selectColorOption(linearListView, view, i, l);
+    public static void onColorOptionClicked(LinearListView linearListView, View view, int position, long id) {
+        selectColorOption(linearListView, view, position, id);
     }
 
-    private static void selectColorOption(LinearListView linearListView, View view, int i, long l) {
+    private static void selectColorOption(LinearListView linearListView, View view, int position, long id) {
         // Only the code of the chosen link is posted. The position must be within the adapter's
         // list.
-        RelatedProductLink cprl = (RelatedProductLink) linearListView.getAdapter().getItem(i);
-        MatchesBus.getInstance().post(new ProductSelectedEvent(cprl.getCode()));
+        RelatedProductLink colorOption = (RelatedProductLink) linearListView.getAdapter().getItem(position);
+        MatchesBus.getInstance().post(new ProductSelectedEvent(colorOption.getCode()));
     }
 
 

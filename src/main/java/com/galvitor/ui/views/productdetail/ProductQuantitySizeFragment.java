@@ -202,7 +202,7 @@ public class ProductQuantitySizeFragment extends MatchesFragment implements Prod
      * Needs both a product and a selected size; otherwise only the size error is shown. The
      * spinner stays visible until onBagUpdated sees this size's code.
      */
-    private void handleAddToBagClick(View organisedView) {
+    private void handleAddToBagClick(View view) {
         Product product = productManager.getSelectedProduct();
         ProductSize selectedSize = productManager.getSelectedProductSize();
         if (product == null || selectedSize == null) {

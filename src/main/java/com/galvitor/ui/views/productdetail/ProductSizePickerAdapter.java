@@ -66,21 +66,21 @@ public class ProductSizePickerAdapter extends BaseAdapter {
   }
 
   @Override
-  public Object getItem(int i) {
+  public Object getItem(int position) {
     // In the common theme row 0 is the prompt and has no size, so callers must handle null.
     if (this.theme == THEME_COMMON) {
-      if (i == 0) {
+      if (position == 0) {
         return null;
       } else {
-        return this.sizes.get(i - 1);
+        return this.sizes.get(position - 1);
       }
     }
 
-    return this.sizes.get(i);
+    return this.sizes.get(position);
   }
 
   @Override
-  public long getItemId(int i) {
+  public long getItemId(int position) {
     // Every row reports the same id, 0.
     return 0;
   }
@@ -105,7 +105,7 @@ public class ProductSizePickerAdapter extends BaseAdapter {
   }
 
   @Override
-  public View getView(int i, View view, ViewGroup viewGroup) {
+  public View getView(int position, View view, ViewGroup viewGroup) {
     // A recycled view keeps the layout chosen when it was inflated. The theme only picks the
     // layout for new views.
     if (view == null) {
@@ -118,7 +118,7 @@ public class ProductSizePickerAdapter extends BaseAdapter {
       }
     }
 
-    String sizeLabel = sizeLabels.get(i);
+    String sizeLabel = sizeLabels.get(position);
     TextView sizeTextView = (TextView) view.findViewById(R.id.quantity_item_text);
     Typeface font = Fonts.getFont(this.context, "Default");
     sizeTextView.setTypeface(font);
@@ -128,7 +128,7 @@ public class ProductSizePickerAdapter extends BaseAdapter {
   }
 
   @Override
-  public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+  public View getDropDownView(int position, View view, ViewGroup viewGroup) {
     if (view == null) {
       LayoutInflater inflater =
           (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -136,7 +136,7 @@ public class ProductSizePickerAdapter extends BaseAdapter {
       view = inflater.inflate(R.layout.item_spinner_quantity, viewGroup, false);
     }
 
-    String sizeLabel = sizeLabels.get(i);
+    String sizeLabel = sizeLabels.get(position);
     TextView sizeTextView = (TextView) view.findViewById(R.id.quantity_item_text);
     Typeface font = Fonts.getFont(this.context, "Default");
     sizeTextView.setTypeface(font);

@@ -151,15 +151,15 @@ public class ZoomGalleryAdapter extends IndicatorPagerAdapter {
      * becomes the zoom request's placeholder, so the view does not go blank. If the thumb fails,
      * the zoom image is never requested.
      */
-    private void loadImages(final String imageUrl, final String zoomImageUrl, final ImageView otherImageView) {
-        Picasso.get().load(imageUrl).into(otherImageView, new Callback() {
+    private void loadImages(final String imageUrl, final String zoomImageUrl, final ImageView imageView) {
+        Picasso.get().load(imageUrl).into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 RequestCreator zoomRequest = Picasso.get().load(zoomImageUrl);
                 // image already loaded so use thumb as placeholder for zoom image
-                Drawable thumb = otherImageView.getDrawable();
+                Drawable thumb = imageView.getDrawable();
                 zoomRequest.placeholder(thumb);
-                zoomRequest.into(otherImageView, null);
+                zoomRequest.into(imageView, null);
             }
 
             @Override

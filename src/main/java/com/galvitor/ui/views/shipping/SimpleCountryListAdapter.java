@@ -53,7 +53,7 @@ public class SimpleCountryListAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Every row reports id 0, so there are no stable ids.
         return 0;
     }

@@ -373,7 +373,7 @@ public class SizeGuideOverlay extends MatchesFragment {
                                                   }
 
                                                   @Override
-                                                  public void onNothingSelected(AdapterView<?> arg0) {
+                                                  public void onNothingSelected(AdapterView<?> parent) {
                                                   }
                                               }
             );
