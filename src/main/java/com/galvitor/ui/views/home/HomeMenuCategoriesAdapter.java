@@ -33,7 +33,7 @@ public class HomeMenuCategoriesAdapter extends BaseAdapter {
      * the words "New" and "In". Null or empty input returns "". Two spaces in a row yield an empty
      * word, and setCharAt then throws StringIndexOutOfBoundsException.
      */
-    private String getPascalCase(String str){
+    private String getTitleCase(String str){
         String ret = "";
 
         if(str != null && !str.equals("")) {
@@ -86,7 +86,7 @@ public class HomeMenuCategoriesAdapter extends BaseAdapter {
         ImageView image = ret.findViewById(R.id.category_cell_image);
         TextView label = ret.findViewById(R.id.category_cell_label);
 
-        label.setText(getPascalCase(category.getName()));
+        label.setText(getTitleCase(category.getName()));
         image.setImageResource(resId);
 
         label.setTypeface(Fonts.getFont(context, "chronicle_disp_roman"));

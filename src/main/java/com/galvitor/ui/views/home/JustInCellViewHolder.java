@@ -23,18 +23,18 @@ import com.squareup.picasso.Picasso;
 public class JustInCellViewHolder extends RecyclerView.ViewHolder {
 
   private ImageView productImage;
-  private TextView produceTitle;
+  private TextView productTitle;
 
   public JustInCellViewHolder(View view) {
     super(view);
     productImage = (ImageView) view.findViewById(R.id.just_in_product_image);
-    produceTitle = (TextView) view.findViewById(R.id.just_in_product_title);
+    productTitle = (TextView) view.findViewById(R.id.just_in_product_title);
   }
 
   public void setModel(Context context, Product model) {
     // The designer name must be non-null; it is shown in upper case.
-    produceTitle.setText(model.getDesignerName().toUpperCase());
-    produceTitle.setTypeface(Fonts.getFont(context, "chronicle_disp_bold"));
+    productTitle.setText(model.getDesignerName().toUpperCase());
+    productTitle.setTypeface(Fonts.getFont(context, "chronicle_disp_bold"));
     itemView.setOnClickListener(
         view -> MatchesBus.getInstance().post(new ProductSelectedEvent(model.getCode())));
     // The image URL is derived only from the product code.

@@ -36,7 +36,7 @@ class JustInFirstViewHolder extends RecyclerView.ViewHolder {
    */
   private static final int COUNT_DURATION = 2000;
   private ImageView productImage;
-  private TextView produceTitle;
+  private TextView productTitle;
 
   private TextView styleTitle;
   private TextView styleShopNow;
@@ -51,7 +51,7 @@ class JustInFirstViewHolder extends RecyclerView.ViewHolder {
 
     // Product
     productImage = (ImageView) view.findViewById(R.id.just_in_product_image);
-    produceTitle = (TextView) view.findViewById(R.id.just_in_product_title);
+    productTitle = (TextView) view.findViewById(R.id.just_in_product_title);
 
     // ShopNow
     styleNumber = (TextView) view.findViewById(R.id.just_in_style_count);
@@ -64,7 +64,7 @@ class JustInFirstViewHolder extends RecyclerView.ViewHolder {
     String gender = ctaModel.getGender();
     styleTitle.setText(ctaModel.getValueForKey("landingCopyText"));
     styleShopNow.setText(ctaModel.getValueForKey("landingCTA"));
-    produceTitle.setTypeface(Fonts.getFont(context, "chronicle_disp_bold"));
+    productTitle.setTypeface(Fonts.getFont(context, "chronicle_disp_bold"));
 
     styleTitle.setTypeface(Fonts.getFont(context, "chronicle_disp_roman"));
     // Korean titles get a fixed 105 dp width, for example 315 px at 480 dpi.
@@ -113,7 +113,7 @@ class JustInFirstViewHolder extends RecyclerView.ViewHolder {
       }
     }
 
-    produceTitle.setText(model.getDesignerName().toUpperCase());
+    productTitle.setText(model.getDesignerName().toUpperCase());
 
     RequestCreator imageRequest =
         Picasso.get().load(ProductImageHelper.generatePrimaryListImageUrl(model.getCode()));
