@@ -25,7 +25,7 @@ class FooterCurrencyListener implements AdapterView.OnItemSelectedListener {
       this.holder = holder;
    }
 
-   public static Unit captureStoreState(Function1[] dispatchers, FashionState state, Function1 dispatcher) {
+   public static Unit captureDispatcher(Function1[] dispatchers, FashionState state, Function1 dispatcher) {
       return storeDispatcher(dispatchers, state, dispatcher);
    }
 

@@ -20,9 +20,9 @@ public final class LanguageCurrencyCallback implements Function2 {
       // the dispatcher into the shared slot.
       switch(this.id) {
       case 0:
-         return FooterLanguageListener.captureStoreState(this.dispatchers, (FashionState)state, (Function1)dispatcher);
+         return FooterLanguageListener.captureDispatcher(this.dispatchers, (FashionState)state, (Function1)dispatcher);
       default:
-         return FooterCurrencyListener.captureStoreState(this.dispatchers, (FashionState)state, (Function1)dispatcher);
+         return FooterCurrencyListener.captureDispatcher(this.dispatchers, (FashionState)state, (Function1)dispatcher);
       }
    }
 }

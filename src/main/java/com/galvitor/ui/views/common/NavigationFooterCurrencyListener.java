@@ -28,8 +28,8 @@ class NavigationFooterCurrencyListener implements AdapterView.OnItemSelectedList
     }
 
     // Stores the dispatcher handed over by the store subscription
-    public static Unit captureCurrencyAction(Function1[] actions, FashionState state, Function1 dispatch) {
-        actions[0] = dispatch;
+    public static Unit captureCurrencyDispatcher(Function1[] dispatchers, FashionState state, Function1 dispatch) {
+        dispatchers[0] = dispatch;
         return null;
     }
 
@@ -41,13 +41,13 @@ class NavigationFooterCurrencyListener implements AdapterView.OnItemSelectedList
         if (FashionStore.getState().getUserState().getPurchaseCurrency().getIsoCode().equals(selectedCurrency.getIsoCode())) {
             return;
         }
-        final Function1[] action = {null};
-        // Kind 1 routes the invoker to captureCurrencyAction, which puts the dispatched value into
-        // action[0].
-        FashionStore.getInstance().subscribe(new StateActionInvoker(action, 1)).invoke();
-        if (action[0] != null) {
-            action[0].invoke(new SetPurchaseCurrency(selectedCurrency));
-            action[0] = null;
+        final Function1[] dispatchers = {null};
+        // Kind 1 routes the invoker to captureCurrencyDispatcher, which puts the dispatcher into
+        // dispatchers[0].
+        FashionStore.getInstance().subscribe(new StateActionInvoker(dispatchers, 1)).invoke();
+        if (dispatchers[0] != null) {
+            dispatchers[0].invoke(new SetPurchaseCurrency(selectedCurrency));
+            dispatchers[0] = null;
         }
 
         FenleRa.userDefaultsManager.saveSettings();

@@ -28,9 +28,9 @@ class NavigationFooterLanguageListener implements AdapterView.OnItemSelectedList
     }
 
     // Stores the dispatcher handed over by the store subscription
-    public static Unit captureLanguageAction(Function1[] actions, FashionState state, Function1 dispatch) {
+    public static Unit captureLanguageDispatcher(Function1[] dispatchers, FashionState state, Function1 dispatch) {
         // Writes only slot 0. The state argument is unused and the result is always null.
-        actions[0] = dispatch;
+        dispatchers[0] = dispatch;
         return null;
     }
 
@@ -45,11 +45,11 @@ class NavigationFooterLanguageListener implements AdapterView.OnItemSelectedList
         // One-slot array filled by StateActionInvoker. If it is still null after the call, or the
         // code is null, nothing is dispatched, but settings are still saved and the screen
         // restarted.
-        final Function1[] action = {null};
-        FashionStore.getInstance().subscribe(new StateActionInvoker(action, 0)).invoke();
-        if (action[0] != null && selectedLanguage.getCode() != null) {
-            action[0].invoke(new SetLanguage(selectedLanguage.getCode()));
-            action[0] = null;
+        final Function1[] dispatchers = {null};
+        FashionStore.getInstance().subscribe(new StateActionInvoker(dispatchers, 0)).invoke();
+        if (dispatchers[0] != null && selectedLanguage.getCode() != null) {
+            dispatchers[0].invoke(new SetLanguage(selectedLanguage.getCode()));
+            dispatchers[0] = null;
         }
         FenleRa.userDefaultsManager.saveSettings();
 
