@@ -1,7 +1,5 @@
 package com.galvitor.ui.views.home;
 
-import app.effects.EffectsUtils;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -35,17 +33,17 @@ public class LiveTextItem {
       switch (type) {
         case "cta":
           if (styling.isCaps()) {
-            text = EffectsUtils.appendTwoAndBuild(new StringBuilder(), text.toUpperCase(), " ");
+            text = text.toUpperCase() + " ";
           } else {
-            text = EffectsUtils.appendTwoAndBuild(new StringBuilder(), text, " ");
+            text = text + " ";
           }
           break;
         case "marqueeLabel":
           if (styling.isCaps()) {
             // Marquee labels end with a full-width bar so repeated labels read apart.
-            text = EffectsUtils.appendTwoAndBuild(new StringBuilder(), text.toUpperCase(), " ｜ ");
+            text = text.toUpperCase() + " ｜ ";
           } else {
-            text = EffectsUtils.appendTwoAndBuild(new StringBuilder(), text, " ｜ ");
+            text = text + " ｜ ";
           }
           break;
         default:
