@@ -13,26 +13,26 @@ public final class ActivityBiFunction implements Function2 {
     public final int index;
     public final MFAbstractActivity activity;
 
-    public ActivityBiFunction(MFAbstractActivity mFAbstractActivity, int i) {
-        index = i;
-        activity = mFAbstractActivity;
+    public ActivityBiFunction(MFAbstractActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object first, Object second) {
         int index = this.index;
         MFAbstractActivity activity = this.activity;
         switch (index) {
             case 0:
-                return activity.onLoginCompletion((Boolean) p1, (String) p2);
+                return activity.onLoginCompletion((Boolean) first, (String) second);
             case 1:
-                return activity.onLoginCompletion((Boolean) p1, (String) p2);
+                return activity.onLoginCompletion((Boolean) first, (String) second);
             case 2:
-                return MFAbstractActivity.renderFashionState(activity, (FashionState) p1, (Function1) p2);
+                return MFAbstractActivity.renderFashionState(activity, (FashionState) first, (Function1) second);
             // Every index above 2 lands here. Those instances need a ProductListActivity, or the
             // cast throws ClassCastException.
             default:
-                return ((ProductListActivity) activity).onClearActiveFilter((String) p1, (String) p2);
+                return ((ProductListActivity) activity).onClearActiveFilter((String) first, (String) second);
         }
     }
 }

@@ -9,9 +9,9 @@ public final class ActivityLoginSupplier implements Function0 {
     public final int index;
     public final MFAbstractActivity activity;
 
-    public ActivityLoginSupplier(MFAbstractActivity mFAbstractActivity, int i) {
-        index = i;
-        activity = mFAbstractActivity;
+    public ActivityLoginSupplier(MFAbstractActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override

@@ -9,16 +9,16 @@ public final class AuthenticationErrorForwarder implements Function4 {
     public final int id;
     public final MFAbstractActivity activity;
 
-    public AuthenticationErrorForwarder(MFAbstractActivity mFAbstractActivity, int i) {
-        this.id = i;
-        this.activity = mFAbstractActivity;
+    public AuthenticationErrorForwarder(MFAbstractActivity activity, int id) {
+        this.id = id;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object message, Object isAuthenticationError, Object checkout, Object successUrl) {
         switch (this.id) {
             default:
-                return this.activity.onAuthenticationError(obj, (Boolean) obj2, (Boolean) obj3, (String) obj4);
+                return this.activity.onAuthenticationError(message, (Boolean) isAuthenticationError, (Boolean) checkout, (String) successUrl);
         }
     }
 }
