@@ -47,7 +47,6 @@ class LocalizableTextView @JvmOverloads constructor(
     private fun showTranslatedText() {
         if (resourceId > 0) {
             try {
-                val context = context
                 text = localisationHelper.localise(context, resourceId)
             } catch (expected: Exception) {
                 MLog.log(expected)

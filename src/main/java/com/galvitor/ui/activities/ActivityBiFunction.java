@@ -20,8 +20,6 @@ public final class ActivityBiFunction implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        int index = this.index;
-        MFAbstractActivity activity = this.activity;
         switch (index) {
             case 0:
                 return activity.onLoginCompletion((Boolean) first, (String) second);

@@ -16,8 +16,6 @@ public final class ActivityLoginSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        int index = this.index;
-        MFAbstractActivity activity = this.activity;
         // Both branches call onLogin, so the index never changes the result.
         switch (index) {
             case 0:

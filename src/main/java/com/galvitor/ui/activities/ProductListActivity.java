@@ -1160,7 +1160,6 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
 
     @Override
     public void showCategories(List<CategoryFacetDisplay> categories, int defaultIndex) {
-        final List<CategoryFacetDisplay> display = categories;
         Spinner spinner = (Spinner) header.findViewById(R.id.plp_category_picker);
         spinner.setAdapter(new CategoryPickerAdapter(categories, this));
 
@@ -1178,7 +1177,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The spinner position indexes the same list the adapter was built from.
-                display.get(i).getOnSelect().invoke();
+                categories.get(i).getOnSelect().invoke();
             }
 
             @Override

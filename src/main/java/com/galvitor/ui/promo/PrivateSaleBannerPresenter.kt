@@ -35,10 +35,8 @@ class PrivateSaleBannerPresenter(val view: View) : BasePresenter(view) {
     }
 
     private fun onBannerUpdated(newBanner: PrivateSaleListing?) {
-        val banner = newBanner
-
-        if (banner != null) {
-            view.showBanner(banner)
+        if (newBanner != null) {
+            view.showBanner(newBanner)
         } else {
             view.hideBanner()
         }

@@ -42,7 +42,7 @@ class BrowserHelper(private val activity: AppCompatActivity) {
         customTabLauncher =
             activity.registerForActivityResult(object: ActivityResultContract<String, Int>() {
                 override fun createIntent(context: Context, input: String): Intent {
-                    val customTabsIntent = CustomTabsIntent.Builder().apply {
+                    return CustomTabsIntent.Builder().apply {
                         setShowTitle(true)
                         setUrlBarHidingEnabled(false)
                         setShareState(CustomTabsIntent.SHARE_STATE_OFF)
@@ -64,8 +64,6 @@ class BrowserHelper(private val activity: AppCompatActivity) {
                             setPackage(CHROME_PACKAGE)
                         }
                     }
-
-                    return customTabsIntent
                 }
 
                 override fun parseResult(resultCode: Int, intent: Intent?): Int {
