@@ -111,8 +111,8 @@ class ProductDetailActivity: MFAbstractActivity() {
     }
 
     private fun expandFirstSection() {
-        (supportFragmentManager.fragments.filterIsInstance(CollapsibleFragment::class.java)
-                .firstOrNull { it.view?.visibility == View.VISIBLE } as? CollapsibleFragment)?.let {
+        supportFragmentManager.fragments.filterIsInstance(CollapsibleFragment::class.java)
+                .firstOrNull { it.view?.visibility == View.VISIBLE }?.let {
             // Only a visible section is expanded, so a GONE description section does not take the
             // expansion.
             it.setCollapsed(false)

@@ -130,7 +130,7 @@ public class Fonts {
      */
     private static Typeface getFontFromCache(Context context, String name) {
         if (cache.containsKey(name)) {
-            return (Typeface) cache.get(name);
+            return cache.get(name);
         }
         Typeface typeface;
         try {

@@ -29,8 +29,8 @@ public class ImageViewUtil {
       imgView.getLocationOnScreen(viewLocation);
       // Assumes the image is centred in the view. For a view 1000 wide drawing 600 px, left is the
       // view's x plus 200.
-      int top = (int) (viewLocation[1] + (imgViewH - actH)/2);
-      int left = (int) (viewLocation[0] + (imgViewW - actW)/2);
+      int top = viewLocation[1] + (imgViewH - actH)/2;
+      int left = viewLocation[0] + (imgViewW - actW)/2;
       imageLocation[0] = left;
       imageLocation[1] = top;
     }
