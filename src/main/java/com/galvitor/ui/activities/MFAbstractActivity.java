@@ -151,7 +151,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
                 }
             }
             @Override
-            public void onServiceDisconnected(ComponentName arg0) {
+            public void onServiceDisconnected(ComponentName name) {
                 audioService = null;
             }
         };
@@ -195,13 +195,13 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
     public Unit onAuthenticationError(
             Object message,
             boolean isAuthenticationError,
-            boolean webLogin,
+            boolean checkout,
             String successURL
     ) {
         MLog.w("onAuthenticationError(message:%s, isPermanent:%s, isCheckout:%s, successUrl:%s",
                 message,
                 isAuthenticationError,
-                webLogin,
+                checkout,
                 successURL
         );
         setLoadingState(false);
@@ -217,10 +217,10 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         if(isAuthenticationError) {
             closeNavigationMenu();
 
-            LoginOverlay LoginOverlay = new LoginOverlay();
-            LoginOverlay.setSuccessURL(successURL);
-            LoginOverlay.setCheckout(webLogin);
-            presentOverlay(LoginOverlay);
+            LoginOverlay loginOverlay = new LoginOverlay();
+            loginOverlay.setSuccessURL(successURL);
+            loginOverlay.setCheckout(checkout);
+            presentOverlay(loginOverlay);
         }
         return Unit.INSTANCE;
     }
@@ -231,7 +231,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         return Unit.INSTANCE;
     }
 
-    public Unit onLoginCompletion(boolean cancelled, String link) {
+    public Unit onLoginCompletion(boolean succeeded, String link) {
         Snackbar.Callback listener = new Snackbar.Callback() {
             @Override
             public void onShown(Snackbar snackbar) {
@@ -251,7 +251,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
             }
         };
 
-        SnackbarHelper.showEphemeral(this, cancelled ? R.string.login_success : R.string.login_failed, false, listener);
+        SnackbarHelper.showEphemeral(this, succeeded ? R.string.login_success : R.string.login_failed, false, listener);
         return Unit.INSTANCE;
     }
 
@@ -866,8 +866,8 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
 
     }
 
-    public void openUrl(String str) {
-         this.browserHelper.browseTo(str, false, null);
+    public void openUrl(String url) {
+         this.browserHelper.browseTo(url, false, null);
     }
 
     public PodcastService getAudioService() {
