@@ -114,13 +114,13 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         });
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-                getLogo().setTranslationY(0 - i1);
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                getLogo().setTranslationY(0 - scrollY);
                 // The logo scrolls away with the content. The category bar follows it but is
                 // clamped at the logo height plus the 25dp padding, so it sticks near the top.
                 // Example: logo 200px and padding 50px (density 2), scrollY 100 gives -100;
                 // scrollY 400 gives max(-400, -250) = -250.
-                getCategoryLayout().setTranslationY(Math.max(0 - i1, 0 - getLogo().getHeight() - logoPadding));
+                getCategoryLayout().setTranslationY(Math.max(0 - scrollY, 0 - getLogo().getHeight() - logoPadding));
             }
         });
         initCategories();
@@ -137,12 +137,12 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         super.onOverlayRequest(event);
     }
 
-    public void showContent(Fragment fragment, boolean replace) {
+    public void showContent(Fragment fragment, boolean clearBackStack) {
         // Both branches replace the container's fragment, under the same tag. They differ only in the
         // extra addToBackStack(null) call on the false branch. Callers pass their clearBackStack
         // flag here, so deep links from the intent take the first branch and in-app selections
         // take the second.
-        if (replace) {
+        if (clearBackStack) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.replace(R.id.carlos_content_container, fragment, "carlos-content");
@@ -319,10 +319,10 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
     }
 
     private void navigateToVideoDetail(final Bundle bundle) {
-        final String title = getIntent().getStringExtra("slug");
+        final String slug = getIntent().getStringExtra("slug");
         CarlosPlaceService.getService()
                 .getVideo(
-                        title,
+                        slug,
                         FashionStore.getState().getUserState().getLanguageParameter())
                 .enqueue(new Callback<CarlosVideoResponse>() {
 
@@ -334,7 +334,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
                             // An unsuccessful or empty video response is retried as a livestream
                             // with the same slug. The livestream lookup only logs on failure, so
                             // this fallback runs at most once.
-                            navigateToLivestreamDetail(title, bundle);
+                            navigateToLivestreamDetail(slug, bundle);
                         }
                     }
 
@@ -342,7 +342,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
                     public void onFailure( @NonNull Call<CarlosVideoResponse> call, @NonNull Throwable t) {
                         // A network failure takes the same livestream fallback as an unsuccessful
                         // response.
-                        navigateToLivestreamDetail(title, bundle);
+                        navigateToLivestreamDetail(slug, bundle);
 
                         MLog.log(t);
                     }
