@@ -183,7 +183,7 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
         }
 
         // Selecting the ticker starts its marquee scrolling
-        this.ticker.postDelayed(() -> CarlosPlaceLandingActivity_selectTicker(this), 2000L);
+        this.ticker.postDelayed(() -> selectTicker(this), 2000L);
     }
 
     /**
@@ -205,7 +205,7 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
             public void onResponse(Call<LivestreamTickerResponse> call, Response<LivestreamTickerResponse> response) {
                 // The body may be null here; loadLiveStream handles that by showing the default
                 // text.
-                CarlosPlaceLandingActivity_updateLiveStreamTicker(CarlosPlaceLandingActivity.this, response.body());
+                updateLiveStreamTicker(CarlosPlaceLandingActivity.this, response.body());
             }
 
             @Override
@@ -225,7 +225,7 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
             @Override
             public void onResponse(Call<CarlosVideosResponse> call, Response<CarlosVideosResponse> response) {
                 if (response.body() != null) {
-                    CarlosPlaceLandingActivity_showMakingOfVideos(CarlosPlaceLandingActivity.this, response.body().getvideos());
+                    showMakingOfVideos(CarlosPlaceLandingActivity.this, response.body().getvideos());
                 }
             }
 
@@ -236,27 +236,27 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
         });
     }
 
-    public static void  onTickerClick(LivestreamTickerResponse entity, View view)
+    public static void  onTickerClick(LivestreamTickerResponse ticker, View view)
     {
-        CarlosPlaceLandingActivity.postVideoSelected(entity, view);
+        CarlosPlaceLandingActivity.postVideoSelected(ticker, view);
     }
 
     /**
      * The static helpers below forward lambda and callback work to the given instance's private
      * methods.
      */
-    public static void CarlosPlaceLandingActivity_selectTicker(CarlosPlaceLandingActivity instance)
+    public static void selectTicker(CarlosPlaceLandingActivity instance)
     {
         instance.markTickerSelected();
     }
 
-    public static void CarlosPlaceLandingActivity_updateLiveStreamTicker(CarlosPlaceLandingActivity instance, LivestreamTickerResponse entity)
+    public static void updateLiveStreamTicker(CarlosPlaceLandingActivity instance, LivestreamTickerResponse ticker)
     {
-        instance.loadLiveStream(entity);
+        instance.loadLiveStream(ticker);
     }
 
-    public static void CarlosPlaceLandingActivity_showMakingOfVideos(CarlosPlaceLandingActivity instance, List entity)
+    public static void showMakingOfVideos(CarlosPlaceLandingActivity instance, List videos)
     {
-        instance.loadMakingOfCarlos(entity);
+        instance.loadMakingOfCarlos(videos);
     }
 }
