@@ -324,10 +324,10 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         if (activityType == TYPE_PLP && results != null && results.getCategoryPathData() != null && !results.getCategoryPathData().isEmpty()) {
             CategoryFacet lastCategory = results.getCategoryPathData().get(results.getCategoryPathData().size() - 1);
 
-            String egProductList = lastCategory.getUrl();
+            String lastCategoryUrl = lastCategory.getUrl();
 
-            if (!egProductList.contains("private-sale")) {
-                new CampaignPromoManager().loadBanner(this::setupBanner, egProductList);
+            if (!lastCategoryUrl.contains("private-sale")) {
+                new CampaignPromoManager().loadBanner(this::setupBanner, lastCategoryUrl);
             }
         }
 
@@ -1110,8 +1110,8 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         sortSpinner.setSelection(selectedPosition, false);
         sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                Object object = adapterView.getItemAtPosition(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                Object object = adapterView.getItemAtPosition(position);
 
                 if (object instanceof SortMethod) {
                     presenter.updateSortMethod((SortMethod) object);
@@ -1175,9 +1175,9 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // The spinner position indexes the same list the adapter was built from.
-                categories.get(i).getOnSelect().invoke();
+                categories.get(position).getOnSelect().invoke();
             }
 
             @Override
@@ -1449,10 +1449,10 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
                 .animate()
                 .setDuration(getResources().getInteger(android.R.integer.config_mediumAnimTime))
                 .alpha(0.2f)
-                .setUpdateListener(x -> {
+                .setUpdateListener(animation -> {
                     // Height shrinks linearly with the animation fraction. For example, 90 px at
                     // fraction 0.5 gives 45 px.
-                    activeFiltersList.getLayoutParams().height = initialHeight - (int) (initialHeight * x.getAnimatedFraction());
+                    activeFiltersList.getLayoutParams().height = initialHeight - (int) (initialHeight * animation.getAnimatedFraction());
                     activeFiltersList.requestLayout();
                 })
                 .withEndAction(this::onCollapseEnd)
