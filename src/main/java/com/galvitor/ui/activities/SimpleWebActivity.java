@@ -285,24 +285,24 @@ public class SimpleWebActivity extends Activity {
                 if (uri == null)
                     return false;
 
-                String url = uri.getPath();
+                String path = uri.getPath();
                 if (uri.getRawQuery() != null)
-                    url = url + "?" + uri.getRawQuery();
+                    path = path + "?" + uri.getRawQuery();
 
 
-                Intent navigationIntent = FenleRa.navigationManager.createNavigationLink(SimpleWebActivity.this, url);
+                Intent navigationIntent = FenleRa.navigationManager.createNavigationLink(SimpleWebActivity.this, path);
 
                 if (navigationIntent == null)
                     return true;
 
-                boolean pageFinished = !SimpleWebActivity.this.url.endsWith(FenleRa.navigationManager.getBaseUrl(url));
+                boolean isChangingPage = !SimpleWebActivity.this.url.endsWith(FenleRa.navigationManager.getBaseUrl(path));
                 // only counts once the page has finished loading
                 if(!loaded) {
-                    pageFinished = false;
+                    isChangingPage = false;
                 }
 
                 // Navigate natively outside checkout, or whenever the intent is not a common web intent
-                if (pageFinished && !isCheckoutView || !UtilsKt.isCommonWebIntent(navigationIntent)) {
+                if (isChangingPage && !isCheckoutView || !UtilsKt.isCommonWebIntent(navigationIntent)) {
 
                     if (UtilsKt.isCommonWebIntent(navigationIntent)) {
                         // open the web link in a new SimpleWebActivity
@@ -311,7 +311,7 @@ public class SimpleWebActivity extends Activity {
                         navigationIntent.putExtra("url", navUrl);
                     }
 
-                    if (FenleRa.navigationManager.getBaseUrl(url).equals("/settings"))
+                    if (FenleRa.navigationManager.getBaseUrl(path).equals("/settings"))
                         startActivityForResult(navigationIntent, 1);
                     else
                         startActivity(navigationIntent);
