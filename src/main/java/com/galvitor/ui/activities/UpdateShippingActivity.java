@@ -156,7 +156,7 @@ public class UpdateShippingActivity extends MFAbstractActivity {
      * Rebuilds every picker for currentCountry. Runs with false on create and with true after each
      * country change.
      */
-    private void configureCountry(boolean selectCurrentUserSettings) {
+    private void configureCountry(boolean countryChanged) {
         current.setText(currentCountry.getName());
         shippingBottomText.setText(getString(R.string.pre_home_overlay_foot));
         // add languages if there are > 1
@@ -173,7 +173,7 @@ public class UpdateShippingActivity extends MFAbstractActivity {
             String suggestedLanguage = currentCountry.getDefaultLanguage();
             // As with the currency pickers, the country default is passed as currentCode and the
             // user's language as userCode.
-            int selected = getCurrentSettingsItem(languages, suggestedLanguage, currentLanguage, selectCurrentUserSettings);
+            int selected = getCurrentSettingsItem(languages, suggestedLanguage, currentLanguage, countryChanged);
             adapter.setSelected(selected);
         }
 
@@ -187,7 +187,7 @@ public class UpdateShippingActivity extends MFAbstractActivity {
         ShipppingPickerAdapter adapter = (ShipppingPickerAdapter) purchaseCurrencyPicker.getAdapter();
         String currentCode = currentCountry.getDefaultBillingCurrency();
         String userCode = FashionStore.getState().getUserState().getPurchaseCurrency().getIsoCode();
-        int selectedIndex = getCurrentSettingsItem(currencies, currentCode, userCode, selectCurrentUserSettings);
+        int selectedIndex = getCurrentSettingsItem(currencies, currentCode, userCode, countryChanged);
         adapter.setSelected(selectedIndex);
 
         if (currentCountry.getIndicativeCurrency() != null) {
@@ -201,7 +201,7 @@ public class UpdateShippingActivity extends MFAbstractActivity {
             ShipppingPickerAdapter displayCurrencyAdapter = new ShipppingPickerAdapter(this, displayCurrencies);
             String indicativeCurrency = currentCountry.getIndicativeCurrency();
             String indicativeUserCurrency = FashionStore.getState().getUserState().getIndicativeCurrency();
-            int indicativeSelected = getCurrentSettingsItem(displayCurrencies, indicativeCurrency, indicativeUserCurrency, selectCurrentUserSettings);
+            int indicativeSelected = getCurrentSettingsItem(displayCurrencies, indicativeCurrency, indicativeUserCurrency, countryChanged);
             // The adapter is attached before the selection is applied to it.
             displayCurrencyPicker.setAdapter(displayCurrencyAdapter);
 
@@ -213,12 +213,12 @@ public class UpdateShippingActivity extends MFAbstractActivity {
 
     /**
      * Returns the index of the first item whose code equals a target, or -1 if none match. With
-     * selectCurrentUserSettings true, currentCode is tried before userCode; otherwise userCode
+     * countryChanged true, currentCode is tried before userCode; otherwise userCode
      * comes first. Example: codes [GBP, USD], currentCode "USD", userCode "GBP" gives 1 when true
      * and 0 when false. Item codes must be non-null; a null target simply matches nothing.
      */
-    private int getCurrentSettingsItem(List<? extends SettingsItem> items, String currentCode, String userCode, boolean selectCurrentUserSettings) {
-        if (selectCurrentUserSettings) {
+    private int getCurrentSettingsItem(List<? extends SettingsItem> items, String currentCode, String userCode, boolean countryChanged) {
+        if (countryChanged) {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getCode().equals(currentCode)) {
                     return i;
@@ -232,7 +232,7 @@ public class UpdateShippingActivity extends MFAbstractActivity {
             }
         }
 
-        // Only adds a result when selectCurrentUserSettings is false; when true it repeats the
+        // Only adds a result when countryChanged is false; when true it repeats the
         // first search.
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getCode().equals(currentCode)) {
