@@ -195,8 +195,8 @@ public class PodcastService extends Service implements MediaPlayer.OnPreparedLis
         return mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0;
     }
 
-    public void seekTo(int i) {
-        mediaPlayer.seekTo(i);
+    public void seekTo(int msec) {
+        mediaPlayer.seekTo(msec);
     }
 
     public boolean isPlaying() {
@@ -373,8 +373,8 @@ public class PodcastService extends Service implements MediaPlayer.OnPreparedLis
 
     AudioManager.OnAudioFocusChangeListener audioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
-        public void onAudioFocusChange(int i) {
-            switch (i) {
+        public void onAudioFocusChange(int focusChange) {
+            switch (focusChange) {
                 // Every loss, including duckable ones, pauses rather than lowers volume.
                 // Exceptions are swallowed, including a player already nulled by onDestroy.
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
