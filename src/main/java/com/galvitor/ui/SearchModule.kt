@@ -19,14 +19,14 @@ import org.koin.dsl.module
  */
 val searchModule = module {
     viewModel {
-        val initializer = get<Bus>()
+        val bus = get<Bus>()
         val persistence = get<Persistence>()
         val genderObserver = get<GenderStateObserver>()
         val searchSuggestionManager = get<SearchSuggestionManagerInterface>()
         // updateGender is named in its own fifth position, so the positional arguments after it
         // still line up.
         SearchViewModel(
-            initializer,
+            bus,
             persistence,
             genderObserver,
             searchSuggestionManager,
