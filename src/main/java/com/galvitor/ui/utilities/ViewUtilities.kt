@@ -22,7 +22,7 @@ object ViewUtilities {
     fun getDisplayHeightPx(ctx: Context) = ctx.getDisplayHeightPx()
 
     @JvmStatic
-    fun dpToPx(dimensionPx: Int) = dimensionPx.dpToPx()
+    fun dpToPx(dimensionDp: Int) = dimensionDp.dpToPx()
 
     @JvmStatic
     fun hideKeyboard(activity: Activity) = activity.window.decorView.hideKeyboard()
