@@ -149,48 +149,48 @@ public class Fonts {
      * Unrecognised names fall through to getFont, so plain font names also work here.
      */
     public static Typeface getFontStyle(Context context, String name) {
-        String fontSerif;
+        String fontName;
         // Read once per call, whereas getFont reads the store for each check.
         String language = FashionStore.getState().getUserState().getLanguageParameter();
         if (name.equals(H1)) {
             if (language.equals("ja")) {
-                fontSerif = NOTO_SERIF_JAPANESE_BOLD;
+                fontName = NOTO_SERIF_JAPANESE_BOLD;
             } else if (language.equals("ko")) {
-                fontSerif = SOURCE_HAN_SERIF_MEDIUM;
+                fontName = SOURCE_HAN_SERIF_MEDIUM;
             } else {
-                fontSerif = CHRONICLE_DISPLAY_BOLD;
+                fontName = CHRONICLE_DISPLAY_BOLD;
             }
         } else if (name.equals(H2)) {
             if (language.equals("ja")) {
-                fontSerif = NOTO_SERIF_JAPANESE_BOLD;
+                fontName = NOTO_SERIF_JAPANESE_BOLD;
             } else if (language.equals("ko")) {
-                fontSerif = SOURCE_HAN_SERIF_MEDIUM;
+                fontName = SOURCE_HAN_SERIF_MEDIUM;
             } else {
-                fontSerif = CHRONICLE_DISPLAY_BOLD;
+                fontName = CHRONICLE_DISPLAY_BOLD;
             }
         } else if (name.equals(H3)) {
             if (language.equals("ja")) {
-                fontSerif = NOTO_SERIF_JAPANESE_REGULAR;
+                fontName = NOTO_SERIF_JAPANESE_REGULAR;
             } else if (language.equals("ko")) {
-                fontSerif = SOURCE_HAN_SERIF_MEDIUM;
+                fontName = SOURCE_HAN_SERIF_MEDIUM;
             } else {
-                fontSerif = CHRONICLE_DISPLAY_ROMAN;
+                fontName = CHRONICLE_DISPLAY_ROMAN;
             }
         } else if (name.equals(H4)) {
             if (language.equals("ja")) {
-                fontSerif = NOTO_SANS_JAPANESE_BOLD;
+                fontName = NOTO_SANS_JAPANESE_BOLD;
             } else if (language.equals("ko")) {
-                fontSerif = SOURCE_HAN_SERIF_MEDIUM;
+                fontName = SOURCE_HAN_SERIF_MEDIUM;
             } else {
-                fontSerif = CHRONICLE_DISPLAY_BOLD;
+                fontName = CHRONICLE_DISPLAY_BOLD;
             }
         } else if (name.equals(H5)) {
             if (language.equals("ja")) {
-                fontSerif = NOTO_SERIF_JAPANESE_BOLD;
+                fontName = NOTO_SERIF_JAPANESE_BOLD;
             } else if (language.equals("ko")) {
                 return Typeface.DEFAULT_BOLD;
             } else {
-                fontSerif = CHRONICLE_DISPLAY_BOLD;
+                fontName = CHRONICLE_DISPLAY_BOLD;
             }
         } else if (name.equals(H6)) {
             // For this and the similar keys below, only Japanese gets a bundled face. Korean and
@@ -198,30 +198,30 @@ public class Fonts {
             if (!"ja".equals(language)) {
                 return Typeface.DEFAULT_BOLD;
             }
-            fontSerif = NOTO_SANS_JAPANESE_REGULAR;
+            fontName = NOTO_SANS_JAPANESE_REGULAR;
         } else if (name.equals(FORM)) {
             if (!"ja".equals(language)) {
                 return Typeface.DEFAULT;
             }
-            fontSerif = NOTO_SANS_JAPANESE_REGULAR;
+            fontName = NOTO_SANS_JAPANESE_REGULAR;
         } else if (name.equals(FORM_BOLD)) {
             if (!"ja".equals(language)) {
                 return Typeface.DEFAULT_BOLD;
             }
-            fontSerif = NOTO_SANS_JAPANESE_BOLD;
+            fontName = NOTO_SANS_JAPANESE_BOLD;
         } else if (name.equals(PARAGRAPH)) {
             if (language.equals("ja")) {
-                fontSerif = NOTO_SANS_JAPANESE_REGULAR;
+                fontName = NOTO_SANS_JAPANESE_REGULAR;
             } else if (language.equals("ko")) {
-                fontSerif = SOURCE_HAN_SERIF_MEDIUM;
+                fontName = SOURCE_HAN_SERIF_MEDIUM;
             } else {
-                fontSerif = CHRONICLE_DISPLAY_ROMAN;
+                fontName = CHRONICLE_DISPLAY_ROMAN;
             }
         } else if (name.equals(PARAGRAPH_BOLD)) {
             if (language.equals("ja")) {
-                fontSerif = NOTO_SERIF_JAPANESE_BOLD;
+                fontName = NOTO_SERIF_JAPANESE_BOLD;
             } else if (language.equals("ko")) {
-                fontSerif = SOURCE_HAN_SERIF_BOLD;
+                fontName = SOURCE_HAN_SERIF_BOLD;
             } else {
                 // Outside ja and ko this key gives the platform bold face rather than a Chronicle
                 // face.
@@ -229,50 +229,50 @@ public class Fonts {
             }
         } else if (name.equals(PARAGRAPH_TITLE)) {
             if (language.equals("ja")) {
-                fontSerif = NOTO_SANS_JAPANESE_BOLD;
+                fontName = NOTO_SANS_JAPANESE_BOLD;
             } else if (language.equals("ko")) {
-                fontSerif = SOURCE_HAN_SERIF_MEDIUM;
+                fontName = SOURCE_HAN_SERIF_MEDIUM;
             } else {
-                fontSerif = CHRONICLE_DISPLAY_ROMAN;
+                fontName = CHRONICLE_DISPLAY_ROMAN;
             }
         } else if (name.equals(PARAGRAPH_BUTTON)) {
             if (!"ja".equals(language)) {
                 return Typeface.DEFAULT;
             }
-            fontSerif = NOTO_SANS_JAPANESE_REGULAR;
+            fontName = NOTO_SANS_JAPANESE_REGULAR;
         } else if (name.equals(BADGE)) {
             if (language.equals("ja")) {
-                fontSerif = NOTO_SANS_JAPANESE_REGULAR;
+                fontName = NOTO_SANS_JAPANESE_REGULAR;
             } else if (language.equals("ko")) {
-                fontSerif = SOURCE_HAN_SERIF_MEDIUM;
+                fontName = SOURCE_HAN_SERIF_MEDIUM;
             } else {
-                fontSerif = CHRONICLE_DISPLAY_ROMAN;
+                fontName = CHRONICLE_DISPLAY_ROMAN;
             }
         } else if (name.equals(TOGGLE_TITLE)) {
             if (!"ja".equals(language)) {
                 return Typeface.DEFAULT_BOLD;
             }
-            fontSerif = NOTO_SANS_JAPANESE_BOLD;
+            fontName = NOTO_SANS_JAPANESE_BOLD;
         } else if (name.equals(CTA)) {
             if (!language.equals("ja")) {
                 return Typeface.DEFAULT_BOLD;
             }
-            fontSerif = NOTO_SANS_JAPANESE_BOLD;
+            fontName = NOTO_SANS_JAPANESE_BOLD;
         } else if (name.equals(INLINE)) {
             if (!language.equals("ja")) {
                 return Typeface.DEFAULT;
             }
-            fontSerif = NOTO_SANS_JAPANESE_REGULAR;
+            fontName = NOTO_SANS_JAPANESE_REGULAR;
         } else if (name.equals(INLINE_BOLD)) {
             if (!language.equals("ja")) {
                 return Typeface.DEFAULT_BOLD;
             }
-            fontSerif = NOTO_SANS_JAPANESE_BOLD;
+            fontName = NOTO_SANS_JAPANESE_BOLD;
         } else {
             // Unrecognised names still get getFont's language translation.
             return getFont(context, name);
         }
-        return getFontFromCache(context, fontSerif);
+        return getFontFromCache(context, fontName);
     }
 
     /**
