@@ -157,8 +157,8 @@ class PrivateSaleBannerFragment :
       group.addView(pendingView.view)
     }
     group.post {
-      for (button in pendingViews) {
-        setVerticalPosition(button.view, pixelHeight, button.verticalPosition)
+      for (pendingView in pendingViews) {
+        setVerticalPosition(pendingView.view, pixelHeight, pendingView.verticalPosition)
       }
       group.animate().setDuration(animDuration).alpha(1f).start()
     }
@@ -282,18 +282,18 @@ class PrivateSaleBannerFragment :
   }
 
   private fun getLabel(spanned: Spanned, styling: Styling?): View {
-    val button: View = if (styling?.isDashesShown == true) {
+    val labelView: View = if (styling?.isDashesShown == true) {
       getDashedLabel(spanned, styling)
     } else {
-      val button = AppCompatTextView(requireContext(), null)
-      styleTextView(button, spanned, styling)
-      button
+      val textView = AppCompatTextView(requireContext(), null)
+      styleTextView(textView, spanned, styling)
+      textView
     }
-    button.layoutParams = FrameLayout.LayoutParams(
+    labelView.layoutParams = FrameLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT
     )
-    return button
+    return labelView
   }
 
   private fun getDashedLabel(spanned: Spanned, styling: Styling?): View {
