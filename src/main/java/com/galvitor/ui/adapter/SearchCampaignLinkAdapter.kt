@@ -14,7 +14,7 @@ import com.galvitor.ui.viewholder.CampaignImageViewHolder
 import com.galvitor.ui.viewholder.CampaignListItemViewHolder
 
 class SearchCampaignLinkAdapter(private val campaignStyle: FredHopperCampaignStyle, private val onItemClicked: (FredHopperCampaignLink) -> Unit)
-    : ListAdapter<FredHopperCampaignLink, BaseViewHolder<FredHopperCampaignLink>>(FedHopperCapaignLink()) {
+    : ListAdapter<FredHopperCampaignLink, BaseViewHolder<FredHopperCampaignLink>>(FredHopperCampaignLinkDiffCallback()) {
 
     companion object {
         private const val LIST_ITEM = 0

@@ -3,7 +3,7 @@ package com.galvitor.ui.adapter
 import androidx.recyclerview.widget.DiffUtil
 import com.galvitor.data.models.listings.campaigns.FredHopperCampaignLink
 
-internal class FedHopperCapaignLink : DiffUtil.ItemCallback<FredHopperCampaignLink>() {
+internal class FredHopperCampaignLinkDiffCallback : DiffUtil.ItemCallback<FredHopperCampaignLink>() {
 
     /**
      * Links are matched by url, so two links sharing a url count as the same item.
