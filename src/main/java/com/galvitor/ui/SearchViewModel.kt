@@ -16,6 +16,7 @@ import com.galvitor.data.models.Gender
 import com.galvitor.data.models.ListingsSpec
 import com.galvitor.data.models.Search
 import com.galvitor.data.models.SearchType
+import com.galvitor.data.models.events.OverlayRequestEvent
 import com.galvitor.data.persistence.Persistence
 import com.galvitor.domain.managers.SearchSuggestionManagerInterface
 import com.galvitor.domain.usecases.UpdateGender
@@ -99,7 +100,7 @@ class SearchViewModel(
     fun onGenderClicked(gender: Gender) = updateGender.execute(gender)
 
     fun onNavIconClicked() {
-        postOverlayRequest(13, bus)
+        postOverlayRequest(OverlayRequestEvent.TYPE_NAVIGATION_MENU, bus)
     }
 
     fun onPromptClicked(context: Context, prompt: Search) {
@@ -131,7 +132,7 @@ class SearchViewModel(
             // This prefix opens an overlay and is not added to history. It is honoured only on a
             // debug build or when emailIsInMFDomain() is true.
             term.startsWith("//d") && (debugBuild || emailIsInMFDomain()) -> {
-                postOverlayRequest(19, bus)
+                postOverlayRequest(OverlayRequestEvent.TYPE_DEBUG, bus)
             }
             else -> {
                 addToHistory(Search(term = term, gender = gender, type = SearchType.TEXT))

@@ -100,7 +100,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         bookBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EffectsUtils.postOverlayRequest(30, MatchesBus.getInstance());
+                EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_BOOK_APPOINTMENT, MatchesBus.getInstance());
             }
         });
 
@@ -109,7 +109,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         contactBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EffectsUtils.postOverlayRequest(31, MatchesBus.getInstance());
+                EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CARLOS_CONTACT, MatchesBus.getInstance());
             }
         });
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

@@ -131,7 +131,7 @@ public class CarlosPlaceLandingActivity extends MFAbstractActivity {
                     intent.putExtra(CarlosPlaceLandingActivity.TAB_KEY, CarlosPlaceLandingActivity.EVENTS_FLOOR);
                     CarlosPlaceLandingActivity.this.startActivity(intent);
                 }else if(position == 4){
-                    EffectsUtils.postOverlayRequest(29, MatchesBus.getInstance());
+                    EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_SHOP, MatchesBus.getInstance());
                 }
             }
         });

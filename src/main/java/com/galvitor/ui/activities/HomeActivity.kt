@@ -338,7 +338,7 @@ class HomeActivity : MFAbstractActivity(), HomeView {
         FenleRa.navigationManager!!
                 .createNavigationLink(this, menuResult.url)?.apply {
                     if (menuSelectionEvent.selection == 0)
-                        postOverlayRequest(14, MatchesBus.getInstance())
+                        postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_NAVIGATION, MatchesBus.getInstance())
                     // UpdateShippingActivity is started for a result with request code 1. All
                     // other links start normally.
                     if (component!!.className == UpdateShippingActivity::class.java.name) {
@@ -364,7 +364,7 @@ class HomeActivity : MFAbstractActivity(), HomeView {
         super.onOverlayRequest(overlayRequestEvent)
         // reload when the selected gender differs from the gender of the loaded page
 
-        if (overlayRequestEvent?.overlayType == 14) {
+        if (overlayRequestEvent?.overlayType == OverlayRequestEvent.TYPE_CLOSE_NAVIGATION) {
             // Only reloads when both genders are known and differ from each other.
             if (model?.gender != null && genderStateObserver.value != null) {
                 if (genderStateObserver.value!!.value != model!!.gender) {

@@ -497,7 +497,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         } else if (getIsNavigationOpen()) {
             // The menu is not closed directly. The request goes through MatchesBus and comes back
             // to onOverlayRequest, whose closing branch calls closeNavigationMenu.
-            EffectsUtils.postOverlayRequest(14, MatchesBus.getInstance());
+            EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_NAVIGATION, MatchesBus.getInstance());
         } else {
             super.onBackPressed();
         }
@@ -542,7 +542,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
 
                     if (!isDebugOverlayActive) {
                         onOverlayRequest(
-                                new OverlayRequestEvent(19)
+                                new OverlayRequestEvent(OverlayRequestEvent.TYPE_DEBUG)
                         );
                     }
 
@@ -641,7 +641,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
                 .getWwwUrl()
                 .getAsBaseUrl();
 
-        if(event.getOverlayType() == 23) {
+        if(event.getOverlayType() == OverlayRequestEvent.TYPE_BIOMETRIC_LOGIN_CANCELLED) {
             closeNavigationMenu();
 
             LoginOverlay overlay = new LoginOverlay();
@@ -650,17 +650,17 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
                 overlay.setSuccessURL(event.getCompletionURL());
             }
 
-            if (event.getOverlayType() == 11) {
+            if (event.getOverlayType() == OverlayRequestEvent.TYPE_BAG_LOGIN) {
                 overlay.setCheckout(true);
             }
             overlay.setCredentials(event.getCredentials());
             presentOverlay(overlay);
 
-        } else if (event.getOverlayType() == 0) {
+        } else if (event.getOverlayType() == OverlayRequestEvent.TYPE_CLOSE_OVERLAY) {
             dismissOverlay();
 
-        } else if (event.getOverlayType() == 10
-                || event.getOverlayType() == 11) {
+        } else if (event.getOverlayType() == OverlayRequestEvent.TYPE_LOGIN
+                || event.getOverlayType() == OverlayRequestEvent.TYPE_BAG_LOGIN) {
             // Biometric login needs three things: a BiometricManager, canAuthenticate returning
             // BIOMETRIC_SUCCESS, and a non-empty stored "EMAIL". Otherwise it falls back to the
             // password LoginOverlay.
@@ -676,7 +676,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
                 biometricOverlay.setSuccessURL(event.getCompletionURL());
                 biometricOverlay.setCredentials(event.getCredentials());
                 // Only type 11 in this branch is flagged as checkout.
-                biometricOverlay.setCheckout(event.getOverlayType() == 11);
+                biometricOverlay.setCheckout(event.getOverlayType() == OverlayRequestEvent.TYPE_BAG_LOGIN);
                 presentOverlay(biometricOverlay);
             } else {
                 LoginOverlay overlay = new LoginOverlay();
@@ -685,14 +685,14 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
                     overlay.setSuccessURL(event.getCompletionURL());
                 }
 
-                if (event.getOverlayType() == 11) {
+                if (event.getOverlayType() == OverlayRequestEvent.TYPE_BAG_LOGIN) {
                     overlay.setCheckout(true);
                 }
                 overlay.setCredentials(event.getCredentials());
                 presentOverlay(overlay);
             }
 
-        } else if (event.getOverlayType() == 18) {
+        } else if (event.getOverlayType() == OverlayRequestEvent.TYPE_LOGIN_WITH_RESULT) {
 
             LoginOverlay loginGifCard = new LoginOverlay();
             loginGifCard.setCredentials(event.getCredentials());
@@ -701,32 +701,32 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
             loginGifCard.setProduct(event.getProduct());
             presentOverlay(loginGifCard);
 
-        } else if (event.getOverlayType() == 12) {
+        } else if (event.getOverlayType() == OverlayRequestEvent.TYPE_LOGIN_PASSWORD_RESET) {
 
             PasswordResetOverlay passwordResetOverlay = new PasswordResetOverlay();
             presentOverlay(passwordResetOverlay);
 
-        } else if (event.getOverlayType() == 16) {
+        } else if (event.getOverlayType() == OverlayRequestEvent.TYPE_POLICY_PRIVACY) {
 
             PrivacyPolicyOverlay privacyPolicyOverlay = new PrivacyPolicyOverlay();
             presentOverlay(privacyPolicyOverlay);
 
-        } else if (event.getOverlayType() == 1) {
+        } else if (event.getOverlayType() == OverlayRequestEvent.TYPE_SIZE_GUIDE) {
 
             SizeGuideOverlay sizeGuideOverlay = new SizeGuideOverlay();
             presentOverlay(sizeGuideOverlay);
 
-        } else if (event.getOverlayType() == 3) {
+        } else if (event.getOverlayType() == OverlayRequestEvent.TYPE_TELL_A_FRIEND) {
 
             EmailFriendOverlay emailDialogFragment = new EmailFriendOverlay();
             presentOverlay(emailDialogFragment);
 
-        } else if (event.getOverlayType() == 20) {
+        } else if (event.getOverlayType() == OverlayRequestEvent.TYPE_TELL_A_FRIEND_GIFT_CARD) {
             EmailFriendOverlay emailDialogFragment = new EmailFriendOverlay();
             emailDialogFragment.isGiftCard = true;
             presentOverlay(emailDialogFragment);
 
-        } else if (event.getOverlayType() == 2) {
+        } else if (event.getOverlayType() == OverlayRequestEvent.TYPE_CONTACT_US) {
 
             ContactUsOverlay contactUsOverlay = new ContactUsOverlay();
             if (event.getProduct() != null) {
@@ -735,7 +735,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
 
             presentOverlay(contactUsOverlay);
 
-        } else if (event.getOverlayType() == 17) {
+        } else if (event.getOverlayType() == OverlayRequestEvent.TYPE_DESIGNER_SIGNUP) {
 
             DesignerSignUpOverlay designerSignUpOverlay = new DesignerSignUpOverlay(
                     event.getDesignerCategoryName()
@@ -743,7 +743,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
 
             presentOverlay(designerSignUpOverlay);
 
-        } else if (event.getOverlayType() == 19) {
+        } else if (event.getOverlayType() == OverlayRequestEvent.TYPE_DEBUG) {
 
             // This flag makes dismissOverlay recreate the activity, and it stops repeated shakes
             // from stacking debug overlays.
@@ -754,45 +754,45 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
             DebugOverlay debugOverlay = new DebugOverlay();
             presentOverlay(debugOverlay);
 
-        } else if (event.getOverlayType() == 22) {
+        } else if (event.getOverlayType() == OverlayRequestEvent.TYPE_LIGHTBOX) {
             LightboxOverlay lightboxOverlay = new LightboxOverlay();
             presentOverlay(lightboxOverlay);
 
-        } else if (event.getOverlayType() == 4) {
+        } else if (event.getOverlayType() == OverlayRequestEvent.TYPE_CUSTOMER_SERVICES_RETURNS) {
             NavigationUtilitiesKt.navigateTo(
                     navigationManager.getValue(),
                     this,
                     "https://help.shop.example/s/returns"
             );
 
-        } else if(event.getOverlayType() == 5) {
+        } else if(event.getOverlayType() == OverlayRequestEvent.TYPE_CUSTOMER_SERVICES_DELIVERY) {
             Fragment frag = new HelpWebOverlay();
             Bundle bundle = new Bundle();
             bundle.putString("url", baseWWWURL + "/papi/api/ios/stripsite/delivery");
             frag.setArguments(bundle);
             presentOverlay(frag);
 
-        } else if(event.getOverlayType() == 33) {
+        } else if(event.getOverlayType() == OverlayRequestEvent.TYPE_CUSTOMER_SERVICES_CONTACT) {
             Fragment frag = new HelpWebOverlay();
             Bundle bundle = new Bundle();
             bundle.putString("url", baseWWWURL + "/papi/api/ios/stripsite/contact-us");
             frag.setArguments(bundle);
             presentOverlay(frag);
 
-        } else if (event.getOverlayType() == 30) {
+        } else if (event.getOverlayType() == OverlayRequestEvent.TYPE_BOOK_APPOINTMENT) {
             Fragment frag = new HelpWebOverlay();
             Bundle bundle = new Bundle();
             bundle.putString("url", baseWWWURL + "/papi/api/ios/stripsite/5carlosplace/private-shopping/booking");
             frag.setArguments(bundle);
             presentOverlay(frag);
 
-        } else if(event.getOverlayType() == 13) {
+        } else if(event.getOverlayType() == OverlayRequestEvent.TYPE_NAVIGATION_MENU) {
             openNavigationMenu();
 
-        } else if(event.getOverlayType() == 14) {
+        } else if(event.getOverlayType() == OverlayRequestEvent.TYPE_CLOSE_NAVIGATION) {
             closeNavigationMenu();
 
-        } else if(event.getOverlayType() == 25) {
+        } else if(event.getOverlayType() == OverlayRequestEvent.TYPE_LOGIN_CHECKOUT) {
 
             // The same biometric test as above applies, but both outcomes here are always flagged
             // as checkout.
@@ -820,19 +820,19 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
                 presentOverlay(overlay);
             }
 
-        } else if (event.getOverlayType() == 28) {
+        } else if (event.getOverlayType() == OverlayRequestEvent.TYPE_RSVP) {
 
             RSVPOverlay overlay = new RSVPOverlay();
             overlay.setEvent(event.getEvent());
             presentOverlay(overlay);
 
-        } else if (event.getOverlayType() == 29) {
+        } else if (event.getOverlayType() == OverlayRequestEvent.TYPE_SHOP) {
             presentOverlay(new ShopOverlay());
 
-        } else if(event.getOverlayType() == 31) {
+        } else if(event.getOverlayType() == OverlayRequestEvent.TYPE_CARLOS_CONTACT) {
             presentOverlay(new CarlosContactOverlay());
 
-        } else if(event.getOverlayType() == 34) {
+        } else if(event.getOverlayType() == OverlayRequestEvent.TYPE_REFERRED) {
             // The use case is resolved per request rather than held as a field.
             GetReferredByFriendUrl getReferredByFriendUrl =
                     (GetReferredByFriendUrl) KoinJavaComponent.get(GetReferredByFriendUrl.class);

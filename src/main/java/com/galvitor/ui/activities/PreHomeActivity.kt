@@ -85,7 +85,7 @@ class PreHomeActivity : MFAbstractActivity(), PreHomeView, CoroutineScope by Mai
                 // Nothing happens when the manager is null or the user is already logged in.
                 FenleRa.userDefaultsManager?.let {
                     if (!it.isLoggedIn) {
-                        postOverlayRequest(18, MatchesBus.getInstance())
+                        postOverlayRequest(OverlayRequestEvent.TYPE_LOGIN_WITH_RESULT, MatchesBus.getInstance())
                     }
                 }
             }
@@ -297,7 +297,7 @@ class PreHomeActivity : MFAbstractActivity(), PreHomeView, CoroutineScope by Mai
 
     @Subscribe
     fun onLoginSuccess(event: LoginSuccessEvent?) {
-        postOverlayRequest(0, MatchesBus.getInstance())
+        postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_OVERLAY, MatchesBus.getInstance())
         // INVISIBLE keeps the button's space, so the other buttons do not shift.
         binding.preHomeLoginButton.visibility = View.INVISIBLE
     }

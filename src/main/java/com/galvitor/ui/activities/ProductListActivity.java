@@ -1387,7 +1387,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         signupButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EffectsUtils.postOverlayRequest(17, MatchesBus.getInstance());
+                EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_DESIGNER_SIGNUP, MatchesBus.getInstance());
             }
         });
 

@@ -3,6 +3,7 @@ package com.galvitor.ui.common
 import app.effects.postOverlayRequest
 
 import com.galvitor.android.modules.redux.FashionStore
+import com.galvitor.data.models.events.OverlayRequestEvent
 import com.galvitor.domain.events.MatchesBus
 
 class AccessDebugMenu(
@@ -26,7 +27,7 @@ class AccessDebugMenu(
     fun execute() {
         if (debugBuild || emailIsInMFDomain()) {
             // Asks the app bus to show the debug menu
-            postOverlayRequest(19, MatchesBus.getInstance())
+            postOverlayRequest(OverlayRequestEvent.TYPE_DEBUG, MatchesBus.getInstance())
         } else {
             throw SecurityException()
         }
