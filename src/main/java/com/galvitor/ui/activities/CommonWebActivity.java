@@ -382,7 +382,7 @@ public class CommonWebActivity extends MFAbstractActivity implements CommonWebVi
                 String path = u.getPath();
 
                 if (isCheckoutView) {
-                    MatchesBus.getInstance().post(new HeaderConfigurationEvent(1));
+                    MatchesBus.getInstance().post(new HeaderConfigurationEvent(HeaderConfigurationEvent.TYPE_CHECKOUT));
 
                     FenleRa.analyticsManager.track("checkout_page_visited");
                     tracker.trackAction("checkout_page_visited", null);
@@ -557,9 +557,9 @@ public class CommonWebActivity extends MFAbstractActivity implements CommonWebVi
         super.onResume();
         // Based on the launch URL; checkout takes precedence over shopping-bag when both appear.
         if (url.getPath().contains("/checkout")) {
-            MatchesBus.getInstance().post(new HeaderConfigurationEvent(1));
+            MatchesBus.getInstance().post(new HeaderConfigurationEvent(HeaderConfigurationEvent.TYPE_CHECKOUT));
         } else if (url.getPath().contains("/shopping-bag")) {
-            MatchesBus.getInstance().post(new HeaderConfigurationEvent(3));
+            MatchesBus.getInstance().post(new HeaderConfigurationEvent(HeaderConfigurationEvent.TYPE_SHOPPING_BAG));
         }
     }
 }

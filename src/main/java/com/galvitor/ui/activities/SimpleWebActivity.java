@@ -197,12 +197,12 @@ public class SimpleWebActivity extends Activity {
                 }
 
                 if (url.contains("/shopping-bag")) {
-                    MatchesBus.getInstance().post(new HeaderConfigurationEvent(3));
+                    MatchesBus.getInstance().post(new HeaderConfigurationEvent(HeaderConfigurationEvent.TYPE_SHOPPING_BAG));
                 }
 
                 if (url.contains("/checkout")) {
                     isCheckoutView = true;
-                    MatchesBus.getInstance().post(new HeaderConfigurationEvent(1));
+                    MatchesBus.getInstance().post(new HeaderConfigurationEvent(HeaderConfigurationEvent.TYPE_CHECKOUT));
                     FenleRa.analyticsManager.track("checkout_page_visited");
                     tracker.trackAction("checkout_page_visited", null);
                 }

@@ -420,7 +420,7 @@ public class UpdateShippingActivity extends MFAbstractActivity {
         super.onResume();
 
         // Posted on every resume, so returning from another screen reapplies this header setup.
-        HeaderConfigurationEvent configEvent = new HeaderConfigurationEvent(2);
+        HeaderConfigurationEvent configEvent = new HeaderConfigurationEvent(HeaderConfigurationEvent.TYPE_SHIPPING);
         MatchesBus.getInstance().post(configEvent);
 
         trackScreen(new ScreenEvent.CountryAndCurrencySelection());
