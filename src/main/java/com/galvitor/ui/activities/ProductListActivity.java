@@ -981,8 +981,8 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
         player.setMediaSource(videoSource);
         player.prepare();
         player.seekTo(1L);
-        // 0 is a fully transparent colour, so the banner behind shows through the shutter.
-        promoVideo.setShutterBackgroundColor(0);
+        // A fully transparent colour, so the banner behind shows through the shutter.
+        promoVideo.setShutterBackgroundColor(Color.TRANSPARENT);
         player.setPlayWhenReady(true);
     }
 

@@ -3,6 +3,7 @@ package com.galvitor.ui.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -65,7 +66,7 @@ public class SimpleWebActivity extends Activity {
 
         webView = findViewById(R.id.webview);
         activityIndicator = findViewById(R.id.activity_indicator);
-        activityIndicator.getIndeterminateDrawable().setColorFilter(0xFF000000, android.graphics.PorterDuff.Mode.SRC_IN);
+        activityIndicator.getIndeterminateDrawable().setColorFilter(Color.BLACK, android.graphics.PorterDuff.Mode.SRC_IN);
 
         syncWebViewCookieManager.execute(webView);
         loadPage();

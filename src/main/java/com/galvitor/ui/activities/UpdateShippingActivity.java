@@ -1,6 +1,7 @@
 package com.galvitor.ui.activities;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -263,8 +264,7 @@ public class UpdateShippingActivity extends MFAbstractActivity {
         }
 
         ProgressBar activityIndicator = (ProgressBar) findViewById(R.id.save_settings_activity_indicator);
-        // -1 is the colour 0xFFFFFFFF, opaque white.
-        activityIndicator.getIndeterminateDrawable().setColorFilter(-1, android.graphics.PorterDuff.Mode.SRC_IN);
+        activityIndicator.getIndeterminateDrawable().setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_IN);
         activityIndicator.setVisibility(View.VISIBLE);
 
         // settings are saved with GBP first, then with the selected purchase currency

@@ -320,7 +320,7 @@ class PrivateSaleBannerFragment :
     }
     // The size is in sp, with 12 sp when styling gives none.
     setFontSize(textView, styling?.fontSize ?: 12f)
-    textView.setShadowLayer(textView.textSize, 0f, 0f, 0)
+    textView.setShadowLayer(textView.textSize, 0f, 0f, Color.TRANSPARENT)
   }
 
   private fun setFontSize(textView: TextView, fontSize: Float) {

@@ -1,5 +1,6 @@
 package com.galvitor.ui.upgrade
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -45,10 +46,10 @@ class RecommendedUpgradeDialog :
             // Back press cannot dismiss it, so every exit goes through one of the two buttons.
             isCancelable = false
 
-            // Colour 0 is fully transparent, so only the layout's own views are drawn. Skipped
+            // A fully transparent colour, so only the layout's own views are drawn. Skipped
             // when no Dialog exists.
             dialog?.apply {
-                window?.setBackgroundDrawable(ColorDrawable(0))
+                window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 setCanceledOnTouchOutside(false)
             }
         }
