@@ -69,12 +69,11 @@ class LoadingButton(ctx: Context, attrs: AttributeSet? = null) : Button(ctx, att
             // Vertical padding only, which shrinks the spinner inside the button's height.
             progressBar.setPadding(0, spinnerPadding, 0, spinnerPadding)
             parent.addView(progressBar)
-            // Sides: 6 = start, 7 = end, 3 = top, 4 = bottom
             ConstraintSet().apply {
-                connect(progressBar.id, 6, id, 6)
-                connect(progressBar.id, 7, id, 7)
-                connect(progressBar.id, 3, id, 3)
-                connect(progressBar.id, 4, id, 4)
+                connect(progressBar.id, ConstraintSet.START, id, ConstraintSet.START)
+                connect(progressBar.id, ConstraintSet.END, id, ConstraintSet.END)
+                connect(progressBar.id, ConstraintSet.TOP, id, ConstraintSet.TOP)
+                connect(progressBar.id, ConstraintSet.BOTTOM, id, ConstraintSet.BOTTOM)
                 applyTo(parent)
             }
             // SRC_IN keeps the drawable's shape but paints it entirely in spinnerColour.

@@ -327,17 +327,17 @@ public class PodcastService extends Service implements MediaPlayer.OnPreparedLis
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Pausing swaps the notification to a Play button (1 is PLAY) and playing swaps it
-            // back. Id 1 equals NOTIFY_ID, so it replaces the foreground notification.
+            // Pausing swaps the notification to a Play button and playing swaps it back.
+            // NOTIFY_ID makes it replace the foreground notification.
             if (intent.getAction().equals(ACTION_PAUSE)) {
-                Notification notification = getNotification(1);
-                mNotificationManager.notify(1, notification);
+                Notification notification = getNotification(PLAY);
+                mNotificationManager.notify(NOTIFY_ID, notification);
 
                 mediaPlayer.pause();
             }
             if (intent.getAction().equals(ACTION_PLAY)) {
-                Notification notification = getNotification(0);
-                mNotificationManager.notify(1, notification);
+                Notification notification = getNotification(PAUSE);
+                mNotificationManager.notify(NOTIFY_ID, notification);
 
                 mediaPlayer.start();
             }

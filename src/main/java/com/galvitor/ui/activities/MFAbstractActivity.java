@@ -506,9 +506,9 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 0 is RESULT_CANCELED. Any other result for request 1 reloads the screen. A compose
+        // Any result but RESULT_CANCELED for request 1 reloads the screen. A compose
         // activity relaunches its own intent and finishes, while the others recreate.
-        if (requestCode == 1 && resultCode != 0) {
+        if (requestCode == 1 && resultCode != RESULT_CANCELED) {
             if (isComposeActivity()) {
                 Intent refresh = getIntent();
                 startActivity(refresh);
@@ -879,7 +879,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
 
         // From API 26 a plain background service start is restricted, so the foreground variant is
         // used there.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ContextCompat.startForegroundService(this, this.audioIntent);
         } else {
             startService(this.audioIntent);

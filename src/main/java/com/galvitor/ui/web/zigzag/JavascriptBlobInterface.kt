@@ -49,7 +49,7 @@ class JavascriptBlobInterface (private val context: Context) {
         val pattern = Pattern.compile(regex)
         val base64EncodedString = pattern.matcher(base64Data).replaceFirst("");
 
-        val pdfAsBytes = Base64.decode(base64EncodedString, 0)
+        val pdfAsBytes = Base64.decode(base64EncodedString, Base64.DEFAULT)
 
         try {
             FileOutputStream(downloadsPath).use { os ->
