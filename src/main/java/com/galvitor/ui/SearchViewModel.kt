@@ -15,6 +15,7 @@ import com.galvitor.android.modules.state.containers.GenderStateObserver
 import com.galvitor.data.models.Gender
 import com.galvitor.data.models.ListingsSpec
 import com.galvitor.data.models.Search
+import com.galvitor.data.models.SearchSuggestion
 import com.galvitor.data.models.SearchType
 import com.galvitor.data.models.events.OverlayRequestEvent
 import com.galvitor.data.persistence.Persistence
@@ -159,8 +160,8 @@ class SearchViewModel(
      */
     private fun getSuggestions(term: String, gender: Gender) = suggestionManager.suggestionsForString(term, gender).map {
         Search(type = when (it.type) {
-            0 -> SearchType.DESIGNER
-            1 -> SearchType.CATEGORY
+            SearchSuggestion.TYPE_DESIGNER -> SearchType.DESIGNER
+            SearchSuggestion.TYPE_CATEGORY -> SearchType.CATEGORY
             else -> SearchType.TEXT
         }, term = it.name, gender = gender, url = it.url)
     }

@@ -127,7 +127,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
 
         // Missing "tab" defaults to 0, which starts the landing activity instead of showing a
         // fragment. The first screen always uses the clearing path.
-        int selectedTab = getIntent().getIntExtra("tab", 0);
+        int selectedTab = getIntent().getIntExtra("tab", CarlosPlaceLandingActivity.EXPLORE);
         showSelectedTab(selectedTab, true);
     }
 
@@ -169,7 +169,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
     public void onEventSelected(final EventSelectedEvent event) {
         Bundle bundle = new Bundle();
         // 2 is the Events category index, matching the parent mapping in showSelectedTab.
-        bundle.putInt("tab", 2);
+        bundle.putInt("tab", CarlosPlaceLandingActivity.EVENTS_FLOOR);
         openEventDetailsFragment(event.getEvent(), false, bundle);
 
 
@@ -179,7 +179,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
     public void onPodcastSelected(PodcastSelectedEvent event) {
         Bundle bundle = new Bundle();
         // 3 is the Listen category index.
-        bundle.putInt("tab", 3);
+        bundle.putInt("tab", CarlosPlaceLandingActivity.LISTEN_FLOOR);
         PodcastDetailFragment detailFragment = new PodcastDetailFragment();
         detailFragment.setPodcast(event.getPodcast());
         detailFragment.setArguments(bundle);
@@ -204,7 +204,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
     public void onVideoSelected(VideoSelectedEvent event) {
         Bundle bundle = new Bundle();
         // 4 is the Watch category index.
-        bundle.putInt("tab", 4);
+        bundle.putInt("tab", CarlosPlaceLandingActivity.WATCH_FLOOR);
         openVideoDetailsFragment(event.getVideo(), false, bundle);
     }
 
@@ -422,9 +422,9 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         // Detail tabs scroll the category list to their parent category
         int scrollTo = selectedTab;
         if (selectedTab > 5) {
-            if (selectedTab == 7) scrollTo = 4;
-            else if (selectedTab == 8) scrollTo = 3;
-            else if (selectedTab == 9) scrollTo = 2;
+            if (selectedTab == CarlosPlaceLandingActivity.VIDEO_DETAIL) scrollTo = CarlosPlaceLandingActivity.WATCH_FLOOR;
+            else if (selectedTab == CarlosPlaceLandingActivity.PODCAST_DETAIL) scrollTo = CarlosPlaceLandingActivity.LISTEN_FLOOR;
+            else if (selectedTab == CarlosPlaceLandingActivity.EVENT_DETAIL) scrollTo = CarlosPlaceLandingActivity.EVENTS_FLOOR;
         }
 
         categoryList.scrollToPosition(scrollTo);
@@ -434,43 +434,43 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
         bundle.putInt("tab", scrollTo);
         switch (selectedTab) {
             // Explore opens a separate activity instead of replacing the content container.
-            case 0:
+            case CarlosPlaceLandingActivity.EXPLORE:
                 Intent intent = new Intent(this, CarlosPlaceLandingActivity.class);
                 startActivity(intent);
                 break;
-            case 1:
+            case CarlosPlaceLandingActivity.WHATSON:
                 final WhatsOnBaseFragment fragment = new WhatsOnBaseFragment();
                 fragment.setArguments(bundle);
                 showContent(fragment, clearBackStack);
                 break;
-            case 2:
+            case CarlosPlaceLandingActivity.EVENTS_FLOOR:
                 EventBaseFragment prf = new EventBaseFragment();
                 prf.setArguments(bundle);
                 showContent(prf, clearBackStack);
                 break;
-            case 3:
+            case CarlosPlaceLandingActivity.LISTEN_FLOOR:
             // Listen and Watch share one fragment; the "tab" argument (3 or 4) is all that tells
             // them apart.
-            case 4:
+            case CarlosPlaceLandingActivity.WATCH_FLOOR:
                 MediaBaseFragment mbf = new MediaBaseFragment();
                 mbf.setArguments(bundle);
                 showContent(mbf, clearBackStack);
                 break;
-            case 5:
+            case CarlosPlaceLandingActivity.PRIVATE_SHOP_FLOOR:
                 PrivateShoppingFragment psf = new PrivateShoppingFragment();
                 psf.setArguments(bundle);
                 showContent(psf, clearBackStack);
                 break;
-            case 7:
+            case CarlosPlaceLandingActivity.VIDEO_DETAIL:
                 navigateToVideoDetail(bundle);
                 break;
-            case 8:
+            case CarlosPlaceLandingActivity.PODCAST_DETAIL:
                 navigateToPodcastDetail(bundle);
                 break;
-            case 9:
+            case CarlosPlaceLandingActivity.EVENT_DETAIL:
                 navigateToEventDetail(bundle);
                 break;
-            case 10:
+            case CarlosPlaceLandingActivity.TOPIC_DETAIL:
                 navigateToTopicDetail();
 
                 break;

@@ -23,6 +23,7 @@ import com.galvitor.domain.usecases.IncrementCountPreference
 import com.galvitor.domain.usecases.ShouldShowInAppFeedback
 import com.galvitor.domain.usecases.UpdateFilter
 import com.galvitor.domain.usecases.UpdateSortMethod
+import com.galvitor.ui.activities.ProductListActivity
 import com.galvitor.ui.base.BasePresenter
 import com.galvitor.ui.tracking.featuretrackers.FiltersTracker
 import com.galvitor.ui.tracking.featuretrackers.ListingsTracker
@@ -169,7 +170,7 @@ class ProductListPresenter constructor(
 
         // Category pickers exist only for view types 0 and 2; with no options the previously shown
         // categories stay as they are.
-        if (view?.type == 2 || view?.type == 0) {
+        if (view?.type == ProductListActivity.TYPE_DLP || view?.type == ProductListActivity.TYPE_PLP) {
             if (state.categoryOptions.isEmpty()) return
             val sortedOptions =
                 state.categoryOptions.sortedWith(sortSaleLastCompare)
@@ -183,7 +184,7 @@ class ProductListPresenter constructor(
                     // Tapping the already active category does nothing and is not tracked.
                     if (option.code != state.currentActiveCategoryOption) {
                         // Type 2 pages also pass the current designer code with the URL.
-                        if (view.type == 2) {
+                        if (view.type == ProductListActivity.TYPE_DLP) {
                             view.navToUrl(option.url, view.designerCode)
                         } else {
                             view.navToUrl(option.url)
@@ -230,9 +231,9 @@ class ProductListPresenter constructor(
     fun trackProducts(results: ProductListingResults?) {
         // Unknown view types are tracked as product listings.
         val source = when (view.type) {
-            0 -> ListSource.PRODUCT
-            1 -> ListSource.SEARCH
-            2 -> ListSource.DESIGNER
+            ProductListActivity.TYPE_PLP -> ListSource.PRODUCT
+            ProductListActivity.TYPE_SEARCH -> ListSource.SEARCH
+            ProductListActivity.TYPE_DLP -> ListSource.DESIGNER
             else -> ListSource.PRODUCT
         }
 
