@@ -113,7 +113,7 @@ class SearchViewModel(
                 SearchType.DESIGNER, SearchType.CATEGORY -> ListingsSpec.createFromURL(prompt.url)
                 else -> ListingsSpec.createFromSearch(prompt.term)
             }
-            val intent: Intent = intentFactory.create(context, ListingsActivity::class.java, "spec", spec)
+            val intent: Intent = intentFactory.create(context, ListingsActivity::class.java, ListingsActivity.SPEC, spec)
             context.startActivity(intent)
         }
     }
@@ -137,7 +137,7 @@ class SearchViewModel(
             }
             else -> {
                 addToHistory(Search(term = term, gender = gender, type = SearchType.TEXT))
-                val intent = intentFactory.create(context, ListingsActivity::class.java, "spec", ListingsSpec.createFromSearch(term))
+                val intent = intentFactory.create(context, ListingsActivity::class.java, ListingsActivity.SPEC, ListingsSpec.createFromSearch(term))
                 context.startActivity(intent)
             }
         }

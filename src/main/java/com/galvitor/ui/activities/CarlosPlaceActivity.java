@@ -127,7 +127,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
 
         // Missing "tab" defaults to 0, which starts the landing activity instead of showing a
         // fragment. The first screen always uses the clearing path.
-        int selectedTab = getIntent().getIntExtra("tab", CarlosPlaceLandingActivity.EXPLORE);
+        int selectedTab = getIntent().getIntExtra(CarlosPlaceLandingActivity.TAB_KEY, CarlosPlaceLandingActivity.EXPLORE);
         showSelectedTab(selectedTab, true);
     }
 

@@ -346,7 +346,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
 
         // The keyboard is hidden against contentRoot's window token. contentRoot must already be
         // set by setContentView.
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(
                 contentRoot.getWindowToken(),
                 0
@@ -426,7 +426,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
 
     private void openNavigationMenu() {
 
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(contentRoot.getWindowToken(), 0);
 
         if (this.preferences.getBoolean("native-drawer", true)) {
