@@ -301,14 +301,12 @@ private fun getTypeText(search: Search): String {
   // Types other than TEXT, DESIGNER and CATEGORY show an empty label.
   return when (search.type) {
     SearchType.TEXT -> {
-      val genderString =
         when (search.gender) {
           // Every gender other than MENS, including any future value, falls back to the womens
           // label.
           Gender.MENS -> localisedStringResource(id = R.string.search_feature_type_mens)
           else -> localisedStringResource(id = R.string.search_feature_type_womens)
         }
-      genderString
     }
     SearchType.DESIGNER -> localisedStringResource(id = R.string.search_feature_type_designer)
     SearchType.CATEGORY -> localisedStringResource(id = R.string.search_feature_type_category)
