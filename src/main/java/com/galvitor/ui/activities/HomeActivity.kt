@@ -337,7 +337,7 @@ class HomeActivity : MFAbstractActivity(), HomeView {
         val menuResult = menuSelectionEvent!!.menuItem
         FenleRa.navigationManager!!
                 .createNavigationLink(this, menuResult.url)?.apply {
-                    if (menuSelectionEvent.selection == 0)
+                    if (menuSelectionEvent.selection == MenuSelectionEvent.DRAWER)
                         postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_NAVIGATION, MatchesBus.getInstance())
                     // UpdateShippingActivity is started for a result with request code 1. All
                     // other links start normally.

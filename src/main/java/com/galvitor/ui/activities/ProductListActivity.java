@@ -308,7 +308,7 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
             productList.addOnScrollListener(infiniteScrollListener);
 
             productList.setLayoutManager(layoutManager);
-            productList.getRecycledViewPool().setMaxRecycledViews(2, 1);
+            productList.getRecycledViewPool().setMaxRecycledViews(ProductListAdapter.ITEM_TYPE_FOOTER, 1);
             productList.setAdapter(adapter);
         } else {
             ((ProductListAdapter) productList.getAdapter()).setResults(results);
