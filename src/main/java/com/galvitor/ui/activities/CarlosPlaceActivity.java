@@ -75,7 +75,7 @@ public class CarlosPlaceActivity extends MFAbstractActivity {
     private CategoryScrollAdapter categoriesAdapater;
     private View categoryLayout;
     private View stickyButtons;
-    private final Tracker tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
+    private final Tracker tracker = KoinJavaComponent.get(Tracker.class);
     private List<Video> videoList;
     //endregion VARS
 

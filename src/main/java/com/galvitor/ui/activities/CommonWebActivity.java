@@ -71,7 +71,7 @@ public class CommonWebActivity extends MFAbstractActivity implements CommonWebVi
         return ParametersHolderKt.parametersOf(this);
     }
 
-    private final Tracker tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
+    private final Tracker tracker = KoinJavaComponent.get(Tracker.class);
 
     private WebView webView;
     private ProgressBar activityIndicator;
@@ -79,26 +79,26 @@ public class CommonWebActivity extends MFAbstractActivity implements CommonWebVi
     // This is the url this activity was launched with
     private Url url;
 
-    private final FashionStore store = (FashionStore) KoinJavaComponent.get(FashionStore.class);
-    private final SyncWebViewCookieManager syncWebViewCookieManager = (SyncWebViewCookieManager) KoinJavaComponent.get(SyncWebViewCookieManager.class);
-    private final GetScreenEvent getScreenEvent = (GetScreenEvent) KoinJavaComponent.get(GetScreenEvent.class);
-    private final GetWebViewHeaders getWebViewHeaders = (GetWebViewHeaders) KoinJavaComponent.get(GetWebViewHeaders.class);
-    private final IsGuest isGuest = (IsGuest) KoinJavaComponent.get(IsGuest.class);
+    private final FashionStore store = KoinJavaComponent.get(FashionStore.class);
+    private final SyncWebViewCookieManager syncWebViewCookieManager = KoinJavaComponent.get(SyncWebViewCookieManager.class);
+    private final GetScreenEvent getScreenEvent = KoinJavaComponent.get(GetScreenEvent.class);
+    private final GetWebViewHeaders getWebViewHeaders = KoinJavaComponent.get(GetWebViewHeaders.class);
+    private final IsGuest isGuest = KoinJavaComponent.get(IsGuest.class);
     /**
      * Resolved with parameters built from this activity; the lambda defers building them until
      * resolution.
      */
-    private final CommonWebPresenter presenter = (CommonWebPresenter) KoinJavaComponent.get(CommonWebPresenter.class, null,
+    private final CommonWebPresenter presenter = KoinJavaComponent.get(CommonWebPresenter.class, null,
             () -> getComponentScope());
-    private final RemoteConfigHelper remoteConfigHelper = (RemoteConfigHelper) KoinJavaComponent.get(RemoteConfigHelper.class);
-    private final NavigationManager navigationManager = (NavigationManager) KoinJavaComponent.get(NavigationManager.class);
-    private final TransactionManagerInterface transactionManager = (TransactionManagerInterface) KoinJavaComponent.get(TransactionManagerInterface.class);
+    private final RemoteConfigHelper remoteConfigHelper = KoinJavaComponent.get(RemoteConfigHelper.class);
+    private final NavigationManager navigationManager = KoinJavaComponent.get(NavigationManager.class);
+    private final TransactionManagerInterface transactionManager = KoinJavaComponent.get(TransactionManagerInterface.class);
 
     private final boolean isDebug = (Boolean) KoinJavaComponent.get(Boolean.class, NamedInjections.Build.INSTANCE.getIS_DEBUG());
-    private final SyncAuthState syncAuthState = (SyncAuthState) KoinJavaComponent.get(SyncAuthState.class);
+    private final SyncAuthState syncAuthState = KoinJavaComponent.get(SyncAuthState.class);
 
-    private final KeyValueDatabase preferences = (KeyValueDatabase) KoinJavaComponent.get(KeyValueDatabase.class);
-    private final RemoteConfigHelper remoteConfig = (RemoteConfigHelper) KoinJavaComponent.get(RemoteConfigHelper.class);
+    private final KeyValueDatabase preferences = KoinJavaComponent.get(KeyValueDatabase.class);
+    private final RemoteConfigHelper remoteConfig = KoinJavaComponent.get(RemoteConfigHelper.class);
     /**
      * Resolved once at construction, so the environment stays fixed for the activity's lifetime.
      */

@@ -120,10 +120,10 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
      * resolved when the activity is constructed.
      */
     private Lazy<BiometricManager> biometricManager = KoinJavaComponent.inject(BiometricManager.class);
-    private final CheckForAppUpgrade checkForAppUpgrade = (CheckForAppUpgrade) KoinJavaComponent.get(CheckForAppUpgrade.class);
-    private final KeyValueDatabase preferences = (KeyValueDatabase) KoinJavaComponent.get(KeyValueDatabase.class);
+    private final CheckForAppUpgrade checkForAppUpgrade = KoinJavaComponent.get(CheckForAppUpgrade.class);
+    private final KeyValueDatabase preferences = KoinJavaComponent.get(KeyValueDatabase.class);
     private Lazy<NavigationManagerInterface> navigationManager = KoinJavaComponent.inject(NavigationManagerInterface.class);
-    private final Tracker tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
+    private final Tracker tracker = KoinJavaComponent.get(Tracker.class);
 
     private View findRoot;
     private boolean isDebugOverlayActive;
@@ -835,7 +835,7 @@ public abstract class MFAbstractActivity extends AppCompatActivity implements Ba
         } else if(event.getOverlayType() == OverlayRequestEvent.TYPE_REFERRED) {
             // The use case is resolved per request rather than held as a field.
             GetReferredByFriendUrl getReferredByFriendUrl =
-                    (GetReferredByFriendUrl) KoinJavaComponent.get(GetReferredByFriendUrl.class);
+                    KoinJavaComponent.get(GetReferredByFriendUrl.class);
 
             Fragment frag = new HelpWebOverlay();
             Bundle bundle = new Bundle();

@@ -35,10 +35,10 @@ import java.util.Map;
 public class SimpleWebActivity extends Activity {
 
     private WebView webView;
-    private final SyncWebViewCookieManager syncWebViewCookieManager = (SyncWebViewCookieManager) KoinJavaComponent.get(SyncWebViewCookieManager.class);
-    private final GetWebViewHeaders getWebViewHeaders = (GetWebViewHeaders) KoinJavaComponent.get(GetWebViewHeaders.class);
-    private final RemoteConfigHelper remoteConfigHelper = (RemoteConfigHelper) KoinJavaComponent.get(RemoteConfigHelper.class);
-    private final Tracker tracker = (Tracker) KoinJavaComponent.get(Tracker.class);
+    private final SyncWebViewCookieManager syncWebViewCookieManager = KoinJavaComponent.get(SyncWebViewCookieManager.class);
+    private final GetWebViewHeaders getWebViewHeaders = KoinJavaComponent.get(GetWebViewHeaders.class);
+    private final RemoteConfigHelper remoteConfigHelper = KoinJavaComponent.get(RemoteConfigHelper.class);
+    private final Tracker tracker = KoinJavaComponent.get(Tracker.class);
     private final boolean isDebug = (Boolean) KoinJavaComponent.get(Boolean.class, NamedInjections.Build.INSTANCE.getIS_DEBUG());
 
     private String url;

@@ -38,7 +38,7 @@ public class VideoPlayerActivity extends MFAbstractActivity {
      * Resolved in the constructor, so the use case is available before onCreate runs.
      */
     public VideoPlayerActivity() {
-        getWebViewHeaders = (GetWebViewHeaders) KoinJavaComponent.get(GetWebViewHeaders.class);
+        getWebViewHeaders = KoinJavaComponent.get(GetWebViewHeaders.class);
     }
 
     @Override
