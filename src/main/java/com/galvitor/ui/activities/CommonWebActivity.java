@@ -233,17 +233,17 @@ public class CommonWebActivity extends MFAbstractActivity implements CommonWebVi
 
                 // Allow-listed domains only skip the external redirect below; they still pass
                 // through the later navigation checks.
-                boolean doNothing = false;
+                boolean keepInWebView = false;
                 String[] domainAllowList = remoteConfig.getCheckoutWebviewDomainAllowList();
                 if (StringUtilKt.containsAny(u.getDomain(), domainAllowList)) {
-                    doNothing = true;
+                    keepInWebView = true;
                     MLog.d("WBV: Found domain to keep in web view...");
                 }
 
                 String[] allDomains = MatchesApiEnvironmentKt.getAllDomains();
                 boolean needsRedirection = !StringUtilKt.containsAny(u.getDomain(), allDomains);
 
-                if (needsRedirection && !doNothing) {
+                if (needsRedirection && !keepInWebView) {
                     // Remove the stripsite part from the link.
                     urlString = urlString.replace("%2Fpapi%2Fapi%2Fios%2Fstripsite", "");
 
