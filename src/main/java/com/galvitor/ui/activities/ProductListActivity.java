@@ -1000,14 +1000,14 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
     }
 
     /**
-     * speed is the fade duration in milliseconds; 0 shows the view at once.
+     * duration is the fade duration in milliseconds; 0 shows the view at once.
      */
-    private void addView(View view, long speed) {
-        if (speed == 0) {
+    private void addView(View view, long duration) {
+        if (duration == 0) {
             view.setAlpha(1);
         } else {
             ObjectAnimator animation = ObjectAnimator.ofFloat(view, "alpha", 0, 1);
-            animation.setDuration(speed);
+            animation.setDuration(duration);
             AnimatorSet animationSet = new AnimatorSet();
             animationSet.play(animation);
             animationSet.start();
@@ -1051,13 +1051,13 @@ public class ProductListActivity extends MFAbstractActivity implements ProductLi
                         }
                     } else if (dy > 0) {
                         if (headerButtons.getVisibility() == View.VISIBLE) {
-                            float targetTransition = headerButtons.getTranslationY() - dy;
-                            headerButtons.setTranslationY(targetTransition);
+                            float targetTranslation = headerButtons.getTranslationY() - dy;
+                            headerButtons.setTranslationY(targetTranslation);
 
                             // The buttons are hidden once they have moved further than the header
                             // height minus their own height. For example, with a 600 px header and
                             // 120 px buttons, they hide past 480 px.
-                            if (Math.abs(targetTransition) > header.getHeight() - headerButtons.getHeight()) {
+                            if (Math.abs(targetTranslation) > header.getHeight() - headerButtons.getHeight()) {
                                 headerButtons.setVisibility(View.INVISIBLE);
                             }
                         }
