@@ -21,7 +21,7 @@ internal class ItemTappedFunction(
     /**
      * The receiver is always the view model passed to the constructor, so this cast holds.
      */
-    override fun invoke(p1: ProductListItem) {
-        (this.receiver as ShoppingBagViewModel).onItemTapped(p1)
+    override fun invoke(productListItem: ProductListItem) {
+        (this.receiver as ShoppingBagViewModel).onItemTapped(productListItem)
     }
 }

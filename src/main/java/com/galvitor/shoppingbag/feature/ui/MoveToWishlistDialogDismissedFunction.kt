@@ -19,7 +19,7 @@ internal class MoveToWishlistDialogDismissedFunction(
             "models/ProductListItem;)V",
         0
     ), Function1<ProductListItem, Any?> {
-    override fun invoke(p1: ProductListItem) {
-        (this.receiver as ShoppingBagViewModel).onMoveToWishlistDialogDismissed(p1)
+    override fun invoke(productListItem: ProductListItem) {
+        (this.receiver as ShoppingBagViewModel).onMoveToWishlistDialogDismissed(productListItem)
     }
 }

@@ -18,7 +18,7 @@ internal class MoveToWishlistFunction(
         "onMoveToWishlist(Lcom/galvitor/ui/shoppingbag/ui/models/ProductListItem;)V",
         0
     ), Function1<ProductListItem, Any?> {
-    override fun invoke(p1: ProductListItem) {
-        (this.receiver as ShoppingBagViewModel).onMoveToWishlist(p1)
+    override fun invoke(productListItem: ProductListItem) {
+        (this.receiver as ShoppingBagViewModel).onMoveToWishlist(productListItem)
     }
 }

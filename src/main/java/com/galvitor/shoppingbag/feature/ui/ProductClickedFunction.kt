@@ -18,7 +18,7 @@ internal class ProductClickedFunction(
         "onProductClicked(Landroid/content/Context;Ljava/lang/String;)V",
         0
     ), Function2<Context, String, Any?> {
-    override fun invoke(p1: Context, p2: String) {
-        (this.receiver as ShoppingBagViewModel).onProductClicked(p1, p2)
+    override fun invoke(context: Context, productCode: String) {
+        (this.receiver as ShoppingBagViewModel).onProductClicked(context, productCode)
     }
 }

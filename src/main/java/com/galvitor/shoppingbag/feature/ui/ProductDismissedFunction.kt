@@ -20,9 +20,9 @@ internal class ProductDismissedFunction(
             "Lcom/galvitor/ui/shoppingbag/ui/models/ProductListItem;)Z",
         0
     ), Function2<DismissValue, ProductListItem, Any?> {
-    override fun invoke(p1: DismissValue, p2: ProductListItem): Boolean {
+    override fun invoke(dismissValue: DismissValue, productListItem: ProductListItem): Boolean {
         // Passes the view model's boolean result straight back to the caller rather than returning
         // Unit like the other references.
-        return (this.receiver as ShoppingBagViewModel).onProductDismissed(p1, p2)
+        return (this.receiver as ShoppingBagViewModel).onProductDismissed(dismissValue, productListItem)
     }
 }

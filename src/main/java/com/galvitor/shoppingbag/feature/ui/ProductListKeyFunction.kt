@@ -7,7 +7,7 @@ import com.galvitor.ui.shoppingbag.ui.models.ProductListItem
  * when it moves.
  */
 internal object ProductListKeyFunction : Function2<Int, ProductListItem, Any?> {
-    override fun invoke(p1: Int, p2: ProductListItem): Any? {
-        return p2.listKey
+    override fun invoke(index: Int, item: ProductListItem): Any? {
+        return item.listKey
     }
 }

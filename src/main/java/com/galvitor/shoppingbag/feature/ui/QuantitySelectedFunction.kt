@@ -15,7 +15,7 @@ internal class QuantitySelectedFunction(
             "I)V",
         0
     ), Function2<ProductListItem, Int, Any?> {
-    override fun invoke(p1: ProductListItem, p2: Int) {
-        (this.receiver as ShoppingBagViewModel).onQuantitySelected(p1, p2)
+    override fun invoke(productListItem: ProductListItem, newQuantity: Int) {
+        (this.receiver as ShoppingBagViewModel).onQuantitySelected(productListItem, newQuantity)
     }
 }

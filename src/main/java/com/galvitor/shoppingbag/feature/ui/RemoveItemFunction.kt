@@ -18,7 +18,7 @@ internal class RemoveItemFunction(
         "onRemoveItem(Lcom/galvitor/ui/shoppingbag/ui/models/ProductListItem;)V",
         0
     ), Function1<ProductListItem, Any?> {
-    override fun invoke(p1: ProductListItem) {
-        (this.receiver as ShoppingBagViewModel).onRemoveItem(p1)
+    override fun invoke(productListItem: ProductListItem) {
+        (this.receiver as ShoppingBagViewModel).onRemoveItem(productListItem)
     }
 }

@@ -20,7 +20,7 @@ internal class SizeSelectedFunction(
             "Lcom/galvitor/data/models/listings/ProductSize;)V",
         0
     ), Function2<ProductListItem, ProductSize, Any?> {
-    override fun invoke(p1: ProductListItem, p2: ProductSize) {
-        (this.receiver as ShoppingBagViewModel).onSizeSelected(p1, p2)
+    override fun invoke(productListItem: ProductListItem, newSize: ProductSize) {
+        (this.receiver as ShoppingBagViewModel).onSizeSelected(productListItem, newSize)
     }
 }
