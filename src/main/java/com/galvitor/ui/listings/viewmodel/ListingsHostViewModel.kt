@@ -1,6 +1,7 @@
 package com.galvitor.ui.listings.viewmodel
 
 import app.effects.postOverlayRequest
+import com.galvitor.data.models.events.OverlayRequestEvent
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -51,6 +52,6 @@ class ListingsHostViewModel(
     }
 
     fun onNavIconClicked() {
-        postOverlayRequest(13, bus)
+        postOverlayRequest(OverlayRequestEvent.TYPE_NAVIGATION_MENU, bus)
     }
 }

@@ -261,7 +261,7 @@ class ListingsViewModel(
 
   fun onSignUpForDesignerUpdates(designerCategoryName: String) {
     bus.post(
-      OverlayRequestEvent(17)
+      OverlayRequestEvent(OverlayRequestEvent.TYPE_DESIGNER_SIGNUP)
         .apply { setDesignerCategoryName(designerCategoryName) }
     )
   }

@@ -1,6 +1,7 @@
 package com.galvitor.ui.shoppingbag.viewmodel
 
 import app.effects.postOverlayRequest
+import com.galvitor.data.models.events.OverlayRequestEvent
 import com.galvitor.ui.base.BaseViewModel
 import com.squareup.otto.Bus
 
@@ -9,14 +10,14 @@ import com.squareup.otto.Bus
  */
 class HelpViewModel constructor(private val bus: Bus): BaseViewModel() {
     fun deliveryClicked() {
-        postOverlayRequest(5, bus)
+        postOverlayRequest(OverlayRequestEvent.TYPE_CUSTOMER_SERVICES_DELIVERY, bus)
     }
 
     fun returnsClicked() {
-        postOverlayRequest(4, bus)
+        postOverlayRequest(OverlayRequestEvent.TYPE_CUSTOMER_SERVICES_RETURNS, bus)
     }
 
     fun contactClicked() {
-        postOverlayRequest(33, bus)
+        postOverlayRequest(OverlayRequestEvent.TYPE_CUSTOMER_SERVICES_CONTACT, bus)
     }
 }

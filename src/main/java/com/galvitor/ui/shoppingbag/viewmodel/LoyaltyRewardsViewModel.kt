@@ -23,6 +23,7 @@ import com.galvitor.domain.usecases.RemoveVoucher
 import com.galvitor.domain.usecases.UpdatePendingPromoCode
 import com.galvitor.ui.base.BaseViewModel
 import app.effects.postOverlayRequest
+import com.galvitor.data.models.events.OverlayRequestEvent
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -188,7 +189,7 @@ class LoyaltyRewardsViewModel(
 
     fun onPromoCodeAccountRequiredContinue() {
         promoCodeAccountRequiredWarningVisible = false
-        postOverlayRequest(18, bus)
+        postOverlayRequest(OverlayRequestEvent.TYPE_LOGIN_WITH_RESULT, bus)
     }
 
     fun onPromoCodeChanged(code: String) {
@@ -199,7 +200,7 @@ class LoyaltyRewardsViewModel(
     }
 
     fun onReferralLinkClicked() {
-        postOverlayRequest(34, bus)
+        postOverlayRequest(OverlayRequestEvent.TYPE_REFERRED, bus)
     }
 
     fun onRemovePromoCodeClicked(code: String) {

@@ -25,6 +25,7 @@ import com.galvitor.ui.base.BaseViewModel
 import com.galvitor.ui.compose.NavIconType
 import com.galvitor.ui.tracking.featuretrackers.ShoppingBagTracker
 import app.effects.postOverlayRequest
+import com.galvitor.data.models.events.OverlayRequestEvent
 import com.squareup.otto.Bus
 import kotlinx.coroutines.launch
 
@@ -138,7 +139,7 @@ class ShoppingBagHostViewModel(
             ShoppingBagRoute.Main.route -> {
                 navIconType = NavIconType.Menu
                 onNavIconClicked = {
-                    postOverlayRequest(13, bus)
+                    postOverlayRequest(OverlayRequestEvent.TYPE_NAVIGATION_MENU, bus)
                 }
                 titleData = getMainTitleData()
             }

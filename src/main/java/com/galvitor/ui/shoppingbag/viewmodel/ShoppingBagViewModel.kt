@@ -188,7 +188,7 @@ class ShoppingBagViewModel(
 
     @Subscribe
     fun onLoginSuccess(event: LoginSuccessEvent) {
-        bus.post(OverlayRequestEvent(0))
+        bus.post(OverlayRequestEvent(OverlayRequestEvent.TYPE_CLOSE_OVERLAY))
 
         // With a product, the wishlist move is retried only if that code is still in the bag, and
         // the cart is not refetched. Without a product, the cart is simply reloaded.
@@ -206,7 +206,7 @@ class ShoppingBagViewModel(
 
     private fun showLogin(productCode: String?) {
         bus.post(
-            OverlayRequestEvent(18).apply {
+            OverlayRequestEvent(OverlayRequestEvent.TYPE_LOGIN_WITH_RESULT).apply {
                 productCode?.let {
                     product = Product(it)
                 }
