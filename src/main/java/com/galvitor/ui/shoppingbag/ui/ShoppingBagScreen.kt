@@ -173,11 +173,11 @@ private fun ProductsComposable(
                     val isInEditMode by derivedStateOf { index == shoppingBagViewModel.editModeIndex }
                     // The discount flag is shown only when the bag has a discount applied and this
                     // item carries no discount text of its own.
-                    val showDiscount = shoppingBagViewModel.hasDiscountApplied && item.discount.isEmpty()
+                    val notEligibleForDiscount = shoppingBagViewModel.hasDiscountApplied && item.discount.isEmpty()
                     ProductComposable(
                         product = item,
                         isInEditMode = isInEditMode,
-                        notEligibleForDiscount = showDiscount,
+                        notEligibleForDiscount = notEligibleForDiscount,
                         onImageTapped = shoppingBagViewModel::onProductClicked,
                         onQuantityExpanded = shoppingBagViewModel::onQuantityExpanded,
                         onQuantityCollapsed = shoppingBagViewModel::onQuantityCollapsed,

@@ -368,11 +368,11 @@ class ShoppingBagViewModel(
     private fun setProductList(entries: List<CartEntry>) {
         products.replaceContents(
             mutableListOf<ProductListItem>().also { temp ->
-                val p = mutableMapOf<String, Int>().apply {
+                val indexByCode = mutableMapOf<String, Int>().apply {
                     products.forEach { put(it.code, products.indexOf(it)) }
                 }
                 entries.forEach {
-                    p[it.product.code]?.let { idx ->
+                    indexByCode[it.product.code]?.let { idx ->
                         temp.add(
                             it.toProductListItem(
                                 products[idx].loading,
