@@ -50,10 +50,10 @@ fun ListingsScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The scrolled header shows only when both checks on listState hold.
-            val atTheTopOfTheList = listState.hasScrolledPastIndex(1) &&
+            val showScrolledHeader = listState.hasScrolledPastIndex(1) &&
                     listState.isScrollingUp()
 
-            AnimatedVisibility(visible = atTheTopOfTheList) {
+            AnimatedVisibility(visible = showScrolledHeader) {
                 ListingsScrolledHeaderComposable(
                     viewModel.selectedFilterCount,
                     viewModel::onShowFiltersClicked,
