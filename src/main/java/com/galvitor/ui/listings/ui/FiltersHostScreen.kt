@@ -82,12 +82,12 @@ fun FiltersHostScreen(
             composable(
                 Route.Selection.name,
                 listOf(
-                    navArgument("filter_id") {
+                    navArgument(Route.FILTER_ID_ARG) {
                         type = NavType.StringType
                     }
                 )
             ) { backStackEntry ->
-                val filterId = backStackEntry.arguments?.getString("filter_id")
+                val filterId = backStackEntry.arguments?.getString(Route.FILTER_ID_ARG)
                 // Without a filter id there is nothing to select, so the flow returns to the
                 // previous entry instead of showing the selection screen.
                 if (filterId == null) {
