@@ -84,7 +84,7 @@ class GroupedFilterValuesAdapter(
 
     inner class HeaderViewHolder(private val binding: FilterValuesHeaderBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(index: FilterDisplayEntry) = binding.apply { value.text = index.name }
+        fun bind(entry: FilterDisplayEntry) = binding.apply { value.text = entry.name }
     }
 
     companion object {

@@ -46,17 +46,17 @@ class SetFiltersPresenter(
             fun create(facet: FacetGroup): DisplayEntry {
                 // For example, selected values "Red" and "Blue" give "Red, Blue". With none
                 // selected, the text is "" and hasSelectedFilters is false.
-                val selectedGroups = facet.values.filter { it.selected }
-                val display = if (selectedGroups.isEmpty()) {
+                val selectedValues = facet.values.filter { it.selected }
+                val display = if (selectedValues.isEmpty()) {
                     ""
                 } else {
-                    selectedGroups.joinToString(separator = ", ") { it.name }
+                    selectedValues.joinToString(separator = ", ") { it.name }
                 }
                 return DisplayEntry(
                     facet.code,
                     facet.name,
                     display,
-                    selectedGroups.isNotEmpty()
+                    selectedValues.isNotEmpty()
                 )
             }
         }
