@@ -32,7 +32,7 @@ class AcknowledgementFragment : BaseBindingFragment<AcknowledgementFragmentBindi
     override fun closeDialog() {
         // Dismisses the enclosing dialog found by tag, not just this fragment. If no fragment has
         // that tag nothing happens; a non-DialogFragment under it makes the cast throw.
-        requireActivity().supportFragmentManager.findFragmentByTag("InAppFeedbackParentDialog")?.let {
+        requireActivity().supportFragmentManager.findFragmentByTag(InAppFeedbackParentDialogFragment.TAG)?.let {
             (it as DialogFragment).dismiss()
         }
     }

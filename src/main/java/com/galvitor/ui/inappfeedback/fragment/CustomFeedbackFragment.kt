@@ -47,7 +47,7 @@ class CustomFeedbackFragment : BaseBindingFragment<CustomFeedbackFragmentBinding
         // Dismisses the whole parent dialog, not just this fragment; if no fragment carries the
         // tag, nothing happens.
         requireActivity().supportFragmentManager
-            .findFragmentByTag("InAppFeedbackParentDialog")
+            .findFragmentByTag(InAppFeedbackParentDialogFragment.TAG)
             ?.let {
                 (it as DialogFragment).dismiss()
             }
