@@ -18,6 +18,6 @@ data class MessageState(
             MessageState(message = content, link = link, delayMs = msDuration)
 
         // Blank message held for 500 ms. The getter builds a new instance on each read.
-        val transition get() = MessageState(delayMs = 500)
+        val transition get() = MessageState(delayMs = CampaignMessageViewModel.MESSAGE_TRANSITION_DURATION)
     }
 }
