@@ -6,7 +6,6 @@ import com.galvitor.android.modules.state.containers.CartContainerStateObserver
 import com.galvitor.android.modules.state.containers.GenderStateObserver
 import com.galvitor.android.modules.state.containers.Resource
 import com.galvitor.data.models.Gender
-import com.galvitor.data.models.LegacyCart
 import com.galvitor.data.models.shoppingbag.Cart
 import com.galvitor.data.models.shoppingbag.CartProduct
 import com.galvitor.domain.managers.TransactionManagerInterface
@@ -91,7 +90,7 @@ class CartContainerCoordinator(
         var getSubtotalsTaxRequired = false
 
         // With no cart data, code and guid become null.
-        val cartData = state.cartState.cartRequest.data as LegacyCart?
+        val cartData = state.cartState.cartRequest.data
         applyIfChanged(cartCode, cartData?.code) {
             cartCode = it
             getCartRequired = true
