@@ -7,11 +7,11 @@ internal class LoyaltyItemCheckedChangeAction(private val viewModel: LoyaltyRewa
     /**
      * Both strings share a type, so the compiler cannot catch swapped arguments; keep the order.
      */
-    override fun invoke(checked: Boolean, c1Reference: String, c1Active: String) {
+    override fun invoke(checked: Boolean, id: String, userId: String) {
         viewModel.onLoyaltyItemCheckedChange(
             checked,
-            c1Reference,
-            c1Active,
+            id,
+            userId,
         )
     }
 }
