@@ -14,10 +14,10 @@ internal class AddCookiesInterceptor(private val database: KeyValueDatabase) : I
         // Every key in COOKIE_KEYS is sent. A missing value becomes an empty quoted string, except
         // loggedIn, which defaults to false.
         CookieConstants.COOKIE_KEYS.map { key ->
-            database.getString(key, if (key == "loggedIn") "false" else "").let { value ->
+            database.getString(key, if (key == CookieConstants.COOKIE_LOGIN) "false" else "").let { value ->
                 val cookieValue = if (value.isNotEmpty()) value else "\"\""
                 // an expired session cookie is left out
-                if (key != "JSESSIONID" || !Date(database.getLong("jsession_expiration", 0)).before(Date())) {
+                if (key != CookieConstants.COOKIE_JSESSIONID || !Date(database.getLong("jsession_expiration", 0)).before(Date())) {
                     // Version 0 makes HttpCookie print the plain name=value form, which is then
                     // joined with "; ".
                     HttpCookie(key, cookieValue).apply { version = 0 }.apply {

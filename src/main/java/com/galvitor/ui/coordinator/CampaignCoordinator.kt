@@ -5,6 +5,7 @@ import com.galvitor.android.modules.redux.FashionStore
 import com.galvitor.android.modules.state.containers.GenderStateObserver
 import com.galvitor.data.models.Gender
 import com.galvitor.data.persistence.KeyValueDatabase
+import com.galvitor.data.persistence.SharedPreferenceKeys
 import com.galvitor.domain.usecases.GetCampaignMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -58,7 +59,7 @@ class CampaignCoordinator(
             getMessageRequired = true
         }
 
-        val previewId = database.getString("campaign_message_preview_id")
+        val previewId = database.getString(SharedPreferenceKeys.Campaign.MESSAGE_PREVIEW_ID)
         // At most one fetch per render, even when language and country both change.
         if (getPreviewMessageRequired && previewId.isNotEmpty()) {
             applicationScope.launch {

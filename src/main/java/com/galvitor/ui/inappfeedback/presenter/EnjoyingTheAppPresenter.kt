@@ -3,6 +3,7 @@ package com.galvitor.ui.inappfeedback.presenter
 import androidx.lifecycle.LifecycleOwner
 import com.galvitor.android.modules.redux.FashionState
 import com.galvitor.data.persistence.KeyValueDatabase
+import com.galvitor.data.persistence.SharedPreferenceKeys
 import com.galvitor.ui.base.BasePresenter
 import com.galvitor.ui.inappfeedback.fragment.EnjoyingTheAppView
 import com.galvitor.ui.tracking.DialogResponse
@@ -21,7 +22,7 @@ class EnjoyingTheAppPresenter(private val view: EnjoyingTheAppView,
         view.navigateToCustomFeedbackDialog(DialogResponse.POSITIVE)
 
         // Only a positive answer marks the user as eligible for an in-app review.
-        sharedPreferences.put(key = "in_app_review_eligible", value = true)
+        sharedPreferences.put(key = SharedPreferenceKeys.InAppReviewConditions.IN_APP_REVIEW_ELIGIBLE, value = true)
 
         // Both answers mark the dialog as acknowledged. "Ask me later" stores a timestamp instead
         // and leaves it unacknowledged.
@@ -43,7 +44,7 @@ class EnjoyingTheAppPresenter(private val view: EnjoyingTheAppView,
      * With close set to false, the postponement is recorded and tracked without closing the view.
      */
     fun onAskMeLater(close: Boolean = true) {
-        sharedPreferences.put("enjoying_the_app_dialog_last_shown", calendarFactory.create().timeInMillis)
+        sharedPreferences.put(SharedPreferenceKeys.InAppFeedbackConditions.ENJOYING_THE_APP_DIALOG_LAST_SHOWN, calendarFactory.create().timeInMillis)
 
         if (close) {
             view.closeDialog()
@@ -53,7 +54,7 @@ class EnjoyingTheAppPresenter(private val view: EnjoyingTheAppView,
     }
 
     private fun setDialogAcknowledged() {
-        sharedPreferences.put("enjoying_the_app_dialog_acknowledged", true)
+        sharedPreferences.put(SharedPreferenceKeys.InAppFeedbackConditions.ENJOYING_THE_APP_DIALOG_ACKNOWLEDGED, true)
     }
 
     override fun render(state: FashionState) {
