@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.galvitor.android.R
 import com.galvitor.android.databinding.SetFiltersFragmentBinding
+import com.galvitor.ui.activities.FiltersActivity
 import com.galvitor.ui.base.BaseBindingFragment
 import com.galvitor.ui.filters.adapter.SetFiltersAdapter
 import com.galvitor.ui.filters.presenter.SetFiltersPresenter
@@ -36,7 +37,7 @@ class SetFiltersFragment :
         presenter = get<SetFiltersPresenter> {
             parametersOf(
                 this,
-                requireActivity().intent.getBooleanExtra("is_from_search", false)
+                requireActivity().intent.getBooleanExtra(FiltersActivity.IS_FROM_SEARCH_EXTRA, false)
             )
         }
 
