@@ -50,13 +50,11 @@ class UnstockedDesignerLinksViewModel(
         // Results without a campaign leave the existing header and links untouched.
         listingsContainer.fredHopperCampaign?.let { fredHopperCampaign ->
 
-            val header = spannableStringManager.searchCampaignSpannable(
+            campaignHeader = spannableStringManager.searchCampaignSpannable(
                 listingsContainer.searchData.searchTerm,
                 fredHopperCampaign.subtitle1,
                 fredHopperCampaign.subtitle2
             )
-
-            campaignHeader = header
             // The snapshot list is refilled in place, so composables holding it see the new links.
             campaignLinks.replaceContents(fredHopperCampaign.links)
         }
