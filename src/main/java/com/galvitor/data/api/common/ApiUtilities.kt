@@ -7,15 +7,15 @@ import okhttp3.logging.HttpLoggingInterceptor
 fun OkHttpClient.Builder.addLoggingInterceptors() {
     val logger = MLog.withPrefix("OkHttp")
     // Every message from this first logger is written at debug level.
-    val loggingInterceptor1 = HttpLoggingInterceptor { message: String -> logger.d(message) }
+    val basicLoggingInterceptor = HttpLoggingInterceptor { message: String -> logger.d(message) }
         .apply { level = HttpLoggingInterceptor.Level.BASIC }
-    addInterceptor(loggingInterceptor1)
+    addInterceptor(basicLoggingInterceptor)
 
     // Second interceptor logs full output verbosely, skipping the request/response summary lines
-    val loggingInterceptor2 = HttpLoggingInterceptor { message ->
+    val bodyLoggingInterceptor = HttpLoggingInterceptor { message ->
         if (!message.isBasic()) logger.v(message)
     }.apply { level = HttpLoggingInterceptor.Level.BODY }
-    addInterceptor(loggingInterceptor2)
+    addInterceptor(bodyLoggingInterceptor)
 }
 
 /**
