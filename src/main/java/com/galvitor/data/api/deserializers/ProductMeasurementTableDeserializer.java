@@ -54,9 +54,9 @@ public class ProductMeasurementTableDeserializer implements JsonDeserializer<Pro
             JsonElement sizeData = k.getAsJsonObject().get("sizeData");
             JsonObject sizeDataObject = sizeData.getAsJsonObject();
 
-            JsonElement jesElement = sizeDataObject.get("value");
+            JsonElement valueElement = sizeDataObject.get("value");
             // A JSON null "value" adds a blank index cell, so the index column stays aligned with the rows.
-            if (!(jesElement instanceof JsonNull)) {
+            if (!(valueElement instanceof JsonNull)) {
                 String title = sizeDataObject.get("value").getAsString();
                 table.getIndexColum().add(new SizeCell(0, title));
             } else {
