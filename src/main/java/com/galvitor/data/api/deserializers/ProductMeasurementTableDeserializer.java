@@ -34,7 +34,7 @@ public class ProductMeasurementTableDeserializer implements JsonDeserializer<Pro
             // Header columns come from the first variant alone, so their count and order follow
             // that variant's "sizeMeasurements".
             JsonArray firstSizeMeasurements = e.getAsJsonObject().get("sizeMeasurements").getAsJsonArray();
-            table.getIndexColum().add(new SizeCell(0, "Size"));
+            table.getIndexColum().add(new SizeCell(SizeCell.TYPE_INDEX_COLUMN, "Size"));
 
             ArrayList<SizeCell> l = new ArrayList<>();
             table.getMatrix().add(l);
@@ -44,7 +44,7 @@ public class ProductMeasurementTableDeserializer implements JsonDeserializer<Pro
                 // Only header codes are rewritten, so "a-b" becomes "a_b". Value cells keep the
                 // raw code.
                 headerCode = headerCode.replace("-","_");
-                l.add(new SizeCell(1, headerCode));
+                l.add(new SizeCell(SizeCell.TYPE_MATRIX_HEADER, headerCode));
             }
 
         }
@@ -58,9 +58,9 @@ public class ProductMeasurementTableDeserializer implements JsonDeserializer<Pro
             // A JSON null "value" adds a blank index cell, so the index column stays aligned with the rows.
             if (!(valueElement instanceof JsonNull)) {
                 String title = sizeDataObject.get("value").getAsString();
-                table.getIndexColum().add(new SizeCell(0, title));
+                table.getIndexColum().add(new SizeCell(SizeCell.TYPE_INDEX_COLUMN, title));
             } else {
-                table.getIndexColum().add(new SizeCell(0, " "));
+                table.getIndexColum().add(new SizeCell(SizeCell.TYPE_INDEX_COLUMN, " "));
             }
 
             ArrayList<SizeCell> l = new ArrayList<>();
@@ -86,7 +86,7 @@ public class ProductMeasurementTableDeserializer implements JsonDeserializer<Pro
                 } else {
                     inchValue = dimensionInchElement.getAsString();
                 }
-                l.add(new SizeCell(2, cmValue, inchValue, code));
+                l.add(new SizeCell(SizeCell.TYPE_MATRIX_VALUE, cmValue, inchValue, code));
             }
         }
 

@@ -62,15 +62,15 @@ public class SizeConversionTableDeserializer implements JsonDeserializer<SizeCon
                     // matrix row.
                     if (columnId == 1) {
 
-                        SizeCell c = new SizeCell(0, column);
+                        SizeCell c = new SizeCell(SizeCell.TYPE_INDEX_COLUMN, column);
                         table.getIndexColum().add(c);
                     } else {
                         // Cells in the first sorted row are stored as header cells (kind 1). Cells
                         // in all later rows are stored as value cells (kind 2).
                         if (rowId == 1)
-                            l.add(new SizeCell(1, column));
+                            l.add(new SizeCell(SizeCell.TYPE_MATRIX_HEADER, column));
                         else
-                            l.add(new SizeCell(2, column));
+                            l.add(new SizeCell(SizeCell.TYPE_MATRIX_VALUE, column));
                     }
 
                     columnId++;
