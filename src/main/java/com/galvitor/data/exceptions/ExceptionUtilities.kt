@@ -43,7 +43,7 @@ fun Throwable.isCancellationException(): Boolean {
 }
 
 fun Throwable.is500(): Boolean {
-    return this.responseCode == 500
+    return this.responseCode == STATUS_SERVER_ERROR
 }
 
 /**
@@ -86,7 +86,7 @@ fun Throwable?.isConnectivityError(): Boolean {
             || e.matches { it is InterruptedIOException }
 }
 
-private val ignoredResponseCodes = listOf(404, 500, 502)
+private val ignoredResponseCodes = listOf(STATUS_NOT_FOUND, STATUS_SERVER_ERROR, STATUS_BAD_GATEWAY)
 
 /**
  * Branch order decides the log level. A 500 wrapping a SocketTimeoutException logs as a

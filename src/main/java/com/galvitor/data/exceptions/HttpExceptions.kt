@@ -1,8 +1,7 @@
 package com.galvitor.data.exceptions
 
 /**
- * Codes passed as responseCode to HttpException. The logger matches 404, 500 and 502 by literal
- * value, not these names.
+ * Codes passed as responseCode to HttpException.
  */
 internal const val STATUS_BAD_REQUEST = 400
 internal const val STATUS_UNAUTHORISED = 401

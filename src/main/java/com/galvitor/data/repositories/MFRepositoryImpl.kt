@@ -3,6 +3,7 @@ package com.galvitor.data.repositories
 import com.galvitor.data.api.responses.isActive
 import com.galvitor.data.api.services.CampaignService
 import com.galvitor.data.api.services.MFService
+import com.galvitor.data.exceptions.STATUS_BAD_REQUEST
 import com.galvitor.data.exceptions.getResponseCode
 import com.galvitor.data.mappers.toModel
 import com.galvitor.data.mappers.toProductSizes
@@ -37,7 +38,7 @@ class MFRepositoryImpl(private val service: MFService,
         {
             // a 400 response is expected here and only noted, anything else is logged
             val responseCode = e.getResponseCode()
-            if(responseCode != null && responseCode == 400) MLog.i(message = { "Ignoring expected 400 error in MFRepositoryImpl.getPrivateSaleListing: $e" })
+            if(responseCode != null && responseCode == STATUS_BAD_REQUEST) MLog.i(message = { "Ignoring expected 400 error in MFRepositoryImpl.getPrivateSaleListing: $e" })
             else MLog.log(e)
         }
 

@@ -5,6 +5,10 @@ import com.galvitor.data.exceptions.HttpException
 import com.galvitor.data.exceptions.HttpNotFoundError
 import com.galvitor.data.exceptions.HttpServerError
 import com.galvitor.data.exceptions.HttpUnauthorisedError
+import com.galvitor.data.exceptions.STATUS_BAD_REQUEST
+import com.galvitor.data.exceptions.STATUS_NOT_FOUND
+import com.galvitor.data.exceptions.STATUS_SERVER_ERROR
+import com.galvitor.data.exceptions.STATUS_UNAUTHORISED
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -20,10 +24,10 @@ class HttpExceptionInterceptor : Interceptor {
         val url = response.request.url.toString()
         val message = "HTTP ${response.code} ${response.message} from $url"
         throw when (response.code) {
-            400 -> HttpBadRequestError(message, url, response)
-            401 -> HttpUnauthorisedError(message, url, response)
-            404 -> HttpNotFoundError(message, url, response)
-            500 -> HttpServerError(message, url, response)
+            STATUS_BAD_REQUEST -> HttpBadRequestError(message, url, response)
+            STATUS_UNAUTHORISED -> HttpUnauthorisedError(message, url, response)
+            STATUS_NOT_FOUND -> HttpNotFoundError(message, url, response)
+            STATUS_SERVER_ERROR -> HttpServerError(message, url, response)
             else -> HttpException(message, url, response.code, response)
         }
     }
