@@ -112,8 +112,7 @@ class ConnectionAwareRetryHandler<T>(
                 minBackoffDelay.inWholeMilliseconds,
                 maxBackoffDelay.inWholeMilliseconds
             )
-            val result = retry(backoff) { action() }
-            return result
+            return retry(backoff) { action() }
         } catch (exc: ConnectivityException) {
             MLog.w(exc) { "Giving up exponential backoff and waiting for connectivity restoration" }
             // The caller gets null. The queued action gets a new timestamp and runs on the next

@@ -260,14 +260,7 @@ data class Url(
     private class UrlDescription(private val url: Url) : () -> String {
 
         override fun invoke() = with(url) {
-            val schemaTxt = schema
-            val domainTxt = domain
-            val portTxt = port
-            val pathTxt = path
-            val queryArgsTxt = queryArgs
-            val anchorTxt = anchor
-
-            "Url(schema:$schemaTxt, domain:$domainTxt, port:$portTxt, path:$pathTxt, queryArgs:$queryArgsTxt, anchor:$anchorTxt)"
+            "Url(schema:$schema, domain:$domain, port:$port, path:$path, queryArgs:$queryArgs, anchor:$anchor)"
         }
     }
 }

@@ -33,8 +33,7 @@ class AppLaunchRepository(
    */
   fun getLocalizations(language: String): Map<String, String>? {
     val allTranslations = firebaseRemoteConfigHelper.getLocalisations()
-    val languageSpecificTranslations = allTranslations?.get(language)
-    return languageSpecificTranslations
+    return allTranslations?.get(language)
   }
 
   suspend fun getMegaNav(): Categories? =

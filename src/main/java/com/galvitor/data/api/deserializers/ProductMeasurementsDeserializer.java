@@ -29,7 +29,6 @@ public class ProductMeasurementsDeserializer implements JsonDeserializer<Product
         ProductMeasurementTable table = deserializer.fromJson(json, ProductMeasurementTable.class);
         MeasuringGuide guide = deserializer.fromJson(json, MeasuringGuide.class);
 
-        ProductMeasurements measurements = new ProductMeasurements(table, guide);
-        return measurements;
+        return new ProductMeasurements(table, guide);
     }
 }
