@@ -24,7 +24,7 @@ public class HomePageDeserializer implements JsonDeserializer<HomePageModel> {
 
 		// Every array entry becomes a component, in array order. A type other than the four below
 		// still adds its component, but no item is added to it here.
-		for (JsonElement jsonElement : (Iterable<JsonElement>) contentObject.get("content").getAsJsonArray()) {
+		for (JsonElement jsonElement : contentObject.get("content").getAsJsonArray()) {
 			HomePageComponent component = new HomePageComponent();
 
 			component.setOrder(jsonElement.getAsJsonObject().get("order").getAsInt());
