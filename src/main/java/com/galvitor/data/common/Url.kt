@@ -105,9 +105,9 @@ data class Url(
 
         // SilentException marks expected misses and is never logged; a null throwable still logs
         // the message.
-        private fun err(e: Throwable? = null, a: () -> String) {
+        private fun err(e: Throwable? = null, message: () -> String) {
             if (e !is SilentException) {
-                e?.let { MLog.w(it, a) } ?: MLog.w(null, a)
+                e?.let { MLog.w(it, message) } ?: MLog.w(null, message)
             }
         }
 
