@@ -46,12 +46,12 @@ class UserRepository(
             null
         } catch (cancellationException: CancellationException) {
             throw cancellationException
-        } catch (originExceptionMs: Exception) {
+        } catch (exception: Exception) {
             // A 500 is only logged as a warning. In every failure case the error is still stored
             // and null is returned.
-            if (originExceptionMs.is500()) MLog.w("Encountered an expected 500 error")
-            else MLog.log(originExceptionMs)
-            customerDetailsResourceModifier.update(ResourceWithId.Error(originExceptionMs))
+            if (exception.is500()) MLog.w("Encountered an expected 500 error")
+            else MLog.log(exception)
+            customerDetailsResourceModifier.update(ResourceWithId.Error(exception))
             null
         }
 }
