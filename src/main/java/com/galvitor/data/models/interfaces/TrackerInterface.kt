@@ -48,7 +48,7 @@ interface TrackerInterface {
      */
     fun trackPurchase(orderId: String? = null, products: List<PurchaseProduct> = emptyList()) {}
 
-    fun trackDeepLink(uri: Uri, fallbackUri: Uri?) {}
+    fun trackDeepLink(uri: Uri, referrerUri: Uri?) {}
 
     /**
      * Called with no arguments, this reports an empty PRODUCT list under a blank category.

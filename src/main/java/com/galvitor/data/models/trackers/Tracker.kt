@@ -53,8 +53,8 @@ class Tracker(private val implementations: List<TrackerInterface>) : TrackerInte
     override fun trackAddToWishList(source: AddSource?, productCode: String) =
         implementations.forEach { it.trackAddToWishList(source, productCode) }
 
-    override fun trackDeepLink(uri: Uri, secondUri: Uri?) =
-        implementations.forEach { it.trackDeepLink(uri, secondUri) }
+    override fun trackDeepLink(uri: Uri, referrerUri: Uri?) =
+        implementations.forEach { it.trackDeepLink(uri, referrerUri) }
 
     override fun trackListProducts(source: ListSource, category: String, products: List<ListProduct>) =
         implementations.forEach { it.trackListProducts(source, category, products) }
