@@ -2,6 +2,7 @@ package com.galvitor.data.api.common
 
 import com.galvitor.data.common.Url
 import com.galvitor.data.persistence.KeyValueDatabase
+import com.galvitor.data.persistence.SharedPreferenceKeys
 
 /**
  * Only the www host is required. No entry overrides drawerApiHost, so every environment uses the
@@ -69,7 +70,7 @@ val KeyValueDatabase.currentApiEnv: MatchesApiEnvironment
         // A missing label takes the system property of the same name (how the tests and the start
         // command point the app at the backend stand-in); an empty or unknown one falls back to
         // PRODUCTION. Labels must stay unique and unchanged, or saved choices stop matching.
-        val savedLabel = getString("matches-api-environment", System.getProperty("matches-api-environment", ""))
+        val savedLabel = getString(SharedPreferenceKeys.Debug.MATCHES_API_ENVIRONMENT, System.getProperty("matches-api-environment", ""))
         return MatchesApiEnvironment.entries.firstOrNull { it.label == savedLabel }
             ?: MatchesApiEnvironment.PRODUCTION
     }
