@@ -151,28 +151,28 @@ object MLog : MLogFacade {
         logUnexpectedError(this, throwable) { null }
     }
 
-    override fun v(exception: Throwable?, message: () -> String) {
-        log(tag, prefix, Severity.Verbose, exception, message)
+    override fun v(throwable: Throwable?, message: () -> String) {
+        log(tag, prefix, Severity.Verbose, throwable, message)
     }
 
-    override fun d(exception: Throwable?, message: () -> String) {
-        log(tag, prefix, Severity.Debug, exception, message)
+    override fun d(throwable: Throwable?, message: () -> String) {
+        log(tag, prefix, Severity.Debug, throwable, message)
     }
 
-    override fun i(exception: Throwable?, message: () -> String) {
-        log(tag, prefix, Severity.Info, exception, message)
+    override fun i(throwable: Throwable?, message: () -> String) {
+        log(tag, prefix, Severity.Info, throwable, message)
     }
 
-    override fun w(exception: Throwable?, message: () -> String) {
-        log(tag, prefix, Severity.Warn, exception, message)
+    override fun w(throwable: Throwable?, message: () -> String) {
+        log(tag, prefix, Severity.Warn, throwable, message)
     }
 
-    override fun e(exception: Throwable?, message: () -> String) {
-        log(tag, prefix, Severity.Error, exception, message)
+    override fun e(throwable: Throwable?, message: () -> String) {
+        log(tag, prefix, Severity.Error, throwable, message)
     }
 
-    fun wtf(exception: Throwable? = null, message: () -> String) {
-        log(tag, prefix, Severity.Assert, exception, message)
+    fun wtf(throwable: Throwable? = null, message: () -> String) {
+        log(tag, prefix, Severity.Assert, throwable, message)
     }
 
     @JvmStatic
