@@ -64,7 +64,7 @@ internal class GoogleAnalyticsTracker(
         updateCookie.execute("app_attribution", value)
     }
 
-    override fun trackDeepLink(uri: Uri, referrer: Uri?) {
+    override fun trackDeepLink(uri: Uri, referrerUri: Uri?) {
         // The cookie is refreshed for every deep link, even one without query parameters, in which
         // case all UTM fields are empty.
         updateGACookie(uri)
@@ -154,7 +154,7 @@ internal class GoogleAnalyticsTracker(
             }
 
             // Only the referrer's host is sent, not its full URI.
-            referrer?.host?.let { referrer ->
+            referrerUri?.host?.let { referrer ->
                 hitBuilder.set(REFERRER_KEY, referrer)
             }
 
