@@ -22,7 +22,7 @@ interface TrackerInterface {
 
     fun setGender(gender: String) {}
 
-    fun setNumberOfCartItems(items: Int) {}
+    fun setNumberOfCartItems(count: Int) {}
 
     fun trackScreen(screen: ScreenEvent) {}
 
