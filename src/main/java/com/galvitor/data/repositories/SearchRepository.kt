@@ -145,14 +145,14 @@ class SearchRepository(
         // This keeps every facet but only category filters above the requested category's level.
         // For a level 2 category, level 1 category filters stay and level 2 or deeper are dropped,
         // so the children are not narrowed by the category's own selection.
-        val nonFacetLTEChildFilters = spec.filters.filter {
+        val facetsAndHigherCategoryFilters = spec.filters.filter {
             it is ListingsSpec.FilterSpec.Facet || (it is ListingsSpec.FilterSpec.Category && it.level < category.level)
         }
         val response = try {
             searchService.categories2(
                 params = if (spec.baseUrl.isNotBlank()) mapOf("url" to spec.baseUrl) else mapOf("text" to spec.searchText),
                 gender = genderStateObserver.value?.value ?: "",
-                filter = if (nonFacetLTEChildFilters.isEmpty()) null else nonFacetLTEChildFilters.joinToString(",") { it.query },
+                filter = if (facetsAndHigherCategoryFilters.isEmpty()) null else facetsAndHigherCategoryFilters.joinToString(",") { it.query },
                 country = store.currentState.userState.country.isoCode,
                 lang = store.currentState.userState.languageParameter,
                 currency = store.currentState.userState.purchaseCurrency.isoCode
