@@ -7,7 +7,6 @@ import android.os.Bundle;
 import com.galvitor.android.modules.redux.FashionStore;
 import com.galvitor.android.modules.state.containers.CartContainerStateObserver;
 import com.galvitor.android.modules.state.containers.Resource;
-import com.galvitor.data.models.LegacyCart;
 import com.galvitor.data.models.PurchaseProduct;
 import com.galvitor.data.models.shoppingbag.Cart;
 import com.galvitor.data.models.shoppingbag.CartContainer;
@@ -124,8 +123,8 @@ public class AnalyticsManager {
         String minibagCode = "";
         try {
             minibagCode =
-                    ((LegacyCart) FashionStore.getState().getCartState()
-                            .getCartRequest().getData()).getCode();
+                    FashionStore.getState().getCartState()
+                            .getCartRequest().getData().getCode();
         } catch (NullPointerException e) {
             MLog.log(e);
         }
