@@ -303,18 +303,18 @@ public class NavigationManager implements NavigationManagerInterface {
             } else {
                 // If the user isn't logged in, or is a guest, present them with the full
                 //  login experience.
-                EffectsUtils.postOverlayRequest(14, matchesBus);
+                EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_CLOSE_NAVIGATION, matchesBus);
                 // Both overlays are posted in this order and no completion URL is set, so nothing
                 // reopens after login.
-                EffectsUtils.postOverlayRequest(10, matchesBus);
+                EffectsUtils.postOverlayRequest(OverlayRequestEvent.TYPE_LOGIN, matchesBus);
                 return null;
             }
         }
 
         if (url.equals("/bag-login")) {
-            OverlayRequestEvent event = new OverlayRequestEvent(14);
+            OverlayRequestEvent event = new OverlayRequestEvent(OverlayRequestEvent.TYPE_CLOSE_NAVIGATION);
             matchesBus.post(event);
-            event = new OverlayRequestEvent(11);
+            event = new OverlayRequestEvent(OverlayRequestEvent.TYPE_BAG_LOGIN);
             // After the overlay completes, the shopping bag is reopened.
             event.setCompletionURL("/shopping-bag");
             matchesBus.post(event);
@@ -328,8 +328,8 @@ public class NavigationManager implements NavigationManagerInterface {
                 // A hard-logged-in user is not stopped here. The url then continues to the checks
                 // below rather than returning.
                 if (!defaultsManager.isLoggedInHard()) {
-                    matchesBus.post(new OverlayRequestEvent(14));
-                    OverlayRequestEvent event = new OverlayRequestEvent(10);
+                    matchesBus.post(new OverlayRequestEvent(OverlayRequestEvent.TYPE_CLOSE_NAVIGATION));
+                    OverlayRequestEvent event = new OverlayRequestEvent(OverlayRequestEvent.TYPE_LOGIN);
                     event.setCompletionURL(url);
                     matchesBus.post(event);
                     return null;
@@ -343,9 +343,9 @@ public class NavigationManager implements NavigationManagerInterface {
             // above.
             if (!defaultsManager.isLoggedIn()) {
                 // If the user isn't logged in, present them with the login overlay.
-                OverlayRequestEvent event = new OverlayRequestEvent(14);
+                OverlayRequestEvent event = new OverlayRequestEvent(OverlayRequestEvent.TYPE_CLOSE_NAVIGATION);
                 matchesBus.post(event);
-                event = new OverlayRequestEvent(10);
+                event = new OverlayRequestEvent(OverlayRequestEvent.TYPE_LOGIN);
                 event.setCompletionURL(url);
                 matchesBus.post(event);
                 return null;
@@ -360,9 +360,9 @@ public class NavigationManager implements NavigationManagerInterface {
         // Checkout needs the user to be logged in
         if (url.equals("/checkout")) {
             if (!defaultsManager.isLoggedIn()) {
-                OverlayRequestEvent event = new OverlayRequestEvent(14);
+                OverlayRequestEvent event = new OverlayRequestEvent(OverlayRequestEvent.TYPE_CLOSE_NAVIGATION);
                 matchesBus.post(event);
-                event = new OverlayRequestEvent(25);
+                event = new OverlayRequestEvent(OverlayRequestEvent.TYPE_LOGIN_CHECKOUT);
                 event.setCompletionURL(url);
                 matchesBus.post(event);
                 return null;
@@ -406,7 +406,7 @@ public class NavigationManager implements NavigationManagerInterface {
                 return privateIntent;
             }
             // Guest or unlogged in user.
-            OverlayRequestEvent event = new OverlayRequestEvent(10);
+            OverlayRequestEvent event = new OverlayRequestEvent(OverlayRequestEvent.TYPE_LOGIN);
             event.setCompletionURL(url);
             matchesBus.post(event);
             return null;
