@@ -323,7 +323,7 @@ public class NavigationManager implements NavigationManagerInterface {
 
         // We need a ton of things that we need to be logged in for
 
-        for (java.lang.String argument : UrlConstants.HARD_LOGIN_AREAS) {
+        for (String argument : UrlConstants.HARD_LOGIN_AREAS) {
             if (url.startsWith(argument)) {
                 // A hard-logged-in user is not stopped here. The url then continues to the checks
                 // below rather than returning.
