@@ -4,13 +4,11 @@ import com.galvitor.ui.common.AccessDebugMenu
 import com.galvitor.data.common.NamedInjections
 import com.galvitor.android.modules.redux.FashionStore
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object AccessDebugMenuFactory
-  : Function2<Scope, ParametersHolder, AccessDebugMenu>{
+  : (Scope, ParametersHolder) -> AccessDebugMenu {
 
   override fun invoke(scope: Scope, parameters: ParametersHolder): AccessDebugMenu {
     val store: FashionStore = scope.get()

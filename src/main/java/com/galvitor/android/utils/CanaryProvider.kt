@@ -2,12 +2,10 @@ package com.galvitor.android.utils
 
 import com.galvitor.data.persistence.KeyValueDatabase
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CanaryProvider : Function2<Scope, ParametersHolder, Boolean>{
+internal object CanaryProvider : (Scope, ParametersHolder) -> Boolean {
 
   override fun invoke(scope: Scope, parameters: ParametersHolder): Boolean {
     val keyValueDatabase : KeyValueDatabase = scope.get()

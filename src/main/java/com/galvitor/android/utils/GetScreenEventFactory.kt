@@ -2,13 +2,11 @@ package com.galvitor.android.utils
 
 import com.galvitor.domain.usecases.GetScreenEvent
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object GetScreenEventFactory
-  : Function2<Scope, ParametersHolder, GetScreenEvent>{
+  : (Scope, ParametersHolder) -> GetScreenEvent {
 
   override fun invoke(scope: Scope, parameters: ParametersHolder): GetScreenEvent {
     // Takes no dependencies or parameters, and each call returns a new instance.

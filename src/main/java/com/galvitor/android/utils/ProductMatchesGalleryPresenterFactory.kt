@@ -3,13 +3,11 @@ package com.galvitor.android.utils
 import com.galvitor.ui.presenters.ProductMatchesGalleryPresenter
 import com.galvitor.ui.views.productdetail.ProductMatchesGalleryView
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ProductMatchesGalleryPresenterFactory
-  : Function2<Scope, ParametersHolder, ProductMatchesGalleryPresenter>{
+  : (Scope, ParametersHolder) -> ProductMatchesGalleryPresenter {
 
   override fun invoke(scope: Scope, parameters: ParametersHolder): ProductMatchesGalleryPresenter {
     // Only the view comes from the caller, at index 0. The three remaining constructor arguments
