@@ -9,6 +9,8 @@ import android.provider.Settings;
 import com.galvitor.android.R;
 import com.galvitor.data.exceptions.ExceptionUtilitiesKt;
 
+import java.net.HttpURLConnection;
+
 /**
  * Static helpers that show alert dialogs over the activity reported by Foreground. Nothing is
  * shown when there is no current activity.
@@ -75,11 +77,11 @@ public class MatchesErrorPopup {
         if(foreground == null)
             return;
         if((activity = foreground.getCurrentActivity()) != null)
-            if(n == 503)
+            if(n == HttpURLConnection.HTTP_UNAVAILABLE)
             {
                 MatchesErrorPopup.showServerError(activity, R.string.error_server_title, R.string.error_server_maintenance_message);
             } else
-                if(n == 500)
+                if(n == HttpURLConnection.HTTP_INTERNAL_ERROR)
                 {
                     if(n2 != 0)
                         switch(n2){

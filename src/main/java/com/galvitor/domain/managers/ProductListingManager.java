@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import kotlin.Pair;
@@ -233,7 +234,7 @@ public class ProductListingManager extends ListingManager implements ProductList
                         loadProducts(nukePreviousResultsWhenAppending, 1, job);
                     } else if (dispatch != null) {
                         okhttp3.Response rawResponse = response.raw();
-                        dispatch.invoke(new SetRestrictedDesigner(rawResponse.code() == 403));
+                        dispatch.invoke(new SetRestrictedDesigner(rawResponse.code() == HttpURLConnection.HTTP_FORBIDDEN));
                         dispatch.invoke(new SetProductsLoading(false));
                         dispatch.invoke(new SetProductsError(true));
                     }

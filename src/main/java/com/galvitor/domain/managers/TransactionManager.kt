@@ -31,6 +31,7 @@ import org.koin.core.component.inject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.net.HttpURLConnection
 import java.util.Date
 
 class TransactionManager : TransactionManagerInterface, KoinComponent {
@@ -112,7 +113,7 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
                     }
                 } else if (response.isSuccessful && null != body) {
                     // 500 picks the add-to-bag popup; a 2xx code would show nothing.
-                    MatchesErrorPopup.showServerError(500, 2)
+                    MatchesErrorPopup.showServerError(HttpURLConnection.HTTP_INTERNAL_ERROR, 2)
                 }
             }
         })

@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.net.HttpURLConnection
 
 /**
  * The actual login call requires a couple of steps - first we get oAuth tokens,
@@ -67,7 +68,7 @@ class Login(
                 // A missing status code falls back to 400, which maps to INVALID unless the
                 // failure is a connectivity error.
                 val responseCode = e.responseCode()
-                val httpStatusCode = responseCode ?: 400
+                val httpStatusCode = responseCode ?: HttpURLConnection.HTTP_BAD_REQUEST
                 val consumerError = (e.cause as? HttpException)
                     ?.response
                     ?.let { it.header(FAILURE_KEY) }
@@ -77,11 +78,11 @@ class Login(
                 // when no status or consumer-error rule matched.
                 val eventResult = when {
                     responseCode == null && e.isConnectivityError() -> Result.WEB_TIMEOUT
-                    httpStatusCode == 400 -> Result.INVALID
-                    httpStatusCode == 403 -> Result.CHALLENGE_FAILED
+                    httpStatusCode == HttpURLConnection.HTTP_BAD_REQUEST -> Result.INVALID
+                    httpStatusCode == HttpURLConnection.HTTP_FORBIDDEN -> Result.CHALLENGE_FAILED
                     consumerError == ACCOUNT_DISABLED -> Result.LOCKED
                     consumerError == ACCOUNT_INACTIVE -> Result.INACTIVE
-                    httpStatusCode == 500 -> {
+                    httpStatusCode == HttpURLConnection.HTTP_INTERNAL_ERROR -> {
                         // assume this is an expected 500 error (wrong username/password)
                         MLog.w("Found expected 500 error - failed login")
                         Result.INVALID

@@ -13,6 +13,7 @@ import com.galvitor.data.utilities.logging.MLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.net.HttpURLConnection
 
 /**
  * Logs in again with the stored credentials when the user is logged in but no longer authorised
@@ -54,7 +55,7 @@ class SyncAuthState(
                 authApi.sessionLogin(false, LoginRequest.fromCredentials(storedCredentials))
             } catch (e: Exception) {
                 when (e.getResponseCode()) {
-                    500 -> {
+                    HttpURLConnection.HTTP_INTERNAL_ERROR -> {
                         MLog.w { "Got an expected 500 login error - assuming incorrect credentials" }
                     }
                     else -> {
