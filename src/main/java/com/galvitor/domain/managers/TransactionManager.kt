@@ -63,7 +63,7 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
                 // failure is treated as a network error.
                 t.getResponseCode()
                     ?.let {
-                        MatchesErrorPopup.showServerError(it, 2)
+                        MatchesErrorPopup.showServerError(it, MatchesErrorPopup.TYPE_ADD_TO_BAG)
                         MLog.log(t)
                     }
                     ?: run {
@@ -113,7 +113,7 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
                     }
                 } else if (response.isSuccessful && null != body) {
                     // 500 picks the add-to-bag popup; a 2xx code would show nothing.
-                    MatchesErrorPopup.showServerError(HttpURLConnection.HTTP_INTERNAL_ERROR, 2)
+                    MatchesErrorPopup.showServerError(HttpURLConnection.HTTP_INTERNAL_ERROR, MatchesErrorPopup.TYPE_ADD_TO_BAG)
                 }
             }
         })
