@@ -19,7 +19,7 @@ public class MatchesErrorPopup {
 
     /**
      * Values for the second argument of showServerError(int, int). TYPE_LOGIN is 0, so it takes
-     * the n2 == 0 branch and shows the login failure texts.
+     * the type == 0 branch and shows the login failure texts.
      */
     public static final int TYPE_LOGIN = 0;
     public static final int TYPE_ADD_TO_WISHLIST = 1;
@@ -55,36 +55,36 @@ public class MatchesErrorPopup {
     public static void showNetworkErrorInPlace() {
         Activity activity = Foreground.get().getCurrentActivity();
         if (activity != null && !activity.isFinishing()) {
-            AlertDialog build = new AlertDialog.Builder(activity)
+            AlertDialog dialog = new AlertDialog.Builder(activity)
                     .setMessage(R.string.error_network_unavailable_message)
                     .setTitle(R.string.error_network_unavailable_title)
                     .setPositiveButton(R.string.error_settings, (dialogInterface, i) -> showWirelessSettings(activity, dialogInterface, i))
                     .setNegativeButton(R.string.error_cancel,null)
                     .setCancelable(true).create();
-            build.show();
+            dialog.show();
         }
     }
 
     /**
-     * n is an HTTP status. Only 500 and 503 show anything; other codes return silently. For 500,
-     * n2 picks the texts: 0 gives login failure, a TYPE_ constant gives its own texts, and any
-     * other nonzero value gives the general message.
+     * statusCode is an HTTP status. Only 500 and 503 show anything; other codes return silently.
+     * For 500, type picks the texts: 0 gives login failure, a TYPE_ constant gives its own texts,
+     * and any other nonzero value gives the general message.
      */
-    public static void showServerError(int n, int n2)
+    public static void showServerError(int statusCode, int type)
     {
         Activity activity;
         Foreground foreground = Foreground.get();
         if(foreground == null)
             return;
         if((activity = foreground.getCurrentActivity()) != null)
-            if(n == HttpURLConnection.HTTP_UNAVAILABLE)
+            if(statusCode == HttpURLConnection.HTTP_UNAVAILABLE)
             {
                 MatchesErrorPopup.showServerError(activity, R.string.error_server_title, R.string.error_server_maintenance_message);
             } else
-                if(n == HttpURLConnection.HTTP_INTERNAL_ERROR)
+                if(statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR)
                 {
-                    if(n2 != 0)
-                        switch(n2){
+                    if(type != 0)
+                        switch(type){
                         default:
                             MatchesErrorPopup.showServerError(activity, R.string.error_server_title, R.string.error_server_general_message);
                             break;
@@ -107,15 +107,15 @@ public class MatchesErrorPopup {
     }
 
     /**
-     * b is unboxed, so a null Boolean throws NullPointerException.
+     * isConnectivityError is unboxed, so a null Boolean throws NullPointerException.
      */
-    public static void showNetworkError(Boolean b)
+    public static void showNetworkError(Boolean isConnectivityError)
     {
         AlertDialog.Builder builder;
         final Activity foreground = Foreground.get().getCurrentActivity();
         if(foreground == null || foreground.isFinishing())
             return;
-        if(b.booleanValue())
+        if(isConnectivityError.booleanValue())
         {
             MatchesErrorPopup.showServerError(foreground, R.string.error_network_title, R.string.error_network_timeout_message);
         } else {
@@ -146,17 +146,17 @@ public class MatchesErrorPopup {
     }
 
     /**
-     * n is the title and n2 is the message, both string resource ids. Returns without a dialog
-     * when the activity is null or finishing, because a dialog cannot be attached to a finishing
-     * activity's window.
+     * titleId is the title and messageId is the message, both string resource ids. Returns without
+     * a dialog when the activity is null or finishing, because a dialog cannot be attached to a
+     * finishing activity's window.
      */
-    private static void showServerError(Activity activity, int n, int n2) {
+    private static void showServerError(Activity activity, int titleId, int messageId) {
 
 
       if (activity != null && !activity.isFinishing()) {
           AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
-          builder.setMessage(n2);
-          builder.setTitle(n);
+          builder.setMessage(messageId);
+          builder.setTitle(titleId);
           builder.setNegativeButton(R.string.error_ok, new DialogInterface.OnClickListener() {
               public void onClick(DialogInterface dialogInterface, int i) {
                   dialogInterface.dismiss();
