@@ -89,8 +89,8 @@ public class SpannableStringManager implements SpannableStringManagerInterface {
         ssb.setSpan(new ForegroundColorSpan(Color.BLACK), len, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         Typeface bold = Fonts.getFont(context, "chronicle_disp_bold");
-        CustomTypefaceSpan boldAtePoint = new CustomTypefaceSpan(bold);
-        ssb.setSpan(boldAtePoint, len, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        CustomTypefaceSpan boldSpan = new CustomTypefaceSpan(bold);
+        ssb.setSpan(boldSpan, len, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ssb;
     }
 
@@ -119,8 +119,8 @@ public class SpannableStringManager implements SpannableStringManagerInterface {
         // Apply a smaller font to the whole string
         ssb.setSpan(new AbsoluteSizeSpan(14, true), 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         Typeface bold = Fonts.getFont(context, "Default");
-        CustomTypefaceSpan boldAtePoint = new CustomTypefaceSpan(bold);
-        ssb.setSpan(boldAtePoint, 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        CustomTypefaceSpan boldSpan = new CustomTypefaceSpan(bold);
+        ssb.setSpan(boldSpan, 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Italicise the original search phrase
         ssb.setSpan(new StyleSpan(Typeface.ITALIC),
                 ssb.length() - originalSearchPhrase.length() - 1,
@@ -208,18 +208,18 @@ public class SpannableStringManager implements SpannableStringManagerInterface {
             return new SpannableString("");
         }
 
-        String suffix = price.getFormattedPriceWithoutDecimals();
-        String prefix = price.getFormattedWasPrice();
+        String formattedPrice = price.getFormattedPriceWithoutDecimals();
+        String formattedWasPrice = price.getFormattedWasPrice();
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         // A was-price of zero or below means no markdown: the price alone, unstyled. Otherwise it
         // gives, for example, red "£300", then struck-through "(£500)", then "Save 40%", or "40%
         // Save" order for "ja".
         if (price.getWasPrice().compareTo(BigDecimal.ZERO) <= 0) {
-            ssb.append(suffix);
+            ssb.append(formattedPrice);
         } else {
-            appendSpan(ssb, new ForegroundColorSpan(Color.RED), suffix);
+            appendSpan(ssb, new ForegroundColorSpan(Color.RED), formattedPrice);
             ssb.append(" ");
-            appendSpan(ssb, new StrikethroughSpan(), "(" + prefix + ")");
+            appendSpan(ssb, new StrikethroughSpan(), "(" + formattedWasPrice + ")");
             if (price.getPercentDiscount().compareTo(BigDecimal.ZERO) > 0) {
                 // A fractional percentage is rounded half up to a whole number, so 12.5 shows as
                 // 13.
@@ -238,16 +238,16 @@ public class SpannableStringManager implements SpannableStringManagerInterface {
     public Spannable productListPriceSpannable(Product product) {
         com.galvitor.data.models.listings.pricing.Price price = product.getIndicativePrice() != null ?
                 product.getIndicativePrice() : product.getPrice();
-        String suffix = price.getDisplayValue();
-        String prefix = product.getWasPrice();
+        String displayPrice = price.getDisplayValue();
+        String wasPrice = product.getWasPrice();
         String percentSave = product.getFormattedMarkdown();
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        if (prefix == null) {
-            ssb.append(suffix);
+        if (wasPrice == null) {
+            ssb.append(displayPrice);
         } else {
-            appendSpan(ssb, new ForegroundColorSpan(Color.RED), suffix);
+            appendSpan(ssb, new ForegroundColorSpan(Color.RED), displayPrice);
             ssb.append(" ");
-            appendSpan(ssb, new StrikethroughSpan(), "(" + prefix + ")");
+            appendSpan(ssb, new StrikethroughSpan(), "(" + wasPrice + ")");
             if (percentSave != null) {
                 if (store.getCurrentState().getUserState().getLanguageParameter().equals("ja")) {
                     ssb.append(" " + percentSave + " " + configDataManager.localize(context, "save"));
@@ -325,8 +325,8 @@ public class SpannableStringManager implements SpannableStringManagerInterface {
         ssb.setSpan(new ForegroundColorSpan(Color.BLACK), len, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         Typeface bold = Fonts.getFont(context, "Default-Bold");
-        CustomTypefaceSpan boldAtePoint = new CustomTypefaceSpan(bold);
-        ssb.setSpan(boldAtePoint, len, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        CustomTypefaceSpan boldSpan = new CustomTypefaceSpan(bold);
+        ssb.setSpan(boldSpan, len, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         ssb.append(s2);
