@@ -112,12 +112,10 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
         // Without a job the request is always made. With a job, a null or empty query skips the
         // request and calls t0() on the job straight away.
         if (search.getQuery() != null && !search.getQuery().isEmpty() || job == null) {
-            final boolean filtering = filtered;
-
             // A retry count above zero adds the "&noattraqt=true" parameter.
             String url = generateURL(retryCount > 0);
 
-            if (filtering || currentPage <= 1) {
+            if (filtered || currentPage <= 1) {
                 setResults(null);
             }
 
@@ -151,7 +149,7 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
                             getResults().setSearch(search);
                         }
                         else {
-                            if (filtering) {
+                            if (filtered) {
                                 getResults().getResults().clear();
                             }
                             getResults().getResults().addAll(response.body().getResults());
