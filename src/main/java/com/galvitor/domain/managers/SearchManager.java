@@ -110,7 +110,7 @@ public class SearchManager extends ListingManager implements SearchManagerInterf
     @Override
     public void loadSearchProducts(boolean filtered, final int retryCount, final Job job) {
         // Without a job the request is always made. With a job, a null or empty query skips the
-        // request and calls t0() on the job straight away.
+        // request and calls complete() on the job straight away.
         if (search.getQuery() != null && !search.getQuery().isEmpty() || job == null) {
             // A retry count above zero adds the "&noattraqt=true" parameter.
             String url = generateURL(retryCount > 0);
