@@ -115,7 +115,7 @@ public class SearchSuggestionManager implements SearchSuggestionManagerInterface
             // A term matches when it starts with the input or has a word starting with it. For
             // example, "bag" matches "Tote Bags" through " bag".
             if (term.toLowerCase().startsWith(substring) || term.toLowerCase().contains(" " + substring)) {
-                suggestions.add(new SearchSuggestion(2, term, "", null));
+                suggestions.add(new SearchSuggestion(SearchSuggestion.TYPE_POPULAR, term, "", null));
 
                 if (suggestions.size() >= MAX_TERMS) {
                     break;
@@ -138,7 +138,7 @@ public class SearchSuggestionManager implements SearchSuggestionManagerInterface
                 // keeps the original name.
                 String name = designer.getName().replaceAll("\\p{Punct}", "").toLowerCase();
                 if (name.startsWith(substring) || name.contains(" " + substring)) {
-                    suggestions.add(new SearchSuggestion(0, designer.getName(), designer.getUrl(), designer.getCode()));
+                    suggestions.add(new SearchSuggestion(SearchSuggestion.TYPE_DESIGNER, designer.getName(), designer.getUrl(), designer.getCode()));
 
                     if (suggestions.size() >= MAX_DESIGNERS) {
                         break;
@@ -177,7 +177,7 @@ public class SearchSuggestionManager implements SearchSuggestionManagerInterface
         List<SearchSuggestion> suggestions = new ArrayList<>();
 
         for (Menu category : categories) {
-            suggestions.add(new SearchSuggestion(1, category.getName(), category.getUrl(), category.getCode()));
+            suggestions.add(new SearchSuggestion(SearchSuggestion.TYPE_CATEGORY, category.getName(), category.getUrl(), category.getCode()));
         }
 
         return suggestions;

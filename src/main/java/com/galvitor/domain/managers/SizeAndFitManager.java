@@ -51,7 +51,7 @@ public class SizeAndFitManager {
                     ProductMeasurements productMeasurements = response.body();
                     if (productMeasurements != null) {
                         SizeAndFitManager.this.productMeasurements = productMeasurements;
-                        SizeAndFitDataLoadedEvent sizeAndFitDataLoadedEvent = new SizeAndFitDataLoadedEvent(1);
+                        SizeAndFitDataLoadedEvent sizeAndFitDataLoadedEvent = new SizeAndFitDataLoadedEvent(SizeAndFitDataLoadedEvent.TYPE_PRODUCT_MEASUREMENTS);
                         sizeAndFitDataLoadedEvent.setMeasurements(getProductMeasurements());
                         MatchesBus.getInstance().post(sizeAndFitDataLoadedEvent);
                     }
@@ -70,7 +70,7 @@ public class SizeAndFitManager {
                     SizeConversionTable sizeConversionTable = response.body();
                     if (sizeConversionTable != null) {
                         SizeAndFitManager.this.sizeConversionTable = sizeConversionTable;
-                        SizeAndFitDataLoadedEvent sizeAndFitDataLoadedEvent = new SizeAndFitDataLoadedEvent(0);
+                        SizeAndFitDataLoadedEvent sizeAndFitDataLoadedEvent = new SizeAndFitDataLoadedEvent(SizeAndFitDataLoadedEvent.TYPE_PRODUCT_SIZE_CONVERSION);
                         sizeAndFitDataLoadedEvent.setSizeConversionTable(getSizeConversionTable());
                         MatchesBus.getInstance().post(sizeAndFitDataLoadedEvent);
                     }
