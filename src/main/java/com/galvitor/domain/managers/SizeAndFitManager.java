@@ -108,11 +108,10 @@ public class SizeAndFitManager {
      * prompt.
      */
     public String measuringGuideValue(Context context, String code) {
-        int unit;
         String string = context.getString(R.string.select_a_size);
         if (productMeasurements != null) {
             SizeCell cellForCode = cellForCode(code);
-            if (cellForCode != null && ((unit = currentUnit) == UNIT_CM || unit == UNIT_INCHES)) {
+            if (cellForCode != null && (currentUnit == UNIT_CM || currentUnit == UNIT_INCHES)) {
                 string = (currentUnit == UNIT_CM ? cellForCode.getCmValue() : cellForCode.getInValue()) + " " + context.getString((currentUnit == UNIT_CM ? R.string.size_guide_cm : R.string.size_guide_in));
             }
         }
