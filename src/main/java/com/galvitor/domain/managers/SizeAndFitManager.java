@@ -108,14 +108,14 @@ public class SizeAndFitManager {
      * prompt.
      */
     public String measuringGuideValue(Context context, String code) {
-        String string = context.getString(R.string.select_a_size);
+        String value = context.getString(R.string.select_a_size);
         if (productMeasurements != null) {
-            SizeCell cellForCode = cellForCode(code);
-            if (cellForCode != null && (currentUnit == UNIT_CM || currentUnit == UNIT_INCHES)) {
-                string = (currentUnit == UNIT_CM ? cellForCode.getCmValue() : cellForCode.getInValue()) + " " + context.getString((currentUnit == UNIT_CM ? R.string.size_guide_cm : R.string.size_guide_in));
+            SizeCell cell = cellForCode(code);
+            if (cell != null && (currentUnit == UNIT_CM || currentUnit == UNIT_INCHES)) {
+                value = (currentUnit == UNIT_CM ? cell.getCmValue() : cell.getInValue()) + " " + context.getString((currentUnit == UNIT_CM ? R.string.size_guide_cm : R.string.size_guide_in));
             }
         }
-        return string;
+        return value;
     }
 
     /**
