@@ -26,9 +26,9 @@ public abstract class ListingManager {
 
     private ProductListingResults results;
 
-    public abstract String generateURL(boolean isFirstLoad);
+    public abstract String generateURL(boolean noAttraqt);
 
-    public List<FacetGroup> formatPlpFilterFacets(List<FacetGroup> rawFacets, boolean isFirstLoad) {
+    public List<FacetGroup> formatPlpFilterFacets(List<FacetGroup> rawFacets, boolean isDlp) {
         // Without results or category path data, an empty list is passed instead of null.
         List categoryPathList = Collections.emptyList();
         if (getResults() != null && getResults().getCategoryPathData() != null) {
@@ -36,7 +36,7 @@ public abstract class ListingManager {
         }
         String urlParam = getFacetUrlParameter.execute();
 
-        return formatPLPFilterFacets.execute(urlParam, categoryPathList, rawFacets, isFirstLoad);
+        return formatPLPFilterFacets.execute(urlParam, categoryPathList, rawFacets, isDlp);
     }
 
     public ProductListingResults getResults() {

@@ -66,7 +66,7 @@ public class ProductListingManager extends ListingManager implements ProductList
 
     // region Abstract implementation
     @Override
-    public String generateURL(boolean useAttraqt) {
+    public String generateURL(boolean noAttraqt) {
         // The base URL comes from the API environment stored in preferences; the path is the
         // request's category URL.
         Url url = MatchesApiEnvironmentKt.getCurrentApiEnv(preferences).getWwwUrl().withPath(request.getUrl());
@@ -89,7 +89,7 @@ public class ProductListingManager extends ListingManager implements ProductList
 
         // Only set on a retry (attempt > 0 in loadProducts), so the retry URL differs from the
         // first one.
-        if (useAttraqt) {
+        if (noAttraqt) {
             url.setArg("noattraqt", Boolean.TRUE);
         }
 
