@@ -208,8 +208,7 @@ class TransactionManager : TransactionManagerInterface, KoinComponent {
     private fun loadMiniBag(): MiniBag? {
         val storedMiniBag = preferences.getString(PREFS_LOCAL_MINI_BAG_KEY, "")
         return try {
-            val localMiniBag = Gson().fromJson(storedMiniBag, MiniBag::class.java)
-            localMiniBag
+            Gson().fromJson(storedMiniBag, MiniBag::class.java)
 
         } catch (exception: JsonSyntaxException) {
             MLog.log(exception)
