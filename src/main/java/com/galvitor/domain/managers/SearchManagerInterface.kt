@@ -27,7 +27,7 @@ interface SearchManagerInterface {
     fun reloadProductListings()
     fun addToSearchHistory(search: Search)
     /**
-     * loadMore picks between appending a page and starting over; callback may be omitted.
+     * filtered picks between appending a page and starting over; job may be omitted.
      */
-    fun loadSearchProducts(loadMore: Boolean, pageSize: Int, callback: Job? = null)
+    fun loadSearchProducts(filtered: Boolean, retryCount: Int, job: Job? = null)
 }
