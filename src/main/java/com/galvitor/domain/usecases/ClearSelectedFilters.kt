@@ -46,9 +46,9 @@ class ClearSelectedFilters(
         // Any url containing /search reloads through the search manager; all others load a product
         // listing for the url.
         if (url.contains("/search")) {
-            this@ClearSelectedFilters.searchManager.loadSearchProducts(true, 0)
+            searchManager.loadSearchProducts(true, 0)
         } else {
-            this@ClearSelectedFilters.productListingManager.loadProducts(ProductListingRequest(url), null)
+            productListingManager.loadProducts(ProductListingRequest(url), null)
         }
     }
 
@@ -57,7 +57,7 @@ class ClearSelectedFilters(
         // list being iterated.
         withContext(coroutineContextProvider.main) {
             getSelectedFilters(onlyClearSelectedFacet).forEach { (facetCode, facetValueCode) ->
-                this@ClearSelectedFilters.fashionStore.dispatch(FilterAction.SetFacetSelected(facetCode, facetValueCode, false))
+                fashionStore.dispatch(FilterAction.SetFacetSelected(facetCode, facetValueCode, false))
             }
             if (withReload) {
                 reloadProducts()
