@@ -27,10 +27,9 @@ class CheckPushPermission(
                 activity,
                 android.Manifest.permission.POST_NOTIFICATIONS
             )
-            // -1 and 0 equal PackageManager.PERMISSION_DENIED and PERMISSION_GRANTED. Any other
-            // value is logged as unexpected.
-            if (permissionCheck != -1) {
-                if (permissionCheck == 0) {
+            // Any value other than PERMISSION_DENIED and PERMISSION_GRANTED is logged as unexpected.
+            if (permissionCheck != PackageManager.PERMISSION_DENIED) {
+                if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                     // Permission already granted
                     MLog.d { "POST_NOTIFICATIONS Permission granted!" }
                 } else {
@@ -40,7 +39,7 @@ class CheckPushPermission(
                 MLog.w { "POST_NOTIFICATIONS Permission DENIED!" }
                 // Request the permission unless a rationale should be shown first
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                    ContextCompat.checkSelfPermission(activity, android.Manifest.permission.POST_NOTIFICATIONS) != 0 &&
+                    ContextCompat.checkSelfPermission(activity, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED &&
                     !activity.shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)
                 ) {
                     // The outcome arrives through onPermissionResult with PERMISSION_REQUEST_CODE.
