@@ -27,19 +27,15 @@ class BuildListingsQParameter(
 
     private fun getCategoryQueryStringList(listingsContainer: ListingsContainer): List<String> {
         val categoryFacets = listingsContainer.facets.mapNotNull { it as? Facet.CategoryFacet }
-        val queryParameters = categoryFacets.flatMap { categoryFacet -> getQueryParameters(categoryFacet) }
-
-        return queryParameters
+        return categoryFacets.flatMap { categoryFacet -> getQueryParameters(categoryFacet) }
     }
 
     private fun getFilterQueryStringList(listingsContainer: ListingsContainer): List<String> {
         val filterFacets = listingsContainer.facets.mapNotNull { it as? Facet.FilterFacet }
 
-        val queryParameters = filterFacets.flatMap { filterFacet ->
+        return filterFacets.flatMap { filterFacet ->
             filterFacet.values.filter { it.isSelected }.map { it.query }
         }
-
-        return queryParameters
     }
 
     /**
