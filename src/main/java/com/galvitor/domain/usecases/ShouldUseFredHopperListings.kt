@@ -10,7 +10,7 @@ class ShouldUseFredHopperListings(private val remoteConfigHelper: RemoteConfigHe
     fun execute(url: String): Boolean {
 
         val legacyListingPages = gson.fromJson<List<String>>(remoteConfigHelper.getLegacyListingPages(),
-                object : TypeToken<List<String>>() {}.type) as List<String>
+                object : TypeToken<List<String>>() {}.type)
 
         // Prefix match: any url starting with a legacy page returns false. An empty list returns
         // true for every url.
