@@ -50,12 +50,12 @@ class MoveToWishlist(
 
       // Only the cart field is replaced; with no previous container an empty CartContainer is the
       // base.
-      val updateGiftMessageResponse =
+      val updatedCartContainer =
         (previousCart ?: CartContainer()).copy(cart = cart)
           .populated()
 
       cartContainerStateModifier.update(
-        Resource.Success(updateGiftMessageResponse, id)
+        Resource.Success(updatedCartContainer, id)
       )
       true
     } catch (e: Exception) {

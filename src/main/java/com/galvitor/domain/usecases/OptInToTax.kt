@@ -31,12 +31,12 @@ class OptInToTax(
 
       // Keeps the other fields of the previous container and swaps in the cart returned by
       // taxOptIn.
-      val updateGiftMessageResponse =
+      val updatedCartContainer =
         (previousCart ?: CartContainer()).copy(cart = cart)
           .populated()
 
       cartContainerStateModifier.update(
-        Resource.Success(updateGiftMessageResponse, id)
+        Resource.Success(updatedCartContainer, id)
       )
     } catch (e: Exception) {
       MLog.log(e)
