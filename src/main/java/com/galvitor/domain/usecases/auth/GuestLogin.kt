@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
+import java.net.HttpURLConnection
 import java.util.Base64
 
 /**
@@ -57,7 +58,7 @@ class GuestLogin(
     } catch (error: HttpException) {
       // HTTP 412 becomes DuplicateEmailException, carrying the error body. Other codes are
       // rethrown unchanged.
-      if (error.responseCode == 412) {
+      if (error.responseCode == HttpURLConnection.HTTP_PRECON_FAILED) {
         throw DuplicateEmailException(error.errorBody, error)
       } else {
         throw error
