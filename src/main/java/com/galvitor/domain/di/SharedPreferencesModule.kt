@@ -20,7 +20,7 @@ val sharedPreferencesModule = module {
     single<SharedPreferences> {
         val context = get<Context>()
         // Mode 0 is MODE_PRIVATE. This is the same file name the default preferences use.
-        context.getSharedPreferences("${context.packageName}_preferences", 0)
+        context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
     }
 
     single(NamedInjections.Preferences.ENCRYPTED) {
