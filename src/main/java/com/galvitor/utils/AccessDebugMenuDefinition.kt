@@ -6,6 +6,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AccessDebugMenuDefinition : (Scope, ParametersHolder) -> AccessDebugMenu {
-    override fun invoke(scope: Scope, it: ParametersHolder) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         AccessDebugMenu(scope.get(), scope.get<Boolean>(NamedInjections.Build.IS_DEBUG))
 }

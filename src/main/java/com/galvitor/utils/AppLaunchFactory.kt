@@ -5,13 +5,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class AppLaunchFactory : Function2<Scope, ParametersHolder, AppLaunch> {
-    override fun invoke(it: Scope, parameters: ParametersHolder): AppLaunch {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AppLaunch {
         // Fifteen scope lookups, each typed by its constructor slot; a new constructor parameter
         // needs another get() here.
         return AppLaunch(
-            it.get(), it.get(), it.get(), it.get(), it.get(),
-            it.get(), it.get(), it.get(), it.get(), it.get(),
-            it.get(), it.get(), it.get(), it.get(), it.get()
+            scope.get(), scope.get(), scope.get(), scope.get(), scope.get(),
+            scope.get(), scope.get(), scope.get(), scope.get(), scope.get(),
+            scope.get(), scope.get(), scope.get(), scope.get(), scope.get()
         )
     }
 }

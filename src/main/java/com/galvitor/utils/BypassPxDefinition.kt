@@ -5,5 +5,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object BypassPxDefinition : (Scope, ParametersHolder) -> Boolean {
-    override fun invoke(scope: Scope, it: ParametersHolder): Boolean = BuildConfig.BYPASS_PX
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Boolean = BuildConfig.BYPASS_PX
 }

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 object CanaryDefinition : (Scope, ParametersHolder) -> Boolean {
 
-    override fun invoke(scope: Scope, it: ParametersHolder): Boolean {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Boolean {
         return scope.get<KeyValueDatabase>().getBoolean("canary", false)
     }
 

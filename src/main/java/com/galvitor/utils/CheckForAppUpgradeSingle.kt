@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class CheckForAppUpgradeSingle : Function2<Scope, ParametersHolder, CheckForAppUpgrade> {
-    override fun invoke(it: Scope, parameters: ParametersHolder): CheckForAppUpgrade {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CheckForAppUpgrade {
         // Each get() takes the type of its matching CheckForAppUpgrade constructor parameter.
-        return CheckForAppUpgrade(it.get(), it.get(), it.get(), it.get())
+        return CheckForAppUpgrade(scope.get(), scope.get(), scope.get(), scope.get())
     }
 }

@@ -5,5 +5,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object GetScreenEventDefinition : (Scope, ParametersHolder) -> GetScreenEvent {
-    override fun invoke(scope: Scope, it: ParametersHolder) = GetScreenEvent()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = GetScreenEvent()
 }

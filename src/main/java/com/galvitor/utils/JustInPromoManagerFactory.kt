@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class JustInPromoManagerFactory : Function2<Scope, ParametersHolder, JustInPromoManager> {
-    override fun invoke(it: Scope, parameters: ParametersHolder): JustInPromoManager {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): JustInPromoManager {
         // Both arguments are resolved from the scope by their constructor parameter types.
-        return JustInPromoManager(it.get(), it.get())
+        return JustInPromoManager(scope.get(), scope.get())
     }
 }

@@ -6,5 +6,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object MatchesBusDefinition : (Scope, ParametersHolder) -> Bus {
-    override fun invoke(scope: Scope, it: ParametersHolder): Bus = MatchesBus.getInstance()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Bus = MatchesBus.getInstance()
 }

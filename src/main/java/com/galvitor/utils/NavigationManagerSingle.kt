@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class NavigationManagerSingle : Function2<Scope, ParametersHolder, NavigationManager> {
-    override fun invoke(it: Scope, parameters: ParametersHolder): NavigationManager {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NavigationManager {
         // Six scope lookups, one for each constructor parameter, each typed by its position.
-        return NavigationManager(it.get(), it.get(), it.get(), it.get(), it.get(), it.get())
+        return NavigationManager(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
     }
 }

@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class ProductManagerSingle : Function2<Scope, ParametersHolder, ProductManager> {
-    override fun invoke(it: Scope, parameters: ParametersHolder): ProductManager {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ProductManager {
         // Four scope lookups, each typed by its constructor parameter position.
-        return ProductManager(it.get(), it.get(), it.get(), it.get())
+        return ProductManager(scope.get(), scope.get(), scope.get(), scope.get())
     }
 }

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 object RefreshAppConfigDefinition : (Scope, ParametersHolder) -> RefreshAppConfig {
 
-    override fun invoke(scope: Scope, it: ParametersHolder) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         RefreshAppConfig(
             scope.get(),
             scope.get(),

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 object RefreshMegaNavDefinition : (Scope, ParametersHolder) -> RefreshMegaNav {
 
-    override fun invoke(scope: Scope, it: ParametersHolder) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         RefreshMegaNav(
             scope.get(),
             scope.get(),

@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class RejectAppUpgradeFactory : Function2<Scope, ParametersHolder, RejectAppUpgrade> {
-    override fun invoke(it: Scope, parameters: ParametersHolder): RejectAppUpgrade {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RejectAppUpgrade {
         // The only dependency is resolved from the scope by the constructor's parameter type.
-        return RejectAppUpgrade(it.get())
+        return RejectAppUpgrade(scope.get())
     }
 }

@@ -5,5 +5,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object SdkVersionDefinition : (Scope, ParametersHolder) -> Int {
-    override fun invoke(scope: Scope, it: ParametersHolder) = Build.VERSION.SDK_INT
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = Build.VERSION.SDK_INT
 }

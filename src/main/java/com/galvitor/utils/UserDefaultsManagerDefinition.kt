@@ -6,5 +6,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object UserDefaultsManagerDefinition : (Scope, ParametersHolder) -> UserDefaultsManagerInterface {
-    override fun invoke(scope: Scope, it: ParametersHolder): UserDefaultsManagerInterface = UserDefaultsManager()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UserDefaultsManagerInterface = UserDefaultsManager()
 }
