@@ -4,7 +4,7 @@ import com.galvitor.domain.usecases.AppLaunch
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class AppLaunchFactory : Function2<Scope, ParametersHolder, AppLaunch> {
+class AppLaunchFactory : (Scope, ParametersHolder) -> AppLaunch {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AppLaunch {
         // Fifteen scope lookups, each typed by its constructor slot; a new constructor parameter
         // needs another get() here.

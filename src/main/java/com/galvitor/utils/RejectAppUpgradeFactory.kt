@@ -4,7 +4,7 @@ import com.galvitor.domain.usecases.upgrade.RejectAppUpgrade
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class RejectAppUpgradeFactory : Function2<Scope, ParametersHolder, RejectAppUpgrade> {
+class RejectAppUpgradeFactory : (Scope, ParametersHolder) -> RejectAppUpgrade {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RejectAppUpgrade {
         // The only dependency is resolved from the scope by the constructor's parameter type.
         return RejectAppUpgrade(scope.get())
