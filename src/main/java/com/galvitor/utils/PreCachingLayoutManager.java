@@ -25,7 +25,7 @@ public class PreCachingLayoutManager extends LinearLayoutManager
         if (this.extraLayoutSpace > 0) {
             return this.extraLayoutSpace;
         }
-        return 800;
+        return DEFAULT_EXTRA_LAYOUT_SPACE;
     }
     
     public void setExtraLayoutSpace(final int extraLayoutSpace) {
