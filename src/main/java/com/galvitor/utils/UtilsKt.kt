@@ -114,12 +114,11 @@ fun Context.convertToPixels(dpValue: Float): Float {
     // dpValue is simple dp value you set on xml layout
     val displayMetrics: DisplayMetrics = resources.displayMetrics
     // For example, 16dp at density 2.0 gives 32px.
-    val pxValue: Float = TypedValue.applyDimension(
+    return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         dpValue,
         displayMetrics
     )
-    return pxValue
 }
 
 private fun populateDisplayMetrics(activity: AppCompatActivity, displayMetrics: DisplayMetrics) {

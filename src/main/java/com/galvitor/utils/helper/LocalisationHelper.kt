@@ -31,8 +31,7 @@ class LocalisationHelper(
      */
     @Synchronized
     fun format(n: Int): String {
-        val s = integerFormatter.format(n)
-        return s
+        return integerFormatter.format(n)
     }
 
     /**
@@ -42,8 +41,7 @@ class LocalisationHelper(
     fun localise(context: Context, resoure: Int, vararg args: Any?): String {
         // The resource's entry name, not its bundled text, is the key looked up in config data.
         val key = context.resources.getResourceEntryName(resoure)
-        val s = configDataManager.localizeStringWithArgs(context, key, *args)
-        return s
+        return configDataManager.localizeStringWithArgs(context, key, *args)
     }
 
     fun localise(context: Context, resource: Int): String {
