@@ -15,9 +15,9 @@ object URLUtil {
         // Every "+44" is removed, not only a leading one. Then non-digits are removed: "+44 (0)20"
         // gives "tel:020".
         val originalTel = tel.replace("+44", "")
-        val compleateTel = Pattern.compile("[^\\d]").matcher(originalTel).replaceAll("")
+        val completeTel = Pattern.compile("[^\\d]").matcher(originalTel).replaceAll("")
 
-        return "tel:$compleateTel"
+        return "tel:$completeTel"
     }
 
     @JvmStatic

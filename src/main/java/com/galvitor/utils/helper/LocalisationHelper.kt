@@ -38,9 +38,9 @@ class LocalisationHelper(
      * What it says on the tin. Localize the string ID and add context in the form of args.
      * Will return a String instantly
      * */
-    fun localise(context: Context, resoure: Int, vararg args: Any?): String {
+    fun localise(context: Context, resource: Int, vararg args: Any?): String {
         // The resource's entry name, not its bundled text, is the key looked up in config data.
-        val key = context.resources.getResourceEntryName(resoure)
+        val key = context.resources.getResourceEntryName(resource)
         return configDataManager.localizeStringWithArgs(context, key, *args)
     }
 
