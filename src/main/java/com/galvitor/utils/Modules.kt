@@ -110,9 +110,7 @@ val appModule = module {
 
     single { AnalyticsManager(get()) }
 
-    // The cast throws ClassCastException if the factory returns anything other than a
-    // FentetecManager.
-    single { ManagerFactory.create(::FentetecManager) as FentetecManager } bind FentetecManagerInterface::class
+    single { ManagerFactory.create(::FentetecManager) } bind FentetecManagerInterface::class
 
     single { createFentetec(get()) }
 
