@@ -13,10 +13,9 @@ public class ContactManager {
     public String contactTelUrl(String tel) {
 
         String telLinkUrl = "tel:";
-        String customerServicesTel = tel;
         // Every "+44" is removed and then every non-digit is dropped: "+44 (0)20 1234 5678"
         // becomes "tel:02012345678".
-        String customerServicesTelLink = customerServicesTel.replace("+44", "");
+        String customerServicesTelLink = tel.replace("+44", "");
 
         String customerServicesTelLinkDashAdded = customerServicesTelLink.replaceAll("[^\\d]", "");
         return telLinkUrl + customerServicesTelLinkDashAdded;
