@@ -17,8 +17,8 @@ public class ContactManager {
         // becomes "tel:02012345678".
         String customerServicesTelLink = tel.replace("+44", "");
 
-        String customerServicesTelLinkDashAdded = customerServicesTelLink.replaceAll("[^\\d]", "");
-        return telLinkUrl + customerServicesTelLinkDashAdded;
+        String customerServicesTelDigits = customerServicesTelLink.replaceAll("[^\\d]", "");
+        return telLinkUrl + customerServicesTelDigits;
     }
 
 }
