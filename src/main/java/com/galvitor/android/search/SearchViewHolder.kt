@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitor.android.R
 import com.galvitor.android.databinding.ItemSearchBinding
+import com.galvitor.data.models.SearchSuggestion
 
 class SearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -23,19 +24,19 @@ class SearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         binding.title.text = Html.fromHtml(item.title)
 
         binding.subtitle.text = when (item.type) {
-            SearchItemType.DESIGNER_SUGGESTION -> getSuggestionSubtitle(itemView.context, 0)
-            SearchItemType.CATEGORY_SUGGESTION -> getSuggestionSubtitle(itemView.context, 1)
-            SearchItemType.POPULAR_SUGGESTION -> getSuggestionSubtitle(itemView.context, 2)
+            SearchItemType.DESIGNER_SUGGESTION -> getSuggestionSubtitle(itemView.context, SearchSuggestion.TYPE_DESIGNER)
+            SearchItemType.CATEGORY_SUGGESTION -> getSuggestionSubtitle(itemView.context, SearchSuggestion.TYPE_CATEGORY)
+            SearchItemType.POPULAR_SUGGESTION -> getSuggestionSubtitle(itemView.context, SearchSuggestion.TYPE_POPULAR)
             SearchItemType.POPULAR_DESIGNER -> itemView.context.getString(R.string.search_popular_designers)
             else -> item.subtitle
         }
     }
 
-    // type: 0 = designer, 1 = category, anything else = popular
+    // type: TYPE_DESIGNER = designer, TYPE_CATEGORY = category, anything else = popular
     private fun getSuggestionSubtitle(context: Context, type: Int): String {
         val typeString = when (type) {
-            0 -> R.string.search_designers
-            1 -> R.string.search_category
+            SearchSuggestion.TYPE_DESIGNER -> R.string.search_designers
+            SearchSuggestion.TYPE_CATEGORY -> R.string.search_category
             else -> R.string.search_popular
         }
 
