@@ -72,36 +72,36 @@ fun View.printLayout(): String {
     }
 }
 
-private fun printViewGroup(vg: ViewGroup?, indent: Int): String {
-    if (vg == null) return "null"
-    var str = "${vg.javaClass} (${vg.childCount}):"
-    for (c in 0 until vg.childCount) {
-        vg.getChildAt(c)?.let {
+private fun printViewGroup(viewGroup: ViewGroup?, indent: Int): String {
+    if (viewGroup == null) return "null"
+    var text = "${viewGroup.javaClass} (${viewGroup.childCount}):"
+    for (index in 0 until viewGroup.childCount) {
+        viewGroup.getChildAt(index)?.let {
             // Nested groups recurse one level deeper; null children are skipped, leaving gaps in
             // the indices.
-            str += "\n${pad(indent)}[$c]=" + when (it) {
+            text += "\n${pad(indent)}[$index]=" + when (it) {
                 is ViewGroup -> printViewGroup(it, indent + 1)
                 else -> it.toString()
             }
         }
     }
-    return str
+    return text
 }
 
 fun Intent.printExtras(): String {
-    var str = ""
+    var text = ""
     // Reading extras can throw; the message is appended and logged instead of propagating.
     try {
         extras?.let {
             if (!it.isEmpty) {
-                str += " Extras: "
+                text += " Extras: "
                 var comma = false
                 for (key in it.keySet()) {
                     // Values whose toString is "null" are skipped, as well as real nulls.
                     it.get(key)?.let { value ->
                         if (value.toString() != "null") {
-                            if (comma) str += ","
-                            str += "$key=$value"
+                            if (comma) text += ","
+                            text += "$key=$value"
                             comma = true
                         }
                     }
@@ -110,10 +110,10 @@ fun Intent.printExtras(): String {
         }
     }
     catch (e: Exception) {
-        str += "\nError: ${e.message}"
+        text += "\nError: ${e.message}"
         MLog.w(e) {"Error printing intent"}
     }
-    return str
+    return text
 }
 
 
