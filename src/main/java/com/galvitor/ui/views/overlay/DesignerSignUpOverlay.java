@@ -39,7 +39,7 @@ public class DesignerSignUpOverlay extends Fragment {
     private ProgressBar activityIndicator;
 
     private String designerName;
-    private WebView helpWebView;
+    private WebView signUpWebView;
     private final GetWebViewHeaders getWebViewHeaders = KoinJavaComponent.get(GetWebViewHeaders.class);
     private final GenderStateObserver genderStateObserver = KoinJavaComponent.get(GenderStateObserver.class);
 
@@ -48,19 +48,19 @@ public class DesignerSignUpOverlay extends Fragment {
         this.designerName = designerName;
     }
 
-    private void loadHelpUrl(String url) {
-        helpWebView.getSettings().setJavaScriptEnabled(true);
-        helpWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        helpWebView.getSettings().setDatabaseEnabled(true);
-        helpWebView.getSettings().setDomStorageEnabled(true);
+    private void loadSignUpUrl(String url) {
+        signUpWebView.getSettings().setJavaScriptEnabled(true);
+        signUpWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        signUpWebView.getSettings().setDatabaseEnabled(true);
+        signUpWebView.getSettings().setDomStorageEnabled(true);
 
-        helpWebView.getSettings().setAllowContentAccess(true);
+        signUpWebView.getSettings().setAllowContentAccess(true);
 
-        helpWebView.getSettings().setAllowFileAccess(true);
+        signUpWebView.getSettings().setAllowFileAccess(true);
 
-        helpWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        signUpWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
-        helpWebView.setWebViewClient(new MatchesWebViewClient() {
+        signUpWebView.setWebViewClient(new MatchesWebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -99,7 +99,7 @@ public class DesignerSignUpOverlay extends Fragment {
 
                     if (myUri == null) {
                         // The URL could not be parsed, so load it in the web view.
-                        helpWebView.loadUrl(url, getWebViewHeaders.execute());
+                        signUpWebView.loadUrl(url, getWebViewHeaders.execute());
                         return true;
                     }
 
@@ -114,17 +114,17 @@ public class DesignerSignUpOverlay extends Fragment {
                         return true;
                     } else {
                         // Fall back to web view loading page.
-                        helpWebView.loadUrl(url, getWebViewHeaders.execute());
+                        signUpWebView.loadUrl(url, getWebViewHeaders.execute());
                         return true;
                     }
                 }
             }
         });
 
-        helpWebView.addJavascriptInterface(new JavascriptInterface(), "MatchesAndroidCall");
+        signUpWebView.addJavascriptInterface(new JavascriptInterface(), "MatchesAndroidCall");
 
-        // Load the help URL.
-        helpWebView.loadUrl(url, getWebViewHeaders.execute());
+        // Load the sign-up URL.
+        signUpWebView.loadUrl(url, getWebViewHeaders.execute());
     }
 
     @Override
@@ -156,8 +156,8 @@ public class DesignerSignUpOverlay extends Fragment {
                 }
             });
 
-            // Bind up the WebView and load the Help URL.
-            helpWebView = view.findViewById(R.id.designer_signup_web_view);
+            // Bind up the WebView and load the sign-up URL.
+            signUpWebView = view.findViewById(R.id.designer_signup_web_view);
 
             activityIndicator = view.findViewById(R.id.activity_indicator);
             activityIndicator.getIndeterminateDrawable().setColorFilter(Color.BLACK, android.graphics.PorterDuff.Mode.SRC_IN);
@@ -184,7 +184,7 @@ public class DesignerSignUpOverlay extends Fragment {
 
             String url = String.format(pathFormat, name, gender);
 
-            loadHelpUrl(url);
+            loadSignUpUrl(url);
         }
     }
 
@@ -193,12 +193,12 @@ public class DesignerSignUpOverlay extends Fragment {
         public void setVisibility() {
 
             // Reveal the web view after a short delay.
-            helpWebView.postDelayed(new Runnable() {
+            signUpWebView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (getView() != null) {
                         activityIndicator.setVisibility(View.GONE);
-                        helpWebView.setVisibility(View.VISIBLE);
+                        signUpWebView.setVisibility(View.VISIBLE);
                     }
                 }
             }, 1000);
