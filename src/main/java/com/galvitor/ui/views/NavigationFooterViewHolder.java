@@ -72,10 +72,6 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
       return holder.context;
    }
 
-   public static EditText getEtEmail(NavigationFooterViewHolder holder) {
-      return holder.etEmail;
-   }
-
    public static Spinner getFooterCurrency(NavigationFooterViewHolder holder) {
       return holder.footerCurrency;
    }
@@ -125,8 +121,8 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
          public void onClick(View view) {
             // The context must be an Activity, or the cast fails. The result for request code 1
             // goes to that activity.
-            Intent intent = new Intent(NavigationFooterViewHolder.getContext(NavigationFooterViewHolder.this), UpdateShippingActivity.class);
-            ((Activity)NavigationFooterViewHolder.getContext(NavigationFooterViewHolder.this)).startActivityForResult(intent, 1);
+            Intent intent = new Intent(context, UpdateShippingActivity.class);
+            ((Activity)context).startActivityForResult(intent, 1);
          }
       });
 
@@ -160,10 +156,6 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
       return holder.footerLanguage;
    }
 
-   public static KeyValueDatabase getPreferences(NavigationFooterViewHolder holder) {
-      return holder.preferences;
-   }
-
    /**
     * Stores the context that every listener here reads, so it must be assigned before
     * configureCountry runs.
@@ -187,8 +179,8 @@ public class NavigationFooterViewHolder extends RecyclerView.ViewHolder {
          public void onClick(View view) {
             // The email is saved only when it validates, but the navigation below happens either
             // way.
-            if (FormValidationManager.isEmail(NavigationFooterViewHolder.getEtEmail(NavigationFooterViewHolder.this).getText().toString())) {
-               NavigationFooterViewHolder.getPreferences(NavigationFooterViewHolder.this).put("EMAIL", NavigationFooterViewHolder.getEtEmail(NavigationFooterViewHolder.this).getText().toString());
+            if (FormValidationManager.isEmail(etEmail.getText().toString())) {
+               preferences.put("EMAIL", etEmail.getText().toString());
             }
 
             // Logged-in users open preferences directly. Everyone else gets an overlay request
