@@ -51,7 +51,7 @@ class GetDeepLinkIntent(
                     data.path?.contains("oc/") == true && data.host?.contains("link") == true -> {
                         forwardToBrowser(startingIntent)
                     }
-                    data.host?.contains("link") == true -> {
+                    data.host?.let { it.contains("link") && it.endsWith(".shop.example") } == true -> {
                         Intent(context, CommonWebActivity::class.java)
                             .apply {
                                 putExtra("url", data.toString())
