@@ -62,8 +62,8 @@ class GetDeepLinkIntent(
                     path?.contains("oc/") == true && host?.contains("link") == true -> forwardToBrowser(
                             startingIntent
                     )
-                    // Other links on a "link" host are opened in the in-app web view.
-                    host?.contains("link") == true -> {
+                    // Other links on a "link" host of the shop's own domain are opened in the in-app web view.
+                    host?.let { it.contains("link") && it.endsWith(".shop.example") } == true -> {
                         Intent(context, CommonWebActivity::class.java).apply {
                             putExtra(KEY_URL, uri.toString())
                         }
