@@ -53,14 +53,14 @@ class PreHomePresenter(
             }
         }
 
+    internal var currentSettings: LocaleSettings = LocaleSettings("GBR", "GBP", "GBP", "en_GB")
+
     init {
         // The observer follows the view's lifecycle. Keep this block below the appConfigObserver
         // declaration, since property initializers run in order and an earlier init would register
         // an uninitialized observer.
         appConfigResourceObserver.data.observe(view.lifecycleOwner, appConfigObserver)
     }
-
-    internal var currentSettings: LocaleSettings = LocaleSettings("GBR", "GBP", "GBP", "en_GB")
 
     private fun setInitialValues(value: AppConfig) {
         // Falls back to GBR when no initial settings exist; if the config lists no country with
