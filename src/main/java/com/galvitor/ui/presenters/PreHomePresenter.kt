@@ -55,6 +55,12 @@ class PreHomePresenter(
     }
   }
 
+  /**
+   * Placeholder until the first config success replaces it in setInitialValues.
+   */
+  private var currentSettings: LocaleSettings =
+    LocaleSettings(countryCode = "GBR", purchaseCurrency = "GBP", displayCurrency = null, language = "en_GB")
+
   init {
     // Observation is tied to the view's lifecycle, so updates stop once that owner is destroyed.
     appConfigResourceObserver.data.observe(view.lifecycleOwner, appConfigObserver)
@@ -65,12 +71,6 @@ class PreHomePresenter(
 
   override fun onStop(owner: LifecycleOwner) {
   }
-
-  /**
-   * Placeholder until the first config success replaces it in setInitialValues.
-   */
-  private var currentSettings: LocaleSettings =
-    LocaleSettings(countryCode = "GBR", purchaseCurrency = "GBP", displayCurrency = null, language = "en_GB")
 
   private fun getDefaultsForCountry(country: Country): LocaleSettings {
     // Missing country defaults become empty strings rather than null.
