@@ -129,6 +129,7 @@ class SearchRepository(
             breadcrumbs = data?.breadcrumbs?.map { it.toModel() } ?: emptyList(),
             fredHopperCampaign = data?.campaigns?.firstOrNull()?.toFredHopperModel(),
             searchData = data?.searchData?.toModel() ?: SearchData.EMPTY,
+            gender = genderStateObserver.value,
             designerBanner = designerBanner
         )
     }

@@ -198,6 +198,7 @@ class ListingsViewModel(
         SpannableStringBuilder(searchValue)
       }
 
+    gender = container.gender
     numberOfResults = container.pagination.totalNumberOfResults
     sortMethods.replaceContents(container.sortMethods)
 
