@@ -256,14 +256,14 @@ class SearchPresenter(
                 .map { history ->
                     SearchItem(
                             type = SearchItemType.HISTORY,
-                            text = history.query!!,
-                            subtext = history.gender!!.toUpperCase(Locale.getDefault()),
-                            onItemSelected = {
+                            title = history.query!!,
+                            subtitle = history.gender!!.toUpperCase(Locale.getDefault()),
+                            onClick = {
                                 onGenderClicked(Gender.fromValue(history.gender!!))
                                 updateSearchTerm(history.query!!)
                                 onSearchClicked()
                             },
-                            onClearItem = {
+                            onRemove = {
                                 searchManager.removeFromHistory(Search(history.gender, history.query))
                                 updateSearchResults()
                             }
@@ -284,12 +284,12 @@ class SearchPresenter(
 
         SearchItem(
                 type = type,
-                text = emboldenQuery(
+                title = emboldenQuery(
                         text = suggestion.name,
                         query = searchTerm ?: ""
                 ),
-                subtext = "",
-                onItemSelected = {
+                subtitle = "",
+                onClick = {
                     if (suggestion.type == 0) {
                         // A designer suggestion is saved to history under the current gender and
                         // opens that designer directly, without running a search.
@@ -321,9 +321,9 @@ class SearchPresenter(
 
             SearchItem(
                     type = SearchItemType.POPULAR_DESIGNER,
-                    text = it.title,
-                    subtext = "",
-                    onItemSelected = {
+                    title = it.title,
+                    subtitle = "",
+                    onClick = {
                         searchTracker.trackPopularDesigner(it.href)
                         view.navigateTo(it.href)
                     }
