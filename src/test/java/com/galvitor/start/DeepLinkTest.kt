@@ -1,7 +1,9 @@
 package com.galvitor.start
 
 import android.content.ComponentName
+import android.content.Intent
 import android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+import android.net.Uri
 import android.widget.TextView
 import com.galvitor.android.R
 import com.galvitor.data.models.Gender
@@ -16,6 +18,7 @@ import com.galvitor.ui.activities.ShoppingBagActivity
 import com.galvitor.ui.activities.UpdateShippingActivity
 import com.galvitor.ui.views.overlay.login.LoginOverlay
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +52,12 @@ class DeepLinkTest : BackendTest() {
             home.newIntent(link(path))
             assertEquals(path, screen.name, nextStarted()?.component?.className)
         }
+
+        // A "link" host of the shop's own opens in the app's web page; another site's address isn't loaded there.
+        home.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://link.shop.example/spring-edit")))
+        assertEquals("https://link.shop.example/spring-edit", nextStarted().getStringExtra("url"))
+        home.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkfashion.example/shopping-bag")))
+        assertNotEquals("https://www.linkfashion.example/shopping-bag", nextStarted().getStringExtra("url"))
 
         // An account link asks for the login first (the overlay then opens the link's page).
         home.newIntent(link("/account/wishlist"))
