@@ -3,6 +3,7 @@ package com.galvitor.start
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
+import com.galvitor.android.modules.state.containers.GenderStateObserver
 import com.galvitor.data.models.Gender
 import com.galvitor.data.models.ListingsSpec
 import com.galvitor.domain.managers.NavigationManagerInterface
@@ -80,6 +81,15 @@ class ListingsTest : BackendTest() {
         // A search without hits: the stand-in's noResults campaign routes to the no-results screen.
         val none = Robolectric.buildActivity(ListingsActivity::class.java, ListingsActivity.createIntent(app, ListingsSpec.createFromSearch("zzz"))).setup().get()
         assertTrue(settleUntil { labels(none).contains("No results for your search") })
+
+        // A men's designer listing: its link to the designer's womenswear switches the gender to womens.
+        get<UpdateGender>(UpdateGender::class.java).execute(Gender.MENS)
+        val designer = Robolectric.buildActivity(ListingsActivity::class.java, navigation.createNavigationLink(app, "/mens/designers/aurel-studio")!!).setup()
+        settle()
+        val designerModel = screenModels(designer.get().viewModelStore).filterIsInstance<ListingsViewModel>().single()
+        assertSettles(Gender.MENS) { designerModel.gender }
+        designerModel.onAlternativeDesignerGenderClicked("/womens/designers/aurel-studio")
+        assertEquals(Gender.WOMENS, get<GenderStateObserver>(GenderStateObserver::class.java).value)
     }
 
     /** The view models of the activity and of its nav host's entries (kept in the NavControllerViewModel). */
