@@ -71,9 +71,9 @@ class ZigZagWebActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        logger.d { "onBackPressed() webView.canGoBack:${binding.webView.canGoBackOrForward(-3)}" }
+        logger.d { "onBackPressed() webView.canGoBack:${binding.webView.canGoBack()}" }
 
-        if (binding.webView.canGoBackOrForward(-3)) {
+        if (binding.webView.canGoBack()) {
             binding.webView.goBack()
         } else {
             logger.w { "Can't go back, finishing activity..." }
