@@ -1,8 +1,11 @@
 package com.galvitor.android.views.overlay;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -142,6 +145,14 @@ public class HelpWebOverlay extends Fragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, String url) {
+                if (!url.startsWith("http://") && !url.startsWith("https://")) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Timber.e(e);
+                    }
+                    return true;
+                }
                 webView.loadUrl(url, getWebViewHeaders.execute());
                 return true;
             }
