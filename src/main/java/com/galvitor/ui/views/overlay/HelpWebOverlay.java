@@ -1,7 +1,9 @@
 package com.galvitor.ui.views.overlay;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -60,6 +62,14 @@ public class HelpWebOverlay extends Fragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!url.startsWith("http://") && !url.startsWith("https://")) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (android.content.ActivityNotFoundException e) {
+                        MLog.log(e);
+                    }
+                    return true;
+                }
                 // View the link in the same web view.
                 webView.loadUrl(url, getWebViewHeaders.execute());
                 return true;
