@@ -18,6 +18,7 @@ import com.galvitor.domain.usecases.UpdateGender
 import com.galvitor.ui.activities.CommonWebActivity
 import com.galvitor.ui.activities.HomeActivity
 import com.galvitor.ui.views.overlay.login.BiometricLoginOverlay
+import com.galvitor.ui.web.zigzag.ZigZagWebActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,6 +79,18 @@ class LoginTest : BackendTest() {
         assertTrue(account.getBooleanExtra("needs-auth", false))
         val web = Robolectric.buildActivity(CommonWebActivity::class.java, account).setup()
         assertTrue(settleUntil { shadowOf(web.get().findViewById<WebView>(R.id.webview)).lastLoadedUrl?.endsWith("/account") == true })
+        // A returns link there opens the returns screen, where back goes one page back while one lies behind.
+        val returnsUrl = "http://" + System.getProperty("galvitor.api.host") + "/returns"
+        val page = web.get().findViewById<WebView>(R.id.webview)
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, returnsUrl))
+        val returns = Robolectric.buildActivity(ZigZagWebActivity::class.java, nextStarted()).setup()
+        val returnsPage = returns.get().findViewById<WebView>(R.id.webView)
+        shadowOf(returnsPage).pushEntryToHistory(returnsUrl)
+        shadowOf(returnsPage).pushEntryToHistory("$returnsUrl/label")
+        returns.get().onBackPressed()
+        assertFalse(returns.get().isFinishing)
+        assertEquals(1, shadowOf(returnsPage).goBackInvocations)
+        returns.pause().stop().destroy()
         web.pause().stop().destroy()
 
         // An expired access token: the call is answered after a refresh with the refresh token.
