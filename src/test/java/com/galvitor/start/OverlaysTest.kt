@@ -136,6 +136,11 @@ class OverlaysTest : BackendTest() {
         MatchesBus.getInstance().post(OverlayRequestEvent(0))
         pdp.findViewById<View>(R.id.pdp_delivery_button).performClick()
         assertSettles("$www/papi/api/ios/stripsite/delivery") { shadowOf(pdp.findViewById<WebView>(R.id.help_web_view)).lastLoadedUrl }
+        // A mail link on the help page goes to the mail app, the help page staying.
+        val help = pdp.findViewById<WebView>(R.id.help_web_view)
+        assertTrue(shadowOf(help).webViewClient.shouldOverrideUrlLoading(help, "mailto:help@example.com"))
+        assertEquals("mailto:help@example.com", nextStarted().dataString)
+        assertEquals("$www/papi/api/ios/stripsite/delivery", shadowOf(help).lastLoadedUrl)
 
         MatchesBus.getInstance().post(OverlayRequestEvent(0))
         MatchesBus.getInstance().post(OverlayRequestEvent(17).apply { designerCategoryName = "Acne Studios" })
