@@ -19,7 +19,7 @@ class ProductRepository(private val productService: ProductService, private val 
 
     private fun buildFieldsParam(vararg fields: String): String
     {
-        return fields.joinToString(separator = "")
+        return fields.joinToString(separator = ",")
     }
 
     suspend fun getCartProductsInfo(codes: List<String>): List<CartProductInfo>
