@@ -287,7 +287,7 @@ public final class BackendStandIn {
         route("GET", ApiPaths.SEARCH_CATEGORIES2, this::listingCategories);
         route("GET", ApiPaths.SEARCH_CATEGORIES, this::searchCategories);
         route("GET", ApiPaths.PRODUCT_DETAILS, r -> one("data", productResponse(r, product(r.p("code")))));
-        route("GET", ApiPaths.PRODUCTS_LIST, r -> one("data", one("products", list(codes(r).stream().map(c -> productResponse(r, product(c)))))));
+        route("GET", ApiPaths.PRODUCTS_LIST, r -> fields(r, one("data", one("products", list(codes(r).stream().map(c -> productResponse(r, product(c))))))));
         route("GET", ApiPaths.SIMILAR_PRODUCTS, this::similarProducts);
         route("GET", ApiPaths.PRODUCT_INFO, r -> productInfo(product(r.p("code"))));
         route("GET", ApiPaths.PRODUCTS_INFO, r -> list(codes(r).stream().map(c -> productInfo(product(c)))));
@@ -495,6 +495,23 @@ public final class BackendStandIn {
             if (v != null) a.add(GSON.toJsonTree(v));
         }
         return a;
+    }
+
+    /** Only the parts of an answer that the request's fields name (comma-separated paths from the root, "a.b.*" all of a.b), as the API answers; all with no fields. */
+    private static JsonElement fields(Req r, JsonElement answer) {
+        return r.p("fields") == null ? answer : pick(answer, List.of(r.p("fields").split(",")));
+    }
+
+    private static JsonElement pick(JsonElement e, List<String> paths) {
+        if (paths.contains("") || paths.contains("*") || !(e.isJsonObject() || e.isJsonArray())) return e;
+        if (e.isJsonArray()) { JsonArray a = new JsonArray(); for (JsonElement x : e.getAsJsonArray()) a.add(pick(x, paths)); return a; }
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+            List<String> rest = paths.stream().map(String::trim).filter(p -> p.equals(m.getKey()) || p.startsWith(m.getKey() + "."))
+                    .map(p -> p.substring(Math.min(p.length(), m.getKey().length() + 1))).toList();
+            if (!rest.isEmpty()) o.add(m.getKey(), pick(m.getValue(), rest));
+        }
+        return o;
     }
 
     /** Editorial lists come a page at a time: page counts from 1, pageSize items each. */
