@@ -11,11 +11,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.galvitor.android.FenleRa;
 import com.galvitor.data.models.Country;
+import com.galvitor.data.models.Gender;
 import com.galvitor.data.models.Search;
+import com.galvitor.data.models.SearchType;
 import com.galvitor.data.models.listings.Product;
 import com.galvitor.data.utilities.logging.MLog;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -183,7 +186,7 @@ public class LocalDataManager extends SQLiteOpenHelper implements LocalDataManag
 
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                Search search = new Search();
+                Search search = new Search(null, false, "", SearchType.TEXT, "", Gender.valueOf(cursor.getString(1)), new Date().getTime());
                 search.setQuery(cursor.getString(0));
 
                 searches.add(search);
