@@ -178,6 +178,7 @@ public final class DispatchTask implements Runnable {
                             }
                         } else {
                             try {
+                                VisitorIdContext.setMid((VisitorIdContext) target, response.getString("d_mid"));
                                 if (response.has("d_blob")) {
                                     ((VisitorIdContext) target).blob = response.getString("d_blob");
                                 }
