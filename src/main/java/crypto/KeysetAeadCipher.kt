@@ -20,9 +20,9 @@ class KeysetAeadCipher(val keyset: KeysetHandle) : Aead {
      */
     val decryptMonitor: MonitorLogger = if (!(this.keyset.annotations as KeysetAnnotations).entries.isEmpty()) {
         val monitoringClient = MonitoringRegistry.globalInstance.clientRef.get() ?: MonitoringRegistry.defaultClient
-        ViewFinder.describeKeyset(this.keyset)
-        encryptMonitor = ViewFinder.noopLogger
-        ViewFinder.noopLogger
+        val keysetInfo = ViewFinder.describeKeyset(this.keyset)
+        encryptMonitor = monitoringClient.createLogger(keysetInfo, "aead", "encrypt")
+        monitoringClient.createLogger(keysetInfo, "aead", "decrypt")
     } else {
         encryptMonitor = ViewFinder.noopLogger
         ViewFinder.noopLogger
