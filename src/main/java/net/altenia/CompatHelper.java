@@ -146,6 +146,7 @@ import tx3g.Tx3gDecoder;
 
 import util.Helpers;
 
+import webvtt.Mp4WebvttDecoder;
 import webvtt.WebvttDecoder;
 
 /**
@@ -649,7 +650,7 @@ public class CompatHelper implements SummaryAdapter, InputHandler, InputFilter, 
                 case 1:
                     return new PgsDecoder();
                 case 2:
-                    return new DvbDecoder();
+                    return new Mp4WebvttDecoder();
                 case 3:
                     return new WebvttDecoder();
                 case 4:
