@@ -4,12 +4,12 @@ import com.galvitor.data.api.responses.BannerResponse
 import com.galvitor.data.models.Banner
 
 /**
- * Only the first data entry is read, so data must be null or hold at least one item.
+ * Only the first data entry is read; a null or empty data gives empty texts.
  */
 fun BannerResponse.toModel(): Banner =
     Banner(
-            data?.get(0)?.fields?.headingText ?: "",
-            data?.get(0)?.fields?.bodyText ?: "",
-            data?.get(0)?.fields?.comingSoonHeading ?: "",
-            data?.get(0)?.fields?.jpHeading ?: "",
-            data?.get(0)?.fields?.koHeading ?: "")
+            data?.firstOrNull()?.fields?.headingText ?: "",
+            data?.firstOrNull()?.fields?.bodyText ?: "",
+            data?.firstOrNull()?.fields?.comingSoonHeading ?: "",
+            data?.firstOrNull()?.fields?.jpHeading ?: "",
+            data?.firstOrNull()?.fields?.koHeading ?: "")
