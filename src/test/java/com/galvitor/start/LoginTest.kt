@@ -1,11 +1,13 @@
 package com.galvitor.start
 
 import android.hardware.biometrics.BiometricManager
+import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import com.galvitor.android.FenleRa
 import com.galvitor.android.R
 import com.galvitor.data.api.services.UserApi
@@ -142,6 +144,10 @@ class LoginTest : BackendTest() {
         // With biometrics on the device and a saved email, /login offers the biometric login.
         biometrics.setCanAuthenticate(true)
         openLoginOverlay()
+        assertTrue(settleUntil { home.supportFragmentManager.findFragmentByTag("fragment-overlay") is BiometricLoginOverlay })
+        // Recreated from the saved state (a rotation, a restored process), the activity gets the overlay back.
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, it) }
+        home = Robolectric.buildActivity(HomeActivity::class.java, home.intent).setup(state).get()
         assertTrue(settleUntil { home.supportFragmentManager.findFragmentByTag("fragment-overlay") is BiometricLoginOverlay })
     }
 }

@@ -2,6 +2,7 @@ package com.galvitor.start
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import android.webkit.WebView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.test.platform.app.InstrumentationRegistry
 import com.galvitor.android.FenleRa
 import com.galvitor.android.R
 import com.galvitor.android.modules.redux.FashionStore
@@ -147,6 +149,11 @@ class OverlaysTest : BackendTest() {
         settleUntil { shadowOf(pdp.findViewById<WebView>(R.id.designer_signup_web_view)).lastLoadedUrl != null }
         val url = shadowOf(pdp.findViewById<WebView>(R.id.designer_signup_web_view)).lastLoadedUrl
         assertTrue(url, url.endsWith("signup-responsive?designer=ACNE+STUDIOS&gender=W"))
+
+        // Recreated from the saved state (a rotation, a restored process), the overlay loads the same designer's page.
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(pdp, it) }
+        val restored = Robolectric.buildActivity(ProductDetailActivity::class.java, pdp.intent).setup(state).get()
+        assertSettles(url) { shadowOf(restored.findViewById<WebView>(R.id.designer_signup_web_view)).lastLoadedUrl }
     }
 
     private fun theUpgradePromptShowsAsTheRemoteConfigDecides() {
