@@ -38,14 +38,19 @@ public class DesignerSignUpOverlay extends Fragment {
 
     private ProgressBar activityIndicator;
 
-    private String designerName;
     private WebView signUpWebView;
     private final GetWebViewHeaders getWebViewHeaders = KoinJavaComponent.get(GetWebViewHeaders.class);
     private final GenderStateObserver genderStateObserver = KoinJavaComponent.get(GenderStateObserver.class);
 
+    public DesignerSignUpOverlay() {
+        super();
+    }
+
     public DesignerSignUpOverlay(String designerName) {
         super();
-        this.designerName = designerName;
+        Bundle arguments = new Bundle();
+        arguments.putString("designerName", designerName);
+        setArguments(arguments);
     }
 
     private void loadSignUpUrl(String url) {
@@ -164,7 +169,8 @@ public class DesignerSignUpOverlay extends Fragment {
 
             String gender = genderStateObserver.getValue() == Gender.WOMENS ? "W" : "M";
 
-            String name = this.designerName != null ? this.designerName : FenleRa.designersManager.getBanner().getDesignerName();
+            String designerName = getArguments() != null ? getArguments().getString("designerName") : null;
+            String name = designerName != null ? designerName : FenleRa.designersManager.getBanner().getDesignerName();
 
             name = name != null ? Uri.encode(name.toUpperCase(), " ").replace(" ", "+") : "";
 
