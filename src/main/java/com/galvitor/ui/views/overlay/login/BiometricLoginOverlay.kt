@@ -25,7 +25,7 @@ import org.koin.android.ext.android.inject
 
 import app.effects.postOverlayRequest
 
-class BiometricLoginOverlay private constructor() : Fragment() {
+class BiometricLoginOverlay : Fragment() {
 
     private var credentials: Credentials? = null
     private var product: Product? = null
@@ -172,8 +172,8 @@ class BiometricLoginOverlay private constructor() : Fragment() {
     }
 
     /**
-     * The constructor is private, so this is the only way to create the overlay. The callbacks are
-     * held in fields, not in the arguments bundle.
+     * The callbacks are held in fields, not in the arguments bundle, so an overlay that the fragment
+     * manager recreates keeps the no-op defaults.
      */
     companion object {
         @JvmStatic
