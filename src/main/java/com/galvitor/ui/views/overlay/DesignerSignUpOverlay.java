@@ -170,7 +170,8 @@ public class DesignerSignUpOverlay extends Fragment {
             String gender = genderStateObserver.getValue() == Gender.WOMENS ? "W" : "M";
 
             String designerName = getArguments() != null ? getArguments().getString("designerName") : null;
-            String name = designerName != null ? designerName : FenleRa.designersManager.getBanner().getDesignerName();
+            // Without a name the banner's is used; a restored process has no banner until the listing reloads it.
+            String name = designerName != null || FenleRa.designersManager.getBanner() == null ? designerName : FenleRa.designersManager.getBanner().getDesignerName();
 
             name = name != null ? Uri.encode(name.toUpperCase(), " ").replace(" ", "+") : "";
 
