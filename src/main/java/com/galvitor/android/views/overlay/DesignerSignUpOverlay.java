@@ -77,7 +77,8 @@ public class DesignerSignUpOverlay extends Fragment {
 
 
             String gender = FashionStore.getState().getUserState().getGenderString().equals("womens") ? "W" : "M";
-            String designerName = FenleRa.designersManager.getBanner().getDesignerName();
+            // A restored process has no banner until the listing reloads it.
+            String designerName = FenleRa.designersManager.getBanner() != null ? FenleRa.designersManager.getBanner().getDesignerName() : null;
             String encodedDesignerName = designerName != null ? Uri.encode(designerName.toUpperCase(), " ").replace(" ", "+") : "";
             String language = FashionStore.getState().getUserState().getLanguageParameter();
 
