@@ -103,7 +103,7 @@ class LoginTest : BackendTest() {
         // Logout clears the session.
         FenleRa.loginManager.logout(home, HomeActivity::class.java)
         assertSettles(null) { tokens.value }
-        assertFalse(user.isLoggedIn)
+        assertSettles(false) { user.isLoggedIn }
 
         // Register with a password of the app's shortest (6 characters): the account is created, then logged in.
         login = openLoginOverlay()
