@@ -187,6 +187,8 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
         super.onActivityCreated(savedInstanceState);
 
         View v = getView();
+        // A fragment the system recreates (after a rotation) was never given its podcast.
+        if (podcast == null) podcast = FenleRa.carlosPlaceMediaManager.getCurrentPodcast();
 
         if (v != null) {
 
@@ -438,10 +440,12 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
     }
 
     /**
-     * Must be called before onActivityCreated, which reads the podcast straight away.
+     * Must be called before onActivityCreated, which reads the podcast straight away. The podcast is
+     * also kept as the media manager's current one, for the fragment the system recreates.
      */
     public void setPodcast(Podcast podcast) {
         this.podcast = podcast;
+        FenleRa.carlosPlaceMediaManager.setCurrentPodcast(podcast);
     }
 
     @Override
