@@ -77,6 +77,8 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
         super.onActivityCreated(savedInstanceState);
 
         View v = getView();
+        // A fragment the system recreates (after a rotation) was never given its podcast.
+        if (podcast == null) podcast = FenleRa.carlosPlaceMediaManager.getCurrentPodcast();
         if (v != null) {
             content = v.findViewById(R.id.podcast_detail_content);
 
@@ -327,8 +329,13 @@ public class PodcastDetailFragment extends MatchesFragment implements ILoaderInt
         mHandler.removeCallbacksAndMessages(null);
     }
 
+    /**
+     * The podcast is also kept as the media manager's current one, for the fragment the system
+     * recreates.
+     */
     public void setPodcast(Podcast podcast) {
         this.podcast = podcast;
+        FenleRa.carlosPlaceMediaManager.setCurrentPodcast(podcast);
     }
 
     /**
