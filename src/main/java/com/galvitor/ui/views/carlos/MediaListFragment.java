@@ -32,7 +32,7 @@ import retrofit2.Response;
 
 /**
  * Shows podcasts or videos for one tab. The loader stays up until a listing arrives, and then it
- * is swapped for the list.
+ * is swapped for the list. A failed request ends the loader too, leaving the list empty.
  */
 public class MediaListFragment extends MatchesFragment implements ILoaderInterface {
     private LinearLayout content;
@@ -50,12 +50,15 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
                 if (response.isSuccessful() && response.body() != null) {
                     PodcastsResponse resp = response.body();
                     showMedia(resp.getPodcasts());
+                } else {
+                    finishedLoading();
                 }
             }
 
             @Override
             public void onFailure(Call<PodcastsResponse> call, Throwable t) {
                 MLog.log(t);
+                finishedLoading();
             }
         });
     }
@@ -71,6 +74,7 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
             public void onResponse(Call<CarlosVideosResponse> call, Response<CarlosVideosResponse> response) {
                 CarlosVideosResponse body = response.body();
                 if (!response.isSuccessful() || body == null) {
+                    finishedLoading();
                     return;
                 }
                 final List<Video> videos = body.getvideos();
@@ -104,6 +108,7 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
             @Override
             public void onFailure(Call<CarlosVideosResponse> call, Throwable t) {
                 MLog.log(t);
+                finishedLoading();
             }
         });
     }
@@ -150,8 +155,8 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The loader is shown before either request starts; showMedia hides it again through
-        // finishedLoading.
+        // The loader is shown before either request starts; showMedia, or a failed request, hides it
+        // again through finishedLoading.
         startedLoading();
 
         // The fragment must be given a "tab" argument.
