@@ -54,12 +54,15 @@ public class MediaBaseFragment extends MatchesFragment implements ILoaderInterfa
             public void onResponse(Call<PodcastsResponse> call, Response<PodcastsResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     showMedia(new ArrayList<CarlosItem>(response.body().getPodcasts()));
+                } else {
+                    finishedLoading();
                 }
             }
 
             @Override
             public void onFailure(Call<PodcastsResponse> call, Throwable t) {
                 MLog.log(t);
+                finishedLoading();
             }
         });
     }
@@ -71,6 +74,7 @@ public class MediaBaseFragment extends MatchesFragment implements ILoaderInterfa
             public void onResponse(Call<CarlosVideosResponse> call, Response<CarlosVideosResponse> response) {
                 // Only a null body stops here. The HTTP status is not checked.
                 if (response.body() == null) {
+                    finishedLoading();
                     return;
                 }
 
@@ -107,8 +111,9 @@ public class MediaBaseFragment extends MatchesFragment implements ILoaderInterfa
 
             @Override
             public void onFailure(Call<CarlosVideosResponse> call, Throwable t) {
-                // A failed video fetch is only logged, and the spinner stays visible.
+                // A failed video fetch is logged and ends loading, leaving the floor empty.
                 MLog.log(t);
+                finishedLoading();
             }
         });
     }
