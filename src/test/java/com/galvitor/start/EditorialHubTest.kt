@@ -2,6 +2,7 @@ package com.galvitor.start
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.net.ServerSocket
 
 /** The editorial hub against the stand-in's events, podcasts and videos. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +57,9 @@ class EditorialHubTest : BackendTest() {
         landingShowsTheTickerAndTheMakingOfThenWhatsOn()
         anEventFromTheListIsAnsweredWithAnRsvp()
         aPodcastPlaysThroughThePodcastService()
+        aPodcastStaysShownWhenTheHubIsRecreated()
         aVideoOpensThePlayerWithItsUrl()
+        failedListingsEndTheirLoader()
     }
 
     private fun landingShowsTheTickerAndTheMakingOfThenWhatsOn() {
@@ -114,6 +118,31 @@ class EditorialHubTest : BackendTest() {
         assertEquals("On colour", service.podcast.title)
         assertTrue(service.isPlaying)
         assertEquals(View.VISIBLE, hub.findViewById<View>(R.id.sticky_player).visibility)
+    }
+
+    /** As on a rotation: the system destroys the hub and creates it again from its saved state, the podcast detail with it. */
+    private fun aPodcastStaysShownWhenTheHubIsRecreated() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CarlosPlaceActivity::class.java).putExtra("tab", 8).putExtra("slug", "ep-1")
+        val state = Bundle()
+        Robolectric.buildActivity(CarlosPlaceActivity::class.java, intent).setup().also { settle() }.saveInstanceState(state).pause().stop().destroy()
+        val hub = Robolectric.buildActivity(CarlosPlaceActivity::class.java, intent).setup(state).get().also { settle() }
+        assertEquals("ON COLOUR", shown(hub).findViewById<TextView>(R.id.podcast_detail_episode_name).text.toString())
+    }
+
+    /** With no connection (nothing answers at the host) the podcast and video floors and lists stop loading. */
+    private fun failedListingsEndTheirLoader() {
+        val host = System.getProperty("galvitor.api.host")
+        System.setProperty("galvitor.api.host", "localhost:" + ServerSocket(0).use { it.localPort })
+        try {
+            for (floor in listOf(CarlosPlaceLandingActivity.LISTEN_FLOOR, CarlosPlaceLandingActivity.WATCH_FLOOR)) {
+                val hub = hub(floor)
+                assertSettles(View.GONE) { shown(hub).findViewById<View>(R.id.media_base_loader).visibility }
+                shown(hub).findViewById<View>(R.id.see_all_button).performClick()
+                assertSettles(View.GONE) { shown(hub).findViewById<View>(R.id.media_list_loader).visibility }
+            }
+        } finally {
+            System.setProperty("galvitor.api.host", host)
+        }
     }
 
     private fun aVideoOpensThePlayerWithItsUrl() {
