@@ -33,7 +33,7 @@ import timber.log.Timber;
 
 /**
  * Shows the first page of podcasts or videos for one tab. The content stays hidden behind a
- * spinner until a list is shown.
+ * spinner until a list is shown or its request fails.
  */
 public class MediaListFragment extends MatchesFragment implements ILoaderInterface {
 
@@ -57,8 +57,8 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The loading state is set before any request is queued, and only showMedia calls
-        // finishedLoading.
+        // The loading state is set before any request is queued; showMedia, or a failed request,
+        // calls finishedLoading.
         startedLoading();
 
         // Tab 3 is the podcasts tab; every other tab shows videos
@@ -78,17 +78,21 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
             public void onResponse(Call<PodcastsResponse> call, Response<PodcastsResponse> response) {
                 //Show the podcasts.
                 if (!response.isSuccessful()) {
+                    finishedLoading();
                     return;
                 } else {
                     // The raw List cast lets the podcast list pass as List<CarlosMedia>.
                     if (response.body() != null)
                         showMedia((List) response.body().getPodcasts());
+                    else
+                        finishedLoading();
                 }
             }
 
             @Override
             public void onFailure(Call<PodcastsResponse> call, Throwable t) {
                 Timber.e(t);
+                finishedLoading();
             }
         });
     }
@@ -105,6 +109,7 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
             @Override
             public void onResponse(Call<VideosResponse> call, Response<VideosResponse> response) {
                 if (!response.isSuccessful() || response.body() == null) {
+                    finishedLoading();
                     return;
                 }
 
@@ -142,6 +147,7 @@ public class MediaListFragment extends MatchesFragment implements ILoaderInterfa
             @Override
             public void onFailure(Call<VideosResponse> call, Throwable t) {
                 Timber.e(t);
+                finishedLoading();
             }
         });
     }
