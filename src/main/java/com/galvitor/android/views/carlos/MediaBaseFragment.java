@@ -116,8 +116,9 @@ public class MediaBaseFragment extends MatchesFragment implements ILoaderInterfa
 
             @Override
             public void onResponse(Call<VideosResponse> call, Response<VideosResponse> response) {
-                // Without a video list, livestreams are not requested and nothing is shown.
+                // Without a video list, livestreams are not requested and the floor is shown empty.
                 if (!response.isSuccessful() || response.body() == null) {
+                    finishedLoading();
                     return;
                 }
                 final List<Video> videos = response.body().getvideos();
@@ -156,6 +157,7 @@ public class MediaBaseFragment extends MatchesFragment implements ILoaderInterfa
             @Override
             public void onFailure(Call<VideosResponse> call, Throwable t) {
                 Timber.e(t);
+                finishedLoading();
             }
         });
     }
@@ -177,12 +179,15 @@ public class MediaBaseFragment extends MatchesFragment implements ILoaderInterfa
             public void onResponse(Call<PodcastsResponse> call, Response<PodcastsResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     showMedia((List<CarlosItem>) (List<?>) response.body().getPodcasts());
+                } else {
+                    finishedLoading();
                 }
             }
 
             @Override
             public void onFailure(Call<PodcastsResponse> call, Throwable t) {
                 Timber.e(t);
+                finishedLoading();
             }
         });
     }
