@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitor.android.R;
 import com.galvitor.data.models.homePage.HomePageComponent;
+import com.galvitor.data.models.homePage.HomePageMediaItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class HomePageHeroViewHolder extends RecyclerView.ViewHolder {
     private RecyclerView heroRV;
@@ -19,12 +23,13 @@ public class HomePageHeroViewHolder extends RecyclerView.ViewHolder {
 
     public void setModel(Context context, HomePageComponent component, boolean isShowingCachedContent){
         this.heroRV.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        // Appends the first item to the component's own list again, so each bind adds one more
-        // entry. An empty list throws IndexOutOfBoundsException. HeroItemAdapter keeps only the
-        // first entry.
-        component.getItems().add(component.getItems().get(0));
+        // Appends the first item again to a copy of the component's list, so a rebind leaves the
+        // component's own list as it was. An empty list throws IndexOutOfBoundsException.
+        // HeroItemAdapter keeps only the first entry.
+        List<HomePageMediaItem> items = new ArrayList<>(component.getItems());
+        items.add(items.get(0));
 
-        this.heroRV.setAdapter(new HeroItemAdapter(context, component.getItems(), isShowingCachedContent));
+        this.heroRV.setAdapter(new HeroItemAdapter(context, items, isShowingCachedContent));
         heroRV.setFocusable(false);
     }
 
