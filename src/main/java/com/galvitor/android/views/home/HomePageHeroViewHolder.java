@@ -9,6 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitor.android.R;
 import com.galvitor.android.models.homePage.HomePageComponent;
+import com.galvitor.android.models.homePage.HomePageMediaItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class HomePageHeroViewHolder extends RecyclerView.ViewHolder {
     private RecyclerView heroRV;
@@ -20,10 +24,11 @@ public class HomePageHeroViewHolder extends RecyclerView.ViewHolder {
 
     public void setModel(Context context, HomePageComponent homePageComponent, boolean isShowingCachedContent) {
         heroRV.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        // Appends the first item to the component's own list on every bind, so each rebind grows
-        // it by one; the list must not be empty.
-        homePageComponent.getItems().add(homePageComponent.getItems().get(0));
-        heroRV.setAdapter(new HeroItemAdapter(context, homePageComponent.getItems(), isShowingCachedContent));
+        // Appends the first item again to a copy of the component's list, so a rebind leaves the
+        // component's own list as it was; the list must not be empty.
+        List<HomePageMediaItem> items = new ArrayList<>(homePageComponent.getItems());
+        items.add(items.get(0));
+        heroRV.setAdapter(new HeroItemAdapter(context, items, isShowingCachedContent));
         heroRV.setFocusable(false);
     }
 }
