@@ -21,8 +21,8 @@ public class HeroItemAdapter extends RecyclerView.Adapter<HomePagePromoViewHolde
     private boolean isShowingCachedContent;
 
     /**
-     * subList keeps a view of the caller's list, not a copy. A null list stays null, and
-     * getItemCount would then throw.
+     * subList keeps a view of the caller's list, not a copy. A null list stays null and counts as
+     * no items.
      */
     public HeroItemAdapter(Context context, List<HomePageMediaItem> items, boolean isShowingCachedContent){
         this.context = context;
@@ -33,7 +33,7 @@ public class HeroItemAdapter extends RecyclerView.Adapter<HomePagePromoViewHolde
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
