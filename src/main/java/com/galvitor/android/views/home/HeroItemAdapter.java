@@ -23,8 +23,8 @@ public class HeroItemAdapter extends RecyclerView.Adapter<HomePagePromoViewHolde
 
     /**
      * subList is a view backed by the caller's list. Structurally changing that list afterwards
-     * makes later access throw ConcurrentModificationException. An empty list is kept as it is,
-     * giving zero items.
+     * makes later access throw ConcurrentModificationException. An empty or null list is kept as it
+     * is, giving zero items.
      */
     public HeroItemAdapter(Context context, List<HomePageMediaItem> displayableModels, boolean isShowingCached) {
         this.context = context;
@@ -60,6 +60,6 @@ public class HeroItemAdapter extends RecyclerView.Adapter<HomePagePromoViewHolde
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 }
