@@ -1,13 +1,11 @@
 package com.galvitor.start
 
 import android.hardware.biometrics.BiometricManager
-import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.test.platform.app.InstrumentationRegistry
 import com.galvitor.android.FenleRa
 import com.galvitor.android.R
 import com.galvitor.data.api.services.UserApi
@@ -146,8 +144,7 @@ class LoginTest : BackendTest() {
         openLoginOverlay()
         assertTrue(settleUntil { home.supportFragmentManager.findFragmentByTag("fragment-overlay") is BiometricLoginOverlay })
         // Recreated from the saved state (a rotation, a restored process), the activity gets the overlay back.
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, it) }
-        home = Robolectric.buildActivity(HomeActivity::class.java, home.intent).setup(state).get()
+        home = recreated(home)
         assertTrue(settleUntil { home.supportFragmentManager.findFragmentByTag("fragment-overlay") is BiometricLoginOverlay })
     }
 }

@@ -2,7 +2,6 @@ package com.galvitor.start
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +9,6 @@ import android.webkit.WebView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.test.platform.app.InstrumentationRegistry
 import com.galvitor.android.FenleRa
 import com.galvitor.android.R
 import com.galvitor.android.modules.redux.FashionStore
@@ -151,8 +149,7 @@ class OverlaysTest : BackendTest() {
         assertTrue(url, url.endsWith("signup-responsive?designer=ACNE+STUDIOS&gender=W"))
 
         // Recreated from the saved state (a rotation, a restored process), the overlay loads the same designer's page.
-        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(pdp, it) }
-        val restored = Robolectric.buildActivity(ProductDetailActivity::class.java, pdp.intent).setup(state).get()
+        val restored = recreated(pdp)
         assertSettles(url) { shadowOf(restored.findViewById<WebView>(R.id.designer_signup_web_view)).lastLoadedUrl }
     }
 
