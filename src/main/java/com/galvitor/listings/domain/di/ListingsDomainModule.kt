@@ -16,12 +16,12 @@ import org.koin.dsl.module
 val listingsDomainModule = module(createdAtStart = false) {
     factory {
         GetListings(
-            searchRepository = get(),
+            repository = get(),
             listingsContainerStateModifier = get(),
             listingsContainerStateObserver = get(),
             listingsQueryStateObserver = get(),
-            genderStateProvider = get(),
-            displayWidthProvider = get()
+            genderStateObserver = get(),
+            getDisplayWidth = get()
         )
     }
 
