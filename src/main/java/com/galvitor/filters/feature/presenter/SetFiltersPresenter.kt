@@ -65,7 +65,7 @@ class SetFiltersPresenter(
 
     init {
         if (useNewSearchApi) {
-            searchStateObserver.data.observe(view.lifecycleOwner, observer)
+            searchStateObserver.data.observe(view.getLifecycleOwner(), observer)
         }
     }
 
@@ -114,7 +114,7 @@ class SetFiltersPresenter(
 
     fun onFilterClicked(code: String, name: String) {
         dispatch?.invoke(FilterAction.SetSelected(code))
-        view.navController.navigate(SetFiltersFragmentDirections.toValues(name))
+        view.getNavController().navigate(SetFiltersFragmentDirections.toValues(name))
         tracker.trackFilterGroupSelected(code)
     }
 
