@@ -41,7 +41,7 @@ class FilterValuesPresenter(
     private val tracker: FiltersTracker,
     searchStateObserver: SearchStateObserver,
     shouldUseNewSearchApi: ShouldUseNewSearchApi
-) : BasePresenter<FashionState, FilterValuesView>(view) {
+) : BasePresenter(view) {
 
     private var currentLoading: Boolean? = null
     private var currentError = false
@@ -100,7 +100,7 @@ class FilterValuesPresenter(
             // Replays the last known result so a single-select category group fetches its
             // categories without waiting for a new emission.
             searchStateObserver.resourceValue?.let { fetchCategoriesIfRequired(it) }
-            searchStateObserver.data.observe(view.lifecycleOwner, observer)
+            searchStateObserver.data.observe(view.getLifecycleOwner(), observer)
         }
     }
 
@@ -161,11 +161,11 @@ class FilterValuesPresenter(
         super.onResume(owner)
         // The listener is attached only while resumed and is detached before super.onPause.
         // Backing out to set_filters is therefore tracked only from a visible screen.
-        view?.navController?.addOnDestinationChangedListener(navToSetFiltersListener)
+        view?.getNavController()?.addOnDestinationChangedListener(navToSetFiltersListener)
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        view.navController.removeOnDestinationChangedListener(navToSetFiltersListener)
+        view.getNavController().removeOnDestinationChangedListener(navToSetFiltersListener)
         super.onPause(owner)
     }
 
