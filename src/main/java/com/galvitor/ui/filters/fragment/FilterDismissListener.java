@@ -15,14 +15,14 @@ public final class FilterDismissListener implements DialogInterface.OnDismissLis
 
    @Override
    public final void onDismiss(DialogInterface dialog) {
-      // Id 0 sends the dismissal to FilterValuesFragment and any other id to SetFiltersFragment;
-      // both get the same host and dialog.
+      // Id 0 serves FilterValuesFragment and any other id SetFiltersFragment; both fragments'
+      // showLoadingError run the callback they were given when the error dialog is dismissed.
       switch(this.$id) {
       case 0:
-         FilterValuesFragment.access$onErrorDialogDismissed(this.dialogHost, dialog);
+         this.dialogHost.invoke();
          return;
       default:
-         SetFiltersFragment.access$onErrorDialogDismissed(this.dialogHost, dialog);
+         this.dialogHost.invoke();
       }
    }
 }
