@@ -9,9 +9,9 @@ import com.galvitor.filters.feature.R
  */
 class SetFiltersFragmentDirections private constructor() {
     private data class ToValues(val title: String) : NavDirections {
-        override fun getActionId(): Int = R.id.toValues
+        override val actionId: Int = R.id.toValues
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 // The "title" key must match the argument name the toValues destination reads.
                 putString("title", title)
