@@ -23,7 +23,7 @@ class AcknowledgementFragmentDirections private constructor() {
          * Carries only the response. It uses the same Parcelable-before-Serializable order as the
          * args class.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             if (Parcelable::class.java.isAssignableFrom(DialogResponse::class.java)) {
                 putParcelable("response", response as Parcelable)
             } else if (Serializable::class.java.isAssignableFrom(DialogResponse::class.java)) {
