@@ -12,14 +12,14 @@ import java.io.Serializable
  */
 class EnjoyingTheAppFragmentDirections private constructor() {
     private data class ToCustomFeedback(val response: DialogResponse) : NavDirections {
-        override fun getActionId(): Int = R.id.toCustomFeedback
+        override val actionId: Int = R.id.toCustomFeedback
     
         /**
          * The casts are guarded by the class checks at runtime, so the compiler's cast warning is
          * silenced.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked before Serializable. Kotlin enums implement Serializable, so
             // an enum DialogResponse takes the second branch rather than the throw.
@@ -39,10 +39,10 @@ class EnjoyingTheAppFragmentDirections private constructor() {
         val provideOptionToLeaveFeedback: Boolean,
         val response: DialogResponse
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.toAcknowledgement
+        override val actionId: Int = R.id.toAcknowledgement
     
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The keys "provideOptionToLeaveFeedback" and "response" must match the argument names
             // the destination reads.
