@@ -18,7 +18,7 @@ val inAppReviewModule: Module = module {
     // requested.
     single {
         LaunchInAppReview(
-            reviewManager = get(),
+            manager = get(),
             sharedPreferences = get(),
             coroutineContextProvider = get(),
             tracker = get()
@@ -27,9 +27,9 @@ val inAppReviewModule: Module = module {
 
     single {
         ShouldShowInAppReview(
-            remoteConfig = get(),
+            remoteConfigHelper = get(),
             sharedPreferences = get(),
-            fashionStore = get()
+            store = get()
         )
     }
 }
