@@ -17,13 +17,13 @@ public final class CustomFeedbackClickListener implements View.OnClickListener {
       // including negatives, picks the third.
       switch(this.$id) {
       case 0:
-         CustomFeedbackFragment.onCreate$lambda$5$lambda$2(this.this$0, view);
+         CustomFeedbackFragment.Companion.notNowClick(this.this$0, view);
          return;
       case 1:
-         CustomFeedbackFragment.onCreate$lambda$5$lambda$3(this.this$0, view);
+         CustomFeedbackFragment.Companion.submitClick(this.this$0, view);
          return;
       default:
-         CustomFeedbackFragment.onCreate$lambda$5$lambda$4(this.this$0, view);
+         CustomFeedbackFragment.Companion.contactUsClick(this.this$0, view);
       }
    }
 }

@@ -97,15 +97,15 @@ class CustomFeedbackFragment : BaseBindingFragment<CustomFeedbackFragmentBinding
     companion object {
         private const val CONTACT_US_URL = "/contact-us?cta=menu"
 
-        private fun notNowClick(fragment: CustomFeedbackFragment, view: View) {
+        fun notNowClick(fragment: CustomFeedbackFragment, view: View) {
             fragment.presenter.onNotNow()
         }
 
-        private fun submitClick(fragment: CustomFeedbackFragment, view: View) {
+        fun submitClick(fragment: CustomFeedbackFragment, view: View) {
             fragment.presenter.onSubmitFeedback(fragment.binding.feedbackEntryField.text.toString())
         }
 
-        private fun contactUsClick(fragment: CustomFeedbackFragment, view: View) {
+        fun contactUsClick(fragment: CustomFeedbackFragment, view: View) {
             fragment.presenter.onContactUs()
         }
 
