@@ -20,7 +20,7 @@ interface MFRepository {
      */
     suspend fun getProductSizes(codes: List<String>): List<List<ProductSize>>?
 
-    suspend fun resetPassword(email: String): ResetPassword?
+    suspend fun resetPassword(email: String): ResetPassword
 
     companion object {
         const val MAX_PRODUCT_INFO_FETCH_SIZE = 20
