@@ -28,9 +28,9 @@ internal fun ItemDiscountComposable(
             ProductAttribute(
                 modifier = Modifier
                     .padding(end = Dimensions.LARGE),
-                attribute = R.string.product_attribute_unit_total,
+                label = R.string.product_attribute_unit_total,
                 value = unitTotal,
-                small = true
+                showFullValue = true
             )
 
             Row {
@@ -40,9 +40,9 @@ internal fun ItemDiscountComposable(
                     modifier = Modifier
                         .weight(1f, false)
                         .padding(end = Dimensions.LARGE),
-                    attribute = R.string.product_attribute_discount,
+                    label = R.string.product_attribute_discount,
                     value = discount,
-                    small = true
+                    showFullValue = true
                 )
 
                 ProductPrice(price = price)
