@@ -4,7 +4,7 @@ import androidx.compose.material.DismissValue
 import com.galvitor.core.models.listings.ProductSize
 import com.galvitor.core.models.listings.enums.StockLevelStatus
 
-internal data class ProductListItem(
+data class ProductListItem(
     val code: String,
     val baseCode: String,
     val entryNumber: Int,
