@@ -40,7 +40,7 @@ internal class DeviceStore {
         val appKey = getClient().apiKey
         // With a null or empty key nothing is stored. The error is logged only in debug builds.
         if (appKey.isNullOrEmpty()) {
-            if (BuildChecks.DEBUG) getLogger().e("FentetecMobile", "Unable to save device Id '$deviceId' without an App Key")
+            if (BuildChecks.flag) getLogger().e("FentetecMobile", "Unable to save device Id '$deviceId' without an App Key")
             return
         }
 
