@@ -102,7 +102,7 @@ internal abstract class RequestRunner {
             check(ResultUtils.getEngine().context != null) {
                 "startEngine() must be called first. Make sure you're calling startEngine() from your Application's onCreate method."
             }
-            if (BuildChecks.DEBUG) {
+            if (BuildChecks.flag) {
                 ResultUtils.getLogger().debug(
                     "FentetecMobile",
                     "Running RequestRunnable: ${javaClass.canonicalName}",
