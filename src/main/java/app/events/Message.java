@@ -179,7 +179,7 @@ public final class Message
     try
     {
       // Either read path may throw BadParcelableException; custom then ends up as an empty map.
-      if (BuildChecks.useNewParcelApi()) {
+      if (BuildChecks.isApi33OrLater()) {
         map = ParcelHelper.readHashMap(parcel, HashMap.class.getClassLoader());
       } else {
         map = parcel.readHashMap(HashMap.class.getClassLoader());
