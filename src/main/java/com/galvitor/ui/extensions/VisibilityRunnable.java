@@ -17,14 +17,14 @@ public final class VisibilityRunnable implements Runnable {
    public final void run() {
       int visibility = this.$visibility;
       View view = this.$this_applyWithAnimation;
-      // Id 0 applies the stored visibility through the applyWithAnimation handler, and every other
-      // id calls fadeInAfter with the same view and visibility.
+      // Either id sets the stored visibility on the view, as both end actions of
+      // setVisibilityWithFade do.
       switch(this.$id) {
       case 0:
-         VisibilityAnimationExtensionsKt.applyWithAnimation$lambda0(view, visibility);
+         view.setVisibility(visibility);
          return;
       default:
-         VisibilityAnimationExtensionsKt.fadeInAfter(view, visibility);
+         view.setVisibility(visibility);
       }
    }
 }
