@@ -2,13 +2,16 @@ package com.galvitor.ui.views.common;
 
 import android.view.View;
 
+import com.galvitor.android.R;
+
 /**
- * Passes every focus change to MatchesFragment.updateFocusBackground with the new focus state.
+ * Sets the focused or plain form field background on every focus change, as MatchesFragment's
+ * focusChangeListener does.
  */
 public final class FragmentFocusListener implements View.OnFocusChangeListener {
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
-        MatchesFragment.updateFocusBackground(view, hasFocus);
+        view.setBackgroundResource(hasFocus ? R.drawable.background_form_field_focus : R.drawable.background_form_field);
     }
 }
