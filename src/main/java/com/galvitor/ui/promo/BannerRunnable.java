@@ -28,7 +28,7 @@ public final class BannerRunnable implements Runnable {
          PrivateSaleBannerFragment$hideBanner$1.onAnimationRepeat$lambda$8((LinearLayout)this.$this_postApply, (PrivateSaleBannerFragment)this.$view);
          return;
       default:
-         PrivateSaleBannerFragment.access$applyOnLayoutChange$lambda$1((Function1)this.$this_postApply, (View)this.$view);
+         ((Function1)this.$this_postApply).invoke((View)this.$view);
       }
    }
 }
