@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Tells its listeners when the app as a whole comes to the foreground (its first activity
- * resumes) and goes to the background (its last resumed activity pauses), and knows the activity
+ * starts) and goes to the background (its last started activity stops), and knows the activity
  * currently resumed.
  */
 class Foreground private constructor() : Application.ActivityLifecycleCallbacks {
@@ -19,7 +19,7 @@ class Foreground private constructor() : Application.ActivityLifecycleCallbacks 
     }
 
     private val listeners = CopyOnWriteArrayList<Listener>()
-    private var resumed = 0
+    private var started = 0
 
     /** The resumed activity, or null while none is. */
     var currentActivity: Activity? = null
@@ -31,17 +31,19 @@ class Foreground private constructor() : Application.ActivityLifecycleCallbacks 
 
     override fun onActivityResumed(activity: Activity) {
         currentActivity = activity
-        if (resumed++ == 0) listeners.forEach { it.onBecameForeground() }
     }
 
     override fun onActivityPaused(activity: Activity) {
         if (currentActivity === activity) currentActivity = null
-        if (resumed > 0 && --resumed == 0) listeners.forEach { it.onBecameBackground() }
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-    override fun onActivityStarted(activity: Activity) {}
-    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivityStarted(activity: Activity) {
+        if (started++ == 0) listeners.forEach { it.onBecameForeground() }
+    }
+    override fun onActivityStopped(activity: Activity) {
+        if (started > 0 && --started == 0) listeners.forEach { it.onBecameBackground() }
+    }
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     override fun onActivityDestroyed(activity: Activity) {}
 
