@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /** The A–Z designers page, from its deep link: the stand-in's men's designers by letter; a designer opens its listing. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +40,18 @@ class DesignersTest : BackendTest() {
         assertEquals(ListingsActivity::class.java.name, listing.component!!.className)
         assertEquals("/mens/designers/bramble-co" to "D002",
             listing.getParcelableExtra<ListingsSpec>(ListingsActivity.SPEC)!!.baseUrl to listing.getStringExtra("designer-code"))
+    }
+
+    /** Going from home to the designers, as the system does it (home pauses, the designers resume, home stops), is no new session. */
+    @Test
+    fun openingTheDesignersFromHomeStartsNoNewSession() {
+        get<UpdateGender>(UpdateGender::class.java).execute(Gender.MENS)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, link("/mens/designers")).setup()
+        val designers = nextStarted()
+        home.pause()
+        Robolectric.buildActivity(DesignersActivity::class.java, designers).setup()
+        home.stop()
+        settle()
+        assertEquals(1, ShadowLog.getLogsForTag("FentetecMobile").count { it.msg == "event: newSessionEvent" })
     }
 }
